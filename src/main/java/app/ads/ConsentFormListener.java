@@ -1,0 +1,41 @@
+package app.ads;
+
+import android.util.Log;
+
+import app.consent.ConsentDialog;
+import app.consent.FormError;
+
+/**
+ * 同意表单结果回调：无错误时通知同意就绪，否则记录错误并标记广告未启动
+ */
+public final class ConsentFormListener implements ConsentDialog.ConsentFormCallback {
+
+    public final ConsentManager.ConsentCallback callback;
+
+    /**
+     * Accepts only AdInitFlow because onFormResult casts to it.
+     */
+    public ConsentFormListener(AdInitFlow callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFormResult(FormError formError) {
+        ConsentManager.ConsentCallback consentCallback = this.callback;
+
+        // 检查错误
+        if (formError == null) {
+            ((AdInitFlow) consentCallback).onConsentReady();
+        } else {
+            String message = formError.message;
+            String format = "用户隐私同意失败: " + message;
+            Log.e("UserConsentManager", format);
+
+            // 标记广告未启动
+            ((AdInitFlow) consentCallback).manager.adsStarted = false;
+
+            Log.e("AdManager", format);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.booster;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.google.common.collect.u3_2;
+
+import app.audio.ButtonSound;
+import app.media.ConfigHolder;
+
+/**
+ * Opens the subscription management page named in config.
+ */
+public final class ManageSubsClickListener
+  extends ClickListener
+{
+  @Override
+  public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  {
+    ButtonSound.play();
+    
+    // The page opens only when u3_2.j accepts the configured URL.
+    String str = ConfigHolder.get().getProperty("manage_subs_url");
+    if (u3_2.j(str)) {
+      Gdx.net.openURI(str);
+    }
+  }
+}

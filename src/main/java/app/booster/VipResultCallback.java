@@ -1,0 +1,16 @@
+package app.booster;
+
+import com.badlogic.gdx.Gdx;
+import app.daily.VipManager;
+import app.callback.Callback;
+
+/**
+ * Marks the user as VIP whatever the result data holds, and logs it.
+ */
+public final class VipResultCallback implements Callback {
+    @Override
+    public final void callback(Callback.CallbackData data) {
+        VipManager.getInstance().storage.save(1, "vip", true);
+        Gdx.app.log("DominoWings", "saveVip() - result=" + data);
+    }
+}

@@ -1,0 +1,50 @@
+package app.booster.ui;
+
+import cn.lorrolix.entities.BoosterType;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import app.context.GameSettings;
+import app.hud.GameContext;
+import app.hud.Hideable;
+import app.rank.view.ViewsJ;
+
+public final class BoosterCountGroup extends Group implements Hideable {
+    public ViewsJ view;
+    public GameContext effect;
+    public Runnable onUseCallback;
+    public Runnable onPreUseCallback;
+    public int boosterCount;
+
+    public BoosterCountGroup() {
+        super();
+    }
+
+    /**
+     * Reloads the add-5-moves count into boosterCount and the label. At zero or below,
+     * imageButton5 is shown and group4 hidden; otherwise the reverse.
+     */
+    public static void updateCount(BoosterCountGroup booster) {
+        GameSettings settings = GameSettings.getInstance();
+        BoosterType boosterType = BoosterType.boosterAdd5Moves;
+        int count = booster.boosterCount = settings.settings.count(boosterType);
+
+        ViewsJ views = booster.view;
+        views.label1.setText("" + count);
+
+        if (booster.boosterCount <= 0) {
+            views.imageButton5.setVisible(true);
+            views.group4.setVisible(false);
+        } else {
+            views.imageButton5.setVisible(false);
+            views.group4.setVisible(true);
+        }
+    }
+
+    @Override
+    public final void hide() {
+        // Fades out over 0.1 s, then removes itself from its parent.
+        this.addAction(Actions.sequence(Actions.alpha(0.0F, 0.1F), Actions.removeActor()));
+    }
+}

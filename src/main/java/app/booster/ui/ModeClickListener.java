@@ -1,0 +1,55 @@
+package app.booster.ui;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.google.common.collect.u3_2;
+
+import app.audio.ButtonSound;
+import app.resources.LocalizedStrings;
+import app.rank.view.ViewsD;
+import app.sider.SiderBtn;
+import app.ui.effect.EffectLauncher;
+
+/**
+ * Mode 0 casts target to ImageButtonSpec, and every other mode casts it to SiderBtn. A target of
+ * the wrong type throws ClassCastException.
+ */
+public final class ModeClickListener extends ClickListener {
+
+    public final int mode;
+    public final Group target;
+    public ModeClickListener(Group target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float f, float f2) {
+        switch (mode) {
+        case 0:
+            ButtonSound.play();
+            final String text = LocalizedStrings.get2("vstring/btn_double_reward");
+            ImageButtonSpec spec = (ImageButtonSpec) target;
+            // The effect starts at the bottom center of the button group, converted to stage
+            // coordinates.
+            Vector2 localCoords = ((Group) spec.views.buttonGroup)
+                    .localToStageCoordinates(new Vector2(((Group) spec.views.buttonGroup).getWidth() / 2.0F, 0.0F));
+            EffectLauncher.launch(4, text, localCoords.x, localCoords.y);
+            return;
+        default:
+            ButtonSound.play();
+            ViewsD views = ((SiderBtn) target).views;
+            String currAnimationName = ((SpineActor) views.actor3).getCurrAnimationName();
+            // Plays touch once, then returns to the current animation, or to idle when
+            // u3_2.i(name) is true.
+            String nextAnimation = u3_2.i(currAnimationName) ? "idle" : currAnimationName;
+            ((SpineActor) views.actor3).setAnimation("touch", false);
+            ((SpineActor) views.actor3).addAnimation(0, nextAnimation, true, 0.0F);
+            return;
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.booster.ui;
+
+import com.lorrolix.common.scene2d.ui.actors.ProgressBar;
+
+public final class ProgressItemCountGroup extends ItemCountGroup{
+    public ProgressBar progressBar;
+    @Override
+    public final void updateText(){
+        super.updateText();
+        // The bar total is 5. The current value comes from h_2.e(), not from count.
+        progressBar.setTotalProgress(5.0F);
+        progressBar.setCurrentProgress(androidx.appcompat.widget.h_2.e());
+    }
+    @Override
+    public final void initUI(){
+        super.initUI();
+        progressBar = findActor("progressBar");
+    }
+}

@@ -1,0 +1,24 @@
+package app.booster2;
+
+import androidx.appcompat.widget.q_2;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+import app.game.ExplodeCallback;
+
+public final class ExplodeEffectGroup extends Group {
+
+    public q_2 view;
+    public long timestamp;
+    
+    /**
+     * view must be set before this call. The group fades out over 1 second, runs the callback,
+     * then removes itself.
+     */
+    public final void playExplode(ExplodeCallback ec) {
+    	((SpineActor) view.b).setAnimation("explode", false);
+        addAction(Actions.sequence(Actions.alpha(0, 1), Actions.run(ec), Actions.removeActor()));
+    }
+}

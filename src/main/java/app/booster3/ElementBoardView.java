@@ -1,0 +1,466 @@
+package app.booster3;
+
+import galvaLin.ElementFactory;
+import app.barcode.aztec.GeometryUtils;
+import app.barcode.aztec.ImageFactory;
+import androidx.datastore.core.n_2;
+import bc.ElementUtils;
+import app.game.board.BoardHelper;
+import app.game.board.BoardTouchHandler;
+import ce.ElementMatcher;
+import cn.lorrolix.domino.entity.ElementType;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.google.android.gms.ads.nativead.a_2;
+import com.google.common.collect.u3_2;
+import app.strategy.GoodBadStrategy;
+import dialogs.ElementLayer;
+import app.asset.AppContext;
+import java.util.ArrayList;
+import java.util.List;
+import org.locationtech.jts.geom.Geometry;
+import app.daily.ActorBounds;
+import w2.GameContext;
+import w2.GameState;
+import app.media.ActorUtils;
+import app.media.LogUtil;
+import app.hint.StartAnimation;
+import app.card.BaseElement;
+import app.card.ColoredElement;
+import app.card.MultiTypeElement;
+import app.card.SpecialElement;
+import z2.ElementConfig;
+import z2.LevelConfig;
+import z2.MatchRecord;
+import z4.Clock;
+
+/**
+ * Board actor that owns the element layer. When the level sets a carpet direction, the layer sits
+ * inside a clipped area with a looping carpet spine.
+ */
+public class ElementBoardView extends Group {
+
+	public BoardTouchHandler touchHandler;
+	/**
+	 * These three lists are cleared and rebuilt on every updateFreeElements call. freeElements
+	 * holds elements that nothing higher overlaps and that lie inside the board.
+	 */
+	public final ArrayList allElements = new ArrayList<>();
+	public final ArrayList freeElements = new ArrayList<>();
+	public final ArrayList newlyFreedElements = new ArrayList<>();
+	public final GameContext context;
+	public final GameState model;
+	public final ElementLayer elementLayer;
+	public SpineActor carpetSpine;
+	public ClippingGroup carpetClip;
+	public final BoardHelper boardHelper;
+
+	public ElementBoardView(GameContext context) {
+		this.context = context;
+		model = context.getModel();
+		// Origin 1 is the libGDX Align.center value, so scaling and rotation pivot on the board's
+		// center.
+		setOrigin(1);
+		setSize(context.getBoardArea().getWidth(), context.getBoardArea().getHeight());
+
+		ElementLayer layer = new ElementLayer();
+		layer.context = context;
+		GameState layerModel = context.getModel();
+		layer.model = layerModel;
+		layer.elements = new ArrayList<>();
+		LevelConfig levelConfig = layerModel.levelConfig;
+		for (ElementConfig config : levelConfig.elementConfigs) {
+			BaseElement element = ElementFactory.createElement(config, layer.context);
+			// Alignment 1 is center, so config x and y give the element's center, not its corner.
+			element.setPosition(config.x, config.y, 1);
+			element.setDirection(config.direction);
+			String elementTypes = config.getProperty("elements");
+			// Types fixed by the level are never reassigned later, because typesAssignable is
+			// cleared and updateFreeElements only reassigns assignable elements.
+			if (u3_2.j(elementTypes)) {
+				// types fixed by the level config
+				ElementUtils.applyElementTypes(element, elementTypes);
+				element.typesAssignable = false;
+			} else if (element instanceof ColoredElement) {
+				a_2 typePool = layerModel.typePool;
+				int typeCount = 2;
+				// SpecialElement is tested before MultiTypeElement, so an element that is both
+				// still draws only 2 types.
+				if (element instanceof SpecialElement) {
+					element.setElementTypes(typePool.f(2));
+				} else {
+					if (element instanceof MultiTypeElement) {
+						typeCount = 4;
+					}
+					element.setElementTypes(typePool.f(typeCount));
+				}
+			}
+			layer.addActor(element);
+			layer.elements.add(element);
+		}
+		layer.setSize(levelConfig.width, levelConfig.height);
+		String layerDirection = layer.model.levelConfig.carpetDirection;
+		if (layerDirection != null) {
+			layer.carpetBg = ImageFactory.createImage("carpetBg");
+			// Up and down stretch the carpet image 100 taller, left and right 100 wider. Any other
+			// value keeps the image size.
+			if (!"up".equalsIgnoreCase(layerDirection) && !"down".equalsIgnoreCase(layerDirection)) {
+				if ("left".equalsIgnoreCase(layerDirection) || "right".equalsIgnoreCase(layerDirection)) {
+					layer.carpetBg.setWidth(layer.getWidth() + 100.0F);
+				}
+			} else {
+				layer.carpetBg.setHeight(layer.getHeight() + 100.0F);
+			}
+			// Index 0 keeps the carpet behind every element.
+			layer.addActorAt(0, layer.carpetBg);
+			ActorUtils.center(layer.carpetBg);
+		}
+		// With transform off, the layer draws without its own matrix, so any scale or rotation set
+		// on it is not applied.
+		layer.setTransform(false);
+		// Only the elements take touches, never the layer itself.
+		layer.setTouchable(Touchable.childrenOnly);
+		elementLayer = layer;
+
+		ArrayList layerElements = elementLayer.elements;
+		GameState boardModel = model;
+		// The model and the layer share one list object, so changes to either are seen by both.
+		boardModel.elements = layerElements;
+		layerElements.size();
+		String direction = boardModel.levelConfig.carpetDirection;
+		float layerX = 0.0F;
+		float layerY;
+		// For each direction, the layer sits 50 in from the edge the carpet starts at. For
+		// example, "up" with a 720x1000 board and a 600x800 layer gives layerX 60 and layerY 150.
+		if (direction != null) {
+			carpetSpine = AppContext.getInstance().spineManager.createSpine("game/carpet", 1.0F);
+			float clipWidth = 0.0F;
+			float clipHeight;
+			float clipX;
+			float clipY;
+			float spineX;
+			float spineY;
+			String animation;
+			if ("up".equalsIgnoreCase(direction)) {
+				clipWidth = context.getBoardArea().getWidth();
+				clipHeight = context.getScreenArea().getHeight() - context.getBoardArea().getY();
+				layerX = getWidth() / 2.0F - elementLayer.getWidth() / 2.0F;
+				layerY = getHeight() - elementLayer.getHeight() - 50.0F;
+				spineX = getWidth() / 2.0F;
+				animation = "idleDown";
+				spineY = 0.0F;
+				clipY = 0.0F;
+				clipX = 0.0F;
+			} else if ("down".equalsIgnoreCase(direction)) {
+				clipWidth = context.getBoardArea().getWidth();
+				clipHeight = context.getBoardArea().localToStageCoordinates(new Vector2(0.0F, context.getBoardArea().getHeight())).y;
+				clipY = getHeight() - clipHeight;
+				layerX = getWidth() / 2.0F - elementLayer.getWidth() / 2.0F;
+				layerY = clipHeight - getHeight() + 50.0F;
+				spineX = getWidth() / 2.0F;
+				spineY = getHeight();
+				animation = "idleUp";
+				clipX = 0.0F;
+			} else if ("left".equalsIgnoreCase(direction)) {
+				clipWidth = context.getBoardArea().localToStageCoordinates(new Vector2(context.getBoardArea().getWidth(), 0.0F)).x;
+				clipHeight = context.getBoardArea().getHeight();
+				clipX = getWidth() - clipWidth;
+				layerX = clipWidth - getWidth() + 50.0F;
+				layerY = getHeight() / 2.0F - elementLayer.getHeight() / 2.0F;
+				spineX = getWidth();
+				spineY = getHeight() / 2.0F;
+				animation = "idleRight";
+				clipY = 0.0F;
+			} else if (!"right".equalsIgnoreCase(direction)) {
+				clipHeight = 0.0F;
+				clipY = 0.0F;
+				clipX = 0.0F;
+				layerX = 0.0F;
+				layerY = 0.0F;
+				spineX = 0.0F;
+				animation = "idleDown";
+				spineY = 0.0F;
+			} else {
+				clipWidth = context.getScreenArea().getWidth() - context.getBoardArea().getX();
+				clipHeight = context.getBoardArea().getHeight();
+				layerX = getWidth() - elementLayer.getWidth() - 50.0F;
+				layerY = clipHeight / 2.0F - elementLayer.getHeight() / 2.0F;
+				spineY = getHeight() / 2.0F;
+				spineX = 0.0F;
+				animation = "idleLeft";
+				clipY = 0.0F;
+				clipX = 0.0F;
+			}
+			carpetClip = new ClippingGroup();
+			carpetClip.setSize(clipWidth, clipHeight);
+			carpetClip.setPosition(clipX, clipY);
+			addActor(carpetClip);
+			// The layer becomes a child of the clip, so its position is relative to the clip, not
+			// the board.
+			carpetClip.addActor(elementLayer);
+			carpetSpine.setAnimation(animation, true);
+			carpetSpine.setPosition(spineX, spineY);
+			addActor(carpetSpine);
+		} else {
+			addActor(elementLayer);
+			layerY = 0.0F;
+		}
+		elementLayer.setPosition(layerX, layerY);
+		createTouchHandler();
+		BoardHelper helper = new BoardHelper();
+		helper.context = this.context;
+		boardHelper = helper;
+	}
+
+	@Override
+	public final void act(float delta) {
+		super.act(delta);
+		// A failing hint check is printed and swallowed, so the frame's actions still finish.
+		try {
+			if (isHintEnabled()) {
+				checkAutoHint();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A hint shows only while the board accepts input, is not paused or over, and both the last
+	 * touch and the last hint are at least hintDelay seconds old. A delay of 5 means 5000 on the
+	 * clock.
+	 */
+	public final void checkAutoHint() {
+		GameState model = this.model;
+		if ((model.boardActive || model.canTouchDown) && !model.gameOver && !model.paused) {
+			if (model.levelConfig.hintDelay <= 0.0F) {
+				return;
+			}
+			if (Clock.now() - model.lastTouchTime >= model.levelConfig.hintDelay * 1000.0F
+					&& Clock.now() - model.lastHintTime >= model.levelConfig.hintDelay * 1000.0F) {
+				BaseElement hintElement = model.typePool.a();
+				// If the type pool gives no hint, the first available element is used instead.
+				if (hintElement == null && model.availableElements.size() > 0) {
+					hintElement = (BaseElement) model.availableElements.get(0);
+				}
+				if (hintElement != null) {
+					GameContext context = this.context;
+					if (context.getHintView() != null) {
+						context.getHintView().showHint(hintElement);
+					}
+				}
+				// This is set even when no hint was shown, so the next attempt waits a full delay.
+				model.lastHintTime = Clock.now();
+			}
+		}
+	}
+
+	public final void updateFreeElements() {
+		ArrayList allElements = this.allElements;
+		allElements.clear();
+		ArrayList freeElements = this.freeElements;
+		freeElements.clear();
+		ArrayList newlyFreed = this.newlyFreedElements;
+		newlyFreed.clear();
+		GameState model = this.model;
+		allElements.addAll(model.elements);
+		// An element is free only if no element with a strictly higher z-index intersects it.
+		// Equal z-index never blocks.
+		nextElement: for (BaseElement element : (ArrayList<BaseElement>) model.elements) {
+			Geometry geometry = GeometryUtils.toGeometry(element);
+			int zIndex = element.getZIndex();
+			// skip elements covered by another element above them
+			for (Actor actor : (ArrayList<Actor>) allElements) {
+				if (actor == element || actor.getZIndex() <= zIndex || !geometry.intersects(GeometryUtils.toGeometry(actor))) {
+					continue;
+				}
+				continue nextElement;
+			}
+			if (isInsideBoard(element)) {
+				freeElements.add(element);
+				// Newly freed means free now but not yet revealed.
+				if (!element.revealed) {
+					newlyFreed.add(element);
+				}
+			}
+		}
+		if (!newlyFreed.isEmpty()) {
+			GoodBadStrategy strategy = model.strategy;
+			ArrayList candidates = new ArrayList<>();
+			for (BaseElement element : (ArrayList<BaseElement>) newlyFreed) {
+				if (!element.revealed && element instanceof ColoredElement && element.typesAssignable) {
+					candidates.add(element);
+				}
+			}
+			if (!candidates.isEmpty()) {
+				GameState strategyModel = (GameState) strategy.model;
+				BaseElement selected = strategyModel.selectedElement;
+				// With no selected element, the strategy assigns types without looking at matches.
+				if (selected == null) {
+					strategy.assignElementTypes(candidates, null);
+				} else {
+					ArrayList boardElements = ((a_2) strategy.typePool).c();
+					boolean hasMatch = false;
+					for (Object boardElement : boardElements) {
+						if (ElementUtils.findMatch(selected, (BaseElement) boardElement) != null) {
+							hasMatch = true;
+							break;
+						}
+					}
+					if (hasMatch) {
+						LogUtil.log("GoodBadStrategy.setElementTypes() - \u5b58\u5728\u5339\u914d.");
+						ArrayList types = new ArrayList<>(((GameState) strategy.model).levelConfig.elementTypes);
+						ArrayList assigned = new ArrayList<>();
+						for (BaseElement element : (ArrayList<BaseElement>) candidates) {
+							// The first candidate keeps its types. Each later one gets types
+							// picked against those already handled, and a null pick leaves its
+							// types unchanged.
+							if (!assigned.isEmpty()) {
+								ArrayList picked = ElementMatcher.pickTypes(element, types, boardElements, assigned);
+								if (picked != null) {
+									element.setElementTypes(picked);
+								} else {
+									LogUtil.log("SmartStrategy.setElementTypesWhenHasMatch() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
+								}
+							}
+							assigned.add(element);
+						}
+					} else {
+						float minPer = strategy.minPer;
+						float maxPer = strategy.maxPer;
+						n_2 matchStats = strategyModel.matchStats;
+						LogUtil.log("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
+								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.a());
+						MatchRecord record = matchStats.c();
+						// 0 = random, 1 = good types, 2 = bad types
+						int mode;
+						// A record is needed, and its state must be 0. A count below 2 gives good
+						// types, and a count of matchLimit+1 or more gives bad types. Otherwise
+						// the average decides: below minPer is good, above maxPer is bad, anything
+						// else is random. With matchLimit 3, a count of 4 gives bad types.
+						if (record != null && record.state == 0) {
+							int count = record.count;
+							if (count >= 2) {
+								if (count >= strategyModel.levelConfig.matchLimit + 1) {
+									LogUtil.log("GoodBadStrategy.setElementTypes() -  2,\u574f\u724c.");
+									mode = 2;
+								} else {
+									float average = matchStats.a();
+									if (average < strategy.minPer) {
+										LogUtil.log("GoodBadStrategy.setElementTypes() - 3,\u597d\u724c.");
+										mode = 1;
+									} else if (!(average > strategy.maxPer)) {
+										mode = 0;
+									} else {
+										LogUtil.log("GoodBadStrategy.setElementTypes() - 4,\u574f\u724c.");
+										mode = 2;
+									}
+								}
+							} else {
+								LogUtil.log("GoodBadStrategy.setElementTypes() -  1,\u597d\u724c.");
+								mode = 1;
+							}
+						} else {
+							mode = 0;
+						}
+						if (mode == 1) {
+							strategy.assignGoodElementTypes(candidates, boardElements);
+							LogUtil.log("GoodBadStrategy.setElementTypes() - \u51fa\u597d\u724c");
+						} else if (mode == 2) {
+							GameState badModel = (GameState) strategy.model;
+							List<ElementType> selectedTypes = badModel.selectedElement.getElementTypes();
+							ArrayList types = new ArrayList<>(badModel.levelConfig.elementTypes);
+							// Removing the selected element's types keeps bad picks from matching
+							// the selection.
+							types.removeAll(selectedTypes);
+							ArrayList assigned = new ArrayList<>();
+							for (BaseElement element : (ArrayList<BaseElement>) candidates) {
+								if (!assigned.isEmpty()) {
+									ArrayList picked = ElementMatcher.pickTypes(element, types, boardElements, assigned);
+									if (picked != null) {
+										element.setElementTypes(picked);
+									} else {
+										LogUtil.log("SmartStrategy.setBadElementTypes() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
+									}
+								}
+								assigned.add(element);
+							}
+							LogUtil.log("GoodBadStrategy.setElementTypes() - \u54c8\u54c8\u54c8\uff0c\u51fa\u5dee\u724c");
+						} else {
+							LogUtil.log("GoodBadStrategy.setElementTypes() - \u968f\u673a");
+						}
+					}
+				}
+			}
+		}
+		// Free elements are revealed. Elements that were revealed but are now covered or outside
+		// are concealed and marked unrevealed.
+		for (BaseElement element : (ArrayList<BaseElement>) model.elements) {
+			if (freeElements.contains(element)) {
+				element.reveal();
+				continue;
+			}
+			if (element.revealed) {
+				element.conceal();
+				element.revealed = false;
+			}
+		}
+	}
+
+	/**
+	 * Without a carpet, or while its spine is missing or hidden, every element counts as inside.
+	 * Otherwise the whole element must fit in board bounds that are shifted or trimmed by 50 on
+	 * one side.
+	 */
+	public final boolean isInsideBoard(BaseElement element) {
+		String direction = model.levelConfig.carpetDirection;
+		if (direction != null) {
+			Actor spine = this.carpetSpine;
+			if (spine != null && spine.isVisible()) {
+				Rectangle elementBounds = ActorBounds.getStageBounds(element);
+				Rectangle boardBounds = ActorBounds.getStageBounds(context.getBoardArea());
+				if ("up".equalsIgnoreCase(direction)) {
+					boardBounds.setY(boardBounds.getY() + 50.0F);
+				} else if ("down".equalsIgnoreCase(direction)) {
+					boardBounds.setHeight(boardBounds.getHeight() - 50.0F);
+				} else if ("left".equalsIgnoreCase(direction)) {
+					boardBounds.setWidth(boardBounds.getWidth() - 50.0F);
+				} else if ("right".equalsIgnoreCase(direction)) {
+					boardBounds.setX(boardBounds.getX() + 50.0F);
+				}
+				return boardBounds.contains(elementBounds);
+			}
+		}
+		return true;
+	}
+
+	public void createTouchHandler() {
+		touchHandler = new BoardTouchHandler(context);
+	}
+
+	/**
+	 * A delay of zero or less turns auto hints off.
+	 */
+	public boolean isHintEnabled() {
+		return model.levelConfig.hintDelay > 0.0F;
+	}
+
+	public final void startGame() {
+		// This must be true before the hint check can fire, since checkAutoHint requires
+		// canTouchDown or boardActive.
+		model.canTouchDown = true;
+		GameContext gameContext = context;
+		StartAnimation animation = new StartAnimation(gameContext);
+		animation.delay = 0.5F;
+		animation.header = gameContext.getHeaderView();
+		animation.footer = gameContext.getFooterView();
+		new ArrayList<>(3);
+		LogUtil.log(StartAnimation.class.getName());
+		animation.start();
+	}
+}

@@ -1,0 +1,67 @@
+package app.card;
+
+import app.asset.AssetCache;
+
+import app.booster3.QueueSwitchPanel;
+
+import app.media.ActorUtils;
+import app.media.AudioManager;
+
+import app.section.BaseSection;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.lorrolix.common.scene2d.actions.MyActions;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+public final class ChipsElement extends SwitchConverterElement {
+   public ChipsElement(BaseSection section) {
+      super(section);
+   }
+
+   @Override
+   public final void onActivated() {
+      BaseSection section = this.cardContext;
+      // Runs only while the section's chips property is "1". Removing the property at the end
+      // makes any later activation do nothing, so chipsCollected grows at most once per card.
+      if ("1".equals(section.getProperty("chips"))) {
+         ++this.board.chipsCollected;
+         Stage stage = this.game.getGameStage();
+         Vector2 position = ActorUtils.getStageCenter(this);
+         AudioManager.playSound("game/sound.booster.open");
+         // Assumes the game panel is a QueueSwitchPanel; any other panel throws
+         // ClassCastException.
+         SpineActor boosterActor = ((QueueSwitchPanel) this.game.getPanel()).controlPanel.boosterActor;
+         boosterActor.setAnimation("open", false);
+         boosterActor.addAnimation(0, "close", false, 1.0F);
+         boosterActor.addAnimation(0, "idle", true, 0.0F);
+         Vector2 target = boosterActor.localToStageCoordinates(new Vector2(0.0F, 40.0F));
+         Actor chip = AssetCache.getInstance().textureCache.getImage("chips/mummy");
+         chip.setPosition(position.x, position.y, 1);
+         chip.setOrigin(1);
+         stage.addActor(chip);
+         // The chip pops to 3x, settles at 2x and pauses. It then arcs to 40 units above the
+         // booster while shrinking back to 1x, and is removed.
+         chip.addAction(Actions.sequence(Actions.scaleTo(3.0F, 3.0F, 0.1F), Actions.scaleTo(1.8F, 1.8F, 0.1F), Actions.scaleTo(2.0F, 2.0F, 0.1F), Actions.delay(0.2F), Actions.parallel(MyActions.parabolaMoveToAligned(target.x, target.y, 1, -300.0F, 0.3F, Interpolation.pow2In), Actions.scaleTo(1.0F, 1.0F, 0.3F)), Actions.removeActor()));
+         section.properties.remove("chips");
+      }
+
+   }
+
+   @Override
+   public final void playJump(float delay) {
+      // Activation follows the parent jump, so jumping this card also collects its chip.
+      super.playJump(delay);
+      this.onActivated();
+   }
+
+   @Override
+   public final SpineActor createActor() {
+      SpineActor spineActor = AssetCache.getInstance().musicCache.getSpineActor("game/eleActivity", 1.0F);
+      spineActor.setSkin("chips");
+      return spineActor;
+   }
+}

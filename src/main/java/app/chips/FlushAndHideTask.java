@@ -1,0 +1,30 @@
+package app.chips;
+
+import com.google.android.gms.internal.ads.io;
+
+import app.media.LogUtil;
+import preferences.LongPreference;
+
+public final class FlushAndHideTask implements Runnable {
+    public final ChipsMainDialog game;
+    public final Runnable callback;
+
+    public FlushAndHideTask(ChipsMainDialog game, LevelUpAction callback) {
+        this.game = game;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ChipsMainDialog dialog = this.game;
+        io chipState = dialog.chipState;
+        LogUtil.logDebug("GameUser.flush()");
+        ((LongPreference) chipState.a).flush();
+        dialog.ui.thirdGroup.setVisible(false);
+        Runnable cb = this.callback;
+        // A null callback is allowed; the flush and hide still happen.
+        if (cb != null) {
+            cb.run();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.daily;
+
+import api.ApiConfig;
+import api.Callback;
+import app.context.GameSettings;
+import app.media.LogUtil;
+import app.rank.model.GameUser;
+import app.rank.view.AccountSync;
+import cn.lorrolix.restful.entity.SocializeUser;
+import galvaLin.SafeUtils;
+
+public final class RegisterCallback implements Callback {
+   public final Runnable onSuccess;
+
+   public RegisterCallback(AccountSync.SyncTask task) {
+      this.onSuccess = task;
+   }
+
+   @Override
+   public final void callback(CallbackData result) {
+      if(result.success) {
+         Object data = result.data;
+         Runnable runnable = this.onSuccess;
+         // On success, null data triggers a server registration of the local user; non-null data
+         // runs the task directly. A failure does nothing.
+         if(data == null) {
+            // onSuccess is always built from a SyncTask, so this cast holds.
+            AccountSync.SyncTask task = (AccountSync.SyncTask) runnable;
+            LogUtil.logInfo("register() - start");
+            GameUser gameUser = GameSettings.getInstance().settings;
+            SocializeUser user = gameUser.toSocializeUser();
+            ApiConfig.userApi.saveUser(user, new RegisterResultCallback(gameUser, task));
+         } else {
+            SafeUtils.runIfNotNull(runnable);
+         }
+      }
+
+   }
+}

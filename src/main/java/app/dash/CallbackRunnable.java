@@ -1,0 +1,95 @@
+package app.dash;
+
+import app.barcode.aztec.GameUtils;
+import app.booster.BuyDiscountPackDialog;
+import app.booster2.HelperEffectActor;
+import app.booster3.PauseController;
+import app.listener.BoardController;
+import app.media.AudioManager;
+import app.merge.dialog.RewardedBubbleDialog;
+import app.popup.PopupActor;
+import app.producer.RewardBubble;
+import app.resources.LocalizedStrings;
+import rank.PlayerHeadActor;
+import cards.CardState;
+import game.llk.GameState;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
+
+/**
+ * One runnable serves several callbacks. kind picks the action, and target must be of the type
+ * that case casts to, or a ClassCastException is thrown.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public CallbackRunnable(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        switch(kind) {
+            // Ends the busy period set when the gold card booster was used.
+            case 0: {
+                ((DashBoard) this.target).state.busy = false;
+                break;
+            }
+            case 1: {
+                ((BuyDiscountPackDialog) this.target).setCanTouch(true);
+                GameUtils.showMessageDialog(LocalizedStrings.get2("vstring/msg_buy_succeed"));
+                break;
+            }
+            case 2: {
+                ((RewardBubble) this.target).activate();
+                break;
+            }
+            case 3: {
+                ((HelperEffectActor) this.target).spine.remove();
+                break;
+            }
+            case 4: {
+                ((CardState) ((rh) this.target).b).locked = false;
+                break;
+            }
+            case 5: {
+                AudioManager.stopMusic();
+                ((PauseController) this.target).context.hide();
+                break;
+            }
+            case 6: {
+                ((GameState) ((u1_2) this.target).b).dialogOpen = false;
+                break;
+            }
+            // Shows the head with its front group; the back group and head image are hidden.
+            case 7: {
+                PlayerHeadActor playerHeadActor = (PlayerHeadActor) this.target;
+                playerHeadActor.setVisible(true);
+                Group frontGroup = (Group) playerHeadActor.views.frontGroup;
+                frontGroup.setVisible(true);
+                ((Group) playerHeadActor.views.backGroup).setVisible(false);
+                ((Image) playerHeadActor.views.headImage).setVisible(false);
+                break;
+            }
+            // Stops the dialog's timer before placing the item at the dialog's grid position.
+            case 8: {
+                RewardedBubbleDialog dialog = (RewardedBubbleDialog) this.target;
+                dialog.timer.stop();
+                BoardController boardController = dialog.mergeState.controller;
+                boardController.placeItem(dialog.gridPosition.x, dialog.gridPosition.y, dialog.item);
+                break;
+            }
+            // Every kind outside 0 to 8 treats target as a PopupActor and removes it.
+            default: {
+                ((PopupActor) this.target).remove();
+                break;
+            }
+        }
+    }
+}

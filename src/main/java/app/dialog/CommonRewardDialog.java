@@ -1,0 +1,108 @@
+package app.dialog;
+
+import cn.lorrolix.frame.EUIDialog;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+
+import app.audio.ButtonSound;
+import app.media.AudioManager;
+import app.async.UiActionRunner;
+import app.dash.DispatchRunnable;
+import app.rank.view.CommonRewardViews;
+
+import java.util.ArrayList;
+
+public final class CommonRewardDialog extends EUIDialog {
+   public final CommonRewardViews views = new CommonRewardViews();
+   public final ArrayList itemActors = new ArrayList<>();
+   public ArrayList rewardItems;
+   public ArrayList itemPositions;
+   /**
+    * Fixed in the constructor, and returned unchanged by getPageConfigPath.
+    */
+   public final String pageConfigPath;
+
+   public CommonRewardDialog() {
+      super(true, false);
+      this.pageConfigPath = "ui/dialog/common/common_reward_dialog.xml";
+   }
+
+   public static Runnable getCloseCallback(CommonRewardDialog dialog) {
+      return dialog.closeCallback;
+   }
+
+   public final void bindListeners() {
+      this.views.receiveButton.addListener(new ClickListener() {
+         public final void clicked(InputEvent event, float x, float y) {
+            ButtonSound.play();
+            CommonRewardDialog dialog = CommonRewardDialog.this;
+            // Disabled first, so a second tap cannot restart the collect animation.
+            dialog.views.receiveButton.setTouchable(Touchable.disabled);
+            for (Actor actor : (ArrayList<Actor>)dialog.itemActors) {
+               // Each item grows to 1.3 in 0.1 s, then fades and shrinks to 0 over 0.2 s. That is
+               // 0.3 s in total, so every item is gone before the 0.5 s delay below runs
+               // UiActionRunner.
+               ScaleToAction scaleUp = Actions.scaleTo(1.3F, 1.3F, 0.1F);
+               Interpolation.PowIn pow2In = Interpolation.pow2In;
+               actor.addAction(Actions.sequence(scaleUp,
+                     Actions.parallel(Actions.alpha(0.0F, 0.2F, pow2In),
+                     Actions.scaleTo(0.0F, 0.0F, 0.2F, pow2In))));
+            }
+            dialog.addAction(Actions.delay(0.5F, Actions.run(new UiActionRunner(5, dialog))));
+         }
+      });
+   }
+
+   public final String getPageConfigPath() {
+      return this.pageConfigPath;
+   }
+
+   public final void initUI() {
+      CommonRewardViews views = this.views;
+      views.group1 = (Group)this.findActor("g1");
+      views.group2 = (Group)this.findActor("g2");
+      views.group3 = (Group)this.findActor("g3");
+      views.group4 = (Group)this.findActor("g4");
+      views.group5 = (Group)this.findActor("g5");
+      views.group6 = (Group)this.findActor("g6");
+      views.group7 = (Group)this.findActor("g7");
+      views.group8 = (Group)this.findActor("g8");
+      views.group9 = (Group)this.findActor("g9");
+      Group titleGroup = (Group)this.findActor("titleGroup");
+      views.receiveButton = (TextImageButton)this.findActor("receive");
+      Label titleLabel = (Label)this.findActor("titleLabel");
+      views.giftSpine = (SpineActor)this.findActor("gift");
+      // The receive button starts hidden and this class never makes it visible.
+      views.receiveButton.setVisible(false);
+   }
+
+   public final void show() {
+      // Starts fully transparent and fades in over 0.2 s, in parallel with the spine animation.
+      this.setColor(Color.CLEAR);
+      this.addAction(Actions.alpha(1.0F, 0.2F));
+      AudioManager.playSound("common/sound.open.rewards");
+      CommonRewardViews views = this.views;
+      // Track 0 plays "enter" once, then "open" once, then loops "opened". The first two carry the
+      // y_2 and DispatchRunnable(1) callbacks.
+      views.giftSpine.setAnimation("enter", false, new com.android.billingclient.api.y_2(3, this));
+      views.giftSpine.addAnimation(0, "open", false, 0.0F, new DispatchRunnable(1, this));
+      views.giftSpine.addAnimation(0, "opened", true, 0.0F);
+   }
+
+   public final void hide(Runnable callback) {
+      // Fades out over 0.15 s, runs the callback, then removes the actor. The callback runs while
+      // the dialog is still on stage.
+      this.addAction(Actions.sequence(Actions.alpha(0.0F, 0.15F), Actions.run(new RewardDialogHideRunnable(callback)), Actions.removeActor()));
+   }
+}

@@ -1,0 +1,71 @@
+package app.dialog;
+
+import cn.lorrolix.frame.EUIDialog;
+
+import app.audio.ButtonSound;
+import app.resources.LocalizedStrings;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+import com.google.android.gms.internal.ads.fg;
+
+/**
+ * Offers Facebook or Google login. Either button removes the dialog and then runs its callback.
+ */
+public final class SelectLoginDialog extends EUIDialog {
+    public Runnable facebookCallback;
+    public Runnable googleCallback;
+    public final fg ui;
+
+    @Override
+    public final String getPageConfigPath() {
+        return "ui/dialog/common/select_login_dialog.xml";
+    }
+
+    public SelectLoginDialog() {
+        this.ui = new fg();
+    }
+
+    @Override
+    public final void initUI() {
+        this.ui.a = (Label) findActor("rewardLabel");
+        Image facebook = (Image) findActor("facebook");
+        Image google = (Image) findActor("google");
+        ImageButton close = (ImageButton) findActor("close");
+        this.ui.b = (TextImageButton) findActor("facebookLogin");
+        this.ui.c = (TextImageButton) findActor("googleLogin");
+        ((Label) this.ui.a).setText(LocalizedStrings.format2("vstring/label_first_login_reward", Integer.valueOf(5)));
+    }
+
+    @Override
+    public final void bindListeners() {
+        ((TextImageButton) this.ui.b).addListener(new ClickListener() { 
+            @Override
+            public final void clicked(InputEvent event, float x, float y) {
+                ButtonSound.playClick();
+                // The dialog is removed before the callback runs. A null callback just closes it.
+                SelectLoginDialog.this.remove();
+                Runnable callback = SelectLoginDialog.this.facebookCallback;
+                if (callback != null) {
+                    callback.run();
+                }
+                super.clicked(event, x, y);
+            }
+        });
+        ((TextImageButton) this.ui.c).addListener(new ClickListener() { 
+            @Override
+            public final void clicked(InputEvent event, float x, float y) {
+                ButtonSound.playClick();
+                SelectLoginDialog.this.remove();
+                Runnable callback = SelectLoginDialog.this.googleCallback;
+                if (callback != null) {
+                    callback.run();
+                }
+                super.clicked(event, x, y);
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.audio.ButtonSound;
+import app.media.ConfigHolder;
+
+/**
+ * Opens the URL from the terms_of_use_url config property with Gdx.net.openURI.
+ */
+public final class TermsOfUseListener extends ClickListener {
+    
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        ButtonSound.playClick();
+        Gdx.net.openURI(ConfigHolder.getInstance().getProperty("terms_of_use_url"));
+    }
+}

@@ -1,0 +1,57 @@
+package app.explode;
+
+import app.flow.handlers.EmptyCheckHandler;
+import app.flow.handlers.SpineCreateHandler;
+import app.flow.handlers.ToggleSwitchHandler;
+import app.game.GameContext;
+import app.game.board.ActionQueue;
+import app.game.board.BoardController;
+import app.pk.ui.LevelScreen2;
+import app.pk.ui.PkRankLoader;
+import app.media.LogUtil;
+import app.rank.RankEntry;
+import rank.RankPanel;
+
+/**
+ * 爆炸道具：重置时给玩家加爆炸分。
+ *
+ */
+public final class ExplodeProp extends BoardController {
+	public PkRankLoader effect;
+	public LevelScreen2 levelScreen;
+
+	public ExplodeProp(GameContext context) {
+		super(context);
+	}
+
+	@Override
+	public final void init() {
+		GameContext context = this.screen;
+		ActionQueue actionQueue = this.actionQueue;
+		// The spine and toggle handlers run before the actions from initActions, and the empty
+		// check is always queued last.
+		actionQueue.add(new SpineCreateHandler(context));
+		actionQueue.add(new ToggleSwitchHandler(context));
+		this.initActions();
+		actionQueue.add(new EmptyCheckHandler(context));
+	}
+	
+	@Override
+	public final void reset() {
+		// The screen must be a LevelScreen2, or the cast fails. The 100-point bonus applies only
+		// without a time bonus, but the log and super.reset always run.
+		LevelScreen2 levelScreen = (LevelScreen2) this.screen;
+		RankPanel progressData = levelScreen.progressData;
+		RankEntry playerData = progressData.playerData;
+		if (!playerData.hasTimeBonus) {
+			playerData.baseScore += 100;
+			if (playerData.callback != null) {
+				playerData.callback.run();
+			}
+			progressData.updateRank(true);
+		}
+
+		LogUtil.logDebug("incrExplodeScore");
+		super.reset();
+	}
+}

@@ -1,0 +1,24 @@
+package app.flow.handlers;
+
+import app.game.board.BoardController;
+import chain.Handler2;
+import game.GameContext;
+import game.GameState;
+
+public class BaseHandler extends Handler2 {
+    public final GameContext context;
+
+    public GameState state;
+    public BoardController controller;
+
+    /**
+     * Fields are read once here. With a null context, state and controller stay null.
+     */
+    public BaseHandler(GameContext context) {
+        this.context = context;
+        if (context != null) {
+            this.state = context.getState();
+            this.controller = context.getBoardView().controller;
+        }
+    }
+}

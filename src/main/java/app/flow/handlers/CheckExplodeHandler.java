@@ -1,0 +1,59 @@
+package app.flow.handlers;
+
+import com.google.android.gms.ads.internal.util.z_2;
+
+import java.util.Map;
+
+import app.card.ElementCard;
+import app.card.SafeLockCard;
+import app.media.AudioManager;
+import app.media.LogUtil;
+import gameplay.GameContext;
+import queue.ActionQueue;
+
+/**
+ * Blows up the first animated SafeLockCard whose flip progress has reached its size level. If no
+ * card qualifies, the queue moves on at once.
+ */
+public final class CheckExplodeHandler extends BaseHandler {
+    public CheckExplodeHandler(GameContext context) { super(context); }
+
+    @Override
+    public final void handle(Map<String, Object> gather, ActionQueue queue) {
+        LogUtil.logDebug("CheckStateHandler()");
+        SafeLockCard safeLockCard = null;
+        for(ElementCard elementCard : state.elements) {
+            if(!elementCard.animated)
+                continue;
+
+            if(elementCard instanceof SafeLockCard) {
+                SafeLockCard currCard = (SafeLockCard) elementCard;
+                if(currCard.flipProgress >= currCard.sizeLevel) {
+                    safeLockCard = currCard;
+                    break;
+                }
+            }
+        }
+
+        // This branch does not advance the queue. The runnable that finishes the controller goes
+        // to the explode animation instead.
+        if(safeLockCard != null) {
+            final Runnable _runnable = new Runnable() {
+                @Override
+                public void run() {
+                    controller.finish();
+                }
+            };
+
+            AudioManager.playSound("game/sound.safe.explode");
+
+            SafeLockCard explodeCard = safeLockCard;
+            explodeCard.board.removeCard(explodeCard);
+            explodeCard.actor.setAnimation("explode", false,
+                    new z_2(12, explodeCard, _runnable, false)
+            );
+        } else {
+            queue.next(gather);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.flow.handlers;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.booster3.ElementBoardView;
+import app.card.ElementCard;
+import app.card.SwitchCard;
+import gameplay.GameContext;
+import gameplay.GameState;
+import queue.ActionQueue;
+import toggle.SwitchState;
+
+/**
+ * Flips every animated SwitchCard that has a switch state and a spine. Each plays its switch
+ * animation once, then loops the matching idle.
+ */
+public final class ToggleSwitchHandler extends BaseHandler {
+    public ToggleSwitchHandler(GameContext context) { super(context); }
+
+    @Override
+    public final void handle(Map<String, Object> gather, ActionQueue queue) {
+        ElementBoardView boardView = context.getBoardView();
+        ArrayList<ElementCard> cards = new ArrayList<>();
+        GameState boardState = boardView.state;
+        // a scrolling level only toggles the cards the board view accepts
+        if(boardState.levelConfig.direction == null) {
+            cards.addAll(boardState.elements);
+        } else {
+            for(ElementCard elementCard : boardState.elements) {
+                if(boardView.isCardVisible(elementCard))
+                    cards.add(elementCard);
+            }
+        }
+
+        for(ElementCard elementCard : cards) {
+            if(!(elementCard instanceof SwitchCard) || !elementCard.animated)
+                continue;
+
+            SwitchCard switchCard = (SwitchCard) elementCard;
+            SwitchState switchState = switchCard.switchState;
+            if(switchState == null || switchCard.spine == null)
+                continue;
+
+            String animation = null;
+            String duplicateAni = null;
+
+            // The animation follows the position before the flip, so this must run before the
+            // position changes below.
+            if(switchState.position == 1) {
+                animation = "switchDown";
+                duplicateAni = "idleDown";
+            } else {
+                animation = "switchUp";
+                duplicateAni = "idleUp";
+            }
+
+            switchCard.spine.setAnimation(0, animation, false, false);
+            switchCard.spine.addAnimation(0, duplicateAni, true, 0);
+
+            // Only 1 and 2 swap. Any other position plays the up animation but keeps its value.
+            if(switchState.position == 1) {
+                switchState.position = 2;
+            } else if(switchState.position == 2) {
+                switchState.position = 1;
+            }
+        }
+
+        queue.next(gather);
+    }
+}

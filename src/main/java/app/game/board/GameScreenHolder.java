@@ -1,0 +1,10 @@
+package app.game.board;
+
+import app.game.GameContext;
+
+/**
+ * Mutable holder for a single GameContext. screen is null until it is assigned.
+ */
+public final class GameScreenHolder {
+    public GameContext screen;
+}

@@ -1,0 +1,16 @@
+package app.grid;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import game.merge.ElementType2;
+
+public final class ElementKindF extends MultiTileElement {
+    public Image image;
+
+    /**
+     * Differs from MultiTileElement only by the image field.
+     */
+    public ElementKindF(ElementType2 model) {
+        super(model);
+    }
+}

@@ -1,0 +1,28 @@
+package app.level.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+
+import app.audio.ButtonSound;
+import app.barcode.aztec.GameUtils;
+
+/**
+ * Opens the free reward list anchored at booster button A.
+ */
+public final class BoosterAClickListener extends ClickListener {
+  public final PassDialog.PassTagLine buttons;
+
+  public BoosterAClickListener(PassDialog.PassTagLine buttons) {
+    this.buttons = buttons;
+  }
+
+  @Override
+  public void clicked(InputEvent event, float x, float y) {
+    ButtonSound.playClick();
+    PassDialog.PassTagLine t = this.buttons;
+    // Button A anchors the dialog, so it must be a TextImageButton or the cast fails.
+    TextImageButton button = (TextImageButton) t.tagUi.buttonA;
+    GameUtils.showRewardDialog(button, t.dialog.freeRewards);
+  }
+}

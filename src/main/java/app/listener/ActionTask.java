@@ -1,0 +1,182 @@
+package app.listener;
+
+import cn.lorrolix.entities.BoosterType;
+
+import app.asset.AssetCache;
+import app.battle.MergeHelper;
+import app.booster2.BoosterActor;
+import app.booster3.BoosterView;
+import app.booster3.ElementBoardView;
+import app.booster.BuyDialog;
+import app.daily.AdController;
+import app.daily.UserSync;
+import app.dash.DashController;
+import app.dialog.CommonRewardDialog2;
+import app.level.MergeLevelResources;
+import app.level.ui.PassDialog;
+import app.lottery3.AttackMainDialog;
+import app.lottery3.LotteryDialog;
+import app.media.ActorUtils;
+import app.merge.dialog.MagicBubbleDialog;
+import app.pk.PkSuccessDialog;
+import preferences.BooleanPreference;
+import preferences.IntPreference;
+import app.producer.GridActor;
+import app.reward.dialog.QuitLevelDialog;
+import app.reward2.CardQuitDialog;
+import app.shop.ShopScreen;
+import cards.CardState;
+import cards.ElementGroup;
+import cards.GameContext;
+import game.llk.GameState;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.google.android.gms.ads.internal.client.zzex;
+import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one job picked by the type code. As in TaskDispatcher, a payload of the wrong class fails
+ * only when run() is called.
+ */
+public final class ActionTask implements Runnable
+{
+    public final int type;
+    public final Object payload;
+
+    public ActionTask(int type, Object payload)
+    {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch(type) {
+            case 0:
+            {
+                MergePanel2 mergePanel2 = (MergePanel2) payload;
+                // Progress is saved before the room index moves on.
+                MergeHelper.saveMergeProgress2(mergePanel2.gameState);
+                // The next room is the current one + 1. It is saved and flushed before init()
+                // runs.
+                int i = mergePanel2.gameState.roomIndex + 1;
+                MergeHelper mergeHelper = MergeHelper.getInstance();
+                IntPreference intPreference = (IntPreference) mergeHelper.state.currentRoom;
+                intPreference.value = i;
+                intPreference.save();
+                intPreference.flush();
+                MergeLevelResources mergeLevelResources = (MergeLevelResources) mergeHelper.state.levelResources;
+                if (mergeLevelResources != null) {
+                    // The cache flag is set only when level resources exist.
+                    BooleanPreference booleanPreference = mergeLevelResources.cache;
+                    booleanPreference.setValue(true);
+                    booleanPreference.flush();
+                }
+                mergeHelper.init();
+                UserSync.submitUser2(null);
+                SpineActor spineActor = AssetCache.getInstance().musicCache.obtainSpine("common/transitions", 1.0f);
+                mergePanel2.board.stage.addActor(spineActor);
+                ActorUtils.centerOnStage(spineActor);
+                // The room switch runs when "enter" ends. "out" is queued on track 0 after it with
+                // no delay and a callback that does nothing.
+                spineActor.setAnimation("enter", false, new RoomStepTask(mergePanel2, i));
+                spineActor.addAnimation(0, "out", false, 0.0f, new NoOpTask());
+                return;
+            }
+            case 1:
+                ((DashController) payload).state.busy = false;
+                return;
+            case 2:
+                ((BuyDialog) payload).rebuildList();
+                return;
+            case 3:
+            {
+                CommonRewardDialog2 commonRewardDialog2 = (CommonRewardDialog2) payload;
+                // getClass() throws on a null payload before anything in the UI changes.
+                commonRewardDialog2.getClass();
+                commonRewardDialog2.ui.okButton.setVisible(true);
+                return;
+            }
+            case 4:
+                rh rhVar = (rh) payload;
+                CardState cardState = (CardState) rhVar.b;
+                cardState.locked = true;
+                CardQuitDialog quitLevelDialog = (CardQuitDialog) new CardQuitDialog(cardState).build();
+                // Same flow as TaskDispatcher type 17, but with different callback classes.
+                quitLevelDialog.closeCallback = new ItemHideRunnable(18, rhVar);
+                quitLevelDialog.setCloseCallback(new DialogCloseTask(2, rhVar));
+                return;
+            case 5:
+                GameContext gameContext = (GameContext) payload;
+                // Only selected groups are closed, and each is then deselected.
+                for (ElementGroup elementGroup : (ArrayList<ElementGroup>) gameContext.state.pendingCards) {
+                    if (elementGroup.selected) {
+                        elementGroup.onClose();
+                        elementGroup.selected = false;
+                    }
+                }
+                return;
+            case 6:
+                ElementBoardView elementBoardView = (ElementBoardView) payload;
+                BoosterView boosterView = elementBoardView.gameScreen.getBoosterView();
+                BoosterType boosterType = BoosterType.boosterGoldCard;
+                BoosterActor boosterActor = (BoosterActor) boosterView.boosterButtons.get(boosterType);
+                // Unlimited boosters keep their count. Others gain one.
+                if (!boosterActor.unlimited) {
+                    boosterActor.setCount(boosterActor.count + 1);
+                    return;
+                }
+                return;
+            case 7:
+            {
+                u1_2 u1_2 = (u1_2) payload;
+                ((GameState) u1_2.b).dialogOpen = true;
+                QuitLevelDialog quitDialog = (QuitLevelDialog) new QuitLevelDialog().build();
+                quitDialog.onClose = new ItemHideRunnable(21, u1_2);
+                quitDialog.setCloseCallback(new DialogCloseTask(5, u1_2));
+                return;
+            }
+            case 8:
+                ((PassDialog) payload).advanceLevels(20);
+                return;
+            case 9:
+                ((ShopScreen) payload).rebuildPacks();
+                return;
+            case 10:
+                ((SpineActor) ((AttackMainDialog) payload).ui.attackSpine).setVisible(false);
+                return;
+            case 11:
+                LotteryDialog lotteryDialog = (LotteryDialog) payload;
+                lotteryDialog.ui.titleLabel.setText(lotteryDialog.userData.info.text);
+                return;
+            case 12:
+                PkSuccessDialog pkSuccessDialog = (PkSuccessDialog) payload;
+                pkSuccessDialog.getClass();
+                // The ad button is only shown, never hidden, here.
+                boolean adReady = AdController.isAdReady();
+                if (adReady) {
+                    pkSuccessDialog.ui.adButton.setVisible(true);
+                    return;
+                }
+                return;
+            case 13:
+                zzex zzexVar = (zzex) payload;
+                // c() runs while holding the lock on i.
+                synchronized (zzexVar.i) {
+                    zzexVar.c();
+                    return;
+                }
+            case 14:
+                MagicBubbleDialog magicBubbleDialog = (MagicBubbleDialog) payload;
+                float hideDelay = MagicBubbleDialog.getHideDelay(magicBubbleDialog);
+                magicBubbleDialog.hide(hideDelay);
+                return;
+            // Every unlisted type removes a GridActor.
+            default:
+                ((GridActor) payload).remove();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.google.android.gms.internal.ads.dg;
+
+import java.util.ArrayList;
+
+import app.level.BoardState;
+import level.MergeController;
+import app.producer.ListCounterPanel;
+
+/**
+ * Plain state holder read by MergeGestureListener and OpenInfoListener.
+ */
+public final class MergeBoardGroup extends Group {
+    public BoardState gameState;
+    public MergeController board;
+    public ListCounterPanel hintView;
+    public dg adWrapper;
+    public ArrayList pending;
+}

@@ -1,0 +1,33 @@
+package app.lottery3;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.audio.ButtonSound;
+import app.rank.view.ViewsI;
+
+public final class AttackNewsLineClickListener extends ClickListener {
+    public final AttackNewsDialog.AttackNewsLine line;
+
+    public AttackNewsLineClickListener(AttackNewsDialog.AttackNewsLine line){
+        this.line=line;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        ButtonSound.play();
+
+        // Opens the detail dialog for this row. On close, the owning list rebuilds so any change
+        // made there shows up.
+        ElementPlacement lossCannonDialog = new ElementPlacement();
+        lossCannonDialog.views = new ViewsI();
+        lossCannonDialog.newsDialog = line.outer;
+        lossCannonDialog.news = line.news;
+        ((ElementPlacement) lossCannonDialog.build()).setCloseCallback(new Runnable() {
+            @Override
+            public void run() {
+                line.outer.refreshList();
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package app.lottery3;
+
+import cn.lorrolix.restful.entity.SocializeUser;
+
+import app.rank.view.ButtonPanel;
+
+import com.google.android.gms.internal.ads.wa_2;
+
+/**
+ * Starts the digging game against the matched opponent with three chances, the pre-rolled level
+ * and the multiplier read at close time.
+ */
+public final class PkMatchShovelCallback implements Runnable {
+	public final PkMatchShovelRunnable runnable;
+	public final int randomValue;
+	public final DiggingMatchDialog matchDialog;
+	
+	public PkMatchShovelCallback(PkMatchShovelRunnable source, int random, DiggingMatchDialog dialog) {
+		runnable = source;
+		randomValue = random;
+		matchDialog = dialog;
+	}
+	
+	@Override
+	public void run() {
+		SocializeUser opponent = matchDialog.matchedUser;
+		int multiple = runnable.dialog.multiple;
+		
+		IconFntTextImageButtonSpec digging = new IconFntTextImageButtonSpec(false, false);
+		digging.ui = new ButtonPanel();
+		digging.helper = new wa_2(8);
+		digging.chances = 3;
+		digging.round = 0;
+		digging.score = 0;
+		digging.found = 0;
+		digging.opponent = opponent;
+		digging.level = randomValue;
+		digging.multiple = multiple;
+		((IconFntTextImageButtonSpec) digging.build())
+		.setCloseCallback(new PkMatchShovelCloseCallback(this));
+	}
+}

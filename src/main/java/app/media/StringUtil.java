@@ -1,0 +1,44 @@
+package app.media;
+
+import com.google.common.collect.u3_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StringUtil {
+	
+	public static String join(String delimiter,List collections)
+	{
+		String result = "";
+		for(String collection:(List<String>) collections)
+		{
+			result = com.badlogic.gdx.graphics.g2d.a_2.e(result, collection, delimiter);
+		}
+		
+		// Drops exactly one trailing char, so the delimiter is fully removed only when it is a
+		// single character.
+		if(result.endsWith(delimiter))
+		{
+			result = result.substring(0,result.length()-1);
+		}
+		return result;
+	}
+
+    /**
+     * Empty list unless u3_2.j(value) holds. Without a comma the list holds value itself. split
+     * drops trailing empty entries.
+     */
+    public static ArrayList splitToList(String value){
+        ArrayList ar = new ArrayList();
+        if(u3_2.j(value)){
+            String[] arr = {value};
+            if(value.contains(",")){
+                arr = value.split(",");
+            }
+            for(String s:arr){
+                ar.add(s);
+            }
+        }
+        return ar;
+    }
+}

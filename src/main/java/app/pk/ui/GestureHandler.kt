@@ -1,0 +1,28 @@
+package app.pk.ui
+
+import app.audio.ButtonSound
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
+import kotlin.jvm.internal.g_2
+
+class GestureHandler(@JvmField val board: BoardActor) : ActorGestureListener() {
+    /**
+     * Returning true marks the long press as handled. The !! throws if the screen has no element
+     * board.
+     */
+    override fun longPress(actor: Actor, x: Float, y: Float): Boolean {
+        if (g_2.w) {
+            board.screen.getElementBoard()!!.startGuide()
+        }
+        return true
+    }
+
+    /**
+     * The sound plays before the HUD is shown, on every tap count and button.
+     */
+    override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
+        ButtonSound.play()
+        board.screen.getHud()!!.show()
+    }
+}

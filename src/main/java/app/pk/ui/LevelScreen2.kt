@@ -1,0 +1,284 @@
+package app.pk.ui
+
+import app.barcode.aztec.AztecEncoder
+import app.param.AppHelper
+import app.daily.AdController
+import app.daily.AnalyticsLog
+import app.media.AudioManager
+import app.booster3.BoostPanel
+import app.booster3.BoosterView
+import app.booster3.ElementQueueView
+import app.booster3.ElementBoardView
+import app.game.GameContext
+import app.game.GameHud
+import app.game.GameState
+import app.game.QueueView
+import app.pk.PkFailDialog
+import app.pk.PkSuccessDialog
+import app.pk.PkAdvancedDialog
+import app.rank.view.PkAdvancedViews
+import app.rank.view.ShopItemPanel
+import app.rank.view.ItemPanel
+import app.task.TaskManager
+import app.context.GameSettings
+import app.queue.ActionQueue
+import app.media.LogUtil
+import app.media.ActorUtils
+import velvarix.FreezeBooster
+import velvarix.SlowMoBooster
+import velvarix.ModalDelayStep
+import velvarix.QuickDelayStep
+import velvarix.ToggleFlagsStep
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.Stage
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import kotlin.jvm.internal.g_2
+import rank.MyRankPanel
+import java.util.ArrayList
+import java.util.Collections
+
+class LevelScreen2 : GameContext {
+    @JvmField var hudController: PkElementBoard? = null
+    @JvmField var boardController: BoardActor? = null
+    @JvmField var dialogManager: Cell? = null
+    @JvmField var popupController: BoosterView? = null
+    @JvmField var effectsHandler: PkRankingGroup? = null
+    @JvmField var resultHandler: PkPauseController? = null
+
+    @JvmField var gameState: PkRankLoader? = null
+    @JvmField var stage: Stage? = null
+    @JvmField var titleGroup: Group? = null
+    @JvmField var starGroup: Group? = null
+    @JvmField var overlayGroup: Group? = null
+    @JvmField var buttonGroup: Group? = null
+    @JvmField var effectGroup: Group? = null
+    @JvmField var progressData: MyRankPanel? = null
+    @JvmField var stepQueue: ActionQueue? = null
+
+    override fun onRetry() {
+    }
+
+    override fun showFailureResult() {
+        val state = this.gameState!!
+        state.finished = true
+        val round = state.round
+        // Score depends on the round reached: round 2 gives 16, round 3 gives 32, and any other
+        // round gives 0.
+        state.resultScore = if (round != 2) (if (round != 3) 0 else 32) else 16
+        AudioManager.playSound("game/sound.game.fail")
+        AztecEncoder.playIdleSpine(
+            "game/failed",
+            g_2.d / 2.0f,
+            g_2.f / 2.0f,
+            stage,
+            Runnable {
+                AdController.show()
+                val hud = this.resultHandler!!
+                LogUtil.log("showFailureDialog")
+                AnalyticsLog.logEvent("pt_fail")
+                val dialog = PkFailDialog(false)
+                dialog.callback = ShopItemPanel()
+                dialog.gameState = hud.gameState
+                dialog.build()
+            }
+        )
+        // This fires right after playIdleSpine returns, without waiting for the callback.
+        TaskManager.getInstance().onEvent("play_party", null)
+    }
+
+    override fun reset() {
+    }
+
+    override fun pauseQueue() {
+        val queue = this.stepQueue!!
+        // runNext is called only when the queue still holds steps; an empty queue is left alone.
+        if (!queue.steps.isEmpty()) {
+            queue.runNext(null)
+        }
+    }
+
+    override fun clearBoard() {
+    }
+
+    override fun getHud(): GameHud? {
+        return this.resultHandler
+    }
+
+    override fun onFail() {
+        this.gameState!!.finished = true
+        AudioManager.playSound("game/sound.game.fail")
+        // Unlike showFailureResult, this sets no resultScore and sends no task event. Its callback
+        // shows an ad and goes to main tab 2.
+        AztecEncoder.playIdleSpine(
+            "game/failed",
+            g_2.d / 2.0f,
+            g_2.f / 2.0f,
+            stage,
+            FailureEffectRunnable()
+        )
+    }
+
+    override fun render(delta: Float) {
+        // Play time grows only between start and finish while not paused. Setting finished
+        // elsewhere stops the clock.
+        if (this.gameState!!.started && !this.gameState!!.paused && !this.gameState!!.finished) {
+            this.gameState!!.playTime += delta
+        }
+    }
+
+    override fun getGameState(): GameState? {
+        return this.gameState
+    }
+
+    override fun getBoostPanel(): BoostPanel? {
+        return this.dialogManager
+    }
+
+    override fun hidePopup() {
+        val panel = this.dialogManager!!
+        val dialog = panel.popup
+        // The popup is hidden and then cleared, so showQueueCard builds a new one next time.
+        if (dialog != null && (dialog as Group).isVisible) {
+            panel.popup!!.hide()
+            panel.popup = null
+        }
+    }
+
+    override fun getBoosterView(): BoosterView? {
+        return this.popupController
+    }
+
+    override fun getEffectGroup(): Group? {
+        return this.effectGroup
+    }
+
+    override fun showQueueCard() {
+        // A popup is created only when none exists or the current one is hidden; a hidden one is
+        // replaced, not reshown.
+        if (this.dialogManager!!.popup == null || !(this.dialogManager!!.popup as Group).isVisible) {
+            val popup = this.dialogManager!!.createPopup()
+            this.dialogManager!!.popup = popup
+            (this.dialogManager!!.owner.root as Group).addActor(popup as Group)
+            ActorUtils.animateIn(this.dialogManager!!.popup as Group)
+        }
+    }
+
+    override fun getElementBoard(): ElementBoardView? {
+        return this.hudController
+    }
+
+    override fun setStars(n: Int) {
+    }
+
+    override fun onSuccess() {
+        val state = this.gameState!!
+        state.finished = true
+        this.effectsHandler!!.active = false
+        // The rank list is sorted before any result dialog reads it.
+        Collections.sort(state.rankList, SortComparator(0))
+        this.progressData!!.view.finished = true
+        state.resultScore = 100
+        GameSettings.getInstance().data.winCount.add(1)
+        // Each group gets its own sequence, because a libGDX Action belongs to one actor at a
+        // time. Each waits 0.5 s, then fades to fully transparent over 0.2 s.
+        val sequence = Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f))
+        this.titleGroup!!.addAction(sequence)
+        val sequence2 = Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f))
+        this.effectGroup!!.addAction(sequence2)
+        val sequence3 = Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f))
+        this.starGroup!!.addAction(sequence3)
+        AudioManager.playSound("game/sound.game.success")
+        AztecEncoder.playIdleSpine(
+            "game/youWin",
+            g_2.d / 2.0f,
+            g_2.f / 2.0f,
+            stage,
+            Runnable {
+                val hud = this.resultHandler!!
+                LogUtil.log("showSuccessDialog")
+                val pkState = hud.gameState
+                val round = pkState.round
+                // Rounds below 3 lead to the advance dialog; round 3 and above count as the
+                // championship.
+                if (round < 3) {
+                    AnalyticsLog.logEvent("pt_round_$round")
+                    val dialog = PkAdvancedDialog(false)
+                    dialog.callback = PkAdvancedViews()
+                    dialog.items = ArrayList()
+                    dialog.values = ArrayList()
+                    dialog.gameState = pkState
+                    val currentRound = pkState.round
+                    // Remaining count by round: round 1 gives 16, round 2 gives 8, and anything
+                    // else gives 1.
+                    var remaining = 1
+                    if (currentRound != 1) {
+                        if (currentRound == 2) {
+                            remaining = 8
+                        }
+                    } else {
+                        remaining = 16
+                    }
+                    dialog.remaining = remaining
+                    AnalyticsLog.logEvent("pk_advanced")
+                    dialog.build()
+                } else {
+                    AnalyticsLog.logEvent("pt_champ")
+                    val dialog = PkSuccessDialog(false)
+                    dialog.callback = ItemPanel()
+                    dialog.gameState = pkState
+                    AnalyticsLog.logEvent("pk_succ")
+                    dialog.build()
+                }
+            }
+        )
+        // The ad preload runs 0.9 s in, after the 0.7 s fades have ended.
+        val sequence4 = Actions.sequence(Actions.delay(0.9f), Actions.run(SuccessEffectRunnable()))
+        stage!!.addAction(sequence4)
+        TaskManager.getInstance().onEvent("play_party", null)
+    }
+
+    override fun getElementQueue(): ElementQueueView? {
+        // This screen has no element queue, so callers get null every time.
+        return null
+    }
+
+    override fun getStage(): Stage? {
+        return this.stage
+    }
+
+    override fun getQueueView(): QueueView? {
+        return this.boardController
+    }
+
+    override fun onBoosterUse() {
+        AppHelper.openLevel(this.gameState!!.level)
+    }
+
+    fun setupSteps() {
+        // The queue is initialized before steps are added. The steps are added in this fixed
+        // order, and pauseQueue then calls runNext on the filled queue.
+        this.stepQueue!!.initializeSteps()
+        this.stepQueue!!.addStep(QuickDelayStep(this))
+        this.stepQueue!!.addStep(ModalDelayStep(this))
+        this.stepQueue!!.addStep(SlowMoBooster(this))
+        this.stepQueue!!.addStep(FreezeBooster(this))
+        this.stepQueue!!.addStep(ToggleFlagsStep(this))
+        AnalyticsLog.logEvent("pt_enter")
+        this.pauseQueue()
+    }
+
+    class FailureEffectRunnable : Runnable {
+        override fun run() {
+            AdController.show()
+            AppHelper.goToMainTab(2)
+        }
+    }
+
+    class SuccessEffectRunnable : Runnable {
+        override fun run() {
+            AdController.preload()
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.pk.ui;
+
+import api.ApiConfig;
+import api.Callback;
+import app.context.GameSettings;
+import app.daily.NumberFormatter;
+import app.rank.RankEntry;
+import cn.lorrolix.restful.entity.UserRankingInfo;
+import game.GameState;
+import level.LevelConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Game state for a PK round. rankingInfo is filled from the server's neighbour list.
+ */
+public final class PkRankLoader extends GameState {
+    public final int maxScore;
+    public int rankType;
+    public List<RankEntry> rankings;
+    public List<Integer> rewardIds;
+    public final ArrayList ranked;
+
+    public PkRankLoader(LevelConfig levelConfig) {
+        super(levelConfig);
+        this.ranked = new ArrayList();
+        // 100 per target, so 3 targets give 300. PkRankingGroup stops an AI entry once it reaches
+        // this.
+        this.maxScore = levelConfig.targets.size() * 100;
+    }
+
+    @Override
+    public final void loadNeighbors() {
+        this.settings = GameSettings.getInstance().settings;
+        // The server is asked only when NumberFormatter.isPositive accepts the user id. Otherwise
+        // nothing changes.
+        if (NumberFormatter.isPositive(this.settings.userId.value)) {
+            boolean pkModeOn = false;
+            // The PK flag is sent as true only when PK is enabled and pkMode is 1.
+            if (this.settings.isPkEnabled() && this.settings.pkMode.value == 1) {
+                pkModeOn = true;
+            }
+            ApiConfig.service.getTopNeighborUsersByPKScore(this.settings.userId.value, 50, pkModeOn, new Callback() {
+                @Override
+                public final void callback(Callback.CallbackData callbackData) {
+                    // A failed response leaves any earlier rankingInfo unchanged.
+                    if (callbackData.success) {
+                        UserRankingInfo userRankingInfo = (UserRankingInfo) callbackData.data;
+                        PkRankLoader.this.rankingInfo = userRankingInfo;
+                    }
+                }
+            });
+        }
+    }
+}

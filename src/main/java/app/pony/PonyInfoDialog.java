@@ -1,0 +1,73 @@
+package app.pony;
+
+import cn.lorrolix.frame.EUIDialog;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.google.android.gms.internal.ads.lf;
+
+import app.audio.ButtonSound;
+import app.booster.TaskRunnable;
+
+public final class PonyInfoDialog extends EUIDialog {
+	public final lf views = new lf();
+
+    public PonyInfoDialog() {
+        super(true, false);
+    }
+
+    @Override
+    public void bindListeners() {
+        // Tapping outside the content closes the dialog through closeCallback.
+        dialogBlocker.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                ButtonSound.play();
+                hide(closeCallback);
+            }
+        });
+    }
+
+    @Override
+    public String getPageConfigPath() {
+        return "ui/dialog/pony/pony_info_dialog.xml";
+    }
+
+    @Override
+    public void initUI() {
+        // The five parts are hidden first so that the sequence below can reveal them.
+        views.a = (Group) findActor("obj1");
+        views.b = (Group) findActor("obj3");
+        views.c = (Group) findActor("obj5");
+        views.d = (Image) findActor("obj2");
+        views.e = (Image) findActor("obj4");
+        ImageButton closeButton = (ImageButton) findActor("close");
+        Label tapLabel = (Label) findActor("tap");
+        ((Group) views.a).setVisible(false);
+        ((Image) views.d).setVisible(false);
+        ((Group) views.b).setVisible(false);
+        ((Image) views.e).setVisible(false);
+        ((Group) views.c).setVisible(false);
+
+        // Parts appear in this order, 0.2 s apart: the first at 0.2 s, the last at 1.0 s.
+        addAction(Actions.sequence(
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.a)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.d)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.b)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.e)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.c))
+        ));
+    }
+
+    @Override
+    public void afterShow() {
+        // Touch is turned off once the dialog is shown, and nothing in this class turns it back
+        // on.
+        setCanTouch(false);
+    }
+}

@@ -1,0 +1,86 @@
+package app.producer;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.scene2d.ui.actors.DecrNinePatchProgressBar;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+import java.util.List;
+
+import app.level.LevelEntry;
+
+import app.media.GroupCopier;
+
+import ce.ProgressWidgets;
+
+/**
+ * Bubble with a 60 second countdown. While running it shows the remaining
+ * seconds and shrinks away when the time is up.
+ */
+
+
+public final class AdBubble extends Group {
+
+	public final ProgressWidgets widgets = new ProgressWidgets(5);
+	public boolean running = false;
+	public boolean finished = false;
+	public float elapsed = 0.0F;
+	public List<LevelEntry> rewards;
+
+	public AdBubble() {
+		GroupCopier.copyGroup(this, "MergeADBubble");
+
+		widgets.progressBar = findActor("progressBar");
+		widgets.progressLabel = findActor("lblProgress");
+		final SpineActor spine = findActor("spine");
+
+		((DecrNinePatchProgressBar) widgets.progressBar).setTotalProgress(60.0F);
+		
+		// The bar's total is 60, so the first refresh shows the full "60s".
+		refresh();
+	}
+
+	@Override
+	public final void act(float delta) {
+		super.act(delta);
+		// The countdown only advances after running is set to true and stops once dismiss sets
+		// finished.
+		if (running && !finished) {
+			elapsed += delta;
+			refresh();
+		}
+	}
+
+	/**
+	 * Touch is disabled so the bubble cannot be tapped while it shrinks to zero over 0.2 seconds
+	 * and is removed.
+	 */
+	public final void dismiss() {
+		finished = true;
+
+		setTouchable(Touchable.disabled);
+		addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.2F), Actions.removeActor()));
+	}
+
+	public final void refresh() {
+		// Clamped so the label never goes negative; the cast truncates, so 59.7 seconds left shows
+		// "59s".
+		float timeLeft = 60.0F - elapsed;
+		if (timeLeft < 0) {
+			timeLeft = 0;
+		}
+
+		ProgressWidgets widgets = this.widgets;
+		((Label) widgets.progressLabel).setText((int)timeLeft + "s");
+		((DecrNinePatchProgressBar) widgets.progressBar).setCurrentProgress(elapsed);
+
+		// Exact zero is only reached through the clamp above. dismiss sets finished, so act stops
+		// calling refresh after this.
+		if (timeLeft == 0.0F) {
+			dismiss();
+		}
+
+	}
+}

@@ -1,0 +1,194 @@
+package app.producer
+
+import app.asset.AssetCache
+import app.media.LogUtil
+import app.media.TimeFormatter
+import app.rank.view.ProducerWidgetViews
+import clock.TimeUtil
+import com.badlogic.gdx.backends.android.j_2
+import com.badlogic.gdx.math.GridPoint2
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.google.common.collect.u3_2
+import core.AppContext
+import game.merge.ElementCatalog
+import game.merge.Producer
+import kotlin.jvm.internal.g_2
+import level.BoardState
+import level.MergeController
+import level.ScoreTiers
+import preferences.IntPreference
+import preferences.LongPreference
+import storage.PreferenceStore
+
+class ProducerWidget : Group() {
+
+    lateinit var ui: ProducerWidgetViews
+    lateinit var session: MergeController
+    lateinit var gameData: BoardState
+
+    var producer: Producer? = null
+    var progress: Int = 0
+    lateinit var sharedPref: IntPreference
+    lateinit var capacityPref: IntPreference
+    lateinit var lastProducePref: LongPreference
+
+    /**
+     * Requires bindProducer() to have run first, because producer is dereferenced with !!.
+     */
+    override fun act(delta: Float) {
+        super.act(delta)
+
+        val producerLocal = producer!!
+        // While unlocked > 0, neither the timer nor the views are updated.
+        if (producerLocal.catalog.unlocked > 0) {
+            return
+        }
+
+        val capacity = capacityPref.value
+        if (capacity <= 0) {
+
+            // This is the remaining wait in milliseconds. For example, with refillSeconds 60 and
+            // 45 s elapsed, diff is 15000.
+            var diff = producerLocal.refillSeconds * 1000L - (TimeUtil.currentTimeMillis() - lastProducePref.value)
+            // When ScoreTiers is enabled, the wait is a fixed 5 s instead of refillSeconds.
+            if (ScoreTiers.enabled) {
+                diff = 5 * 1000L - (TimeUtil.currentTimeMillis() - lastProducePref.value)
+            }
+
+            if (diff <= 0) {
+                // Refill the capacity and restart the production timer
+                capacityPref.put(producer!!.capacity)
+                // Resetting the timestamp restarts the countdown for the next time capacity runs
+                // out.
+                lastProducePref.value = TimeUtil.currentTimeMillis()
+                lastProducePref.save()
+                lastProducePref.flush()
+
+                updateFinishedState()
+                return
+            } else {
+                val ui = this.ui
+                ui.spineActor10.setVisible(false)
+                ui.group4.setVisible(true)
+                ui.image5.setVisible(false)
+                ui.label2.setText(TimeFormatter.format(diff))
+                return
+            }
+        } else {
+            val ui = this.ui
+            ui.spineActor10.setVisible(true)
+            ui.group4.setVisible(false)
+            ui.image5.setVisible(true)
+        }
+
+    }
+
+    fun updateFinishedState() {
+        val ui = this.ui
+        ui.group3.setVisible(true)
+        ui.image6.setVisible(false)
+        // label1 always shows the stored capacity, even when the unlocked view replaces group3.
+        ui.label1.setText(capacityPref.value)
+
+        val producerLocal = producer!!
+        if (producerLocal.catalog.unlocked > 0) {
+            ui.group3.setVisible(false)
+            ui.image6.setVisible(true)
+        }
+
+        ui.progressBar9.setCurrentProgress(progress.toFloat())
+        val game = gameData.purchase
+
+        val catalogInfo = producerLocal.catalog
+        // A set, so a catalog shared by several probabilities is checked only once.
+        val catalogs = HashSet<ElementCatalog>()
+        for (producerCatalog in catalogInfo.producers) {
+            for (probability in producerCatalog.probabilities) {
+                val entry = game.k(probability.type)
+                if (entry != null) {
+                    catalogs.add(entry.catalogInfo)
+                }
+            }
+        }
+
+        // The indicator is shown only if every finished element of each catalog is in place on the board
+        for (catalog in catalogs) {
+            val map = HashMap<GridPoint2, String>()
+            for (y in 0 until (game.a as BoardState).grid.sizeY) {
+                for (x in 0 until (game.a as BoardState).grid.sizeX) {
+                    val value = (game.a as BoardState).grid.getValue(x, y, "finishedElements")
+                    if (u3_2.j(value)) {
+                        if (game.k(value) != null && game.k(value)!!.catalogInfo == catalog) {
+                            map[GridPoint2(x, y)] = value
+                        }
+                    }
+                }
+            }
+
+            // A missing piece, or one with a different code, hides image7 at the first mismatch.
+            // If there are no catalogs or no matching cells, image7 is shown.
+            for (point in map.keys) {
+                val value = map[point]!!
+                val piece = (game.a as BoardState).getPieceAt(point.x, point.y)
+                if (piece != null && piece.model.code == value) {
+                    continue
+                }
+
+                ui.image7.setVisible(false)
+                return
+            }
+        }
+
+        ui.image7.setVisible(true)
+    }
+
+    fun bindProducer(newProducer: Producer) {
+        // ui and gameData must be set before binding.
+        this.progress = 0
+
+        producer = newProducer
+        sharedPref = (gameData.stats.settings as PreferenceStore).config
+
+        val capacityContext = AppContext.getInstance()
+        val capacityKey = j_2.i("capacity_", newProducer.code)
+        var capacity = (capacityContext.game.settings as PreferenceStore).intPreferences[capacityKey] as IntPreference?
+        if (capacity == null) {
+            // Created once per producer code with full capacity, then cached so later binds reuse
+            // the same preference.
+            capacity = IntPreference(capacityKey, newProducer.capacity, (capacityContext.game.settings as PreferenceStore).config.preferences)
+            capacity.save()
+            (capacityContext.game.settings as PreferenceStore).intPreferences[capacityKey] = capacity
+        }
+        capacityPref = capacity
+
+        val lastProduceContext = AppContext.getInstance()
+        val lastProduceKey = j_2.i("last_produce_", newProducer.code)
+        var lastProduce = (lastProduceContext.game.settings as PreferenceStore).longPreferences[lastProduceKey] as LongPreference?
+        if (lastProduce == null) {
+            // Defaults to 0, so the first act() with empty capacity finds the wait already elapsed
+            // and refills at once.
+            lastProduce = LongPreference(lastProduceKey, 0L, (lastProduceContext.game.settings as PreferenceStore).config.preferences)
+            lastProduce.save()
+            (lastProduceContext.game.settings as PreferenceStore).longPreferences[lastProduceKey] = lastProduce
+        }
+        lastProducePref = lastProduce
+
+        ui.image8.setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer!!.image))
+        ui.progressBar9.setTotalProgress(producer!!.upgrade)
+        ui.progressBar9.setCurrentProgress(0f)
+        ui.label1.setVisible(g_2.w)
+
+        updateFinishedState()
+
+        if (newProducer.catalog.unlocked == 0) {
+            val code = newProducer.code
+            val unlockedProducerCodes = gameData.blockers
+            // The contains check stops the same code from being added twice across repeated binds.
+            if (!unlockedProducerCodes.contains(code)) {
+                unlockedProducerCodes.add(code)
+                LogUtil.log("unlockedProducerCodes=$unlockedProducerCodes")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.producer;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * Empty group; the constructor adds no children.
+ */
+public final class SpacerPanel extends Group {
+
+	public SpacerPanel() {
+
+	}
+}

@@ -1,0 +1,9 @@
+package app.schedule;
+
+import common.SlotBase;
+
+/**
+ * Declares no members; all behaviour comes from SlotBase.
+ */
+public final class ForegroundJobSlot5 extends SlotBase {
+}

@@ -1,0 +1,31 @@
+package app.shop
+
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
+import app.audio.ButtonSound
+import app.api.ApiConfig
+
+class CrackTapListener(
+    val leaderboardRow: RankPage.LeaderboardRow) : ActorGestureListener() {
+
+    override fun tap(event: InputEvent, x: Float, y: Float, count: Int, button: Int) {
+        if (kotlin.jvm.internal.g_2.w) {
+            // Acts only on the fifth tap of a sequence, and only while g_2.w is set.
+            if (count == 5) {
+                ButtonSound.playClick()
+                val leaderboardRow = leaderboardRow
+                val rankPage = leaderboardRow.page
+                val levelRanking = leaderboardRow.item
+                val levelObjectName = RankPage.UNSET
+                try {
+                    ApiConfig.leaderboardApi.setCrack(levelRanking.level, true, SetCrackCallback(levelRanking))
+                } catch (ex: Exception) {
+                    // The failure is also reported on the render thread at the next frame.
+                    Gdx.app.postRunnable(SetCrackFailLogger(ex))
+                    ex.printStackTrace()
+                }
+            }
+        }
+    }
+}

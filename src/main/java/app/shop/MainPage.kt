@@ -1,0 +1,2066 @@
+package app.shop
+
+import app.api.S_AnalyticsUtil
+import app.asset.AssetCache
+import app.asset.SettingsStore
+import app.attack.AttackDialog
+import app.audio.ButtonSound
+import app.booster.BuyDialog
+import app.booster.BuyDiscountPackDialog
+import app.booster.BuyOncePackDialog
+import app.booster.BuyRemoveAdsDialog
+import app.booster.BuyVipDialog
+import app.booster.MainPageCallback
+import app.shop.OpenDialogListener
+import app.chips.ChipsMainDialog
+import chips.ChipsManager
+import app.resource.Refreshable
+import app.daily.AdController
+import app.daily.DailyChallengeManager
+import app.daily.UpgradeConfig
+import app.daily.VipManager
+import app.daily.WeeklyRewards
+import app.dialog.CommonRewardDialog
+import app.dialog.EndlessTreasuresDialog
+import app.dialog.MoreGamesDialog
+import app.dialog.PackRewardDialog
+import app.dialog.PremiumTreasureDialog
+import app.dialog.SettingDialog
+import app.dialog.WeeklyRewardDialog
+import app.endless.EndlessTreasureManager
+import app.context.GameSettings
+import guide.GuideManager
+import app.resources.LocalizedStrings
+import app.level.ui.PassDialog
+import app.merge.LayoutHelper
+import app.battle.MergeHelper
+import app.battle.MergeMap
+import app.merge.board.BoardState
+import level.MergeController
+import level.TextureActor
+import app.merge.config.ElementConfigLoader
+import app.merge.config.ElementType
+import app.listener.BoardController
+import app.merge.dialog.SelectRoomDialog
+import app.merge.dialog.ShopDialog
+import app.grid.GridPosition
+import app.merge.fire.FireClickListener
+import app.merge.layer.ElementLayer
+import app.merge.layer.LockLayer
+import app.merge.layer.SelectLayer
+import app.merge.layer.TargetLayer
+import app.merge.layer.TileBgLayer
+import app.level.LevelEntry
+import app.level.MergeLevelData
+import app.level.MergeLevelResources
+import app.level.Placement
+import app.merge.page.BookClickListener
+import app.merge.page.FireCallback
+import app.listener.InfoClickListener
+import app.merge.page.MergeActionListener
+import app.listener.MergeBoardGroup
+import app.listener.MergeClickListener
+import app.listener.MergeGestureListener
+import app.merge.page.MergeGestureListenerPanel
+import app.merge.page.MergeMapPage
+import app.merge.page.MergeNavListener
+import app.listener.MergePanel
+import app.merge.page.MessageClickListener
+import app.listener.OpenCloseCallbackListener
+import app.listener.OpenInfoListener
+import app.merge.page.ProducerPanel
+import app.merge.page.RunnableTask
+import app.merge.widget.FireActor
+import app.producer.ProducerWidget
+import app.merge.widget.ShieldHolder
+import app.producer.ShieldPanel
+import app.merge.widget.StorehouseWidget
+import app.merge.widget.TargetFrame
+import app.navigation.Navigator
+import app.navigation.NavigatorStep
+import pass.config.PassManager
+import game.dialog.PasscodeDialog
+import game.dialog.WinStreakStartDialog
+import app.platform.PlatformService
+import app.pony.PonyMainDialog
+import app.pony.PonyStartDialog
+import app.race.model.RaceManager
+import app.rank.view.ButtonPanel
+import app.rank.view.MergePageUi
+import app.rank.view.ProducerItemUi
+import app.rank.view.ShopButtonHolder
+import app.reward.RewardItem
+import app.model.RewardRegistry
+import app.settings.IntSetting
+import app.settings.LongSetting
+import app.settings.StringSetting
+import app.sider.ActiveSiderBtn
+import app.sider.ConditionSiderBtnHolder
+import app.sider.EventTimerSiderBtn
+import home.IslandButton
+import app.sider.LevelStartSiderBtn
+import app.sider.MoreGamesBtn
+import app.sider.PassiveSiderBtnHolder
+import app.sider.ProgressSiderBtn
+import app.sider.TimerSiderBtn
+import app.sider.ToggleSiderBtn
+import app.sider.VipButton
+import task.TaskClickListener
+import app.task2.TaskDialog
+import app.task.TaskManager
+import app.time.Clock
+import app.media.ActorUtils
+import app.ui.UiLoader
+import home.AttackButton
+import app.ui.buttons.IslandTopButton
+import home.LevelButton
+import home.MergeButton
+import home.ProfilePanel
+import app.ui.buttons.ToastOrIsland
+import app.barcode.aztec.GameUtils
+import cn.lorrolix.frame.EUIDialog
+import cn.lorrolix.frame.GameHolder
+import cn.lorrolix.frame.VScreen
+import cn.lorrolix.merge.entity.GridType
+import cn.lorrolix.reward.RewardConfigType
+import cn.lorrolix.reward.RewardType
+import cn.lorrolix.screens.LevelScreen
+import cn.lorrolix.screens.MainScreen
+
+import com.android.billingclient.api.q0_2
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
+import com.badlogic.gdx.backends.android.j_2
+import com.badlogic.gdx.math.GridPoint2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import com.lorrolix.common.LorroLix
+import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton
+import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar
+import com.lorrolix.common.scene2d.ui.actors.SpineActor
+import com.lorrolix.common.tiledmap.TiledMapDefinition
+import com.google.android.gms.internal.ads.dg
+import com.google.android.gms.internal.ads.io
+import com.google.android.gms.internal.ads.wa_2
+import com.google.android.gms.internal.drive.u1_2
+import com.google.common.collect.u3_2
+import kotlin.jvm.internal.l_2
+
+import java.util.Collections
+
+/**
+ * This is the main world page. It holds the sider buttons, currency bar and the active merge page,
+ * and runs the dialog sequence shown on every entry.
+ */
+class MainPage(screen: VScreen): BasePanel(screen) {
+
+
+    ////////////components///////////
+    /**攻击按钮*/
+    internal lateinit var attackBtn: AttackButton
+    internal lateinit var trophyBtn: ProgressSiderBtn
+    /**岛屿按钮*/
+    internal lateinit var islandBtn: IslandButton
+    /**关卡按钮*/
+    internal lateinit var levelBtn: LevelButton
+    /**合成按钮*/
+    internal lateinit var mergeBtn: MergeButton
+    /**用户信息按钮*/
+    internal lateinit var profileView: ProfilePanel
+    internal var lastPonyStartTime: Long = 0
+    internal lateinit var ponyRaceBtn: ActiveSiderBtn
+    internal lateinit var chipsBtn: LevelStartSiderBtn
+    internal lateinit var taskBtn: ToggleSiderBtn
+    internal lateinit var seasonPassBtn: TimerSiderBtn
+    internal lateinit var oncePackBtn: ConditionSiderBtnHolder
+    internal lateinit var vipBtn: VipButton
+    internal lateinit var endlessTreasureBtn: EventTimerSiderBtn
+    internal lateinit var removeAdsBtn: PassiveSiderBtnHolder
+    internal lateinit var giftBtn: MoreGamesBtn
+    internal lateinit var coinItem: CoinItemHolder
+
+    internal lateinit var cashItem: CashItemHolder
+
+    internal lateinit var energyItem: EnergyItemHolder
+
+    internal val layoutActors = ArrayList<Any>()
+
+    internal val layout = ButtonPanel()
+
+    internal lateinit var mainScreen: MainScreen
+    /**合成页*/
+    internal lateinit var mergePage: MergeMapPage
+
+    ///////////others///////////////
+    internal var hidden: Boolean = false
+
+
+    override fun bindListeners() {
+
+        levelBtn.addListener(object : ActorGestureListener() {
+            override fun longPress(actor: Actor?, x: Float, y: Float): Boolean {
+                // Long press opens the level screen only when that flag is set. Returning true
+                // marks the gesture as handled.
+                if (kotlin.jvm.internal.g_2.w) {
+                    GameHolder.get().goScreen(LevelScreen::class.java)
+                }
+
+                return true
+            }
+
+            override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
+                ButtonSound.play()
+
+                showPasscodeDialog(null)
+            }
+        })
+
+        vipBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+
+                (BuyVipDialog().build() as BuyVipDialog).setCloseCallback(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+        removeAdsBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                (BuyRemoveAdsDialog().build() as BuyRemoveAdsDialog).setCloseCallback(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+        oncePackBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                (BuyOncePackDialog().build() as BuyOncePackDialog).setCloseCallback(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+        giftBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                (MoreGamesDialog().build() as MoreGamesDialog).setCloseCallback(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+
+        trophyBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                (screen as MainScreen).showCupsDialog(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+        ponyRaceBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                if (RaceManager.getInstance().isJoined()) {
+                    val manager = RaceManager.getInstance()
+                    // This branch is reached only when joined. The main dialog opens only if
+                    // lastRaceTime is nonzero. A joined player with lastRaceTime 0 falls through
+                    // to the start dialog, as does one who has not joined.
+                    if (!manager.isJoined() || (manager.store.lastRaceTime as LongSetting).value != 0L) {
+                        PonyMainDialog(false).build()
+                        return
+                    }
+                }
+                PonyStartDialog().build()
+            }
+        })
+        seasonPassBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                PassDialog().build()
+            }
+        })
+        chipsBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+
+                ChipsMainDialog().build()
+            }
+        })
+        taskBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+
+                (TaskDialog().build() as TaskDialog).setCloseCallback(object : Runnable {
+                    override fun run() {
+                        refreshButtons()
+                    }
+                })
+            }
+        })
+        mergeBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                mainScreen.goMerge()
+            }
+        })
+        attackBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+
+                (AttackDialog().build() as AttackDialog).setCloseCallback(MainPageCallback(8, this@MainPage))
+            }
+        })
+        islandBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                showSelectRoomDialog()
+            }
+        })
+        endlessTreasureBtn.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+
+                if (EndlessTreasureManager.getType() == 1) {
+                    EndlessTreasuresDialog().build()
+                } else if (EndlessTreasureManager.getType() == 2) {
+                    PremiumTreasureDialog().build()
+                }
+            }
+        })
+
+        val panel = layout
+        panel.setting.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                (SettingDialog().build() as SettingDialog).setCloseCallback(null)
+            }
+        })
+
+
+        panel.back.addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                ButtonSound.play()
+                mainScreen.quitMerge()
+            }
+        })
+    }
+
+    /**
+     * The names looked up here must match the ids in ui/page/main_page.xml. The lookups run after
+     * loading that file.
+     */
+    override fun bindUI() {
+        UiLoader.loadPage(this, "ui/page/main_page.xml")
+        val panel = layout
+        panel.attackBtnGroup = findActor<Group>("attackBtnGroup")
+        panel.buttonGroup = findActor<Group>("buttonGroup")
+        panel.itemGroup = findActor<Group>("itemGroup")
+        panel.leftGroup = findActor<Group>("leftGroup")
+        panel.levelGroup = findActor<Group>("levelGroup")
+        panel.mergeBtnGroup = findActor<Group>("mergeBtnGroup")
+        panel.profileGroup = findActor<Group>("profileGroup")
+        panel.rightGroup = findActor<Group>("rightGroup")
+        panel.roomGroup = findActor<Group>("roomGroup")
+        panel.topGroup = findActor<Group>("topGroup")
+        panel.back = findActor<Image>("back")
+        panel.setting = findActor<ImageButton>("setting")
+    }
+
+    internal fun refreshButtons() {
+        val gameSetting = GameSettings.getInstance()
+        val showActors = ArrayList<Actor>()
+        DailyChallengeManager.getInstance()
+        if (DailyChallengeManager.isTrophyEnabled()) {
+            showActors.add(trophyBtn)
+            trophyBtn.setVisible(true)
+        } else {
+            trophyBtn.setVisible(false)
+        }
+        showActors.add(islandBtn)
+        val raceManager = RaceManager.getInstance()
+        if (RaceManager.isEnabled()
+                && (!raceManager.isJoined() || !raceManager.isFinished())
+        ) {
+            showActors.add(ponyRaceBtn)
+            ponyRaceBtn.setVisible(true)
+        } else {
+            ponyRaceBtn.setVisible(false)
+        }
+        val chipsManager = ChipsManager.getInstance()
+        if (ChipsManager.isEnabled() && chipsManager.isJoined() && !chipsManager.isFinished()) {
+            showActors.add(chipsBtn)
+            chipsBtn.setVisible(true)
+        } else {
+            chipsBtn.setVisible(false)
+        }
+        TaskManager.getInstance()
+        // The task button appears from level 3.
+        if (GameSettings.getInstance().data.getLevel() >= 3) {
+            showActors.add(taskBtn)
+            taskBtn.setVisible(true)
+        } else {
+            taskBtn.setVisible(false)
+        }
+
+        //endregion
+
+        //region 更新右侧列表按钮
+        val rightActors = ArrayList<Actor>()
+        if (PassManager.getInstance().isActive()) {
+            rightActors.add(seasonPassBtn)
+            seasonPassBtn.setVisible(true)
+        } else {
+            seasonPassBtn.setVisible(false)
+        }
+        val data = gameSetting.data
+        // The sider button shows for up to three purchases. The auto offer (OncePackOfferStep)
+        // needs a count of 0 and passcode of at least 10.
+        if (data.oncePackCount.value < 3) {
+            //展示超值礼包
+            rightActors.add(oncePackBtn)
+            oncePackBtn.setVisible(true)
+        } else {
+            oncePackBtn.setVisible(false)
+        }
+        VipManager.getInstance()
+        if (VipManager.getLevel() == 0) {
+            // Remove-ads needs no VIP, ads not already removed, and passcode of at least 20.
+            if (!AdController.isAdsRemoved() && data.passcode.value >= 20) {
+                rightActors.add(removeAdsBtn)
+                removeAdsBtn.setVisible(true)
+            } else {
+                removeAdsBtn.setVisible(false)
+            }
+        } else {
+            removeAdsBtn.setVisible(false)
+        }
+        VipManager.getInstance()
+        if (VipManager.getLevel() == 0) {
+            rightActors.add(vipBtn)
+            vipBtn.setVisible(true)
+        } else {
+            vipBtn.setVisible(false)
+        }
+        // The button needs level 26 or above and a type above 0. A click opens a dialog only for
+        // types 1 and 2.
+        if (GameSettings.getInstance().data.getLevel() >= 26 && EndlessTreasureManager.getType() > 0) {
+            rightActors.add(endlessTreasureBtn)
+            endlessTreasureBtn.setVisible(true)
+        } else {
+            endlessTreasureBtn.setVisible(false)
+        }
+        rightActors.add(giftBtn)
+        giftBtn.setVisible(true)
+        //endregion
+
+        val panel = layout
+        val leftHeight = panel.leftGroup.height
+        var rightOffset = 0f
+        var offsety = 0f
+        for (i in showActors.indices) {
+            val a = showActors[i]
+            // Each visible button is stacked under the previous one with a 15 gap, measured from
+            // the top of the group. For example, a group 600 high with 100-high buttons puts them
+            // at y 485 and 370. Hidden buttons are left out, so no gaps remain.
+            offsety = offsety + (a.height + 15)
+            a.x = panel.leftGroup.width / 2 - a.width / 2
+            a.y = leftHeight - offsety
+            a.setVisible(true)
+        }
+
+        val rightGroup = panel.rightGroup as Group
+        val rightHeight = rightGroup.height
+        for (i in rightActors.indices) {
+            val a = rightActors[i]
+            rightOffset = rightOffset + (a.height + 15)
+            a.x = rightGroup.width / 2 - a.width / 2
+            a.y = rightHeight - rightOffset
+            a.setVisible(true)
+        }
+
+
+        // Items refresh before the sider buttons. endlessTreasureBtn and removeAdsBtn are not in
+        // layoutActors, so they are not refreshed here.
+        refreshItems()
+        for (a in layoutActors) {
+            (a as Refreshable).refresh()
+        }
+
+    }
+
+    /**
+     * The page is prepared with the current merge level already loaded and laid out.
+     */
+    override fun prepare() {
+        super.prepare()
+
+        loadMergePage(MergeHelper.currentLevel())
+        mergePage.postProcessUI()
+    }
+
+    override fun enter(map: Map<String, Any>?) {
+        this.setVisible(true)
+        refreshButtons()
+
+        //导航
+        val n = navigator
+        n.clear()
+        this.setCanTouch(false)
+
+        // The order of these steps is the order of the entry flow. Touch is off from
+        // setCanTouch(false) until GuideStep turns it back on, so GuideStep must stay last. Every
+        // step before it must end by calling proceed, directly or from a close callback, or input
+        // stays locked.
+        n.add(ResetMergeStateStep())//重置合并状态
+        n.add(NewVersionRewardStep())//检测版本新奖励
+        n.add(FirstLoginRewardStep())//检测第一次登录新奖励
+
+        n.add(VipDailyRewardStep())//vip日奖励
+        n.add(DailyRewardStep())//每日奖励
+        n.add(LevelUpgradePackStep())//关卡升级礼包
+        n.add(WeeklyStarRewardStep())//weekly_star奖励
+        n.add(WeeklyPkRewardStep())//weekly_pk奖励
+        n.add(WeeklyDashRewardStep())//weekly_dash奖励
+        n.add(PonyStartStep())
+        n.add(PonyMainStep())
+
+        n.add(SeasonPassStep())
+        n.add(WinStreakStep())
+        n.add(OncePackOfferStep())
+        n.add(DiscountPackOfferStep())
+        n.add(VipOfferStep())
+
+        n.add(GoMergeStep())//跳转合并
+        n.add(GuideStep())
+
+
+        n.proceed(null)
+    }
+
+    /**
+     * 显示合并界面
+     */
+    internal fun showMergeUi() {
+        refreshButtons()
+        mergePage.refresh()
+        //底部UI层中的按钮布局
+        val panel = layout
+        panel.setting.setVisible(false)
+        panel.back.setVisible(true)
+
+        val mergeUI = mergePage
+        val board = mergeUI.board
+        board.active = true
+        // The slide-in runs once per loaded board. openMergeLevel loads a fresh page, which is
+        // parked again, so the next showMergeUi animates it in.
+        if (!board.shown) {
+            board.shown = true
+            val linear = Interpolation.linear
+            mergeUI.contentGroup.addAction(Actions.scaleTo(1f, 1f, .3f, linear))
+            val a = mergeUI.ui
+            a.navGroup.setVisible(true)
+            a.leftGroup.addAction(
+                Actions.parallel(
+                    Actions.moveBy(300f, 0f, .3f, linear),
+                    Actions.alpha(1f, .3f, linear)
+                )
+            )
+            a.rightGroup.addAction(
+                Actions.parallel(
+                    Actions.moveBy(-300f, 0f, .3f, linear),
+                    Actions.alpha(1f, .3f, linear)
+                )
+            )
+            a.mergeButtonGroup.addAction(
+                Actions.parallel(
+                    Actions.moveBy(0f, 300f, .3f, linear),
+                    Actions.alpha(1f, .3f, linear)
+                )
+            )
+            a.reminderGroup.addAction(
+                Actions.parallel(
+                    Actions.moveBy(-300f, 0f, .3f, linear),
+                    Actions.alpha(1f, .3f, linear)
+                )
+            )
+        }
+
+        // The world UI slides out only once. Without this flag every call would move the side,
+        // button, profile and bottom bars a further 300 off screen.
+        if (hidden) {
+            return
+        }
+        hidden = true
+
+        //region 隐藏大世界的两侧的导航栏和底部的按钮栏
+        val linear = Interpolation.linear
+        panel.leftGroup.addAction(
+            Actions.parallel(
+                Actions.moveBy(-300f, 0f, .3f, linear),
+                Actions.alpha(0f, .3f, linear)
+            )
+        )
+        (panel.rightGroup as Group).addAction(
+            Actions.parallel(
+                Actions.moveBy(300f, 0f, .3f, linear),
+                Actions.alpha(0f, .3f, linear)
+            )
+        )
+        panel.buttonGroup.addAction(
+            Actions.sequence(
+                Actions.parallel(
+                    Actions.moveBy(0f, -300f, .3f, linear),
+                    Actions.alpha(0f, .3f, linear)
+                )
+            )
+        )
+        (panel.profileGroup as Group).addAction(
+            Actions.sequence(
+                Actions.parallel(
+                    Actions.moveBy(0f, 300f, .3f, linear),
+                    Actions.alpha(0f, .3f, linear)
+                )
+            )
+        )
+        mainScreen.ui.bottomBar.addAction(
+            Actions.sequence(
+                Actions.parallel(
+                    Actions.moveBy(0f, -300f, .3f, linear),
+                    Actions.alpha(0f, .3f, linear)
+                )
+            )
+        )
+        //endregion
+
+    }
+
+    /**
+     * 保存当前合并页的数据，并加载指定关卡的合并页
+     */
+    internal fun openMergeLevel(level: Int) {
+        // The open board is saved before the room group is cleared and replaced. The guard covers
+        // the first call, before any merge page exists.
+        if (::mergePage.isInitialized) MergeHelper.saveBoard(mergePage.controller.board)
+        (layout.roomGroup as Group).clear()
+        loadMergePage(level)
+        mergePage.postProcessUI()
+        mainScreen.goMerge()
+    }
+
+    override fun initUI() {
+        trophyBtn = ProgressSiderBtn("trophy", null)
+        islandBtn = IslandButton("island", "vstring/label_section")
+        val ponyRace = ActiveSiderBtn("ponyRace", null)
+        ponyRace.addAction(ponyRace.UpdateAction())
+        ponyRaceBtn = ponyRace
+        val chips = LevelStartSiderBtn("chips", null)
+        ChipsManager.getInstance().init()
+        chips.addAction(chips.UpdateAction())
+        chipsBtn = chips
+        val task = ToggleSiderBtn("task", "vstring/label_task")
+        task.setName("btnTask")
+        taskBtn = task
+        val seasonPass = TimerSiderBtn("seasonPass", null)
+        seasonPass.timeOffset = 0f
+        PassManager.getInstance().init()
+        seasonPassBtn = seasonPass
+        oncePackBtn = ConditionSiderBtnHolder("oncePack", "vstring/menu_gift")
+        val endlessTreasure = EventTimerSiderBtn("endlessTreasure", null)
+        endlessTreasure.addAction(endlessTreasure.UpdateAction())
+        endlessTreasureBtn = endlessTreasure
+        vipBtn = VipButton("vip", "vstring/menu_subscribe")
+        removeAdsBtn = PassiveSiderBtnHolder("removeAds", "vstring/menu_remove_ads")
+        giftBtn = MoreGamesBtn()
+        attackBtn = AttackButton()
+        mergeBtn = MergeButton()
+        levelBtn = LevelButton()
+
+        val panel = layout
+        panel.leftGroup.addActor(trophyBtn)
+        panel.leftGroup.addActor(islandBtn)
+        panel.leftGroup.addActor(ponyRaceBtn)
+        panel.leftGroup.addActor(chipsBtn)
+        panel.leftGroup.addActor(taskBtn)
+        val rightGroup = panel.rightGroup as Group
+        rightGroup.addActor(seasonPassBtn)
+        rightGroup.addActor(oncePackBtn)
+        rightGroup.addActor(endlessTreasureBtn)
+        rightGroup.addActor(vipBtn)
+        rightGroup.addActor(removeAdsBtn)
+        rightGroup.addActor(giftBtn)
+        panel.attackBtnGroup.addActor(attackBtn)
+        (panel.levelGroup as Group).addActor(levelBtn)
+        (panel.mergeBtnGroup as Group).addActor(mergeBtn)
+        profileView = ProfilePanel()
+        (panel.profileGroup as Group).addActor(profileView)
+
+        layoutActors.add(trophyBtn)
+        layoutActors.add(islandBtn)
+        layoutActors.add(ponyRaceBtn)
+        layoutActors.add(chipsBtn)
+        layoutActors.add(taskBtn)
+        layoutActors.add(seasonPassBtn)
+        layoutActors.add(vipBtn)
+        layoutActors.add(oncePackBtn)
+        layoutActors.add(giftBtn)
+        layoutActors.add(levelBtn)
+        layoutActors.add(mergeBtn)
+        layoutActors.add(attackBtn)
+        layoutActors.add(profileView)
+
+
+        //region 顶部的coins等按钮栏
+        coinItem = CoinItemHolder(this)
+        cashItem = CashItemHolder(this)
+        energyItem = EnergyItemHolder(this)
+
+        coinItem.name = "MyCoinItem"
+        cashItem.name = "MyCashItem"
+        energyItem.name = "MyEnergyItem"
+
+        val group = Group()
+        // The wrapper itself ignores touches, but the coin, cash and energy items inside still
+        // receive them.
+        group.setTouchable(Touchable.childrenOnly)
+        LayoutHelper.arrange(group, 15f, coinItem, cashItem, energyItem)
+        panel.itemGroup.addActor(group)
+        ActorUtils.setup(group)
+        //endregion
+
+    }
+
+    /**
+     * This builds a complete merge page for one level. It reads the level map, restores or
+     * rebuilds the board, then adds the tile, target, lock, select and element layers, the
+     * producer and info panels, fires and gifts. The result replaces this.mergePage and is
+     * attached to the room group.
+     */
+    internal fun loadMergePage(level: Int) {
+
+        //region 合并页
+        val mergePage = MergeMapPage()
+        mergePage.ui = MergePageUi()
+        mergePage.mapHolder = wa_2(8)
+        mergePage.level = level
+        mergePage.mainPage = this
+
+        val mapPath = j_2.g(level, "mapMerge/level_", ".tmx")
+        val resolver = InternalFileHandleResolver()
+        //一个关卡一个MergeLevelData，持有TMX文件的内容
+        val md = MergeLevelData()
+        md.dataMap = HashMap()
+
+        //读整个tiled map
+        val map: TiledMapDefinition = MergeMap(resolver).load(mapPath)
+        md.level = level
+        md.sizeX = map.getSizeX()
+        md.sizeY = map.getSizeY()
+        md.dataMap = map.getDataMap()
+        md.definition = map
+
+        val board = BoardState()
+        board.chainElements = ArrayList()
+        board.producerItems = ArrayList()
+        board.groups = ArrayList()
+        board.placeHolders = ArrayList()
+        board.extraElements = ArrayList()
+        board.fires = ArrayList()
+        board.active = false
+        board.shown = true
+        board.busy = false
+        board.levelData = md
+        val boardLevel = md.level
+        board.level = boardLevel
+        val elementHelper = q0_2()
+        elementHelper.a = board
+        board.helper = elementHelper
+        board.config = ElementConfigLoader.load(boardLevel)
+        board.progress = MergeHelper.getInstance().progress
+        val levelResources = MergeHelper.getInstance().getResources(boardLevel)
+        board.progress.resources = levelResources
+
+        //格式：x,y;x,y
+        val placeHolders = md.definition.getPropertyMap().get("elementPlaceHolders") as String?
+        if (u3_2.j(placeHolders)) {
+            val progress = board.progress
+            // Placeholders apply only on the very first play: unlocked level 1, this is level 1,
+            // and the step counter is still 0. The string is "x,y;x,y". For example "2,3;4,5"
+            // gives (2,3) and (4,5). Pieces without exactly two parts are skipped.
+            if ((progress.unlockedLevel as IntSetting).value == 1 && md.level == 1
+                    && (progress.resources as MergeLevelResources).step.value == 0) {
+                val points = ArrayList<GridPoint2>()
+                // Trailing empty pieces from a final ";" are dropped before parsing.
+                val pairs = placeHolders!!.split(";".toRegex()).dropLastWhile { it.isEmpty() }
+                for (pair in pairs) {
+                    val xy = pair.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                    if (xy.size == 2) {
+                        val x = u3_2.l(xy[0])
+                        val y = u3_2.l(xy[1])
+                        points.add(GridPoint2(x, y))
+                    }
+                }
+                board.placeHolders = points
+            }
+        }
+        mergePage.board = board
+
+        //region 已完成的关卡：用成品替换元素，或恢复存档
+        val mergeHelper = MergeHelper.getInstance()
+        val entry = mergeHelper.progress.resources as MergeLevelResources
+        // For a finished level, a stored snapshot wins. Without one, every cell shows its
+        // finishedElements with locks and coverings removed. All chain elements, the producers
+        // with unlockLevel 0, and each distinct group name are added to the board lists.
+        if (entry.finished.value) {
+            if (u3_2.j(entry.snapshot.value)) {
+                mergeHelper.restoreBoard(board)
+            } else {
+                val dataMap = board.levelData.dataMap
+                for (point in dataMap.keys) {
+                    val cell = dataMap.get(point)
+                    if (cell != null) {
+                        cell.put("elements", cell.get("finishedElements"))
+                        cell.remove("locks")
+                        cell.remove("coverings")
+                    }
+                }
+                board.levelData.dataMap = dataMap
+                val chainElements = ArrayList<String>()
+                for (chain in board.config.chains) {
+                    for (element in chain.elements) {
+                        chainElements.add(element.name)
+                    }
+                }
+                val producerItems = ArrayList<String>()
+                for (producerType in board.config.producers) {
+                    if (producerType.unlockLevel == 0) {
+                        for (producer in producerType.items) {
+                            producerItems.add(producer.elementName)
+                        }
+                    }
+                }
+                val groups = ArrayList<String>()
+                for (point in dataMap.keys) {
+                    val cell = dataMap.get(point)
+                    if (cell != null) {
+                        val group = cell.get("groups")
+                        if (u3_2.j(group) && !groups.contains(group)) {
+                            groups.add(group)
+                        }
+                    }
+                }
+                if (!chainElements.isEmpty()) {
+                    board.chainElements.addAll(chainElements)
+                }
+                if (!producerItems.isEmpty()) {
+                    board.producerItems.addAll(producerItems)
+                }
+                if (!groups.isEmpty()) {
+                    board.groups.addAll(groups)
+                }
+            }
+        } else if (u3_2.j(entry.snapshot.value)) {
+            mergeHelper.restoreBoard(board)
+        }
+        //endregion
+
+        UiLoader.loadPage(mergePage, "ui/page/merge_page.xml")
+
+        val ui = mergePage.ui
+        ui.lblRoomNumber = mergePage.findActor<Label>("lblRoomNumber")
+        ui.islandGroup = mergePage.findActor<Group>("islandGroup")
+        ui.itemInfoGroup = mergePage.findActor<Group>("itemInfoGroup")
+        ui.leftGroup = mergePage.findActor<Group>("leftGroup")
+        ui.mergeButtonGroup = mergePage.findActor<Group>("mergeButtonGroup")
+        ui.msgGroup = mergePage.findActor<Group>("msgGroup")
+        ui.navGroup = mergePage.findActor<Group>("navGroup")
+        ui.numberGroup = mergePage.findActor<Group>("numberGroup")
+        ui.producerGroup = mergePage.findActor<Group>("producerGroup")
+        ui.reminderGroup = mergePage.findActor<Group>("reminderGroup")
+        ui.rightGroup = mergePage.findActor<Group>("rightGroup")
+        ui.roomGroup = mergePage.findActor<Group>("roomGroup")
+        ui.btnBook = mergePage.findActor<Image>("btnBook")
+        ui.btnLottery = mergePage.findActor<Image>("btnLottery")
+        ui.next = mergePage.findActor<Image>("next")
+        ui.prev = mergePage.findActor<Image>("prev")
+
+        val bmapFile = MergeHelper.mapFileForLevel(mergePage.level)
+        val bmap = GameUtils.getInstance().createGroup(bmapFile)
+        val holder = mergePage.mapHolder
+        holder.b(bmap)
+
+        mergePage.toastButton = ToastOrIsland()
+        mergePage.islandButton = IslandTopButton()
+        ui.msgGroup.addActor(mergePage.toastButton)
+        ui.islandGroup.addActor(mergePage.islandButton)
+        ActorUtils.setup(mergePage.toastButton)
+        ActorUtils.setup(mergePage.islandButton)
+
+        ui.roomGroup.addActor(bmap)
+        val shield = ShieldHolder()
+        mergePage.shieldHolder = shield
+        ui.reminderGroup.addActor(shield)
+        // The shield holder shows only when this page is the current merge level.
+        mergePage.shieldHolder.setVisible(mergePage.board.level == MergeHelper.currentLevel())
+
+        val r = holder.b as Group
+        mergePage.contentGroup = r
+        val pageBoard = mergePage.board
+        // board.shown is set true while the board is built above. This block parks the page in its
+        // hidden state: scaled to 0.8, nav hidden, and each group pushed 300 off its edge. The
+        // moves are the exact inverse of showMergeUi (left −300/+300, right +300/−300, merge
+        // buttons −300/+300, reminder +300/−300), so the two must be changed together.
+        if (pageBoard.shown) {
+            pageBoard.shown = false
+            pageBoard.active = false
+            r.setScale(0.8f, 0.8f)
+            ui.navGroup.setVisible(false)
+            ui.leftGroup.moveBy(-300f, 0f)
+            ui.rightGroup.moveBy(300f, 0f)
+            ui.mergeButtonGroup.moveBy(0f, -300f)
+            ui.reminderGroup.moveBy(300f, 0f)
+        }
+
+        //region 合并控制器
+        val groupMap = HashMap<String, Group>()
+        groupMap.put("producerGroup", ui.producerGroup)
+        groupMap.put("itemInfoGroup", ui.itemInfoGroup)
+        groupMap.put("mergeGroup", holder.c as Group)
+        groupMap.put("mergeContentGroup", holder.b as Group)
+        val state = mergePage.board
+        val mc = MergeController()
+        mc.board = state
+        mc.stage = GameHolder.getStage()
+        mc.producerGroup = groupMap.get("producerGroup")
+        val mergeGroup = groupMap.get("mergeGroup")
+        mc.contentGroup = groupMap.get("mergeContentGroup")
+        mc.infoGroup = groupMap.get("itemInfoGroup")
+
+        if (mergeGroup != null) {
+            val mg = MergeBoardGroup()
+            mg.controller = mc
+            mg.board = state
+            val tileBg = TileBgLayer(state.levelData)
+            mg.tileBg = tileBg
+            state.tiles = tileBg.tiles
+            state.targetRules = tileBg.targetRules
+            mg.setSize(tileBg.width, mg.tileBg.height)
+            mg.addActor(mg.tileBg)
+            mg.tileBg.addListener(MergeGestureListener(0, mc))
+
+            //targets
+            val tl = TargetLayer()
+            tl.targets = ArrayList()
+            tl.frames = ArrayList()
+            tl.board = state
+            val gridMap = state.levelData
+            tl.data = gridMap
+            tl.setTouchable(Touchable.disabled)
+
+            val tls = l_2.f(gridMap)
+            tl.setSize(tls.x, tls.y)
+            val targetData = tl.data
+            for (j in 0 until targetData.sizeY) {
+                for (i in 0 until targetData.sizeX) {
+                    val target = targetData.getValue(i, j, "targets")
+                    if (u3_2.j(target)) {
+                        val grid = GridPosition()
+                        grid.col = i
+                        grid.row = j
+                        grid.target = target
+                        grid.region = AssetCache.getInstance().textures.getRegion("mergeCommon/tileTarget")
+                        grid.setSize(160f, 90f)
+                        grid.setOrigin(1)
+                        val vt = l_2.e(targetData, i, j)
+                        grid.setPosition(vt.x, vt.y)
+                        tl.addActor(grid)
+                        tl.targets.add(grid)
+                    }
+                }
+            }
+
+            val layerBoard = tl.board
+            for (key in layerBoard.targetRules.keys) {
+                val rule = layerBoard.targetRules.get(key)
+                val pos = rule.position
+                val targetPos = rule.gridType
+                val resName = if (targetPos == GridType.grid2T) {
+                    "tileTargetFrame2T"
+                } else if (targetPos == GridType.grid2B) {
+                    "tileTargetFrame2B"
+                } else if (targetPos == GridType.grid4) {
+                    "tileTargetFrame4"
+                } else {
+                    "tileTargetFrame"
+                }
+                val frame = TargetFrame()
+                frame.rule = rule
+                UiLoader.loadView(frame, resName)
+                frame.findActor<Image>("tile")
+                frame.setOrigin(1)
+                val vt = l_2.e(targetData, pos.x, pos.y)
+                frame.setPosition(vt.x, vt.y)
+                tl.addActor(frame)
+                tl.frames.add(frame)
+            }
+            mg.targetLayer = tl
+            state.targets = tl.targets
+            mg.addActor(tl)
+
+            //locks
+            val lockLayer = LockLayer()
+            lockLayer.locks = ArrayList()
+            lockLayer.data = gridMap
+            lockLayer.setTouchable(Touchable.disabled)
+
+            val lls = l_2.f(gridMap)
+            lockLayer.setSize(lls.x, lls.y)
+            val lockData = lockLayer.data
+            for (j in 0 until lockData.sizeY) {
+                for (i in 0 until lockData.sizeX) {
+                    if (u3_2.j(lockData.getValue(i, j, "locks"))) {
+                        val lockIcon = TextureActor()
+                        lockIcon.col = i
+                        lockIcon.row = j
+                        lockIcon.region = AssetCache.getInstance().textures.getRegion("mergeCommon/tileLock")
+                        val vt = l_2.e(lockData, i, j)
+                        lockIcon.setPosition(vt.x, vt.y)
+                        lockLayer.addActor(lockIcon)
+                        lockLayer.locks.add(lockIcon)
+                    }
+                }
+            }
+            state.locks = lockLayer.locks
+            mg.addActor(lockLayer)
+
+            //selecttile
+            val selectlayer = SelectLayer()
+            selectlayer.data = gridMap
+            val sls = l_2.f(gridMap)
+            selectlayer.setSize(sls.x, sls.y)
+
+            val ani = AssetCache.getInstance().spines.create("merge/tileSelect", 1f)
+            ani.setAnimation("idle", true)
+            ani.setSkin("grid")
+            selectlayer.primary = ani
+
+            val ani2 = AssetCache.getInstance().spines.create("merge/tileSelect", 1f)
+            ani2.setAnimation("idle", true)
+            ani2.setSkin("grid")
+            selectlayer.secondary = ani2
+            selectlayer.addActor(selectlayer.primary)
+            selectlayer.addActor(selectlayer.secondary)
+            selectlayer.secondary.setVisible(false)
+            selectlayer.primary.setVisible(false)
+            selectlayer.setTouchable(Touchable.disabled)
+            mg.selectLayer = selectlayer
+            mg.addActor(selectlayer)
+
+            //元素层
+            val elementLayer = ElementLayer()
+            elementLayer.elements = ArrayList()
+            elementLayer.controller = mc
+            elementLayer.data = gridMap
+            val els = l_2.f(gridMap)
+            elementLayer.setSize(els.x, els.y)
+            val layerController = elementLayer.controller
+            for (j in 0 until gridMap.sizeY) {
+                for (i in 0 until gridMap.sizeX) {
+                    val elementstr = gridMap.getValue(i, j, "elements")
+                    val coverings = gridMap.getValue(i, j, "coverings")
+                    if (u3_2.j(elementstr)) {
+                        val element = layerController.board.helper.k(elementstr)
+                        if (element != null) {
+                            val elementUi = elementLayer.createElement(i, j, element)
+                            // A cell gets a cover only when its coverings value is exactly
+                            // "covering".
+                            if ("covering" == coverings) {
+                                elementUi.cover = u3_2()
+                            }
+                            elementLayer.elements.add(elementUi)
+                        }
+                    }
+                }
+            }
+
+            val els2 = l_2.f(gridMap)
+            elementLayer.setSize(els2.x, els2.y)
+
+            //放置已加锁的元素，格式：x,y,元素,状态;...
+            val lockedElements = (layerController.board.progress.resources as MergeLevelResources).lockedElements
+            // The format is "x,y,element,status" joined by ";". For example "1.5,2,cash1,0" places
+            // cash1 at (1.5, 2) with status 0. Entries without exactly four fields are dropped.
+            // Element names the helper does not resolve are skipped.
+            if (lockedElements != null && u3_2.j(lockedElements.value)) {
+                val placementStr = lockedElements.value
+                val plaList = ArrayList<Placement>()
+                val plas = placementStr.split(";".toRegex()).dropLastWhile { it.isEmpty() }
+                for (pla in plas) {
+                    val props = pla.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                    if (props.size == 4) {
+                        val x = u3_2.k(props[0], 0f)
+                        val y = u3_2.k(props[1], 0f)
+                        val ele = props[2]
+                        val status = u3_2.l(props[3])
+                        val placement = Placement()
+                        placement.x = x
+                        placement.y = y
+                        placement.element = ele
+                        placement.status = status
+                        plaList.add(placement)
+                    }
+                }
+
+                for (pla in plaList) {
+                    val ele = layerController.board.helper.k(pla.element)
+                    if (ele != null) {
+                        val px = pla.x
+                        val py = pla.y
+                        val position = Vector2(px, py)
+                        val status = pla.status
+                        layerController.placeElement(0f, position, LevelEntry(ele, status))
+                    }
+                }
+            }
+
+            elementLayer.setTouchable(Touchable.disabled)
+            elementLayer.refreshLayout()
+            mg.elementLayer = elementLayer
+            state.elements = elementLayer.elements
+            mg.addActor(elementLayer)
+            mc.boardGroup = mg
+            mergeGroup.addActor(mg)
+            ActorUtils.setup(mc.boardGroup)
+        }
+
+
+        //Producer
+        val uiGroup = mc.producerGroup
+        if (uiGroup != null) {
+
+            val widget = ProducerPanel()
+            val panelUi = dg()
+            widget.ui = panelUi
+            widget.items = ArrayList()
+            widget.controller = mc
+            widget.board = state
+            UiLoader.loadView(widget, "producerView")
+            panelUi.a = widget.findActor<Label>("lblTest")
+            widget.findActor<Group>("groupA")
+            widget.findActor<Group>("groupB")
+            widget.findActor<Group>("groupC")
+            panelUi.b = widget.findActor<Group>("itemsGroup")
+            panelUi.c = widget.findActor<Group>("shieldGroup")
+            panelUi.d = widget.findActor<Group>("storageGroup")
+            panelUi.f = widget.findActor<ImageButton>("back")
+
+            //storagewidget
+            val sw = StorehouseWidget()
+            val ui2 = u1_2()
+            sw.ui = ui2
+            sw.shielded = false
+            sw.board = state
+            UiLoader.loadView(sw, "storeHouse")
+            ui2.a = sw.findActor<Label>("lblStorage")
+            ui2.b = sw.findActor<SpineActor>("spine")
+
+            widget.storehouse = sw
+            (panelUi.d as Group).addActor(sw)
+            ActorUtils.setup(widget.storehouse)
+            val avaUnlockLevel = (state.progress.unlockedLevel as IntSetting).value
+
+            // Producers, storage and the info panel are live only on the unlocked level. Other
+            // levels show a shield panel instead, with the back button centred and lowered by 100.
+            if (state.level == avaUnlockLevel) {
+                widget.storehouse.refresh()
+
+                val producerWidgets = widget.items
+                for (producerType in state.config.producers) {
+                    val producer = state.helper.i(producerType)
+                    if (producer != null) {
+                        val producerWidget = ProducerWidget()
+                        val itemUi = ProducerItemUi()
+
+                        producerWidget.ui = itemUi
+                        producerWidget.state = 0
+                        producerWidget.controller = widget.controller
+                        producerWidget.board = producerWidget.controller.board
+
+                        UiLoader.loadView(producerWidget, "producerItem")
+
+                        itemUi.lblCapacity = producerWidget.findActor<Label>("lblCapacity")
+                        itemUi.lblTime = producerWidget.findActor<Label>("lblTime")
+                        itemUi.openGroup = producerWidget.findActor<Group>("openGroup")
+                        itemUi.timeGroup = producerWidget.findActor<Group>("timeGroup")
+                        producerWidget.findActor<Image>("bg")
+                        itemUi.energy = producerWidget.findActor<Image>("energy")
+                        itemUi.lock = producerWidget.findActor<Image>("lock")
+                        itemUi.ok = producerWidget.findActor<Image>("ok")
+                        itemUi.producer = producerWidget.findActor<Image>("producer")
+                        itemUi.progress = producerWidget.findActor<NinePatchProgressBar>("progress")
+                        itemUi.light = producerWidget.findActor<SpineActor>("light")
+
+                        producerWidget.setProducer(producer)
+                        producerWidget.addListener(TaskClickListener(producerWidget, 1))
+                        producerWidget.setOrigin(1)
+                        producerWidget.name = "producer" + producer.info.id
+                        producerWidgets.add(producerWidget)
+                    }
+                }
+
+                val pw = Group()
+                // Producer widgets are laid out in order with a 15 gap, inside one group.
+                LayoutHelper.arrange(pw, 15f, *producerWidgets.toArray(arrayOf<Actor>()))
+                (panelUi.b as Group).addActor(pw)
+                ActorUtils.setup(pw)
+            } else {
+                (panelUi.d as Group).setVisible(false)
+                (panelUi.b as Group).setVisible(false)
+                val back = panelUi.f as ImageButton
+                // This moves the back button to the horizontal centre. For example, a widget 600
+                // wide, a button 100 wide at x 20 moves by 300 − 50 − 20 = 230 to x 250.
+                back.moveBy(widget.getWidth() / 2 - back.width / 2 - back.x, -100f)
+
+                (panelUi.c as Group).moveBy(0f, -100f)
+                (panelUi.c as Group).addActor(ShieldPanel())
+                (panelUi.c as Group).setVisible(true)
+                (panelUi.c as Group).addListener(OpenCloseCallbackListener(widget, 1))
+            }
+
+            val widgetBoard = widget.board
+            if (widgetBoard.level == (widgetBoard.progress.unlockedLevel as IntSetting).value) {
+                for (i in widget.items) {
+                    (i as ProducerWidget).refresh()
+                }
+            }
+
+            val widgetUi = widget.ui
+
+            (widgetUi.f as ImageButton).addListener(MergeGestureListenerPanel(widget))
+            (widgetUi.d as Group).addListener(OpenInfoListener(widget))
+
+            mc.producerPanel = widget
+            uiGroup.addActor(widget)
+            ActorUtils.setup(mc.producerPanel)
+        }
+
+
+        //ItemInfo
+        val uiIteminfo = mc.infoGroup
+        var xiFiredata: Map<GridPoint2, ElementType>? = null
+        if (uiIteminfo != null) {
+
+            val itemInfoPanel = MergePanel()
+            val infoUi = io()
+            itemInfoPanel.ui = infoUi
+            itemInfoPanel.selected = null
+            itemInfoPanel.selectedActor = null
+            itemInfoPanel.controller = mc
+            itemInfoPanel.board = state
+
+            UiLoader.loadView(itemInfoPanel, "itemInfoView")
+            infoUi.a = itemInfoPanel.findActor<Label>("lblInfo")
+            infoUi.b = itemInfoPanel.findActor<Label>("lblTitle")
+            infoUi.c = itemInfoPanel.findActor<Group>("imgGroup")
+            infoUi.d = itemInfoPanel.findActor<IconTextImageButton>("delete")
+            infoUi.e = itemInfoPanel.findActor<IconTextImageButton>("sell")
+            infoUi.f = itemInfoPanel.findActor<Image>("bg")
+
+            // On any level other than the unlocked one, the info panel is hidden and takes no
+            // touches.
+            if (state.level != (state.progress.unlockedLevel as IntSetting).value) {
+                itemInfoPanel.setVisible(false)
+                itemInfoPanel.setTouchable(Touchable.disabled)
+            }
+            itemInfoPanel.showItem(null)
+            (infoUi.d as IconTextImageButton).addListener(MergeClickListener(itemInfoPanel, 0))
+            (infoUi.e as IconTextImageButton).addListener(MergeActionListener(itemInfoPanel, 0))
+            (infoUi.f as Image).addListener(InfoClickListener(itemInfoPanel, 0))
+            mc.itemInfoPanel = itemInfoPanel
+            uiIteminfo.addActor(itemInfoPanel)
+            ActorUtils.setup(mc.itemInfoPanel)
+        }
+        mergePage.controller = mc
+        //endregion
+
+        val bc = BoardController()
+        bc.controller = mc
+        bc.board = mc.board
+        bc.page = mergePage
+        mc.boardController = bc
+
+        //region 火焰
+        val group = mc.boardGroup
+        val stage = group.board
+        val xiLevelEntry = stage.progress
+        val xiResource = xiLevelEntry.resources as MergeLevelResources
+        val userLevel = stage.level
+        val fireCount = xiLevelEntry.getFireCount(userLevel)
+        val hasFirePoints = u3_2.j(xiResource.firePoints.value)
+        val gridMap = stage.levelData
+        if (hasFirePoints) {
+            //格式：x,y;x,y
+            val firePointStr = xiResource.firePoints.value
+            val firePoints = ArrayList<GridPoint2>()
+            // The firePoints format is "x,y;x,y". Pieces without exactly two parts are ignored.
+            val fpStrs = firePointStr.split(";".toRegex()).dropLastWhile { it.isEmpty() }
+            for (fpStr in fpStrs) {
+                val xy = fpStr.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                if (xy.size == 2) {
+                    val x = u3_2.l(xy[0])
+                    val y = u3_2.l(xy[1])
+                    firePoints.add(GridPoint2(x, y))
+                }
+            }
+            val config = stage.config
+            val fireData = HashMap<GridPoint2, ElementType>()
+
+            for (point in firePoints) {
+                val ground = gridMap.getValue(point.x, point.y, "grounds")
+                val element = gridMap.getValue(point.x, point.y, "finishedElements")
+                if (u3_2.j(ground) && u3_2.j(element)) {
+                    val firePoint = q0_2.l(element, config)
+                    if (firePoint != null) {
+                        fireData.put(point, firePoint)
+                    }
+                }
+            }
+            xiFiredata = fireData
+        } else if (fireCount > 0) {
+            @Suppress("UNCHECKED_CAST")
+            xiFiredata = MergeHelper.createFires(gridMap, stage.config, fireCount) as Map<GridPoint2, ElementType>?
+        }
+
+        // Fires come from stored firePoints when present. Otherwise fireCount new ones are
+        // created. Each stored point needs both a ground and a finishedElements value in the map.
+        if (xiFiredata != null && !xiFiredata.isEmpty()) {
+            // When fires were created or counted for this level, this level's entry is removed
+            // from fireMap. The remaining map is then serialized into fireData and saved.
+            if (fireCount > 0) {
+                val helper = MergeHelper.getInstance()
+                val progress = helper.progress
+                if (progress.fireMap == null) {
+                    progress.fireMap = HashMap<Any?, Any?>()
+                }
+                @Suppress("UNCHECKED_CAST")
+                val fireMap = helper.progress.fireMap as MutableMap<Any?, Any?>
+                fireMap.remove(userLevel)
+                val serialized = MergeHelper.serialize(helper.progress.fireMap as MutableMap<Any?, Any?>)
+                val fireSetting = helper.progress.fireData as StringSetting
+                fireSetting.set(serialized)
+                fireSetting.save()
+            }
+
+            val fires = ArrayList<FireActor>()
+            val targets = ArrayList<GridPoint2>(xiFiredata.keys)
+            for (key in targets) {
+                val firePoint = xiFiredata.get(key)
+                val grid = FireActor()
+                val fireUi = u1_2()
+                grid.ui = fireUi
+                grid.point = key
+                grid.element = firePoint
+                UiLoader.loadView(grid, "FirePoint")
+                fireUi.a = grid.findActor<Group>("extinguisherGroup")
+                grid.findActor<Image>("fireExtinguisher")
+                fireUi.b = grid.findActor<SpineActor>("spine")
+                grid.addListener(FireClickListener(grid, 1))
+                fires.add(grid)
+
+                val vt = xiFiredata.get(key)!!
+                val pos = l_2.d(gridMap, key.x, key.y)
+                // These shifts move the fire from the cell position for multi-cell shapes. grid2B
+                // moves 80 right and 45 down, grid2T 40 right and 45 up, and grid4 90 up. Any
+                // other type stays at the cell position.
+                when (vt.gridType) {
+                    "grid2B" -> pos.add(80f, -45f)
+                    "grid2T" -> pos.add(40f, 45f)
+                    "grid4" -> pos.add(0f, 90f)
+                    else -> {
+                    }
+                }
+
+                // The alignment value 1 places the actor by its centre rather than its corner.
+                grid.setPosition(pos.x, pos.y, 1)
+
+                group.addActor(grid)
+            }
+            stage.fires = fires
+            for (fire in fires) {
+                fire.callback = FireCallback(group, fire)
+            }
+        } else {
+            // Pending cash and the timed gift are handed out only on a board without fires.
+            val resources = stage.progress.resources as MergeLevelResources
+            if (resources.pendingCash.value > 0) {
+                val cells = stage.helper.e()
+                Collections.shuffle(cells)
+                var i = 0
+                // At most min(free cells, pendingCash) cash1 elements are placed on randomly
+                // shuffled cells. The counter is then zeroed, so with 3 pending and 2 cells, 2 are
+                // placed and the third is not kept.
+                while (i < cells.size && i < resources.pendingCash.value) {
+                    val point = cells[i] as GridPoint2
+                    val data = stage.helper.k("cash1")
+                    group.addElement(point.x, point.y, data)
+                    i++
+                }
+                resources.pendingCash.set(0)
+                // The board is saved right away so the placed cash and the zeroed counter persist
+                // together.
+                MergeHelper.saveBoard(stage)
+            }
+
+            //每5分钟发放一个cash4元素
+            val giftResources = stage.progress.resources as MergeLevelResources
+            if (giftResources.finished.value && AdController.canShowGift()
+                    && Clock.now() - giftResources.lastGiftTime.value >= 300000L) {
+                val point = stage.helper.h()
+                if (point != null) {
+                    val data = stage.helper.k("cash4")
+                    val te = group.addTimedElement(point.x, point.y, data)
+                    stage.giftElement = te
+                    val pt = giftResources.lastGiftTime
+                    pt.value = Clock.now()
+                    pt.update()
+                    pt.save()
+                    te.gift = true
+                }
+            }
+        }
+        //endregion
+
+        group.refresh()
+        mergePage.refresh()
+        val g = mergePage.ui
+        g.btnBook.addListener(BookClickListener(mergePage))
+        g.btnLottery.addListener(MergeClickListener(mergePage, 1))
+        mergePage.toastButton.addListener(MessageClickListener(mergePage))
+        mergePage.shieldHolder.addListener(MergeActionListener(mergePage, 1))
+        g.prev.addListener(InfoClickListener(mergePage, 1))
+        g.next.addListener(MergeNavListener(mergePage, 0))
+        mergePage.islandButton.addListener(OpenCloseCallbackListener(mergePage, 0))
+        // The page's first task runs 0.2 s after loading, once the actors are in place.
+        mergePage.addAction(Actions.delay(0.2f, Actions.run(RunnableTask(0, mergePage))))
+        this.mergePage = mergePage
+        (layout.roomGroup as Group).addActor(mergePage)
+        ActorUtils.setup(this.mergePage)
+    }
+
+
+    internal fun refreshItems() {
+        // The currency items are created in initUI. These guards let refreshItems run before that
+        // without an uninitialized-property error.
+        if (::coinItem.isInitialized) {
+            coinItem.refresh()
+        }
+        if (::cashItem.isInitialized) {
+            cashItem.refresh()
+        }
+        if (::energyItem.isInitialized) {
+            energyItem.refresh()
+        }
+    }
+
+    internal fun showBuyDialog(page: Int) {
+        (BuyDialog(page).build() as BuyDialog).setCloseCallback(object : Runnable {
+            override fun run() {
+                refreshItems()
+            }
+        })
+    }
+
+    internal fun showShopDialog() {
+        val dialog = ShopDialog().build() as ShopDialog
+        dialog.passcodeCallback = object : Runnable {
+            override fun run() {
+                showPasscodeDialog(null)
+            }
+        }
+        dialog.rewardCallback = object : Runnable {
+            override fun run() {
+                // The shop reward grants 10 coins and 30 energy, then saves, then refreshes the
+                // bar.
+                GameSettings.getInstance().data.coins.add(10L)
+                GameSettings.getInstance().data.energy.add(30)
+                GameSettings.getInstance().data.save()
+                refreshItems()
+            }
+        }
+        dialog.buyCallback = object : Runnable {
+            override fun run() {
+                showBuyDialog(0)
+            }
+        }
+    }
+
+    internal fun showPasscodeDialog(callback: Runnable?) {
+        val count = GameSettings.getInstance().data.passcode.value
+        // Passcode levels run up to 1579. At 1580 or above no dialog opens. Instead a "coming
+        // soon" toast appears 80 units above the bottom of the level group, centred horizontally,
+        // with its position converted to stage coordinates.
+        if (count < 1580) {
+            // The dialog is built for the next level to play, one above the stored passcode count.
+            // For example, a stored count of 41 opens level 42.
+            val nextCount = count + 1
+            val closeListener = OpenDialogListener(10, this, callback)
+
+            // If a PasscodeDialog is already on the stage, it is shown again and brought to the
+            // front rather than built a second time. In that case closeListener and the callback
+            // passed in are not attached to it; only a newly built dialog gets them.
+            val dialog = GameHolder.getStage().getDialog(PasscodeDialog::class.java) as PasscodeDialog?
+            if (dialog != null) {
+                dialog.setVisible(true)
+                dialog.toFront()
+            } else {
+                (PasscodeDialog(nextCount).build() as PasscodeDialog).setCloseCallback(closeListener)
+            }
+        } else {
+            val levelGroup = layout.levelGroup as Group
+            val overlayLabel = levelGroup.localToStageCoordinates(Vector2(levelGroup.width / 2, 80f))
+
+            GameUtils.showToast("vstring/msg_coming_soon",
+                    overlayLabel.x,
+                    overlayLabel.y)
+        }
+
+    }
+
+    internal fun showSelectRoomDialog() {
+        val select = SelectRoomDialog()
+        select.buttons = ShopButtonHolder()
+        select.scrollY = 0f
+        select.mainPage = this
+        select.parentStage = stage
+        // This needs a loaded merge page; the room picker starts from its board level.
+        select.level = mergePage.controller.board.level
+        select.setCloseCallback(object : Runnable {
+            override fun run() {
+                islandBtn.refresh()
+            }
+        })
+
+
+        select.build()
+    }
+
+
+    override fun postProcessUI() {
+        val panel = layout
+        val top = panel.topGroup as Group
+        val vs = vStage
+        ActorUtils.align(top, vs, 2)
+        ActorUtils.align(panel.leftGroup, vs, 10)
+        ActorUtils.align(panel.rightGroup as Group, vs, 18)
+        ActorUtils.align(panel.profileGroup as Group, vs, 2)
+        ActorUtils.align(panel.buttonGroup, vs, 4)
+    }
+
+    //----------------------actions start--------------------------------------------------------------
+
+    /**重置上局的合并状态*/
+    internal inner class ResetMergeStateStep : GuardedAction() {
+
+        override fun shouldRun(): Boolean {
+            return true
+        }
+
+        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+            MergeHelper.getInstance().resetMergeState()
+            // proceed must always be called, or the entry flow stops with touch disabled.
+            navigator!!.proceed(map)
+        }
+
+    }
+
+    /**检测版本新奖励*/
+    internal inner class NewVersionRewardStep : DialogGuardedAction() {
+        override fun onClosed() {
+            refreshButtons()
+        }
+
+        override fun shouldRun(): Boolean {
+            val lastVersion = GameSettings.getInstance().data.appVersion.value
+            val curVersion = (LorroLix.platformService as PlatformService).getVersionName()
+
+            // The reward goes only to a returning player (passcode above 0) whose stored and
+            // current versions are both known and differ. The new version is saved here, so the
+            // reward is offered once even if the dialog never closes.
+            if (GameSettings.getInstance().data.passcode.value > 0 && lastVersion != null && curVersion != null
+                    && lastVersion != curVersion) {
+                val st = GameSettings.getInstance().data.appVersion
+                st.set(curVersion)
+                st.save()
+
+                return true
+            }
+            return false
+        }
+
+        override fun createDialog(): EUIDialog {
+            val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.update_new_version_reward)
+            val dialog = CommonRewardDialog().build() as CommonRewardDialog
+            dialog.setTitle(LocalizedStrings.get("vstring/title_new_version_reward"))
+            dialog.setRewards(awards)
+            return dialog
+        }
+
+    }
+
+    /**检测第一次登录新奖励*/
+    internal inner class FirstLoginRewardStep : DialogGuardedAction() {
+        override fun onClosed() {
+            refreshButtons()
+
+            //清除标志
+            GameUtils.putBoolean("first_login_reward", false, true)
+        }
+
+        override fun shouldRun(): Boolean {
+            return GameUtils.getBoolean("first_login_reward", false)
+        }
+
+        override fun createDialog(): EUIDialog {
+            val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.first_login_reward)
+            val dialog = CommonRewardDialog().build() as CommonRewardDialog
+            dialog.setTitle(LocalizedStrings.get("vstring/title_first_login_reward"))
+            dialog.setRewards(awards)
+            return dialog
+        }
+    }
+
+    /**vip日奖励：每天弹出一次*/
+    internal inner class VipDailyRewardStep : DialogGuardedAction() {
+        override fun onClosed() {
+            refreshButtons()
+            val manager = VipManager.getInstance()
+            val date = manager.dateFormat.format(Clock.today())
+            // The date is written only when the dialog closes. If the game stops while the dialog
+            // is open, the reward is offered again on the next entry.
+            manager.prefs.putString("vipRewardDate", date, true)
+        }
+
+        override fun shouldRun(): Boolean {
+            VipManager.getInstance()
+            val level = VipManager.getLevel()
+            var result = false
+            if (level == 1) {
+                val manager = VipManager.getInstance()
+                try {
+                    val date = manager.prefs.getString("vipRewardDate", null)
+                    if (date != null && "" != date.trim()) {
+                        val time = manager.dateFormat.parse(date).time
+                        // 86400000 ms is one day. A stored reward date within the last day
+                        // suppresses the dialog. A missing or blank date allows it. A parse
+                        // failure is caught and leaves result false, so the dialog is skipped
+                        // rather than shown.
+                        if (Clock.today().time - time <= 86400000L) {
+                            return result
+                        }
+                    }
+                    result = true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return result
+        }
+
+        override fun createDialog(): EUIDialog {
+            val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.vip_daily_reward)
+            val dialog = CommonRewardDialog().build() as CommonRewardDialog
+            dialog.setTitle(LocalizedStrings.get("vvip/vip_daily_reward"))
+            dialog.setRewards(awards)
+            return dialog
+        }
+    }
+
+    /**每日奖励*/
+    internal inner class DailyRewardStep : DialogGuardedAction() {
+        override fun onClosed() {
+            refreshButtons()
+            GameUtils.putLong(false, "last_reward_timestamp", Clock.now())
+            // The cash flag is set and the "daily_reward_cash" setting removed. The "login" task
+            // event then fires once per claimed daily reward.
+            GameUtils.putBoolean("first_reward_cash", true, false)
+            GameSettings.remove("daily_reward_cash")
+            //任务监听，登录执行
+            TaskManager.getInstance().onEvent("login", null)
+
+        }
+
+        override fun shouldRun(): Boolean {
+            val dailyRewardNew = GameSettings.getInt("daily_reward_cash")
+            val lastReward = SettingsStore.get("_gameSetting").getLong(0L, "last_reward_timestamp")
+            // 72000000 ms is 20 hours, so the daily reward can come back less than a full day
+            // after the last one was claimed. It also needs the "daily_reward_cash" int to read 0.
+            return Clock.now() - lastReward >= 72000000L && dailyRewardNew == 0
+        }
+
+        override fun createDialog(): EUIDialog {
+            val dailyReward = CommonRewardDialog().build() as CommonRewardDialog
+            dailyReward.setTitle(LocalizedStrings.get("vstring/title_daily_reward"))
+            val dailyRewards = ArrayList<RewardItem>()
+            val avaCash = GameSettings.getInstance().data.cash.value
+            ButtonSound.getInstance()
+            val unit = ButtonSound.getRewardUnit()
+            //现金越多，奖励越少
+            val baseCash = if (avaCash >= 100L * unit) {
+                0L
+            } else if (avaCash >= 50L * unit) {
+                unit * 2L
+            } else if (avaCash >= 20L * unit) {
+                unit * 3L
+            } else {
+                unit * 5L
+            }
+            if (baseCash > 0L) {
+                dailyRewards.add(RewardItem(RewardType.cash, baseCash))
+            }
+            dailyRewards.add(RewardItem(RewardType.ticket, 3L))
+            dailyRewards.add(RewardItem(RewardType.dailyTicket, 3L))
+            dailyReward.setRewards(dailyRewards)
+            return dailyReward
+        }
+    }
+
+    /**关卡升级礼包*/
+    internal inner class LevelUpgradePackStep : DialogGuardedAction() {
+        override fun onClosed() {
+            val curlevel = GameSettings.getInstance().data.passcode.value
+            val curPrice = UpgradeConfig.getInstance().getPrice(curlevel)
+            val setting = GameSettings.getInstance().data.upgradePackPrice
+            // The price for the current passcode level is stored on close, in value then update
+            // then save order.
+            setting.value = curPrice
+            setting.update()
+            setting.save()
+            refreshButtons()
+        }
+
+        override fun shouldRun(): Boolean {
+            UpgradeConfig.getInstance()
+            return UpgradeConfig.shouldShow()
+        }
+
+        override fun createDialog(): EUIDialog {
+            return PackRewardDialog().build() as PackRewardDialog
+        }
+    }
+
+    /**weekly_star奖励 */
+    internal inner class WeeklyStarRewardStep : NavigatorStep() {
+        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
+            // weeklyFlag 1 skips all three weekly steps. Only the first pending entry is shown. On
+            // close the whole stored key is removed, so any later entries in it are dropped. With
+            // no matching rank range, nothing is removed and the flow moves on.
+            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
+                navigator!!.proceed(map)
+                return
+            }
+            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_star_json")
+            if (dialogs != null && dialogs.size > 0) {
+                val undoDialog = dialogs.removeAt(0)
+                val weeklyUI = WeeklyRewards.getInstance()
+                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.starRanges)
+                if (rankRange != null && !rankRange.isEmpty()) {
+                    (WeeklyRewardDialog(undoDialog, 1, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
+                        override fun run() {
+                            S_AnalyticsUtil.api.setRewarded(1, undoDialog.id, null)
+                            val prefs = WeeklyRewards.getInstance().prefs
+                            prefs.remove("weekly_star_json", false)
+                            prefs.flush()
+                            // The flow continues only from the close callback, so the next step
+                            // waits until this dialog is dismissed.
+                            navigator!!.proceed(map)
+                        }
+                    })
+                } else {
+                    navigator!!.proceed(map)
+                }
+            } else {
+                navigator!!.proceed(map)
+            }
+        }
+    }
+
+    /**weekly_pk奖励*/
+    internal inner class WeeklyPkRewardStep : NavigatorStep() {
+        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
+            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
+                navigator!!.proceed(map)
+                return
+            }
+            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_pk_json")
+            if (dialogs != null && dialogs.size > 0) {
+                val undoDialog = dialogs.removeAt(0)
+                val weeklyUI = WeeklyRewards.getInstance()
+                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.pkRanges)
+                if (rankRange != null && !rankRange.isEmpty()) {
+                    (WeeklyRewardDialog(undoDialog, 2, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
+                        override fun run() {
+                            S_AnalyticsUtil.api.setRewarded(2, undoDialog.id, null)
+                            val prefs = WeeklyRewards.getInstance().prefs
+                            prefs.remove("weekly_pk_json", false)
+                            prefs.flush()
+                            navigator!!.proceed(map)
+                        }
+                    })
+
+                } else {
+                    navigator!!.proceed(map)
+                }
+            } else {
+                navigator!!.proceed(map)
+            }
+        }
+    }
+
+    /**weekly_dash奖励*/
+    internal inner class WeeklyDashRewardStep : NavigatorStep() {
+        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
+            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
+                navigator!!.proceed(map)
+                return
+            }
+            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_dash_json")
+            if (dialogs != null && dialogs.size > 0) {
+                val undoDialog = dialogs.removeAt(0)
+                val weeklyUI = WeeklyRewards.getInstance()
+                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.dashRanges)
+                if (rankRange != null && !rankRange.isEmpty()) {
+                    (WeeklyRewardDialog(undoDialog, 3, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
+                        override fun run() {
+                            S_AnalyticsUtil.api.setRewarded(3, undoDialog.id, null)
+                            val prefs = WeeklyRewards.getInstance().prefs
+                            prefs.remove("weekly_dash_json", false)
+                            prefs.flush()
+                            navigator!!.proceed(map)
+                        }
+                    })
+
+                } else {
+                    navigator!!.proceed(map)
+                }
+            } else {
+                navigator!!.proceed(map)
+            }
+        }
+    }
+
+    /**pony race活动开始弹窗，至少间隔5分钟*/
+    internal inner class PonyStartStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            RaceManager.getInstance()
+            return RaceManager.isEnabled() && !RaceManager.getInstance().isJoined()
+                    && Clock.now() - lastPonyStartTime >= 300000L
+        }
+
+        override fun createDialog(): EUIDialog {
+            // The time is taken when the dialog is built, not when it closes.
+            lastPonyStartTime = Clock.now()
+            return PonyStartDialog().build() as PonyStartDialog
+        }
+    }
+
+    /**pony race活动进行中弹窗*/
+    internal inner class PonyMainStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            RaceManager.getInstance()
+            if (RaceManager.isEnabled() && RaceManager.getInstance().isJoined() && !RaceManager.getInstance().isFinished()) {
+                val data = RaceManager.getInstance().store.getData()
+                val holdTickets = data.ticketCount.value
+                // min(bonus + tickets, 15) >= 15 is the same as bonus + tickets >= 15. For
+                // example, 4 tickets plus 11 bonus reaches it. Five held tickets, or an expired
+                // race, also open the dialog.
+                if (holdTickets >= 5 || Math.min(data.bonusCount.value + holdTickets, 15) >= 15
+                        || RaceManager.getInstance().getRemainingTime() <= 0L) {
+                    return true
+                }
+            }
+
+            return false
+        }
+
+        override fun createDialog(): EUIDialog {
+            return PonyMainDialog(false).build() as PonyMainDialog
+        }
+
+    }
+
+    /**通行证活动结束弹窗*/
+    internal inner class SeasonPassStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            // This shows the pass dialog once the active season has run out.
+            return PassManager.getInstance().isActive() && PassManager.getInstance().getRemainingTime() <= 0L
+        }
+
+        override fun createDialog(): EUIDialog {
+            return PassDialog().build() as PassDialog
+        }
+    }
+
+    /**连胜活动弹窗，只弹一次*/
+    internal inner class WinStreakStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            // This is shown once. The "winstreak_opened" flag blocks it afterwards.
+            return androidx.appcompat.widget.h_2.g() && !GameUtils.getBoolean("winstreak_opened", false)
+        }
+
+        override fun onClosed() {
+            GameUtils.putBoolean("winstreak_opened", true, true)
+        }
+
+        override fun createDialog(): EUIDialog {
+            val rewardDialog = WinStreakStartDialog().build() as WinStreakStartDialog
+
+            // Closing opens the passcode dialog, passing on this dialog's close callback, and then
+            // sets the shown-once flag. The flag is therefore written on this path as well.
+            rewardDialog.closeAction = Runnable {
+                showPasscodeDialog(rewardDialog.closeCallback)
+                onClosed()
+            }
+            return rewardDialog
+        }
+    }
+
+    /**超值礼包弹窗*/
+    internal inner class OncePackOfferStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            VipManager.getInstance()
+            val data = GameSettings.getInstance().data
+            if (data.oncePackCount.value == 0 && data.passcode.value >= 10) {
+                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                // 1200000 ms is 20 minutes. OncePackOfferStep, DiscountPackOfferStep and
+                // VipOfferStep all read and write the same "lastShowBuyDialogTime" key. Closing
+                // any one of these offers starts the 20-minute wait for all three.
+                if (Clock.now() - last >= 1200000L) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        override fun onClosed() {
+            refreshButtons()
+            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+        }
+
+        override fun createDialog(): EUIDialog {
+            return BuyOncePackDialog().build() as BuyOncePackDialog
+        }
+
+    }
+
+    /**折扣礼包弹窗*/
+    internal inner class DiscountPackOfferStep : DialogGuardedAction() {
+        /**
+         * The discount offer needs only passcode 15 or above and the shared 20-minute gap. It does
+         * not depend on oncePackCount.
+         */
+        override fun shouldRun(): Boolean {
+            VipManager.getInstance()
+            if (GameSettings.getInstance().data.passcode.value >= 15) {
+                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                if (Clock.now() - last >= 1200000L) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        override fun onClosed() {
+            refreshButtons()
+            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+        }
+
+        override fun createDialog(): EUIDialog {
+            return BuyDiscountPackDialog().build() as BuyDiscountPackDialog
+        }
+    }
+
+    /**VIP订阅弹窗*/
+    internal inner class VipOfferStep : DialogGuardedAction() {
+        override fun shouldRun(): Boolean {
+            VipManager.getInstance()
+            // The VIP offer needs no VIP and passcode 50 or above.
+            if (VipManager.getLevel() == 0 && GameSettings.getInstance().data.passcode.value >= 50) {
+                GameHolder.get()
+                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                if (Clock.now() - last >= 1200000L) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        override fun onClosed() {
+            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+        }
+
+        override fun createDialog(): EUIDialog {
+            return BuyVipDialog(0).build() as BuyVipDialog
+        }
+    }
+
+    /**页面之合并*/
+    internal inner class GoMergeStep : GuardedAction() {
+        override fun shouldRun(): Boolean {
+            return true
+        }
+
+        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+            val page = mergePage
+            // The merge page is shown by an action on the page, and the flow moves on at once
+            // without waiting for it.
+            page.addAction(app.shop.ShowMergePageStep())
+            navigator!!.proceed(map)
+        }
+    }
+
+    /**新手引导*/
+    internal inner class GuideStep : GuardedAction() {
+        override fun shouldRun(): Boolean {
+            return true
+        }
+
+        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+            GameHolder.get().putData("newStart", false)
+            // Touch comes back here after all dialogs in the entry flow have closed.
+            setCanTouch(true)
+            val guideId = android.support.v4.media.a_2.d(GameSettings.getInstance().data.getLevel(), "guide_main_")
+            val root = this@MainPage.stage.root
+
+            // The level-specific main guide runs first if it exists. Otherwise the merge guide
+            // runs, then the lottery guide, and at most one is started.
+            if (GuideManager.getInstance().find(guideId) != null) {
+                GuideManager.getInstance().start(guideId, root, null)
+            } else if (GuideManager.getInstance().find("guide_for_merge") != null) {
+                GuideManager.getInstance().start("guide_for_merge", root, null)
+            } else if (GuideManager.getInstance().find("guide_for_lottery") != null) {
+                GuideManager.getInstance().start("guide_for_lottery", root, null)
+            }
+
+            navigator!!.proceed(map)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.shop;
+
+import app.audio.ButtonSound;
+import app.reward.EnergyItem;
+
+public final class RefreshAction extends EnergyItem {
+    public final MainPage owner;
+
+    public RefreshAction(MainPage mainPage) {
+        this.owner = mainPage;
+    }
+
+    /**
+     * Only plays the click and opens the owner's info dialog.
+     */
+    @Override
+    public final void onClick() {
+        ButtonSound.playClick();
+        owner.showInfoDialog();
+    }
+}

@@ -1,0 +1,27 @@
+package app.shop;
+
+import app.barcode.aztec.GameUtils;
+import app.net.Callback;
+import app.rank.model.PlayerProfile;
+
+import com.badlogic.gdx.Gdx;
+
+public final class SetCrackCallback implements Callback {
+    public final PlayerProfile target;
+
+    public SetCrackCallback(PlayerProfile target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void callback(Callback.CallbackData data) {
+        // Reports success without reading data, so this also runs when data.success is false. The
+        // dialog is posted to the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public final void run() {
+                GameUtils.showMessageDialog("setCrack() success,id=" + SetCrackCallback.this.target.level);
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package app.shop;
+
+import cn.lorrolix.frame.VMap;
+
+import app.audio.ButtonSound;
+import app.reward.CoinItem;
+
+public final class ShowFirstTabAction extends CoinItem {
+    public final MainPage owner;
+
+    public ShowFirstTabAction(MainPage mainPage) {
+        super(true);
+        this.owner = mainPage;
+    }
+
+    /**
+     * Mirrors ShowSecondTabAction with tab 0. A hidden owner gets the level dialog instead of the
+     * page switch.
+     */
+    @Override
+    public final void onClick() {
+        ButtonSound.playClick();
+        if (owner.hidden) {
+            owner.showLevelDialog(0);
+        } else {
+            owner.mainScreen.showPage(0, new VMap().set("tab", Integer.valueOf(0)));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.shop;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.util.List;
+
+import app.api.Callback;
+
+/**
+ * Receives an all-time star page. The list is stored before posting, because the runnable reads it
+ * from the page.
+ */
+public final class StarCallback implements Callback {
+  public final RankPage page;
+
+  public StarCallback(RankPage page) {
+    this.page = page;
+  }
+
+  @Override
+  public final void callback(Callback.CallbackData data) {
+    ((Image) page.ui.loadingImage).setVisible(false);
+    // Null or empty data gives an empty list. success is not checked.
+    page.starList = RankPage.toItems(page, (List) data.value, 1);
+    Gdx.app.postRunnable(new StarRunnable(this));
+  }
+}

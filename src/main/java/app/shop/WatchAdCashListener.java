@@ -1,0 +1,35 @@
+package app.shop;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.audio.ButtonSound;
+import app.context.GameSettings;
+import app.daily.AdController;
+import app.time.TimeUtil;
+
+public final class WatchAdCashListener extends ClickListener {
+    public final ShopScreen.FreeCashLine line;
+
+    public WatchAdCashListener(ShopScreen.FreeCashLine freeCashLine) {
+        line = freeCashLine;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float f, float f2) {
+        ButtonSound.playClick();
+        // The reward runs only from the ad's completion callback.
+        AdController.showRewardedAd(new Runnable() {
+            @Override
+            public final void run() {
+                // Touch is blocked while coins fly and comes back through canTouchRestorer. Time
+                // and daily count are recorded before the animation starts.
+                line.shop.setCanTouch(false);
+                GameSettings.getInstance().settings.cashAdTime.set(TimeUtil.now());
+                GameSettings.incrementDailyCount("watch_ad_get_cash");
+                ShopScreen.flyCoins(line.shop, line.cashCount, line.ui.icon, line.shop.canTouchRestorer);
+                line.shop.refreshValues();
+            }
+        }, null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.sider;
+
+public final class PassiveSiderBtn extends SiderBtn {
+
+    public PassiveSiderBtn(String spinePath, String title) {
+        super(spinePath, title);
+    }
+
+    @Override
+    public final void refresh() {
+        // No condition is checked: every refresh forces the active animation.
+        activate();
+    }
+
+}

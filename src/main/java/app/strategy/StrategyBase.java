@@ -1,0 +1,15 @@
+package app.strategy;
+
+import app.game.GameState;
+
+public abstract class StrategyBase extends SmartStrategy {
+    /**
+     * Shares game, level data and level random with the given state.
+     */
+    public StrategyBase(GameState gameState) {
+        super(1);
+        game = gameState;
+        levelData = gameState.levelData;
+        levelRandom = gameState.levelRandom;
+    }
+}

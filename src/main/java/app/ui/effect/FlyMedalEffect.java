@@ -1,0 +1,19 @@
+package app.ui.effect;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.barcode.aztec.GameUtils;
+
+/**
+ * Flies copies of the "flyMedal" actor; count sets how many copies fly.
+ */
+public final class FlyMedalEffect extends FlyEffect {
+    public FlyMedalEffect(int count) {
+        super(count);
+    }
+
+    @Override
+    public final Actor createActor() {
+        return GameUtils.getActor("flyMedal");
+    }
+}

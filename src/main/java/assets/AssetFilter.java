@@ -1,0 +1,10 @@
+package assets;
+
+import app.task.AssetTask;
+
+public interface AssetFilter {
+	/**
+	 * Called once per AssetTask. The result decides whether that task passes.
+	 */
+	public boolean accept(AssetTask assetTask);
+}

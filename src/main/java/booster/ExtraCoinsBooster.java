@@ -1,0 +1,16 @@
+package booster;
+
+import app.context.GameSettings;
+import app.model.RewardItem2;
+
+public final class ExtraCoinsBooster extends BoosterButton {
+    public ExtraCoinsBooster(RewardItem2 game) {
+        super(game);
+    }
+
+    @Override
+    public final void activate() {
+        // Adds game.count to extraCoins as is, with no int cast.
+        GameSettings.getInstance().settings.extraCoins.add(this.game.count);
+    }
+}

@@ -1,0 +1,25 @@
+package cards;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.google.android.gms.internal.ads.rh;
+
+import app.rank.view.LevelViews;
+
+/**
+ * Shared references for one game; CardClickListener reads state and hintBoard.cardState
+ * separately.
+ */
+public final class GameContext {
+
+    public CardState state;
+    public LevelLayout layout;
+    public Stage stage;
+    public rh ads;
+    public ElementBoard board;
+    public Group topLayer;
+    public Group bottomLayer;
+    public Group frontLayer;
+    public BoardHolder hintBoard;
+    public LevelViews logger;
+}

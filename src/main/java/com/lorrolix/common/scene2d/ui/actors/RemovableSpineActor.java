@@ -1,0 +1,29 @@
+package com.lorrolix.common.scene2d.ui.actors;
+
+import com.google.common.collect.u3_2;
+
+import layout.ElementPlacement;
+import layout.FreeFontLabelSpec;
+
+public class RemovableSpineActor extends SpineActor{
+
+	public RemovableSpineActor(String name, ElementPlacement ep, float scaleFactor, FreeFontLabelSpec labelSpec, String skinName, String animationName, Runnable listener) {
+		super(name, ep, scaleFactor, labelSpec);
+		// The skin is set only when u3_2.j accepts skinName.
+		if(u3_2.j(skinName)){
+			setSkin(skinName);
+		}
+		// The listener, if there is one, runs before remove(), so it still sees the actor in its
+		// parent.
+		setAnimation(animationName, false, new Runnable() {
+			@Override
+			public void run() {
+				if(listener != null){
+					listener.run();
+				}
+				remove();
+			}
+		});
+	}
+
+}

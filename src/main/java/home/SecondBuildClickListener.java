@@ -1,0 +1,17 @@
+package home;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.audio.ButtonSound;
+import app.dialog.ProfileDialog;
+
+public final class SecondBuildClickListener extends ClickListener {
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		ButtonSound.playClick();
+
+		final ProfileDialog pd = new ProfileDialog();
+		pd.build();
+	}
+}

@@ -1,0 +1,36 @@
+package preferences;
+
+import com.google.common.collect.u3_2;
+
+import app.media.StringUtil;
+
+import storage.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 字符串列表偏好
+ */
+public final class StringListPreference extends Preference {
+
+	public List<String> items;
+
+	public StringListPreference(ArrayList items,
+			PreferenceStore androidPreferenceStore) {
+		// The key is fixed, so every instance shares one stored entry.
+		super(androidPreferenceStore, "receivedItems");
+		String s = androidPreferenceStore.getString(key,"");
+		if (u3_2.j(s)) {
+			this.items = StringUtil.toList(s);
+		} else {
+			// When the check on the stored string fails, the passed list is used as the items.
+			this.items = items;
+		}
+	}
+
+	@Override
+	public final String toString() {
+		return androidx.activity.result.c_2.a(new StringBuilder(), key, ":", String.valueOf(items));
+	}
+}

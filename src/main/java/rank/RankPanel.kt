@@ -1,0 +1,104 @@
+package rank
+
+import app.asset.AssetCache
+import app.explode.ExplodeProp
+import app.media.GroupCopier
+import app.pk.ui.LevelScreen2
+import app.pk.ui.PkRankLoader
+import app.rank.RankEntry
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.lorrolix.common.scene2d.ui.actors.BaseGroup
+import com.google.android.gms.internal.ads.kw
+import kotlin.jvm.internal.g_2
+
+/**
+ * Layout comes from the group named by panelName. Subclasses may override panelName and
+ * refreshName.
+ */
+open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : BaseGroup() {
+    val labels: kw =
+        kw()
+    val config: PkRankLoader
+
+    init {
+        this.config = host.gameState
+        // This must run before the findActor lookups. panelName is read during construction, so an
+        // override must not rely on subclass fields.
+        GroupCopier.copyGroup(this, this.panelName)
+        // Each named actor must exist with this type, or the cast throws.
+        this.labels.a = this.findActor<Actor>("rankLabel") as Label
+        this.labels.b = this.findActor<Actor>("scoreLabel") as Label
+        this.labels.c = this.findActor<Actor>("nameLabel") as Label
+        val group = this.findActor<Actor>("headGroup") as Group
+        this.labels.d = this.findActor<Actor>("okGroup") as Group
+        val group1 = this.findActor<Actor>("rankGroup") as Group
+        this.labels.e = this.findActor<Actor>("bg") as Image
+        this.labels.f = this.findActor<Actor>("headImg") as Image
+        this.refreshName()
+        val headPicFileName: String? = playerData.user.headPicFileName
+
+        if (headPicFileName != null) {
+            // Only names starting with "head" are looked up under common/. Otherwise, or if the
+            // texture is not cached, headImg keeps its default drawable.
+            if (headPicFileName.startsWith("head")) {
+                val path = "common/$headPicFileName"
+                if (AssetCache.getInstance().textureCache.has(path)) {
+                    (this.labels.f as Image).setDrawable(
+                        AssetCache.getInstance().textureCache.getDrawable(path)
+                    )
+                }
+            }
+        }
+
+        (this.labels.b as Label).setVisible(g_2.w as Boolean)
+        this.refreshScore()
+        // The callback is only set when there is no bonus. When run, it updates the rank with
+        // false.
+        if (!this.playerData.hasBonus) {
+            this.playerData.callback = object : Runnable {
+                public override fun run() {
+                    updateRank(false)
+                }
+            }
+        }
+    }
+
+    open val panelName: String
+        get() = "PlayerRankPanel"
+
+    open fun refreshName() {
+        ((this.labels.c) as Label).setText(this.playerData.user.getDisplayName())
+    }
+
+    fun refreshScore() {
+        (this.labels.b as Label).setText("" + this.playerData.baseScore)
+    }
+
+    fun updateRank(score: Boolean) {
+        this.refreshScore()
+        this.host.effectsHandler.refresh(score)
+        val threshold: Int
+        if (this.playerData.baseScore >= this.config.maxScore) {
+            val group = (this.labels.d as Group?) as Group
+            group.isVisible = true
+            val prop = this.host.hudController.prop as ExplodeProp
+            val effect: PkRankLoader = prop.effect
+            effect.ranked.add(this.playerData)
+            this.playerData.hasTimeBonus = true
+            // This is the 1-based order of arrival, so the third player to reach maxScore gets 3.
+            this.playerData.timeTaken = effect.ranked.size
+            prop.board.rankList.update()
+            if (!this.playerData.hasBonus) {
+                // The threshold is 16 for rankType 1, 8 for rankType 2, and 1 otherwise.
+                threshold =
+                    if (effect.rankType == 1) 16 else if (effect.rankType == 2) 8 else 1
+                if (effect.ranked.size >= threshold && !prop.status.finished) {
+                    prop.resultPanel.update()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package scheduler
+
+import dispatch.DispatcherBase
+
+class DefaultDispatcher : DispatcherBase() {
+  companion object {
+    @JvmField
+    val instance = DefaultDispatcher()
+  }
+}

@@ -1,0 +1,130 @@
+package task;
+
+import widgets.CounterWidgets;
+
+import cn.lorrolix.reward.RewardType;
+
+import app.model.RewardItem2;
+import app.rank.view.ViewsI;
+import app.resources.LocalizedStrings;
+import app.media.GroupCopier;
+import app.media.TimeFormatter;
+import app.task.TaskGroup;
+import app.task.TaskManager;
+import app.task2.AdditionalRewardDialog;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.lorrolix.common.scene2d.actions.TimeLoopAction;
+import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+import java.util.ArrayList;
+
+/**
+ * Top bar for one task group; subclasses must override initUI and getRemainingTime, since the base
+ * versions throw.
+ */
+public class TaskTopBar extends Group{
+	public final ViewsI ui = new ViewsI();
+	public final TaskGroup task;
+	
+	public TaskTopBar(TaskGroup task){
+		this.task = task;
+		
+		GroupCopier.copyGroup(this, "TaskTopBar");
+		ui.label1 = findActor("lblProgress");
+		ui.label2 = findActor("lblTime");
+		ui.group7 = findActor("rewardGroup");
+		ui.image4 = findActor("imgIcon");
+		ui.image5 = findActor("ok");
+		ui.image6 = findActor("watchAd");
+		ui.label3 = findActor("lblTitle");
+		ui.actor8 = findActor("progressBar");
+		// The lookups above only find actors after copyGroup has filled this group.
+		SpineActor giftBox = findActor("giftBox");
+		
+		// This runs inside the superclass constructor, before any subclass field initialisers, so
+		// initUI may rely only on ui and task.
+		initUI();
+		
+		ui.group7.addListener(new TaskClickListener(this, 0));
+		
+		this.addAction(new CountdownAction());
+	}
+	
+	public void initUI() {
+		throw new NullPointerException();
+	}
+	
+	public final void updateView(){
+		ui.label1.setText(task.progress+"/"+task.goal);
+		
+		((NinePatchProgressBar)ui.actor8).setTotalProgress(task.goal);
+		((NinePatchProgressBar)ui.actor8).setCurrentProgress(task.progress);
+		
+		// Hide all three first, then show by state: claimed shows ok only; completed but unclaimed
+		// shows the reward group and watchAd; not completed shows the reward group only.
+		ui.image5.setVisible(false);
+		ui.group7.setVisible(false);
+		ui.image6.setVisible(false);
+		
+		if(task.completed){//完成
+			if(task.claimed){//已领取
+				ui.image5.setVisible(true);
+			}else{//还未领取
+				ui.group7.setVisible(true);
+				ui.image6.setVisible(true);
+			}
+		}else{
+			ui.group7.setVisible(true);
+		}		
+	}
+	
+	public final void showRewardAdditionalPopup(){
+		//领取奖励弹窗
+		if(!task.claimed){
+			int totalReward = task.rewardCoins;
+			AdditionalRewardDialog dialog = new AdditionalRewardDialog();
+			dialog.counterWidgets = new CounterWidgets();
+			ArrayList<RewardItem2> rewards = new ArrayList<>();
+			dialog.rewards = rewards;
+			dialog.rewardCount = totalReward;
+			rewards.add(new RewardItem2(RewardType.cash, totalReward));
+			((AdditionalRewardDialog) dialog.build()).closeAction = new Runnable() {
+				@Override
+				public void run() {
+					task.claimed = true;
+					TaskManager.getInstance().saveGroup(task);
+					updateView();
+				}
+			};
+		}
+	}
+	
+	public long getRemainingTime(){
+		throw new NullPointerException();
+	}
+	
+	public final class CountdownAction extends TimeLoopAction{
+		public CountdownAction(){
+			super(1);
+		}
+		
+		@Override
+		public final void loopCall() {
+			long time = getRemainingTime();
+			if(time>0){
+				ui.label2.setText(TimeFormatter.formatTime(time));
+				ui.label2.setFontScale(1);
+			}else{
+				ui.label2.setText(LocalizedStrings.get("vstring/label_ended"));
+				ui.label2.setFontScale(0.8f);
+			}
+			// Once the time reaches zero, the label keeps the ended text and the loop stops
+			// ticking.
+			if(time<=0){
+				this.setLoopDone(true);
+			}
+		}
+	}
+}

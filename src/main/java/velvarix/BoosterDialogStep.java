@@ -1,0 +1,57 @@
+package velvarix;
+
+import chain.ActionQueue;
+import app.context.GameSettings;
+import app.dialog.BoosterUnlockDialog;
+import gameplay.GameContext;
+import gameplay.GameState;
+import app.media.ActorUtils;
+import cn.lorrolix.entities.BoosterType;
+
+import com.android.billingclient.api.c0_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.google.android.gms.internal.ads.tp;
+
+import java.util.Map;
+
+public final class BoosterDialogStep extends TutorialStep {
+
+	public BoosterDialogStep(GameContext gameContext) {
+		super(gameContext);
+	}
+
+	@Override
+	@SuppressWarnings("rawtypes")
+	public final void execute(Map<String, Object> map2, ActionQueue actionQueue) {
+		ContinueCallback callback = new ContinueCallback(map2, actionQueue);
+		GameContext screen = this.screen;
+		final GameState levelData = screen.getGameState();
+		final Stage stage = screen.getStage();
+		// The dialog is considered only on the current saved level, and only when the level is not
+		// disabled.
+		if (!levelData.disabled && GameSettings.getInstance().settings.getCurrentLevel() == levelData.level) {
+			BoosterType[] values = BoosterType.values();
+			BoosterType boosterType = null;
+			// The first type-0 booster in enum order that unlocks at this level wins.
+			for (int i = 0; i < values.length; i++) {
+				BoosterType boosterType2 = values[i];
+				if (boosterType2.getUnlockedLevel() == levelData.level && boosterType2.type == 0) {
+					boosterType = boosterType2;
+					break;
+				}
+			}
+			if (boosterType != null && !GameSettings.isRewardInitialized(boosterType)) {
+				BoosterUnlockDialog unlockDialog = new BoosterUnlockDialog(true);
+				unlockDialog.callback = new tp();
+				unlockDialog.boosterType = boosterType;
+				BoosterUnlockDialog dialog = (BoosterUnlockDialog) unlockDialog.build();
+				dialog.setCloseCallback(new c0_2(this, boosterType, (Runnable) callback));
+				ActorUtils.show(dialog, stage);
+				// Skips callback.run(); the chain continues through the close callback handed to
+				// the dialog.
+				return;
+			}
+		}
+		callback.run();
+	}
+}

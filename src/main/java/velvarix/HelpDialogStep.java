@@ -1,0 +1,43 @@
+package velvarix;
+
+import chain.ActionQueue;
+import gameplay.GameContext;
+import game.dialog.ConfirmDialog;
+import app.media.ActorUtils;
+import ui.HelpLayout;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.j_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.Map;
+
+public final class HelpDialogStep extends TutorialStep {
+
+	public HelpDialogStep(GameContext gameContext) {
+		super(gameContext);
+	}
+
+	@Override
+	@SuppressWarnings("rawtypes")
+	public final void execute(Map<String, Object> map2, ActionQueue actionQueue) {
+		GameContext screen = this.screen;
+		final int level = screen.getGameState().level;
+		final Stage stage = screen.getStage();
+		int divider = ConfirmDialog.INITIAL_STATE;
+		String format = j_2.g(level, "ui/help/help_", ".xml");
+        // With no help file for this level the chain continues at once; otherwise it continues
+        // through the dialog's close callback.
+        if (Gdx.files.internal(format).exists()) {
+			ConfirmDialog DialogObj = new ConfirmDialog();
+			DialogObj.layout = new HelpLayout();
+			DialogObj.xmlPath = j_2.g(level, "ui/help/help_", ".xml");
+			ConfirmDialog confirmDialog = (ConfirmDialog) DialogObj.build();
+			ActorUtils.show(confirmDialog, stage);
+			confirmDialog.setCloseCallback(
+					new HelpCloseCallback(map2, actionQueue));
+		} else {
+			actionQueue.proceed(map2);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package velvarix;
+
+import gameplay.GameContext;
+import gameplay.GameState;
+import app.pk.ui.LevelScreen2;
+import app.pk.ui.PkRankingGroup;
+
+import util.TimeUtil;
+
+public final class ToggleFlagsStep extends TutorialStep {
+
+	public ToggleFlagsStep(GameContext gameContext) {
+		super(gameContext);
+	}
+	
+	@Override
+	public final float getDelay() {
+		return 0.1F;
+	}
+
+	@Override
+	public final void prepare() {
+		// The context must be a LevelScreen2, or this cast throws ClassCastException.
+		LevelScreen2 levelScreen = (LevelScreen2) screen;
+		GameState levelData = screen.getGameState();
+		levelData.inputLocked = true;
+		levelData.tutorialActive = true;
+		TimeUtil.now();
+		// Start and last-update times come from separate now() calls, so they can differ slightly.
+		levelData.startTime = TimeUtil.now();
+		levelData.lastUpdateTime = TimeUtil.now();
+		PkRankingGroup PkRankingGroup = levelScreen.effectsHandler;
+		PkRankingGroup.active = true;
+		PkRankingGroup.sortAndLayout();
+	}
+}
