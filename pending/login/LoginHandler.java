@@ -22,9 +22,9 @@ import app.login.RegisterHandler;
 
 import taskqueue.ActionQueue;
 
-import platform.FacebookPlatform;
-import platform.LoginCallbackHandler;
-import platform.LoginResultHandler;
+import app.platform.FacebookPlatform;
+import services.LoginCallbackHandler;
+import services.LoginResultHandler;
 
 public final class LoginHandler extends Handler implements LoginCallbackHandler {
     public LorroLixCallback loginCallback;

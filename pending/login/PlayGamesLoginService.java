@@ -14,7 +14,7 @@ import games.SignInListener;
 
 import app.login.GetSocializeUserHandler.SocializeUserCallback;
 
-import platform.FacebookPlatform;
+import app.platform.FacebookPlatform;
 
 public final class PlayGamesLoginService implements FacebookPlatform {
     public Activity activity;

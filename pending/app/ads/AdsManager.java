@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.service.AdService;
+import services.AdService;
 import app.tasks.TaskRunnable;
 
 /**

@@ -2,7 +2,7 @@ package app.daily;
 
 import com.lorrolix.common.LorroLix;
 
-import app.analytics.AnalyticsService;
+import services.AnalyticsService;
 
 public final class AnalyticsLog {
 	public static void logEvent(String event) {

@@ -5,7 +5,7 @@ import cn.lorrolix.entities.BuyCoinType;
 import com.lorrolix.common.LorroLix;
 
 import app.asset.SettingsStore;
-import app.billing.BillingService;
+import services.BillingService;
 import app.media.LogUtil;
 import app.prefs.PreferenceStore;
 import app.purchase.PurchaseService;
@@ -39,7 +39,7 @@ public final class VipManager {
         BillingService billingService = LorroLix.billingService;
         if (billingService != null) {
             // The billing service must be a PurchaseService, or this cast throws.
-            ArrayList<String> temp = ((PurchaseService) billingService).purchasedList;
+            ArrayList<String> temp = ((PurchaseService) billingService).subscriptionIds;
             if (temp != null) {
                 if(temp.contains(BuyCoinType.weekly.produceId) || temp.contains(BuyCoinType.monthly.produceId) || temp.contains(BuyCoinType.yearly.produceId)){
                     vip = 1;

@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.MenuScreen;
 
 import com.lorrolix.common.LorroLix;
-import login.LoginCallbackHandler;
+import services.LoginCallbackHandler;
 import login.LoginHandler;
 
 public final class LogoutRunnable implements Runnable {

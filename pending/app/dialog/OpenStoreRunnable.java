@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.daily.StoreLauncher;
 import app.media.ConfigHolder;
-import app.platform.PlatformService;
+import services.PlatformService;
 
 import com.lorrolix.common.LorroLix;
 

@@ -6,7 +6,7 @@ import app.barcode.aztec.GameUtils
 import app.context.GameSettings
 import app.media.ActorUtils
 import app.media.AudioManager
-import app.platform.PlatformService
+import services.PlatformService
 import app.rank.model.GameUser
 import app.rank.view.SettingDialogViews
 import app.resources.LocalizedStrings

@@ -2,7 +2,7 @@ package app.platform;
 
 import android.os.Bundle;
 
-import app.services.AnalyticsService;
+import services.AnalyticsService;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

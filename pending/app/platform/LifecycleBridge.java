@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.services.AnalyticsService;
+import services.AnalyticsService;
 
 /** Forwards events and lifecycle calls to the analytics bridge. */
 public final class LifecycleBridge implements AnalyticsService {

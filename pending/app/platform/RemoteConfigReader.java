@@ -6,7 +6,7 @@ import android.util.Log;
 import app.concurrent.ListenerNotifyTask;
 import app.config.RemoteConfig2;
 import app.configstore.MetadataStore;
-import app.services.RemoteConfigService;
+import services.RemoteConfigService;
 
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.common.collect.u3_2;

@@ -3,7 +3,7 @@ package app.purchase;
 import android.app.Activity;
 
 import app.asset.SettingsStore;
-import app.billing.BillingService;
+import services.BillingService;
 import app.cache.CacheStore;
 import app.media.LogUtil;
 import app.prefs.PreferenceStore;

@@ -81,7 +81,7 @@ import app.navigation.NavigatorStep
 import pass.config.PassManager
 import game.dialog.PasscodeDialog
 import game.dialog.WinStreakStartDialog
-import app.platform.PlatformService
+import services.PlatformService
 import app.pony.PonyMainDialog
 import app.pony.PonyStartDialog
 import app.race.model.RaceManager
@@ -1599,7 +1599,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun shouldRun(): Boolean {
             val lastVersion = GameSettings.getInstance().data.appVersion.value
-            val curVersion = (LorroLix.platformService as PlatformService).getVersionName()
+            val curVersion = (LorroLix.platformService as PlatformService).getVersion()
 
             // The reward goes only to a returning player (passcode above 0) whose stored and
             // current versions are both known and differ. The new version is saved here, so the

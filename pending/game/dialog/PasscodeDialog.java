@@ -20,7 +20,7 @@ import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 import app.action.ActorEventUtils;
-import app.analytics.AnalyticsService;
+import services.AnalyticsService;
 import app.asset.SettingsStore;
 import app.audio.ButtonSound;
 import app.audio.LevelDataReader;
@@ -97,7 +97,7 @@ public final class PasscodeDialog extends EUIDialog {
                 if (started) {
                     AnalyticsService analytics = LorroLix.analysisSevice;
                     if (analytics != null) {
-                        analytics.track(guideId);
+                        analytics.logEvent(guideId);
                     }
                 }
             }

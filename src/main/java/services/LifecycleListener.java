@@ -1,0 +1,5 @@
+package services;
+
+/** Listener in LorroLix.lifecycles. */
+public interface LifecycleListener {
+}

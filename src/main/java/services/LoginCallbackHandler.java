@@ -1,0 +1,5 @@
+package services;
+
+/** Login service of the platform (LorroLix.loginService). */
+public interface LoginCallbackHandler extends LoginResultHandler {
+}

@@ -1,0 +1,6 @@
+package services;
+
+/** Device facts of the platform (LorroLix.platformService). */
+public interface PlatformService {
+	String getVersion();
+}

@@ -1,0 +1,5 @@
+package services;
+
+/** Sharing of the platform (LorroLix.shareService). */
+public interface ShareService {
+}
