@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.audio.ButtonSound;
 import app.media.LogUtil;
-import callback.Callback;
+import app.api.Callback;
 import clock.TimeUtil;
 import game.merge.RankedEntry;
 import preferences.IntPreference;

@@ -42,7 +42,7 @@ import preferences.LongPreference;
 import preferences.StringPreference;
 
 import store.PreferenceStore;
-import online.ApiConfig;
+import app.api.ApiConfig;
 import clock.TimeUtil;
 
 import android.support.v4.media.a_2;
@@ -361,7 +361,7 @@ public final class MergeHelper implements Disposable {
                     this.state.damagedMap = hashMap;
                     LogUtil.logDebug("_findAttackUsers() - count=" + k);
                     int j = MathUtils.random(0, 1000);
-                    ApiConfig.service.findRandomUsers(k, j, new FindAttackUsersCallback(this));
+                    ApiConfig.userService.findRandomUsers(k, j, new FindAttackUsersCallback(this));
                 }
             }
         }

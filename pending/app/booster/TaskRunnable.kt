@@ -72,7 +72,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 // refresh happen either way.
                 if (dialog.userData.isLogined()) {
                     LogUtil.logInfo("saveVip - gameUser.isLogined()")
-                    ApiConfig.service.setVip(dialog.userData.profile.userId, 1, VipResultCallback())
+                    ApiConfig.userService.setVip(dialog.userData.profile.userId, 1, VipResultCallback())
                 }
             }
             1 -> {

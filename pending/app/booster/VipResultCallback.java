@@ -2,7 +2,7 @@ package app.booster;
 
 import com.badlogic.gdx.Gdx;
 import app.daily.VipManager;
-import app.callback.Callback;
+import app.api.Callback;
 
 /**
  * Marks the user as VIP whatever the result data holds, and logs it.

@@ -1,6 +1,6 @@
 package app.daily;
 
-import api.Callback;
+import app.api.Callback;
 import app.media.LogUtil;
 
 public final class LogDetailCallback implements Callback {

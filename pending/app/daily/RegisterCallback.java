@@ -1,18 +1,18 @@
 package app.daily;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.context.GameSettings;
 import app.media.LogUtil;
 import app.rank.model.GameUser;
-import app.rank.view.AccountSync;
+import app.rank.view.MyGame;
 import cn.lorrolix.restful.entity.SocializeUser;
 import galvaLin.SafeUtils;
 
 public final class RegisterCallback implements Callback {
    public final Runnable onSuccess;
 
-   public RegisterCallback(AccountSync.SyncTask task) {
+   public RegisterCallback(MyGame.SyncTask task) {
       this.onSuccess = task;
    }
 
@@ -25,11 +25,11 @@ public final class RegisterCallback implements Callback {
          // runs the task directly. A failure does nothing.
          if(data == null) {
             // onSuccess is always built from a SyncTask, so this cast holds.
-            AccountSync.SyncTask task = (AccountSync.SyncTask) runnable;
+            MyGame.SyncTask task = (MyGame.SyncTask) runnable;
             LogUtil.logInfo("register() - start");
             GameUser gameUser = GameSettings.getInstance().settings;
             SocializeUser user = gameUser.toSocializeUser();
-            ApiConfig.userApi.saveUser(user, new RegisterResultCallback(gameUser, task));
+            ApiConfig.userService.saveUser(user, new RegisterResultCallback(gameUser, task));
          } else {
             SafeUtils.runIfNotNull(runnable);
          }

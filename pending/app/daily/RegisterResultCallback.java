@@ -1,16 +1,16 @@
 package app.daily;
 
-import api.Callback;
+import app.api.Callback;
 import app.media.LogUtil;
 import app.rank.model.GameUser;
-import app.rank.view.AccountSync;
+import app.rank.view.MyGame;
 import galvaLin.SafeUtils;
 
 public final class RegisterResultCallback implements Callback {
    public final GameUser session;
    public final Runnable onSuccess;
 
-   public RegisterResultCallback(GameUser user, AccountSync.SyncTask callback) {
+   public RegisterResultCallback(GameUser user, MyGame.SyncTask callback) {
       this.session = user;
       this.onSuccess = callback;
    }

@@ -1,7 +1,7 @@
 package app.daily;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.context.GameSettings;
 import app.media.LogUtil;
 import app.rank.model.GameUser;
@@ -23,7 +23,7 @@ public final class UserSync {
          SocializeUser user = new SocializeUser();
          user.setId(settings.settings.userId.value);
          user.setBeginnerPack(1);
-         ApiConfig.userApi.updateUser(user, null);
+         ApiConfig.userService.updateUser(user, null);
       }
    }
 
@@ -53,7 +53,7 @@ public final class UserSync {
          user.setFinishedRoomId(gameUser.finishedRoomId.value);
          user.setStorageCapacity(gameUser.storageCapacity.value);
          user.setCountry(gameUser.country.value);
-         ApiConfig.userApi.updateUser(user, new Callback() {
+         ApiConfig.userService.updateUser(user, new Callback() {
             @Override
             public final void callback(CallbackData result) {
                if (result.success && onDone != null) {
@@ -66,7 +66,7 @@ public final class UserSync {
 
    public static void syncStars() {
       // Sent regardless of the user id. The outcome is only logged.
-      ApiConfig.starApi.syncStar(GameSettings.getInstance().settings.userId.value, new Callback() {
+      ApiConfig.weeklyService.syncStar(GameSettings.getInstance().settings.userId.value, new Callback() {
          @Override
          public final void callback(CallbackData result) {
             LogUtil.logDebug("" + result.success);

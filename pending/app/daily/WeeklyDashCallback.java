@@ -2,7 +2,7 @@ package app.daily;
 
 import java.util.List;
 
-import app.service.Callback;
+import app.api.Callback;
 
 /**
  * Caches weekly Dash rewards under "weekly_dash_json". Empty or failed responses are ignored.

@@ -4,7 +4,7 @@ import cn.lorrolix.restful.entity.WeeklyInfo;
 
 import app.dash.DashManager;
 import app.media.LogUtil;
-import app.service.Callback;
+import app.api.Callback;
 import preferences.IntPreference;
 
 /**

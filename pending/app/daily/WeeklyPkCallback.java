@@ -2,7 +2,7 @@ package app.daily;
 
 import java.util.List;
 
-import app.service.Callback;
+import app.api.Callback;
 
 /**
  * Caches the weekly PK reward list under "weekly_pk_json". An empty or failed response keeps the

@@ -3,7 +3,7 @@ package app.daily;
 import java.util.List;
 
 import app.media.LogUtil;
-import app.service.Callback;
+import app.api.Callback;
 
 /**
  * Caches the weekly star reward list as JSON under "weekly_star_json". Failed, null or empty

@@ -2,7 +2,7 @@ package app.dash;
 
 import app.context.GameSettings;
 import app.daily.SyncCallback;
-import app.net.ApiConfig;
+import app.api.ApiConfig;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.DashGameScreen;
 
@@ -28,7 +28,7 @@ public final class GoScreenRunnable implements Runnable
         GameHolder.get().goScreen(DashGameScreen.class);
         break;
       default:
-        ApiConfig.service.syncPK(GameSettings.getInstance().settings.userId.value, new SyncCallback());
+        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.userId.value, new SyncCallback());
         break;
     }
   }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 
 import app.context.GameSettings;
-import app.service.ApiConfig;
+import app.api.ApiConfig;
 
 /**
  * Handles text from Gdx.input.getTextInput; canceling leaves the name unchanged.
@@ -39,7 +39,7 @@ public final class NameInputListener implements Input.TextInputListener {
                     // update fails.
                     dialog.profile.userData.setNickname(nickName);
                     GameSettings.getInstance().settings.save();
-                    ApiConfig.service.updateUser(dialog.profile.getUser(), new UserUpdateCallback());
+                    ApiConfig.userService.updateUser(dialog.profile.getUser(), new UserUpdateCallback());
                 }
             }
         });

@@ -4,8 +4,8 @@ import cn.lorrolix.restful.entity.RedeemCode;
 import cn.lorrolix.restful.entity.SocializeUser;
 
 import app.context.GameSettings;
-import app.network.ApiConfig;
-import app.network.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.util.TimeUtil;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;

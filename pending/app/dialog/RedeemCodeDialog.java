@@ -78,7 +78,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
                 // restoreSubmitButton shows it again on failure.
                 if (code > 0) {
                     ((TextImageButton) dialog.ui.f).setVisible(false);
-                    ApiConfig.service.findRedeemCode(code, new RedeemCodeCallback2(dialog, code));
+                    ApiConfig.redeemCodeService.findRedeemCode(code, new RedeemCodeCallback2(dialog, code));
                 } else {
                     // Codes of zero or below never reach the server.
                     Gdx.app.postRunnable(new com.google.android.gms.ads.internal.overlay.d_2(1, dialog));

@@ -38,12 +38,12 @@ public final class RedeemHistoryCallback implements Callback {
         // If no history comes back, a record linking the code id and the user id is saved. The b_2
         // runnable is posted only after that save succeeds.
         if (success) {
-            RedeemHistory redeemHistory = (RedeemHistory) data.history;
+            RedeemHistory redeemHistory = (RedeemHistory) data.data;
             if (redeemHistory == null) {
                 RedeemHistory history = new RedeemHistory();
                 history.setRedeemId(redeemCode.getId());
                 history.setUserId(user.getId());
-                ApiConfig.service.saveRedeemHistory(history, new Callback() {
+                ApiConfig.redeemCodeService.saveRedeemHistory(history, new Callback() {
                     @Override
                     public final void callback(Callback.CallbackData data) {
                         boolean success = data.success;

@@ -9,7 +9,7 @@ import app.battle.ActorLayout;
 import app.context.GameSettings;
 import app.media.ActorUtils;
 import app.media.LogUtil;
-import app.network.ApiConfig;
+import app.api.ApiConfig;
 import app.rank.model.GameUser;
 import app.rank.view.DialogViews;
 import com.badlogic.gdx.math.Vector2;

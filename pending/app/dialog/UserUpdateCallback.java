@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.badlogic.gdx.Gdx;
 
-import app.service.Callback;
+import app.api.Callback;
 
 public final class UserUpdateCallback implements Callback {
 

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.media.LogUtil;
-import app.service.Callback;
+import app.api.Callback;
 
 /**
  * Only logs the deleted id; the delete result is ignored.

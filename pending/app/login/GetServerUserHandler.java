@@ -27,7 +27,7 @@ public final class GetServerUserHandler extends ChainHandler {
 			String channalUserId = socializeUser.getChannalUserId();
 			// A null or empty channel id fails the chain and logs out without calling the server.
 			if (channalUserId != null && !"".equals(channalUserId)) {
-				ApiConfig.api.findUserByChannalUserId(channalUserId, new ServerUserCallback(params, chain));
+				ApiConfig.userService.findUserByChannalUserId(channalUserId, new ServerUserCallback(params, chain));
 			} else {
 				params.put("result", false);
 				params.put("msg", "vstring/msg_login_failed");

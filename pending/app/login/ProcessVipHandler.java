@@ -23,7 +23,7 @@ public final class ProcessVipHandler extends ChainHandler {
 			VipManager.getInstance();
 			int subscriptionVip = VipManager.getVipFlag();
 			LogUtil.logDebug("ProcessVipHandler.syncVip() - subscriptionVip=" + subscriptionVip);
-			ApiConfig.api.setVip(userId, subscriptionVip, new VipSyncCallback(subscriptionVip));
+			ApiConfig.userService.setVip(userId, subscriptionVip, new VipSyncCallback(subscriptionVip));
 		}
 
 		// The chain does not wait for the VIP sync to finish.

@@ -8,8 +8,8 @@ import app.handler.Handler2;
 import app.media.LogUtil;
 import app.media.ValueUtil;
 import app.rank.model.GameUser;
-import app.service.ApiConfig;
-import app.service.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import cn.lorrolix.restful.entity.SocializeUser;
 import com.lorrolix.common.LorroLix;
 import login.LoginHandler;
@@ -81,7 +81,7 @@ public final class RegisterHandler extends Handler2{
 						public void callback(CallbackData callbackData) {
 							if (callbackData.success) {
 								// set userid
-								Integer userId = (Integer) callbackData.result;
+								Integer userId = (Integer) callbackData.data;
 								gameUser.userId.setValue(userId);
 								GameSettings.getInstance().settings.saveUser();
 								LogUtil.logDebug(

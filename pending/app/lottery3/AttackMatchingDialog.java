@@ -3,7 +3,7 @@ package app.lottery3;
 import app.daily.HeadImageHelper;
 import app.listener.ItemHideRunnable;
 import app.media.AudioManager;
-import app.net.ApiConfig;
+import app.api.ApiConfig;
 import app.rank.view.ObjectSlots;
 import game.merge.RankedEntry;
 
@@ -67,7 +67,7 @@ public final class AttackMatchingDialog extends EUIDialog {
 			((Image)views.headImage).addAction(new HeadPicLoopAction());
 			((Label)views.titleLabel).addAction(new DotsLoopAction());
 			int random = MathUtils.random(0, 1000);
-			ApiConfig.client.findRandomUsers(1, random, new MatchingCallback(this));
+			ApiConfig.userService.findRandomUsers(1, random, new MatchingCallback(this));
 		}
 
 	}

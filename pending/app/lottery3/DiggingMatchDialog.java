@@ -79,7 +79,7 @@ public final class DiggingMatchDialog extends EUIDialog {
             int minOnlineSeconds = MathUtils.random(0, 1000);
             // Asks for one random user with a minimum online time of 0 to 1000 s. The callback
             // stores the user in matchedUser.
-            ApiConfig.client.findRandomUsers(1, minOnlineSeconds, new MatchUserCallback(this));
+            ApiConfig.userService.findRandomUsers(1, minOnlineSeconds, new MatchUserCallback(this));
         }
     }
 

@@ -26,13 +26,13 @@ public final class MatchUserCallback implements Callback {
     @Override
     public void callback(Callback.CallbackData data) {
         if (data.success) {
-            List<SocializeUser> users = (List<SocializeUser>) data.payload;
+            List<SocializeUser> users = (List<SocializeUser>) data.data;
             if (users == null || users.isEmpty()) {
                 // An empty result is retried three times, so four requests in all. After that the
                 // no-network dialog opens.
                 if (dialog.retryCount < 3) {
                     int minOnlineSeconds = MathUtils.random(0, 1000);
-                    ApiConfig.client.findRandomUsers(1, minOnlineSeconds, new MatchUserCallback(dialog));
+                    ApiConfig.userService.findRandomUsers(1, minOnlineSeconds, new MatchUserCallback(dialog));
                     dialog.retryCount++;
                 } else {
                     //显示无网络提示框

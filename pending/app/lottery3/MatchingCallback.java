@@ -2,8 +2,8 @@ package app.lottery3;
 
 import app.dialog.NoNetworkDialog;
 import app.listener.CallbackRunnable;
-import app.net.ApiConfig;
-import app.net.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 
 import cn.lorrolix.restful.entity.SocializeUser;
 
@@ -22,7 +22,7 @@ public final class MatchingCallback implements Callback {
 	@Override
 	public final void callback(final CallbackData data) {
 		if (data.success) {
-			final List users = (List)data.result;
+			final List users = (List)data.data;
 			if (users != null && !users.isEmpty()) {
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
@@ -39,7 +39,7 @@ public final class MatchingCallback implements Callback {
 				// No user found: retry a few times before showing the no-network dialog
 				if (dialog.failCount < 3) {
 					int random = MathUtils.random(0, 1000);
-					ApiConfig.client.findRandomUsers(1, random, new MatchingCallback(this.dialog));
+					ApiConfig.userService.findRandomUsers(1, random, new MatchingCallback(this.dialog));
 					dialog.failCount++;
 				} else {
 					Gdx.app.postRunnable(new Runnable() {

@@ -2,8 +2,8 @@ package app.pk;
 
 import app.dash.DispatchRunnable;
 import app.dialog.NoNetworkDialog;
-import app.net.ApiConfig;
-import app.net.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.rank.RankEntry;
 import rank.PlayerHeadActor;
 
@@ -61,7 +61,7 @@ public final class MatchUsersCallback implements Callback {
             // three retries follow the first request.
             if(matchingDialog.retryCount < 3) {
                // Retry with another random offset
-               ApiConfig.service.findRandomUsers(32, MathUtils.random(0, 1000), new MatchUsersCallback(matchingDialog));
+               ApiConfig.userService.findRandomUsers(32, MathUtils.random(0, 1000), new MatchUsersCallback(matchingDialog));
                ++matchingDialog.retryCount;
             } else {
                Gdx.app.postRunnable(new Runnable() {

@@ -4,7 +4,7 @@ import app.battle.ActorLayout;
 import app.context.GameSettings;
 import app.dialog.AnimatedDialog;
 import app.media.ActorUtils;
-import app.net.ApiConfig;
+import app.api.ApiConfig;
 import app.param.AppHelper;
 import app.rank.RankEntry;
 import app.resources.LocalizedStrings;
@@ -118,7 +118,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
       // Runs every second for as long as the dialog acts.
       this.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0F), Actions.run(new LoadingDotsRunnable(this)))));
       // Asks for 32 users. MatchUsersCallback binds them into the empty seats.
-      ApiConfig.service.findRandomUsers(32, MathUtils.random(0, 1000), new MatchUsersCallback(this));
+      ApiConfig.userService.findRandomUsers(32, MathUtils.random(0, 1000), new MatchUsersCallback(this));
       this.fourthPanel = new PkScoreItem(false);
       this.panels.add(this.fourthPanel);
       this.layoutPanels();

@@ -12,6 +12,6 @@ public final class SyncPkRunnable implements Runnable {
      * Syncs PK data for the stored profile userId; PkSyncCallback handles the reply.
      */
     public void run() {
-        ApiConfig.client.syncPK(GameSettings.getInstance().settings.profile.userId, new PkSyncCallback());
+        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.profile.userId, new PkSyncCallback());
     }
 }

@@ -112,7 +112,7 @@ public final class MatchingDialog extends EUIDialog {
 		byte userCount = 4;
 		// The offset is drawn from 0..1000 inclusive.
 		int offset = MathUtils.random(0, 1000);
-		ApiConfig.api.findRandomUsers(userCount, offset, new UserSearchCallback(this));
+		ApiConfig.userService.findRandomUsers(userCount, offset, new UserSearchCallback(this));
 	}
 
 	static {

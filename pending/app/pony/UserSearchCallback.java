@@ -39,7 +39,7 @@ public final class UserSearchCallback implements Callback {
 				// offset in 0..1000, so at most four requests are made.
 				if (matchingDialog.retryCount < 3) {
 					final int offset = MathUtils.random(0, 1000);
-					ApiConfig.api.findRandomUsers(4, offset, new UserSearchCallback(matchingDialog));
+					ApiConfig.userService.findRandomUsers(4, offset, new UserSearchCallback(matchingDialog));
 					matchingDialog.retryCount++;
 				} else {
 					Gdx.app.postRunnable(new Runnable() {

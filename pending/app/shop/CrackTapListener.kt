@@ -19,7 +19,7 @@ class CrackTapListener(
                 val levelRanking = leaderboardRow.item
                 val levelObjectName = RankPage.UNSET
                 try {
-                    ApiConfig.leaderboardApi.setCrack(levelRanking.level, true, SetCrackCallback(levelRanking))
+                    ApiConfig.userService.setCrack(levelRanking.level, true, SetCrackCallback(levelRanking))
                 } catch (ex: Exception) {
                     // The failure is also reported on the render thread at the next frame.
                     Gdx.app.postRunnable(SetCrackFailLogger(ex))

@@ -22,7 +22,7 @@ public final class DashCallback implements Callback {
   public final void callback(Callback.CallbackData data) {
     ((Image) this.page.ui.loadingImage).setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
-    this.page.dashList = RankPage.toItems(this.page, (List) data.value, 3);
+    this.page.dashList = RankPage.toItems(this.page, (List) data.data, 3);
     Gdx.app.postRunnable(new DashRunnable(this));
   }
 }

@@ -1,6 +1,6 @@
 package app.shop
 
-import app.api.S_AnalyticsUtil
+import app.api.ApiConfig
 import app.asset.AssetCache
 import app.asset.SettingsStore
 import app.attack.AttackDialog
@@ -1784,7 +1784,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 1, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
-                            S_AnalyticsUtil.api.setRewarded(1, undoDialog.id, null)
+                            ApiConfig.weeklyService.setRewarded(1, undoDialog.id, null)
                             val prefs = WeeklyRewards.getInstance().prefs
                             prefs.remove("weekly_star_json", false)
                             prefs.flush()
@@ -1817,7 +1817,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 2, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
-                            S_AnalyticsUtil.api.setRewarded(2, undoDialog.id, null)
+                            ApiConfig.weeklyService.setRewarded(2, undoDialog.id, null)
                             val prefs = WeeklyRewards.getInstance().prefs
                             prefs.remove("weekly_pk_json", false)
                             prefs.flush()
@@ -1849,7 +1849,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 3, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
-                            S_AnalyticsUtil.api.setRewarded(3, undoDialog.id, null)
+                            ApiConfig.weeklyService.setRewarded(3, undoDialog.id, null)
                             val prefs = WeeklyRewards.getInstance().prefs
                             prefs.remove("weekly_dash_json", false)
                             prefs.flush()

@@ -27,7 +27,7 @@ import app.dash.DashManager;
 import app.levels.LevelRegistry;
 import app.media.ActorUtils;
 import app.media.GroupCopier;
-import app.net.ApiConfig;
+import app.api.ApiConfig;
 import app.param.AppHelper;
 import app.rank.RankEntry;
 import app.rank.view.PartyPageUI;
@@ -109,7 +109,7 @@ public final class PartyPage extends BasePanel {
                 // MathUtils.random(int, int) includes both ends, so the value ranges over 0..1000.
                 int nextInt = MathUtils.random(0, 1000);
                 PartyPage party = PartyPage.this;
-                ApiConfig.service.findRandomUsers(32, nextInt, new RandomUsersCallback(party));
+                ApiConfig.userService.findRandomUsers(32, nextInt, new RandomUsersCallback(party));
             }
         });
         ui.cancel.addListener(new ClickListener() {

@@ -1,8 +1,8 @@
 package app.shop;
 
 import app.dialog.NoNetworkDialog;
-import app.net.ApiConfig;
-import app.net.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.rank.RankEntry;
 import app.rank.view.ViewsH1;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -28,7 +28,7 @@ public final class RandomUsersCallback implements Callback {
     @Override
     public final void callback(Callback.CallbackData data) {
         if (data.success) {
-            final List users = (List) data.result;
+            final List users = (List) data.data;
             if (users != null && users.size() == 32) {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
@@ -58,7 +58,7 @@ public final class RandomUsersCallback implements Callback {
                     target.matching = true;
                     views.textImageButton16.setVisible(true);
                     int offset = MathUtils.random(0, 1000);
-                    ApiConfig.service.findRandomUsers(32, offset, new RandomUsersCallback(target));
+                    ApiConfig.userService.findRandomUsers(32, offset, new RandomUsersCallback(target));
                     ++target.matchCount;
                 } else {
                     Gdx.app.postRunnable(new Runnable() {

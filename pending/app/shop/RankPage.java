@@ -889,8 +889,8 @@ public final class RankPage extends BasePanel {
             @Override
             public void callback(Callback.CallbackData data) {
               // When the call fails or returns no value, the label keeps "?" from refreshMe.
-              if (data.success && data.value != null) {
-                int rank = ((Integer) data.value).intValue();
+              if (data.success && data.data != null) {
+                int rank = ((Integer) data.data).intValue();
                 StarMeRow.this.rank = rank;
                 // The rank is stored from the callback thread. The label changes run on the render
                 // thread.
@@ -1381,8 +1381,8 @@ public final class RankPage extends BasePanel {
           this.item.level, new Callback() {
             @Override
             public void callback(Callback.CallbackData data) {
-              if (data.success && data.value != null) {
-                WeeklyInfo info = (WeeklyInfo) data.value;
+              if (data.success && data.data != null) {
+                WeeklyInfo info = (WeeklyInfo) data.data;
                 WeeklyStarMeRow.this.weeklyInfo = info;
                 Gdx.app.postRunnable(new Runnable() {
                   @Override
@@ -1398,8 +1398,8 @@ public final class RankPage extends BasePanel {
           this.item.level, new Callback() {
             @Override
             public void callback(Callback.CallbackData data) {
-              if (data.success && data.value != null) {
-                int rank = ((Integer) data.value).intValue();
+              if (data.success && data.data != null) {
+                int rank = ((Integer) data.data).intValue();
                 WeeklyStarMeRow.this.rank = rank;
                 Gdx.app.postRunnable(new Runnable() {
                   @Override

@@ -1,7 +1,7 @@
 package app.shop;
 
 import app.barcode.aztec.GameUtils;
-import app.net.Callback;
+import app.api.Callback;
 import app.rank.model.PlayerProfile;
 
 import com.badlogic.gdx.Gdx;

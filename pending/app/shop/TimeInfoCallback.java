@@ -1,6 +1,6 @@
 package app.shop;
 
-import app.net.Callback;
+import app.api.Callback;
 import cn.lorrolix.restful.entity.TimeInfo;
 
 public final class TimeInfoCallback implements Callback {
@@ -14,7 +14,7 @@ public final class TimeInfoCallback implements Callback {
     public final void callback(Callback.CallbackData data) {
         // On failure the previous timeInfo is kept rather than cleared.
         if (data.success) {
-            TimeInfo info = (TimeInfo) data.result;
+            TimeInfo info = (TimeInfo) data.data;
             this.owner.timeInfo = info;
         }
 

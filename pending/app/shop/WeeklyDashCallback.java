@@ -22,7 +22,7 @@ public final class WeeklyDashCallback implements Callback {
   public final void callback(Callback.CallbackData data) {
     ((Image) page.ui.loadingImage).setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
-    page.weeklyDashList = RankPage.toWeeklyItems(page, (List) data.value);
+    page.weeklyDashList = RankPage.toWeeklyItems(page, (List) data.data);
     Gdx.app.postRunnable(new WeeklyDashRunnable(this));
   }
 }

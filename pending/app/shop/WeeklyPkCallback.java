@@ -22,7 +22,7 @@ public final class WeeklyPkCallback implements Callback {
   public final void callback(Callback.CallbackData data) {
     ((Image) page.ui.loadingImage).setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
-    page.weeklyPkList = RankPage.toWeeklyItems(page, (List) data.value);
+    page.weeklyPkList = RankPage.toWeeklyItems(page, (List) data.data);
     Gdx.app.postRunnable(new WeeklyPkRunnable(this));
   }
 }

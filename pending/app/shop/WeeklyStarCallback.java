@@ -23,7 +23,7 @@ public final class WeeklyStarCallback implements Callback {
     ((Image) this.page.ui.loadingImage).setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
     this.page.weeklyStarList = RankPage
-        .toWeeklyItems(this.page, (List) data.value);
+        .toWeeklyItems(this.page, (List) data.data);
     // The rows are built on the render thread.
     Gdx.app.postRunnable(new WeeklyStarRunnable(this));
   }

@@ -1,7 +1,7 @@
 package app.pk.ui;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.rank.RankEntry;
@@ -41,7 +41,7 @@ public final class PkRankLoader extends GameState {
             if (this.settings.isPkEnabled() && this.settings.pkMode.value == 1) {
                 pkModeOn = true;
             }
-            ApiConfig.service.getTopNeighborUsersByPKScore(this.settings.userId.value, 50, pkModeOn, new Callback() {
+            ApiConfig.userService.getTopNeighborUsersByPKScore(this.settings.userId.value, 50, pkModeOn, new Callback() {
                 @Override
                 public final void callback(Callback.CallbackData callbackData) {
                     // A failed response leaves any earlier rankingInfo unchanged.

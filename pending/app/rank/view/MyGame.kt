@@ -7,8 +7,8 @@ import app.asset.SettingsStore
 import app.barcode.aztec.GameUtils
 import app.billing.BillingService
 import app.daily.AdController
-import app.daily.FindUserCallback
-import app.daily.SaveUserCallback
+import app.daily.RegisterCallback
+import app.daily.RegisterResultCallback
 import app.daily.UserIds
 import app.daily.UserSync
 import app.daily.WeeklyDashCallback
@@ -53,13 +53,13 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
             ApiConfig.userService.findUser(
                 "id",
                 androidx.activity.b_2.e(gameUser.userId.value),
-                FindUserCallback(task)
+                RegisterCallback(task)
             )
         } else {
             LogUtil.info("register() - start")
             val registerUser = GameSettings.getInstance().settings
             val user: SocializeUser = registerUser.toSocializeUser()
-            ApiConfig.userService.saveUser(user, SaveUserCallback(registerUser, task))
+            ApiConfig.userService.saveUser(user, RegisterResultCallback(registerUser, task))
         }
     }
 
@@ -102,8 +102,8 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         (timeProvider as TimeProviderImpl).javaClass
         LogUtil.info("fetchTimestamp()")
         val request = Net.HttpRequest("GET")
-        request.setUrl("https://app.example/dominowings/api.php/utils/timestamp")
-        request.setHeader("X-API-Key", ApiConfig.credentials.apiKey)
+        request.setUrl(ApiConfig.config.url("https://app.example/dominowings/api.php/utils/timestamp"))
+        request.setHeader("X-API-Key", ApiConfig.config.apiKey)
         // 10000 ms, a 10 second limit on the timestamp request.
         request.setTimeOut(10000)
         Gdx.net.sendHttpRequest(request, TimestampResponseListener(timeSyncHelper))

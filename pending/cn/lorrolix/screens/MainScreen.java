@@ -16,8 +16,8 @@ import app.mainmenu.MainMenuBar;
 import app.mainmenu.MainMenuBtn;
 import app.media.ActorUtils;
 import app.media.AudioManager;
-import app.net.ApiConfig;
-import app.net.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.param.AppHelper;
 import app.rank.model.GameUser;
 import app.rank.view.ButtonPanel;
@@ -127,7 +127,7 @@ public class MainScreen extends VScreen {
 								@Override
 								public void run() {
 									//上传修改过系统时间信息
-									ApiConfig.service.setCrack(
+									ApiConfig.userService.setCrack(
 											GameSettings.getInstance().settings.profile.userId, true,
 											new Callback() {
 												public void callback(Callback.CallbackData data) {

@@ -6,10 +6,10 @@ import cn.lorrolix.restful.entity.resps.GetRemoteConfigResp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.google.common.collect.u3_2;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.media.LogUtil;
 
 public class RemoteConfigService {
@@ -21,8 +21,8 @@ public class RemoteConfigService {
 		String uri = "http://api.example/dominowings/api.php/records/RemoteConfig";
 	
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
-		request.setUrl(uri);
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
 		callbackData.success = false;
@@ -36,8 +36,8 @@ public class RemoteConfigService {
 				if (statusCode >= 200 && statusCode < 300) {
 					// SUCCESS
 					try {
-						h_2 ms = new h_2();
-						GetRemoteConfigResp resp = (GetRemoteConfigResp) ms.b(GetRemoteConfigResp.class, data);
+						Gson ms = new Gson();
+						GetRemoteConfigResp resp = (GetRemoteConfigResp) ms.fromJson(data, GetRemoteConfigResp.class);
 						LogUtil.logInfo("loadAllRemoteConfigs() - resp=" + resp);
 						
 						callbackData.success = true;
@@ -93,13 +93,13 @@ public class RemoteConfigService {
 		String uri = "http://api.example/dominowings/api.php/records/RemoteConfig";
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.POST);
-		request.setUrl(uri);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setHeader("Content-Type", "application/json");
 		request.setTimeOut(10000);
 		
-		h_2 ms = new h_2();
-		request.setContent(ms.f(bean));
+		Gson ms = new Gson();
+		request.setContent(ms.toJson(bean));
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
 		callbackData.success = false;

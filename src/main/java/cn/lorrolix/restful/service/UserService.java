@@ -1,8 +1,8 @@
 package cn.lorrolix.restful.service;
 
-import api.ApiConfig;
-import api.Callback;
-import api.Callback.CallbackData;
+import app.api.ApiConfig;
+import app.api.Callback;
+import app.api.Callback.CallbackData;
 
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.restful.entity.UserRankingInfo;
@@ -32,7 +32,7 @@ public class UserService {
 		LogUtil.logInfo("findUser() - filed="+filed+",value="+value);
 		String url = "http://app.studio.example/app/api.php/records/SocializeUser?filter="+filed+",eq," + value;
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
 
@@ -122,7 +122,7 @@ public class UserService {
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 
 		final CallbackData callbackData = new CallbackData();
 		callbackData.success = false;
@@ -210,7 +210,7 @@ public class UserService {
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 
 		final CallbackData callbackData = new CallbackData();
 		callbackData.success = false;
@@ -288,7 +288,7 @@ public class UserService {
 		LogUtil.logInfo("setCrack() - id="+id+",crack="+crack);
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
-		httpRequest.setUrl("http://app.studio.example/app/api.php/records/SocializeUser/"+id);
+		httpRequest.setUrl(ApiConfig.config.url("http://app.studio.example/app/api.php/records/SocializeUser/"+id));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
@@ -356,7 +356,7 @@ public class UserService {
 		LogUtil.logInfo("setVip() - id="+id+",vip="+vip);
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
-		httpRequest.setUrl("http://app.studio.example/app/api.php/records/SocializeUser/"+id);
+		httpRequest.setUrl(ApiConfig.config.url("http://app.studio.example/app/api.php/records/SocializeUser/"+id));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -425,7 +425,7 @@ public class UserService {
 		user.setId(null);
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-		httpRequest.setUrl("http://app.studio.example/app/api.php/records/SocializeUser");
+		httpRequest.setUrl(ApiConfig.config.url("http://app.studio.example/app/api.php/records/SocializeUser"));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
@@ -501,7 +501,7 @@ public class UserService {
 		LogUtil.logInfo("updateUser() - user=" + user);
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
-		httpRequest.setUrl("http://app.studio.example/app/api.php/records/SocializeUser/"+user.getId());
+		httpRequest.setUrl(ApiConfig.config.url("http://app.studio.example/app/api.php/records/SocializeUser/"+user.getId()));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
@@ -647,7 +647,7 @@ public class UserService {
 		
 		String url = "http://app.studio.example/app/api.php/records/SocializeUser/"+id;
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.DELETE);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
 
@@ -784,7 +784,7 @@ public class UserService {
 		LogUtil.logInfo("getUserRankPosition() - id="+id+",order="+rankField+",url="+url);
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
 
@@ -855,7 +855,7 @@ public class UserService {
 		String endpoint = "http://app.studio.example/app/api.php/records/SocializeUser/" + id;
 
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-		httpRequest.setUrl(endpoint);
+		httpRequest.setUrl(ApiConfig.config.url(endpoint));
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
 
@@ -936,7 +936,7 @@ public class UserService {
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		httpRequest.setTimeOut(10000);
-		httpRequest.setUrl(url);
+		httpRequest.setUrl(ApiConfig.config.url(url));
 
 		final CallbackData callbackData = new CallbackData();
 		callbackData.success = false;

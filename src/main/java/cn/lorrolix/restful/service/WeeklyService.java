@@ -7,14 +7,14 @@ import cn.lorrolix.restful.entity.resps.GetWeeklyRankUserResp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.common.collect.ResponseParser;
+import com.google.common.collect.u3_2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.media.LogUtil;
 
 /**
@@ -41,7 +41,7 @@ public class WeeklyService {
         LogUtil.logInfo("getTimeInfo()");
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
         String url = "http://app.example/game/api.php" + "/weekly/timeInfo";
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -60,7 +60,7 @@ public class WeeklyService {
                         if (timeInfo != null) {
                             callbackData.success = true;
                             callbackData.message = "success";
-                            callbackData.payload = timeInfo;
+                            callbackData.data = timeInfo;
                         }
 
                         if (callback != null) {
@@ -119,7 +119,7 @@ public class WeeklyService {
 
         String url = suffix + "/" + id;
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -138,7 +138,7 @@ public class WeeklyService {
                         if (weeklyInfo != null) {
                             callbackData.success = true;
                             callbackData.message = "success";
-                            callbackData.payload = weeklyInfo;
+                            callbackData.data = weeklyInfo;
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -186,7 +186,7 @@ public class WeeklyService {
         LogUtil.logInfo("syncData() - id=" + type);
         String url = "http://app.example/game/api.php" + "/weekly/syncData/" + type;
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -238,7 +238,7 @@ public class WeeklyService {
         LogUtil.logInfo("syncPK() - id=" + userId);
         String url = "http://app.example/game/api.php" + "/weekly/syncPK/" + userId;
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -291,7 +291,7 @@ public class WeeklyService {
         LogUtil.logInfo("syncStar() - id=" + userId);
         String url = "http://app.example/game/api.php" + "/weekly/syncStar/" + userId;
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -358,7 +358,7 @@ public class WeeklyService {
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest. setTimeOut(10 * 1000);
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         final Callback.CallbackData callbackData = new Callback.CallbackData();
         callbackData.success = false;
         callbackData.message = "error";
@@ -375,9 +375,9 @@ public class WeeklyService {
                         callbackData.success = true;
                         callbackData.message = "success";
                         if (resp == null || resp.getRecords() == null) {
-                            callbackData.payload = null;
+                            callbackData.data = null;
                         } else {
-                            callbackData.payload = resp.getRecords();
+                            callbackData.data = resp.getRecords();
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -438,7 +438,7 @@ public class WeeklyService {
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest. setTimeOut(10 * 1000);
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         final Callback.CallbackData callbackData = new Callback.CallbackData();
         callbackData.success = false;
         callbackData.message = "error";
@@ -451,7 +451,7 @@ public class WeeklyService {
                     try {
                         callbackData.success = true;
                         callbackData.message = "success";
-                        callbackData.payload = ResponseParser.parse(responseString);
+                        callbackData.data = u3_2.l(responseString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
@@ -500,7 +500,7 @@ public class WeeklyService {
         String url = "http://app.example/game/api.php"
                  + "/weekly/submitDash/" + score;
         Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         httpRequest.setTimeOut(10 * 1000);
@@ -566,7 +566,7 @@ public class WeeklyService {
             suffix += "/WeeklyStar";
         }
         String url = suffix + "/" + id;
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setHeader("Content-Type", "application/json");
         httpRequest.setTimeOut(10 * 1000);
@@ -640,7 +640,7 @@ public class WeeklyService {
                     "&filter=rewardStatus,eq,0";
         }
         Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(url);
+        httpRequest.setUrl(ApiConfig.config.url(url));
         httpRequest.setHeader("X-API-Key", ApiConfig.config.apiKey);
         httpRequest.setTimeOut(10 * 1000);
         final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -659,9 +659,9 @@ public class WeeklyService {
                         callbackData.success = true;
                         callbackData.message = "success";
                         if (resp == null || resp.getRecords() == null || resp.getRecords().isEmpty()) {
-                            callbackData.payload = null;
+                            callbackData.data = null;
                         } else {
-                            callbackData.payload = resp.getRecords();
+                            callbackData.data = resp.getRecords();
                         }
                         if (callback != null) {
                             callback.callback(callbackData);

@@ -8,13 +8,13 @@ import cn.lorrolix.restful.entity.resps.GetRedeemHistoryResp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.google.common.collect.u3_2;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiConfig;
-import api.Callback;
+import app.api.ApiConfig;
+import app.api.Callback;
 import app.media.LogUtil;
 
 public class RedeemCodeService {
@@ -26,8 +26,8 @@ public class RedeemCodeService {
 		uri = uri.replace("{id}", objectId + "");
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-		request.setUrl(uri);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setTimeOut(10000);
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -43,8 +43,8 @@ public class RedeemCodeService {
 				if (statusCode >= 200 && statusCode < 300) {
 					// SUCCESS
 					try {
-						h_2 ms = new h_2();
-						GetRedeemCodeResp resp = (GetRedeemCodeResp) ms.b(GetRedeemCodeResp.class, data);
+						Gson ms = new Gson();
+						GetRedeemCodeResp resp = (GetRedeemCodeResp) ms.fromJson(data, GetRedeemCodeResp.class);
 						LogUtil.logInfo("findRedeemCode() - resp=" + resp);
 						
 						callbackData.success = true;
@@ -102,8 +102,8 @@ public class RedeemCodeService {
 		String query = "?filter=userId,eq,"+ userId +"&filter=redeemId,eq," + redeemId;
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-		request.setUrl(uri + query);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri + query));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setTimeOut(10000);
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
@@ -119,8 +119,8 @@ public class RedeemCodeService {
 				if (statusCode >= 200 && statusCode < 300) {
 					// SUCCESS
 					try {
-						h_2 ms = new h_2();
-						GetRedeemHistoryResp resp = (GetRedeemHistoryResp) ms.b(GetRedeemHistoryResp.class, data);
+						Gson ms = new Gson();
+						GetRedeemHistoryResp resp = (GetRedeemHistoryResp) ms.fromJson(data, GetRedeemHistoryResp.class);
 						LogUtil.logInfo("findUserRedeemHistory() - resp=" + resp);
 						
 						callbackData.success = true;
@@ -177,16 +177,16 @@ public class RedeemCodeService {
 		uri = uri.replace("{id}", redeemCodeId + "");
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.PUT);
-		request.setUrl(uri);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setHeader("Content-Type", "application/json");
 		request.setTimeOut(10000);
 		
 		Map<String, Object> map = new HashMap<>();
 		map.put("valid", 0);
 		
-		h_2 ms = new h_2();
-		request.setContent(ms.f(map));
+		Gson ms = new Gson();
+		request.setContent(ms.toJson(map));
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
 		callbackData.success = false;
@@ -239,13 +239,13 @@ public class RedeemCodeService {
 		String uri = "http://api.example/dominowings/api.php/records/RedeemCode";
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.POST);
-		request.setUrl(uri);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setHeader("Content-Type", "application/json");
 		request.setTimeOut(10000);
 		
-		h_2 ms = new h_2();
-		request.setContent(ms.f(redeemCode));
+		Gson ms = new Gson();
+		request.setContent(ms.toJson(redeemCode));
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
 		callbackData.success = false;
@@ -307,13 +307,13 @@ public class RedeemCodeService {
 		String uri = "http://api.example/dominowings/api.php/records/RedeemHistory";
 		
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.POST);
-		request.setUrl(uri);
-		request.setHeader("X-API-Key", ApiConfig.instance.apiKey);
+		request.setUrl(ApiConfig.config.url(uri));
+		request.setHeader("X-API-Key", ApiConfig.config.apiKey);
 		request.setHeader("Content-Type", "application/json");
 		request.setTimeOut(10000);
 		
-		h_2 ms = new h_2();
-		request.setContent(ms.f(history));
+		Gson ms = new Gson();
+		request.setContent(ms.toJson(history));
 		
 		final Callback.CallbackData callbackData = new Callback.CallbackData();
 		callbackData.success = false;

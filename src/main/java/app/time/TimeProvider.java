@@ -1,0 +1,6 @@
+package app.time;
+
+/** The clock TimeUtil reads. */
+public interface TimeProvider {
+    long currentTimeMillis();
+}

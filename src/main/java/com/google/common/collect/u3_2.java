@@ -1,0 +1,16 @@
+package com.google.common.collect;
+
+/**
+ * The game's string helpers (a name its obfuscator left under this package).
+ */
+public final class u3_2 {
+
+    /** The whole number the text holds, or 0 when it holds none. */
+    public static int l(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
