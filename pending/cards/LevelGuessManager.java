@@ -6,7 +6,7 @@ import app.asset.SettingsStore;
 import app.audio.ButtonSound;
 import app.geometry.DelegateHolder;
 import app.resource.ConfigLineParser;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 import preferences.IntPreference;
 import utils.ArrayEncoder;
 

@@ -10,7 +10,7 @@ import app.context.GameSettings;
 import app.media.LogUtil;
 import app.media.StringUtil;
 import app.resource.ConfigLineParser;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 import app.time.TimeUtil;
 import preferences.IntPreference;
 import preferences.LongPreference;

@@ -2,7 +2,7 @@ package guide;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.XmlReader;
-import util.TimeUtil;
+import app.time.TimeUtil;
 import work.pending.GuideStep;
 import work.pending.PendingWork;
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.utils.Pools
 import com.google.common.collect.u3_2
 import java.util.HashMap
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import work.pending.GuideStep
 import work.pending.PendingWork
 
@@ -163,15 +163,15 @@ class GuideManager {
                 Rectangle(
                     0f,
                     rect.y + rect.height,
-                    g_2.d.toFloat(),
-                    g_2.f.toFloat() - (rect.y + rect.height)
+                    VGame.designWidth.toFloat(),
+                    VGame.designHeight.toFloat() - (rect.y + rect.height)
                 ),
-                Rectangle(0f, 0f, g_2.d.toFloat(), rect.y),
+                Rectangle(0f, 0f, VGame.designWidth.toFloat(), rect.y),
                 Rectangle(0f, rect.y, rect.x, rect.height),
                 Rectangle(
                     rect.x + rect.width,
                     rect.y,
-                    g_2.d.toFloat() - (rect.x + rect.width),
+                    VGame.designWidth.toFloat() - (rect.x + rect.width),
                     rect.height
                 )
             )

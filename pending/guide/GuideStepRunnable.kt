@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.actions.MyActions
 import com.google.common.collect.u3_2
 import java.util.ArrayList
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import work.pending.GuideStep
 import work.pending.PendingWork
 
@@ -128,7 +128,7 @@ class GuideStepRunnable(
                     pos.y - guideText.getHeight() - action.paddingBottom + action.textOffsetY
                 }
                 guideText.setPosition(
-                    g_2.d.toFloat() / 2f - guideText.getWidth() / 2f,
+                    VGame.designWidth.toFloat() / 2f - guideText.getWidth() / 2f,
                     offsetY
                 )
                 (guideText.findActor<Actor>("textLabel") as Label).setText(LocalizedStrings.get2(action.textKey))

@@ -9,7 +9,7 @@ import app.dialog.ProfileDialog;
 public final class SecondBuildClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		ButtonSound.playClick();
+		ButtonSound.play();
 
 		final ProfileDialog pd = new ProfileDialog();
 		pd.build();

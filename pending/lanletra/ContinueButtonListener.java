@@ -6,7 +6,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
 import platform.VideoAd;
 
-import sounds.UiSounds;
+import app.audio.ButtonSound;
 
 /**
  * Video revive. It hides the button and blocks touch so the ad cannot be requested twice while it
@@ -22,7 +22,7 @@ public final class ContinueButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        UiSounds.playClick();
+        ButtonSound.play();
         LanleTraDialog dialog = this.owner;
         ((IconTextImageButton)dialog.ui.btnAd).setVisible(false);
         dialog.setCanTouch(false);

@@ -45,7 +45,7 @@ import services.Services;
 
 import app.booster.BuyDialog;
 
-import sounds.UiSounds;
+import app.audio.ButtonSound;
 
 import views.DashResultUi;
 
@@ -109,7 +109,7 @@ public final class LanleTraDialog extends BaseDialog {
 		((TextImageButton)ui.retry).addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				UiSounds.playClick();
+				ButtonSound.play();
 				LanleTraDialog.finishDash(LanleTraDialog.this,new GoToDashGameRunnable());
 			}
 		});
@@ -119,7 +119,7 @@ public final class LanleTraDialog extends BaseDialog {
 		((IconTextImageButton)ui.btnCoin).addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				UiSounds.playClick();
+				ButtonSound.play();
 				// Revive costs 3 coins; hide(onClose) resumes the run. Short of coins, the buy
 				// dialog opens instead.
 				if(GameSettings.getInstance().settings.coins.value >= 3L){
@@ -136,7 +136,7 @@ public final class LanleTraDialog extends BaseDialog {
 		((ImageButton)ui.close).addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				UiSounds.playClick();
+				ButtonSound.play();
 				LanleTraDialog.finishDash(LanleTraDialog.this, new SwitchRunnable(0));
 			}
 		});

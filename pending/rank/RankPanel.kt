@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup
 import com.google.android.gms.internal.ads.kw
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 /**
  * Layout comes from the group named by panelName. Subclasses may override panelName and
@@ -53,7 +53,7 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
             }
         }
 
-        (this.labels.b as Label).setVisible(g_2.w as Boolean)
+        (this.labels.b as Label).setVisible(VGame.debug as Boolean)
         this.refreshScore()
         // The callback is only set when there is no bonus. When run, it updates the rank with
         // false.

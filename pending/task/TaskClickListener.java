@@ -36,7 +36,7 @@ import level.MergeController;
 
 import preferences.IntPreference;
 
-import clock.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public final class TaskClickListener extends ClickListener {
 	public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
 		switch(mode) {
 		case 0:
-			ButtonSound.playClick();
+			ButtonSound.play();
 			TaskTopBar topBar = (TaskTopBar)target;
 			TaskGroup task = topBar.task;
 			// Before completion a tap only previews the rewards; after it, the claim popup opens.
@@ -74,7 +74,7 @@ public final class TaskClickListener extends ClickListener {
 			Vector2 v = pw.localToStageCoordinates(new Vector2(pw.getWidth() / 2F, pw.getHeight()));
 			// A positive unlockLevel blocks producing and shows that level in the message.
 			if (pw.producer.catalog.unlockLevel > 0) {
-				ButtonSound.playClick();
+				ButtonSound.play();
 				EffectLauncher.show(2, LocalizedStrings.format("vmerge/msg_unlock_at", pw.producer.catalog.unlockLevel), v.x, v.y);
 			} else {
 				int energy = GameSettings.getInstance().settings.energy.value;
@@ -87,9 +87,9 @@ public final class TaskClickListener extends ClickListener {
 						MainScreen mainScreen = (MainScreen)GameHolder.getScreen();
 						mainScreen.getMainPage().refresh();
 					}
-					ButtonSound.playClick();
+					ButtonSound.play();
 				} else if (!pw.gameData.board.hasEmptyCell()) {
-					ButtonSound.playClick();
+					ButtonSound.play();
 					EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_board_full"), v.x, v.y);
 					u1_2 holder = ms.cloud.view.spineHolder;
 					// The hint is restarted only when it is not already playing, so repeated taps
@@ -100,7 +100,7 @@ public final class TaskClickListener extends ClickListener {
 						((SpineActor) holder.b).addAnimation(0, "close", true, 0F);
 					}
 				} else if(pw.capacityPref.value<=0){//库存不足
-					ButtonSound.playClick();
+					ButtonSound.play();
 					EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_recharging"), v.x, v.y);
 				}else {
 					AudioManager.playSound("merge/sound.produce");

@@ -6,7 +6,7 @@ import app.task.TaskGroup;
 import app.task.TaskManager;
 import app.resources.LocalizedStrings;
 
-import clock.TimeUtil;
+import app.time.TimeUtil;
 
 public final class WeeklyTaskTopBar extends TaskTopBar {
 

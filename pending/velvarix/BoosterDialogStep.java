@@ -46,7 +46,7 @@ public final class BoosterDialogStep extends TutorialStep {
 				unlockDialog.boosterType = boosterType;
 				BoosterUnlockDialog dialog = (BoosterUnlockDialog) unlockDialog.build();
 				dialog.setCloseCallback(new c0_2(this, boosterType, (Runnable) callback));
-				ActorUtils.show(dialog, stage);
+				ActorUtils.showDialog(dialog, stage);
 				// Skips callback.run(); the chain continues through the close callback handed to
 				// the dialog.
 				return;

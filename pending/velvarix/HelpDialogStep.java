@@ -33,7 +33,7 @@ public final class HelpDialogStep extends TutorialStep {
 			DialogObj.layout = new HelpLayout();
 			DialogObj.xmlPath = j_2.g(level, "ui/help/help_", ".xml");
 			ConfirmDialog confirmDialog = (ConfirmDialog) DialogObj.build();
-			ActorUtils.show(confirmDialog, stage);
+			ActorUtils.showDialog(confirmDialog, stage);
 			confirmDialog.setCloseCallback(
 					new HelpCloseCallback(map2, actionQueue));
 		} else {

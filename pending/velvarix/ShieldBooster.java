@@ -2,7 +2,7 @@ package velvarix;
 
 import game.GameContext;
 import game.GameState;
-import timing.TimeUtil;
+import app.time.TimeUtil;
 
 public final class ShieldBooster extends TutorialStep  {
 

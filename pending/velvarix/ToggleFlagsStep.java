@@ -5,7 +5,7 @@ import gameplay.GameState;
 import app.pk.ui.LevelScreen2;
 import app.pk.ui.PkRankingGroup;
 
-import util.TimeUtil;
+import app.time.TimeUtil;
 
 public final class ToggleFlagsStep extends TutorialStep {
 

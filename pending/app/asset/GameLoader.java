@@ -17,15 +17,15 @@ public final class GameLoader implements Resettable {
         // worker thread for it.
         SoundCommandQueue queue = new SoundCommandQueue();
         queue.lock = new Object();
-        queue.pendingCommands = new Array(32);
-        queue.executingCommands = new Array(32);
+        queue.pending = new Array(32);
+        queue.ready = new Array(32);
         // Set before start(), so the worker thread sees the queue as running from its first read.
         queue.running = true;
         SoundManager soundManager = new SoundManager();
-        soundManager.sounds = new HashMap();
-        soundManager.musics = new HashMap();
+        soundManager.soundCache = new HashMap();
+        soundManager.frameCounts = new HashMap();
         queue.manager = soundManager;
-        queue.new Worker().start();
+        queue.new SoundPlayThread().start();
         this.loader = queue;
     }
 

@@ -41,7 +41,7 @@ import producer.ProducerPanel;
 import runnables.IndexedCallback;
 import app.task.TaskManager;
 import threads.RunnableRunner;
-import util.TimeUtil;
+import app.time.TimeUtil;
 import work.WorkQueue;
 
 import java.io.IOException;

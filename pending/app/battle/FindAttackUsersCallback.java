@@ -11,7 +11,7 @@ import java.util.List;
 import app.audio.ButtonSound;
 import app.media.LogUtil;
 import app.api.Callback;
-import clock.TimeUtil;
+import app.time.TimeUtil;
 import game.merge.RankedEntry;
 import preferences.IntPreference;
 import preferences.LongPreference;

@@ -41,9 +41,9 @@ import preferences.IntPreference;
 import preferences.LongPreference;
 import preferences.StringPreference;
 
-import store.PreferenceStore;
+import storage.PreferenceStore;
 import app.api.ApiConfig;
-import clock.TimeUtil;
+import app.time.TimeUtil;
 
 import android.support.v4.media.a_2;
 
@@ -302,7 +302,7 @@ public final class MergeHelper implements Disposable {
         // encodeElements wrote.
         sessionState.pending.setValue(containsCash(valueElements));
         // The room store is applied once after all values above have been set.
-        sessionState.config.store.apply();
+        sessionState.config.store.flush();
     }
 
     // 序列化受损信息（房间:次数）

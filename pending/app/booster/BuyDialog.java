@@ -333,13 +333,13 @@ public final class BuyDialog extends AnimatedDialog {
     public final void bindListeners() {
         coinTab.addListener(new ClickListener() {
             @Override public void clicked(InputEvent ev, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 showCoinTab();
             }
         });
         cashTab.addListener(new ClickListener() {
             @Override public void clicked(InputEvent ev, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 layout.contentGroup.setVisible(false);
                 layout.contentGroup2.setVisible(true);
                 cashTab.select();
@@ -352,8 +352,8 @@ public final class BuyDialog extends AnimatedDialog {
         VStage stage = getStage();
         // Without a stage there is nothing to anchor to, and the sizes from initUI are kept.
         if (stage != null) {
-            ActorUtils.anchor(layout.titleGroup, stage, 2);
-            ActorUtils.anchor(layout.bottomGroup, stage, 4);
+            ActorUtils.alignToStage(layout.titleGroup, stage, 2);
+            ActorUtils.alignToStage(layout.bottomGroup, stage, 4);
             // getY(2) is the top edge of bottomGroup (libGDX Align.top), so both content groups
             // start right above it.
             layout.contentGroup.setY(layout.bottomGroup.getY(2));

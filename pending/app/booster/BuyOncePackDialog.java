@@ -75,7 +75,7 @@ public final class BuyOncePackDialog extends EUIDialog {
         // Four minutes is 240000 ms, so one full day adds 1440 / 4 = 360.
         try {
             Date startDate = new SimpleDateFormat("yyyy-MM-dd mm:hh:ss").parse("2024-7-16 00:00:00");
-            Date now = new Date(TimeUtil.currentTimeMillis());
+            Date now = new Date(TimeUtil.now());
             long peopleInterval = 60 * 4 * 1000L;
             // Integer division drops the partial interval. If the clock is before the start time
             // the result is negative and the count falls below 50000.

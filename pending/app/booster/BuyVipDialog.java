@@ -71,7 +71,7 @@ public final class BuyVipDialog
    */
   public static void buy2(BuyVipDialog paramBuyVipDialog, BuyCoinType paramBuyCoinType)
   {
-    LogUtil.debug("buy() - type=" + paramBuyCoinType);
+    LogUtil.logDebug("buy() - type=" + paramBuyCoinType);
     BuyVipCallback localBuyVipCallback = new BuyVipCallback(0, paramBuyVipDialog);
     paramBuyVipDialog.setCanTouch(false);
     PassRewardDispatcher.purchase(true, paramBuyCoinType.produceId, localBuyVipCallback, paramBuyVipDialog.setCanTouchTrueRunnable);
@@ -188,8 +188,8 @@ public final class BuyVipDialog
   @Override
   public final void postProcessUI()
   {
-    ActorUtils.anchor(close, getStage(), 18);
-    ActorUtils.anchor(vipViews.groupA, getStage(), 4);
+    ActorUtils.alignToStage(close, getStage(), 18);
+    ActorUtils.alignToStage(vipViews.groupA, getStage(), 4);
     
     // Runs after anchoring, so groupA's position is final. The description area runs from the top
     // of the bottom group (Align.top = 2) to the bottom of the button group. For example, edges at

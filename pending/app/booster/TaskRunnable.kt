@@ -41,7 +41,7 @@ import app.api.ApiConfig
 import java.util.Collections
 import java.util.HashMap
 
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 /**
  * Runs one of several UI or callback actions chosen by kind. Each kind expects its own payload
@@ -99,8 +99,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
 
                 val action = ShowActorTask(context)
                 val start = Vector2(
-                    g_2.d / 2f,
-                    g_2.f / 2f
+                    VGame.designWidth / 2f,
+                    VGame.designHeight / 2f
                 )
                 val assetCache = AssetCache.getInstance()
                 val spineActor = assetCache.musicCache.newSpineActor("common/clock", 1f)

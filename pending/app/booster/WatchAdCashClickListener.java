@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.audio.ButtonSound;
 import app.context.GameSettings;
 import app.daily.AdController;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 
 public final class WatchAdCashClickListener
   extends ClickListener

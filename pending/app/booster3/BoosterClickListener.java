@@ -78,7 +78,7 @@ public final class BoosterClickListener extends InputListener {
 						// every button count from the stored settings.
 						model.dialogOpen = true;
 						BaseDialog dialog = new BoosterDialog(this.button.type, 0).build();
-						ActorUtils.showOnStage(dialog, stage);
+						ActorUtils.showDialog(dialog, stage);
 						dialog.setCloseCallback(new Runnable() {
 							@Override
 							public final void run() {

@@ -7,7 +7,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import skeleton.AtlasSpec;
 import skeleton.SkeletonSpec;
 import gameplay.GameContext;
-import timing.TimeUtil;
+import app.time.TimeUtil;
 
 public final class ClickHintActor extends SpineActor {
 

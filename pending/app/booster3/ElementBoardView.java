@@ -37,7 +37,7 @@ import app.card.SpecialElement;
 import z2.ElementConfig;
 import z2.LevelConfig;
 import z2.MatchRecord;
-import z4.Clock;
+import app.time.TimeUtil;
 
 /**
  * Board actor that owns the element layer. When the level sets a carpet direction, the layer sits
@@ -241,8 +241,8 @@ public class ElementBoardView extends Group {
 			if (model.levelConfig.hintDelay <= 0.0F) {
 				return;
 			}
-			if (Clock.now() - model.lastTouchTime >= model.levelConfig.hintDelay * 1000.0F
-					&& Clock.now() - model.lastHintTime >= model.levelConfig.hintDelay * 1000.0F) {
+			if (TimeUtil.now() - model.lastTouchTime >= model.levelConfig.hintDelay * 1000.0F
+					&& TimeUtil.now() - model.lastHintTime >= model.levelConfig.hintDelay * 1000.0F) {
 				BaseElement hintElement = model.typePool.a();
 				// If the type pool gives no hint, the first available element is used instead.
 				if (hintElement == null && model.availableElements.size() > 0) {
@@ -255,7 +255,7 @@ public class ElementBoardView extends Group {
 					}
 				}
 				// This is set even when no hint was shown, so the next attempt waits a full delay.
-				model.lastHintTime = Clock.now();
+				model.lastHintTime = TimeUtil.now();
 			}
 		}
 	}
@@ -313,7 +313,7 @@ public class ElementBoardView extends Group {
 						}
 					}
 					if (hasMatch) {
-						LogUtil.log("GoodBadStrategy.setElementTypes() - \u5b58\u5728\u5339\u914d.");
+						LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u5b58\u5728\u5339\u914d.");
 						ArrayList types = new ArrayList<>(((GameState) strategy.model).levelConfig.elementTypes);
 						ArrayList assigned = new ArrayList<>();
 						for (BaseElement element : (ArrayList<BaseElement>) candidates) {
@@ -325,7 +325,7 @@ public class ElementBoardView extends Group {
 								if (picked != null) {
 									element.setElementTypes(picked);
 								} else {
-									LogUtil.log("SmartStrategy.setElementTypesWhenHasMatch() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
+									LogUtil.logInfo("SmartStrategy.setElementTypesWhenHasMatch() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
 								}
 							}
 							assigned.add(element);
@@ -334,7 +334,7 @@ public class ElementBoardView extends Group {
 						float minPer = strategy.minPer;
 						float maxPer = strategy.maxPer;
 						n_2 matchStats = strategyModel.matchStats;
-						LogUtil.log("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
+						LogUtil.logInfo("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
 								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.a());
 						MatchRecord record = matchStats.c();
 						// 0 = random, 1 = good types, 2 = bad types
@@ -347,22 +347,22 @@ public class ElementBoardView extends Group {
 							int count = record.count;
 							if (count >= 2) {
 								if (count >= strategyModel.levelConfig.matchLimit + 1) {
-									LogUtil.log("GoodBadStrategy.setElementTypes() -  2,\u574f\u724c.");
+									LogUtil.logInfo("GoodBadStrategy.setElementTypes() -  2,\u574f\u724c.");
 									mode = 2;
 								} else {
 									float average = matchStats.a();
 									if (average < strategy.minPer) {
-										LogUtil.log("GoodBadStrategy.setElementTypes() - 3,\u597d\u724c.");
+										LogUtil.logInfo("GoodBadStrategy.setElementTypes() - 3,\u597d\u724c.");
 										mode = 1;
 									} else if (!(average > strategy.maxPer)) {
 										mode = 0;
 									} else {
-										LogUtil.log("GoodBadStrategy.setElementTypes() - 4,\u574f\u724c.");
+										LogUtil.logInfo("GoodBadStrategy.setElementTypes() - 4,\u574f\u724c.");
 										mode = 2;
 									}
 								}
 							} else {
-								LogUtil.log("GoodBadStrategy.setElementTypes() -  1,\u597d\u724c.");
+								LogUtil.logInfo("GoodBadStrategy.setElementTypes() -  1,\u597d\u724c.");
 								mode = 1;
 							}
 						} else {
@@ -370,7 +370,7 @@ public class ElementBoardView extends Group {
 						}
 						if (mode == 1) {
 							strategy.assignGoodElementTypes(candidates, boardElements);
-							LogUtil.log("GoodBadStrategy.setElementTypes() - \u51fa\u597d\u724c");
+							LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u51fa\u597d\u724c");
 						} else if (mode == 2) {
 							GameState badModel = (GameState) strategy.model;
 							List<ElementType> selectedTypes = badModel.selectedElement.getElementTypes();
@@ -385,14 +385,14 @@ public class ElementBoardView extends Group {
 									if (picked != null) {
 										element.setElementTypes(picked);
 									} else {
-										LogUtil.log("SmartStrategy.setBadElementTypes() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
+										LogUtil.logInfo("SmartStrategy.setBadElementTypes() - \u4fdd\u8bc1\u4e0d\u4e86\u4e0d\u91cd\u590d\uff0c\u4e0d\u7ba1\u4e86");
 									}
 								}
 								assigned.add(element);
 							}
-							LogUtil.log("GoodBadStrategy.setElementTypes() - \u54c8\u54c8\u54c8\uff0c\u51fa\u5dee\u724c");
+							LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u54c8\u54c8\u54c8\uff0c\u51fa\u5dee\u724c");
 						} else {
-							LogUtil.log("GoodBadStrategy.setElementTypes() - \u968f\u673a");
+							LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u968f\u673a");
 						}
 					}
 				}
@@ -460,7 +460,7 @@ public class ElementBoardView extends Group {
 		animation.header = gameContext.getHeaderView();
 		animation.footer = gameContext.getFooterView();
 		new ArrayList<>(3);
-		LogUtil.log(StartAnimation.class.getName());
+		LogUtil.logInfo(StartAnimation.class.getName());
 		animation.start();
 	}
 }

@@ -32,7 +32,7 @@ public final class ChipsInfoDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        this.dialogBlocker.addListener(new ClickListener() {
+        this.layerMask.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -42,7 +42,7 @@ import preferences.LongPreference;
 import galvaLin.SafeUtils;
 import rewards.PassRewardDispatcher;
 import actions.ProgressBarValue;
-import time.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import androidx.activity.b_2;
 
 import app.asset.ServiceRegistry;
 import app.asset.SettingsStore;
-import app.store.PreferenceStore;
+import storage.PreferenceStore;
 
 import com.badlogic.gdx.utils.Disposable;
 import com.google.common.collect.u3_2;

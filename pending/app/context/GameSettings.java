@@ -11,7 +11,7 @@ import app.media.LogUtil;
 import app.media.TimeFormatter;
 import app.param.AppHelper;
 import app.rank.model.GameUser;
-import app.store.PreferenceStore;
+import storage.PreferenceStore;
 
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -29,7 +29,7 @@ import preferences.LongCounterPreference;
 import preferences.LongPreference;
 import preferences.StringPreference;
 
-import time.TimeUtil;
+import app.time.TimeUtil;
 
 import android.support.v4.media.a_2;
 
@@ -197,7 +197,7 @@ public final class GameSettings implements Disposable {
 
 		// scoreA (key "startTime") holds the time of the last update. currSpan is therefore the
 		// milliseconds since then.
-		long now = TimeUtil.currentTimeMillis();
+		long now = TimeUtil.now();
 		long last = getInstance().settings.scoreA.value;
 		long currSpan = now - last;
 		
@@ -238,7 +238,7 @@ public final class GameSettings implements Disposable {
 		
 		// Resets the reference time so the next call only adds the new interval. This must stay
 		// after currSpan is computed.
-		getInstance().settings.scoreA.setValue(TimeUtil.currentTimeMillis());
+		getInstance().settings.scoreA.setValue(TimeUtil.now());
 	}
 	
 	/** 游戏设置 */
@@ -262,7 +262,7 @@ public final class GameSettings implements Disposable {
 		u.acceptConsent = new BooleanPreference("acceptConsent", false, s);
 		// Defaults to construction time, so the first update counts from when settings were first
 		// loaded.
-		u.scoreA = new LongPreference("startTime", TimeUtil.currentTimeMillis(), s);
+		u.scoreA = new LongPreference("startTime", TimeUtil.now(), s);
 		s.getLong(0L, "unlimitedLifeExpireTime");
 		u.lastWatchAdTimeGetCoin = new LongPreference("lastWatchAdTimeGetCoin", 0L, s);
 		u.lastWatchAdTimeGetCash = new LongPreference("lastWatchAdTimeGetCash", 0L, s);
@@ -274,7 +274,7 @@ public final class GameSettings implements Disposable {
 		u.username = new StringPreference("username", null, s);
 		// ("" + millis).substring(8) keeps the digits from the ninth on. A 13-digit millis value
 		// gives its last five digits.
-		u.displayName = new StringPreference("displayName", m_2.e("Player ", GameUser.getDefaultCountry(), ("" + TimeUtil.currentTimeMillis()).substring(8)), s);
+		u.displayName = new StringPreference("displayName", m_2.e("Player ", GameUser.getDefaultCountry(), ("" + TimeUtil.now()).substring(8)), s);
 		u.gender = new IntPreference("gender", 0, s);
 		u.dailyCups = new IntPreferenceWithMin("dailyCups", 0, 0, s);
 		u.coin = new LongCounterPreference(s, "coins");

@@ -10,7 +10,7 @@ import app.rank.model.Pair2;
 import app.rank.view.ConditionView;
 import app.reward.dialog.LlkPassConditionDialog;
 import app.reward2.DominoPassConditionDialog;
-import clock.TimeUtil;
+import app.time.TimeUtil;
 import cn.lorrolix.restful.service.ObjectDispatcher;
 import com.badlogic.gdx.math.MathUtils;
 import com.google.common.collect.u3_2;
@@ -237,7 +237,7 @@ public final class DailyChallengeManager
      * one part and is also removed.
      */
     public final ArrayList loadSelectedDays() {
-        String todayStr = dateFormat.format(TimeUtil.getDate());
+        String todayStr = dateFormat.format(TimeUtil.currentDate());
         String saved = this.prefs.getString("select_days", null);
         boolean clear = false;
         ArrayList<String> out = null;
@@ -636,7 +636,7 @@ public final class DailyChallengeManager
     public final void saveSelectedDays(ArrayList daysStr) {
         if (daysStr != null) {
             if (daysStr.size() <= 0) return;
-            String today = dateFormat.format(TimeUtil.getDate());
+            String today = dateFormat.format(TimeUtil.currentDate());
             String out = "";
             Iterator iterator = daysStr.iterator();
             while (iterator.hasNext()) {

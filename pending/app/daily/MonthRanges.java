@@ -3,7 +3,7 @@ package app.daily;
 import java.util.Calendar;
 
 import app.rank.model.LevelInfo2;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 
 public final class MonthRanges {
 	/**

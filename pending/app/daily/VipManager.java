@@ -7,7 +7,7 @@ import com.lorrolix.common.LorroLix;
 import app.asset.SettingsStore;
 import services.BillingService;
 import app.media.LogUtil;
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 import app.purchase.PurchaseService;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ public final class VipManager {
         if (instance==null) {
             instance =  new VipManager();
             instance.dateFormat = new SimpleDateFormat("yyyyMMdd");
-	        instance.settings = SettingsStore.open("_gameSetting");
+	        instance.settings = SettingsStore.getStore("_gameSetting");
         }
         return instance;
     }

@@ -10,7 +10,7 @@ import com.google.common.collect.u3_2;
 import app.asset.SettingsStore;
 import app.audio.ButtonSound;
 import app.model.RewardUtils;
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 import app.rank.model.WeeklyRewardConfig;
 import app.resource.ConfigLineParser;
 import utils.ArrayEncoder;
@@ -83,7 +83,7 @@ public final class WeeklyRewards {
         pkRewards = new ArrayList<WeeklyRewardConfig>();
         dashRewards = new ArrayList<WeeklyRewardConfig>();
 
-        store = SettingsStore.open("_weekly_rewards");
+        store = SettingsStore.getStore("_weekly_rewards");
 
         FileHandle rewardsFile = Gdx.files.internal("configs/weekly_star_rewards.txt");//周排行星数
         ArrayEncoder.readTsvLines(rewardsFile, new ConfigLineParser() {

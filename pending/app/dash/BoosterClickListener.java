@@ -56,7 +56,7 @@ public final class BoosterClickListener extends InputListener {
         DashBoard b = this.board;
         BoardState state = b.state;
         if (state.started && !state.locked && !state.paused && !state.busy) {
-            ButtonSound.playClick();
+            ButtonSound.play();
             BoosterActor bar = this.booster;
             if (bar.unlocked) {
                 ActorEventUtils.fireEvent(bar, "common/ActorClicked");
@@ -68,7 +68,7 @@ public final class BoosterClickListener extends InputListener {
                     if (stage != null) {
                         b.state.locked = true;
                         BoosterDialog dialog = (BoosterDialog) new BoosterDialog(bar.type, 1).build();
-                        ActorUtils.showOnStage(dialog, stage);
+                        ActorUtils.showDialog(dialog, stage);
                         dialog.setCloseCallback(new Runnable() {
                             @Override
                             public final void run() {
@@ -88,7 +88,7 @@ public final class BoosterClickListener extends InputListener {
                         });
                     }
                 } else {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     p3_2 holder = b.helper.sound;
                     BoosterType type = bar.type;
                     BoosterType boosterGoldCard = BoosterType.boosterGoldCard;

@@ -5,7 +5,7 @@ import app.audio.ButtonSound;
 import app.context.GameSettings;
 import app.geometry.DelegateHolder;
 import app.model.BaseSection;
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 import app.resource.ConfigLineParser;
 import app.util.DifficultyTable;
 

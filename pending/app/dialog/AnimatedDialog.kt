@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 abstract class AnimatedDialog : EUIDialog {
     @JvmField
@@ -52,7 +52,7 @@ abstract class AnimatedDialog : EUIDialog {
         ActorLayout.layout(this.content, this.spacing, *actors)
         val halfWidth = this.getWidth() / 2.0f
         val group: Actor = this.content
-        val y = this.getHeight() + (g_2.f - this.getHeight()) / 2.0f
+        val y = this.getHeight() + (VGame.designHeight - this.getHeight()) / 2.0f
         val x: Float = halfWidth - this.content.getWidth() / 2.0f
         group.setPosition(x, y)
         this.addActor(group)
@@ -82,7 +82,7 @@ abstract class AnimatedDialog : EUIDialog {
     }
 
     /**
-     * The content starts fully transparent. After 0.5 s it moves down by its own height plus g_2.t
+     * The content starts fully transparent. After 0.5 s it moves down by its own height plus VGame.topInset
      * and fades in, over 0.2 s.
      */
     fun slideIn() {
@@ -94,7 +94,7 @@ abstract class AnimatedDialog : EUIDialog {
             Actions.parallel(
                 Actions.moveBy(
                     0.0f,
-                    -this.content.getHeight() - g_2.t,
+                    -this.content.getHeight() - VGame.topInset,
                     0.2f,
                     Interpolation.pow2Out
                 ),
@@ -113,7 +113,7 @@ abstract class AnimatedDialog : EUIDialog {
         val x: Float =
             this.getWidth() / 2.0f - actor.getWidth() / 2.0f
         val y: Float =
-            this.getHeight() + (g_2.f - this.getHeight()) / 2.0f
+            this.getHeight() + (VGame.designHeight - this.getHeight()) / 2.0f
         val action = Actions.sequence(
             Actions.parallel(
                 Actions.moveTo(

@@ -42,7 +42,7 @@ public final class CommonRewardDialog2 extends EUIDialog {
    }
 
    public final void bindListeners() {
-      this.dialogBlocker.addListener(new ClickListener() {
+      this.layerMask.addListener(new ClickListener() {
          public final void clicked(InputEvent event, float x, float y) {
             ButtonSound.play();
             CommonRewardDialog2 dialog = CommonRewardDialog2.this;

@@ -35,7 +35,7 @@ public final class ConsentDialog extends EUIDialog {
         ((Label) this.views.a).addListener(new ClickListener() { 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // Acceptance is kept in the tutorialDone preference and flushed before the dialog
                 // hides.
                 BooleanPreference preference = GameSettings.getInstance().settings.tutorialDone;

@@ -23,7 +23,7 @@ public final class LanguageItemClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
 
         // Every item is cleared before the clicked one is set, so exactly one checkmark shows.
         Iterator<SelectLanguageDialog.LanguageItem> iterator = this.item.getDialog().items.iterator();

@@ -14,7 +14,7 @@ public final class PrivacyPolicyListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         Gdx.net.openURI(ConfigHolder.getInstance().getProperty("privacy_policy_url"));
     }
 }

@@ -6,7 +6,7 @@ import cn.lorrolix.restful.entity.SocializeUser;
 import app.context.GameSettings;
 import app.api.ApiConfig;
 import app.api.Callback;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
 import com.google.common.collect.u3_2;

@@ -87,7 +87,7 @@ public final class SelectHeadDialog extends EUIDialog {
         ((TextImageButton) this.ui.extra).addListener(new ClickListener() { 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // With no selection, or the same head as before, confirm only closes the dialog.
                 if (selectedHeadName != null && !selectedHeadName.equals(originalHeadName)) {
                     user.headPicFileName.setValue(selectedHeadName);
@@ -113,7 +113,7 @@ public final class SelectHeadDialog extends EUIDialog {
             head.addListener(new ClickListener() { 
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     selectedHeadName = head.getName();
                     if (selectedHeadName != null) {
                         Actor actor = findActor(selectedHeadName);

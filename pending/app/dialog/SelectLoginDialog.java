@@ -45,7 +45,7 @@ public final class SelectLoginDialog extends EUIDialog {
         ((TextImageButton) this.ui.b).addListener(new ClickListener() { 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // The dialog is removed before the callback runs. A null callback just closes it.
                 SelectLoginDialog.this.remove();
                 Runnable callback = SelectLoginDialog.this.facebookCallback;
@@ -58,7 +58,7 @@ public final class SelectLoginDialog extends EUIDialog {
         ((TextImageButton) this.ui.c).addListener(new ClickListener() { 
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 SelectLoginDialog.this.remove();
                 Runnable callback = SelectLoginDialog.this.googleCallback;
                 if (callback != null) {

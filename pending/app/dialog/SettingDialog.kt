@@ -25,9 +25,10 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton
 import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import level.ScoreTiers
 import login.LoginHandler
-import time.TimeUtil
+import app.time.TimeUtil
 import java.util.HashMap
 
 // 设置弹窗
@@ -183,15 +184,15 @@ class SettingDialog : EUIDialog() {
                     ButtonSound.play()
 
                     // 切换测试模式
-                    val flag = !g_2.w
-                    g_2.w = flag
+                    val flag = !VGame.debug
+                    VGame.debug = flag
                     g_2.x = flag
                     g_2.y = flag
                     ScoreTiers.enabled = flag
                     // Rebuilds the version label so it shows the new mode.
                     slideOut()
 
-                    if (g_2.w) {
+                    if (VGame.debug) {
                         // Balances are overwritten only when test mode is turned on. Turning it
                         // off leaves them as they are.
                         GameSettings.getInstance().settings.coin.setValue(1000L)
@@ -245,12 +246,12 @@ class SettingDialog : EUIDialog() {
         val platformService = (LorroLix.platformService as PlatformService?)!!
         var v_version: String? = LocalizedStrings.format2("vstring/label_version", platformService.getVersion())
         // 区分测试，正式
-        if (g_2.w) {
+        if (VGame.debug) {
             v_version = com.badlogic.gdx.graphics.g3d.loader.b_2.f(v_version, "-test")
         }
 
         // 获取当前时间字段
-        if (g_2.w) {
+        if (VGame.debug) {
             var timeString: String? = ""
             try {
                 // If formatting throws, timeString stays as an empty string.

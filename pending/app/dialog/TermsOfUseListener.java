@@ -14,7 +14,7 @@ public final class TermsOfUseListener extends ClickListener {
     
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         Gdx.net.openURI(ConfigHolder.getInstance().getProperty("terms_of_use_url"));
     }
 }

@@ -22,7 +22,7 @@ public final class TreasureBuyClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         // Only the first unlocked item can be bought; otherwise a hint is shown
         if (!this.item.getDialog().treasureItems.isEmpty()) {
             EndlessTreasuresDialog dialog = this.item.getDialog();

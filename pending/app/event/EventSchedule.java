@@ -65,7 +65,7 @@ public final class EventSchedule {
      */
     public static long getRemainingMillis() {
         Date now = TimeUtil.now();
-        Calendar calendar = TimeUtil.calendar();
+        Calendar calendar = TimeUtil.getCalendar();
         calendar.setTime(now);
         
         // DAY_OF_WEEK, 星期日是1, 星期一是2, ..., 星期六是7
@@ -79,14 +79,14 @@ public final class EventSchedule {
         
         if (dailyTimes > 0) {
             // 获取活动结束时间 (23:59:59)
-            Calendar deadline = TimeUtil.calendar();
+            Calendar deadline = TimeUtil.getCalendar();
             // 周二(2)和周五(5)的活动持续到第二天结束
             if (dow == 2 || dow == 5) {
                 // 活动截止明天
-                deadline.setTimeInMillis(TimeUtil.currentTimeMillis() + ((long) 1000 * 60 * 60 * 24));
+                deadline.setTimeInMillis(TimeUtil.now() + ((long) 1000 * 60 * 60 * 24));
             } else {
                 // 活动截止今天
-                deadline.setTimeInMillis(TimeUtil.currentTimeMillis());
+                deadline.setTimeInMillis(TimeUtil.now());
             }
 
             // Milliseconds are not cleared. Example: Tuesday at 22:00:00 gives 25h59m59s, about
@@ -117,7 +117,7 @@ public final class EventSchedule {
      */
     public static int getWeekdayBonus() {
         Date now = TimeUtil.now();
-        Calendar calendar = TimeUtil.calendar();
+        Calendar calendar = TimeUtil.getCalendar();
         calendar.setTime(now);
         
         // DAY_OF_WEEK, 星期日是1, 星期一是2, ..., 星期六是7

@@ -23,7 +23,7 @@ import app.producer.AdBubble;
 import app.producer.MergeReminder;
 import app.rank.view.ViewsG1;
 import app.shop.MainPage;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 import game.merge.ElementCatalog;
 import game.merge.ElementType2;
 import preferences.LongPreference;
@@ -88,11 +88,11 @@ public final class MergePanel2 extends Group {
     }
 
     public final void postProcessUI() {
-        ActorUtils.anchor(ui.group7, board.stage, 2);
-        ActorUtils.anchor(ui.group4, board.stage, 10);
-        ActorUtils.anchor(ui.group11, board.stage, 18);
-        ActorUtils.anchor(ui.group5, board.stage, 4);
-        ActorUtils.anchor(ui.group10, board.stage, 20);
+        ActorUtils.alignToStage(ui.group7, board.stage, 2);
+        ActorUtils.alignToStage(ui.group4, board.stage, 10);
+        ActorUtils.alignToStage(ui.group11, board.stage, 18);
+        ActorUtils.alignToStage(ui.group5, board.stage, 4);
+        ActorUtils.alignToStage(ui.group10, board.stage, 20);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.battle.MergeHelper;
 import app.chain.ActionQueue;
 import app.chain.ChainHandler;
 import app.media.LogUtil;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 
 import preferences.IntPreference;
 
@@ -27,7 +27,7 @@ public final class ProcessMergeHandler extends ChainHandler {
 				StringBuilder key = (new StringBuilder()).append("_gameMerge_room_").append(room).append("");
 				PreferenceStore store = SettingsStore.getStore(key.toString());
 				store.values.clear();
-				store.savePreferences();
+				store.flush();
 			}
 		}
 

@@ -3,7 +3,7 @@ package app.login;
 import app.api.Callback;
 import app.daily.VipManager;
 import app.media.LogUtil;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Saves the VIP flag locally once the sync call returns.

@@ -22,7 +22,7 @@ import app.daily.HeadImageHelper;
 import app.daily.NumberFormatter;
 import app.media.ActorUtils;
 import app.media.GroupCopier;
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 import app.resources.LocalizedStrings;
 import app.time.TimeUtil;
 import game.merge.RankedEntry;
@@ -85,7 +85,7 @@ public final class AttackNewsDialog extends EUIDialog {
                         // Matching flags are set to false rather than removed, and a single flush
                         // after the loop writes them all at once.
                         if(key.startsWith("merge_msg_")){
-                            prefs.putBoolean(key, false);
+                            prefs.putBoolean(key, false, false);
                         }
                     }
                     prefs.flush();

@@ -81,7 +81,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
 
     @Override
     public final void bindListeners() {
-        dialogBlocker.addListener(new ClickListener(){
+        layerMask.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Taps are ignored until a count animation has finished and set ready.

@@ -316,9 +316,9 @@ public final class LotteryDialog extends EUIDialog {
 	@Override
 	public void postProcessUI() {
 		// Pins these controls to stage corners rather than to the dialog layout.
-		ActorUtils.attachToStage(ui.close, getStage(), Align.topLeft);
-		ActorUtils.attachToStage(ui.shieldGroup, getStage(), Align.topRight);
-		ActorUtils.attachToStage(ui.msgGroup, getStage(), Align.topRight);
+		ActorUtils.alignToStage(ui.close, getStage(), Align.topLeft);
+		ActorUtils.alignToStage(ui.shieldGroup, getStage(), Align.topRight);
+		ActorUtils.alignToStage(ui.msgGroup, getStage(), Align.topRight);
 	}
 	
 	@Override
@@ -330,7 +330,7 @@ public final class LotteryDialog extends EUIDialog {
 				// Ignores presses while a spin is running, so the result and ticket count cannot
 				// be replaced mid-spin.
 				if (isSpinning) return;
-				ButtonSound.playClick();
+				ButtonSound.play();
 				// Without enough tickets, the ticket shop opens instead and no spin happens.
 				if (userData.tickets.value >= cost) {
 					ui.playOff.setVisible(false);
@@ -393,7 +393,7 @@ public final class LotteryDialog extends EUIDialog {
 		ui.chipsGroup.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ButtonSound.playClick();
+				ButtonSound.play();
 				((BuyTicketDialog) new BuyTicketDialog().build())
 					.setCloseCallback(new ActionTask(11, LotteryDialog.this));
 				}
@@ -402,7 +402,7 @@ public final class LotteryDialog extends EUIDialog {
 		ui.btnMultiple.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ButtonSound.playClick();
+				ButtonSound.play();
 				// The click sound plays even during a spin, but the multiplier cannot change until
 				// the spin ends.
 				if (isSpinning) return;
@@ -416,7 +416,7 @@ public final class LotteryDialog extends EUIDialog {
 		ui.rewardBox.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ButtonSound.playClick();
+				ButtonSound.play();
 				GameUtils.showRewardDialog(ui.rewardBox, RewardRegistry.getInstance().getRewards(RewardConfigType.lottery_progress_reward));
 			}
 			
@@ -426,7 +426,7 @@ public final class LotteryDialog extends EUIDialog {
 		infoPanel.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ButtonSound.playClick();
+				ButtonSound.play();
 				((AttackNewsDialog) new AttackNewsDialog().build())
 					.setCloseCallback(new Runnable(){
 						@Override

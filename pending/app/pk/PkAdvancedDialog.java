@@ -182,7 +182,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
     }
 
     public void postProcessUI() {
-        ActorUtils.anchor((Group) views.topGroup, getStage(), 10);
+        ActorUtils.alignToStage((Group) views.topGroup, getStage(), 10);
     }
 
     public void bindListeners() {

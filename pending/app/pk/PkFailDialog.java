@@ -125,7 +125,7 @@ public final class PkFailDialog extends AnimatedDialog {
         VStage stage = getStage();
         // The stage may still be null here, so anchoring is skipped in that case.
         if (stage != null) {
-            ActorUtils.anchor(views.groupD, stage, 2);
+            ActorUtils.alignToStage(views.groupD, stage, 2);
         }
     }
 

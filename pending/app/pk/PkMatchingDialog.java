@@ -127,6 +127,6 @@ public final class PkMatchingDialog extends AnimatedDialog {
 
    @Override
    public final void postProcessUI() {
-      ActorUtils.alignTop((Group)this.ui.d, this.getStage(), 10);
+      ActorUtils.alignToStage((Group)this.ui.d, this.getStage(), 10);
    }
 }

@@ -182,7 +182,7 @@ public final class PkSuccessDialog extends AnimatedDialog {
       VStage stage = this.getStage();
       // Alignment needs a stage and is skipped while the dialog has none.
       if(stage != null) {
-         ActorUtils.alignTop(this.ui.groupE, stage, 2);
+         ActorUtils.alignToStage(this.ui.groupE, stage, 2);
       }
    }
 

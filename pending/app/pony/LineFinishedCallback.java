@@ -9,7 +9,7 @@ import app.rank.view.PkAdvancedViews;
 import app.rank.view.ViewsA1;
 import app.resources.LocalizedStrings;
 import app.reward.PassRewardDispatcher;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 import preferences.LongPreference;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import app.async.LabelHolder;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
 import app.resources.LocalizedStrings;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -60,7 +60,7 @@ public final class MatchingDialog extends EUIDialog {
 			// timing.
 			if (!raceManager.isInProgress()) {
 				raceManager.data.lastDate.setValue(RaceManager.DATE_FORMAT.format(TimeUtil.currentDate()));
-				raceManager.data.startTime.setValue(TimeUtil.currentTimeMillis());
+				raceManager.data.startTime.setValue(TimeUtil.now());
 				raceManager.data.cooldown.setValue(0L);
 			}
 
@@ -75,7 +75,7 @@ public final class MatchingDialog extends EUIDialog {
 					// stage entries are offset by one from the user list
 					RaceStage stage = (RaceStage) stages.get(index);
 					stage.name.setValue(user.getDisplayName());
-					stage.lastPassTime.setValue(TimeUtil.currentTimeMillis());
+					stage.lastPassTime.setValue(TimeUtil.now());
 					stage.levels.setValue(0);
 					stage.addLevels.setValue(0);
 				}
@@ -83,7 +83,7 @@ public final class MatchingDialog extends EUIDialog {
 
 			// Stage progress and the current stage and level indexes are cleared and saved before
 			// the main dialog is built, so it starts from stage 0.
-			raceManager.data.lastUpdate.setValue(TimeUtil.currentTimeMillis());
+			raceManager.data.lastUpdate.setValue(TimeUtil.now());
 			ListPreference stagePreference = raceManager.data.stagePreference;
 			stagePreference.values = new ArrayList<>();
 			stagePreference.save();

@@ -24,7 +24,7 @@ public final class PonyInfoDialog extends EUIDialog {
     @Override
     public void bindListeners() {
         // Tapping outside the content closes the dialog through closeCallback.
-        dialogBlocker.addListener(new ClickListener() {
+        layerMask.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

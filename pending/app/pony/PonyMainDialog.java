@@ -31,7 +31,7 @@ import app.rank.view.PkAdvancedViews;
 import app.rank.view.ViewsA1;
 import app.rank.view.ViewsF;
 import app.resources.LocalizedStrings;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 import game.dialog.PasscodeDialog;
 import preferences.IntListPreference;
 import preferences.IntPreference;
@@ -304,8 +304,8 @@ public final class PonyMainDialog extends EUIDialog {
 
     @Override
     public void postProcessUI() {
-        ActorUtils.fitToStage(views.imageButton12, getStage(), 18);
-        ActorUtils.fitToStage(views.group6, getStage(), 10);
+        ActorUtils.alignToStage(views.imageButton12, getStage(), 18);
+        ActorUtils.alignToStage(views.group6, getStage(), 10);
     }
 
     @Override

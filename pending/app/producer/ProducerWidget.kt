@@ -4,7 +4,7 @@ import app.asset.AssetCache
 import app.media.LogUtil
 import app.media.TimeFormatter
 import app.rank.view.ProducerWidgetViews
-import clock.TimeUtil
+import app.time.TimeUtil
 import com.badlogic.gdx.backends.android.j_2
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -12,7 +12,7 @@ import com.google.common.collect.u3_2
 import core.AppContext
 import game.merge.ElementCatalog
 import game.merge.Producer
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import level.BoardState
 import level.MergeController
 import level.ScoreTiers
@@ -49,10 +49,10 @@ class ProducerWidget : Group() {
 
             // This is the remaining wait in milliseconds. For example, with refillSeconds 60 and
             // 45 s elapsed, diff is 15000.
-            var diff = producerLocal.refillSeconds * 1000L - (TimeUtil.currentTimeMillis() - lastProducePref.value)
+            var diff = producerLocal.refillSeconds * 1000L - (TimeUtil.now() - lastProducePref.value)
             // When ScoreTiers is enabled, the wait is a fixed 5 s instead of refillSeconds.
             if (ScoreTiers.enabled) {
-                diff = 5 * 1000L - (TimeUtil.currentTimeMillis() - lastProducePref.value)
+                diff = 5 * 1000L - (TimeUtil.now() - lastProducePref.value)
             }
 
             if (diff <= 0) {
@@ -60,7 +60,7 @@ class ProducerWidget : Group() {
                 capacityPref.put(producer!!.capacity)
                 // Resetting the timestamp restarts the countdown for the next time capacity runs
                 // out.
-                lastProducePref.value = TimeUtil.currentTimeMillis()
+                lastProducePref.value = TimeUtil.now()
                 lastProducePref.save()
                 lastProducePref.flush()
 
@@ -176,7 +176,7 @@ class ProducerWidget : Group() {
         ui.image8.setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer!!.image))
         ui.progressBar9.setTotalProgress(producer!!.upgrade)
         ui.progressBar9.setCurrentProgress(0f)
-        ui.label1.setVisible(g_2.w)
+        ui.label1.setVisible(VGame.debug)
 
         updateFinishedState()
 
@@ -186,7 +186,7 @@ class ProducerWidget : Group() {
             // The contains check stops the same code from being added twice across repeated binds.
             if (!unlockedProducerCodes.contains(code)) {
                 unlockedProducerCodes.add(code)
-                LogUtil.log("unlockedProducerCodes=$unlockedProducerCodes")
+                LogUtil.logInfo("unlockedProducerCodes=$unlockedProducerCodes")
             }
         }
     }

@@ -6,7 +6,7 @@ import app.asset.SettingsStore;
 import services.BillingService;
 import app.cache.CacheStore;
 import app.media.LogUtil;
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.Information;

@@ -39,7 +39,7 @@ public final class LocalizedStrings
             if (bundle == null) {
                 // A fallback bundle is not stored in bundles, so every call for it goes back to
                 // the loader.
-                bundle = (I18NBundle) AssetCache.getInstance().resourceLoader.getResource2(I18NBundle.class, bundleName);
+                bundle = (I18NBundle) AssetCache.getInstance().assetRegistry.get(I18NBundle.class, bundleName);
             }
 
             result = bundle.format(key, args);
@@ -73,7 +73,7 @@ public final class LocalizedStrings
         try {
             I18NBundle bundle = (I18NBundle) getInstance().bundles.get(bundleName);
             if (bundle == null) {
-                bundle = (I18NBundle) AssetCache.getInstance().resourceLoader.getResource2(I18NBundle.class, bundleName);
+                bundle = (I18NBundle) AssetCache.getInstance().assetRegistry.get(I18NBundle.class, bundleName);
             }
 
             result = bundle.get(key);

@@ -55,7 +55,7 @@ public final class ResourceLoader
      * Returns null when no loader is registered for the type or when loading throws. Errors are
      * logged, not rethrown.
      */
-    public final Object getResource2(Class type, String name) {
+    public final Object get(Class type, String name) {
         Object object = null;
         AssetLoader assetLoader = (AssetLoader) this.loaderByType.get(type);
         if (assetLoader != null) {

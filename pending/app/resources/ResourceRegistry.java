@@ -40,18 +40,18 @@ public final class ResourceRegistry
      * skipped without notice in loadGroup.
      */
     public ResourceRegistry() {
-        this.loadersByType.put("Texture", AssetCache.getInstance().resourceLoader.textureLoader);
-        this.loadersByType.put("TextureImage", AssetCache.getInstance().resourceLoader.textureImageLoader);
-        this.loadersByType.put("Sound", AssetCache.getInstance().resourceLoader.soundLoader);
-        this.loadersByType.put("Music", AssetCache.getInstance().resourceLoader.musicLoader);
-        this.loadersByType.put("BitmapFont", AssetCache.getInstance().resourceLoader.bitmapFontLoader);
-        this.loadersByType.put("FreeBitmapFont", AssetCache.getInstance().resourceLoader.freeBitmapFontLoader);
-        this.loadersByType.put("ParticleEffect", AssetCache.getInstance().resourceLoader.particleEffectLoader);
-        this.loadersByType.put("Spine", AssetCache.getInstance().resourceLoader.spineLoader);
-        this.loadersByType.put("Action", AssetCache.getInstance().resourceLoader.actionLoader);
-        this.loadersByType.put("Animation", AssetCache.getInstance().resourceLoader.animationLoader);
-        this.loadersByType.put("UI", AssetCache.getInstance().resourceLoader.uiLoader);
-        this.loadersByType.put("I18N", AssetCache.getInstance().resourceLoader.i18nLoader);
+        this.loadersByType.put("Texture", AssetCache.getInstance().assetRegistry.textureLoader);
+        this.loadersByType.put("TextureImage", AssetCache.getInstance().assetRegistry.textureImageLoader);
+        this.loadersByType.put("Sound", AssetCache.getInstance().assetRegistry.soundLoader);
+        this.loadersByType.put("Music", AssetCache.getInstance().assetRegistry.musicLoader);
+        this.loadersByType.put("BitmapFont", AssetCache.getInstance().assetRegistry.bitmapFontLoader);
+        this.loadersByType.put("FreeBitmapFont", AssetCache.getInstance().assetRegistry.freeBitmapFontLoader);
+        this.loadersByType.put("ParticleEffect", AssetCache.getInstance().assetRegistry.particleEffectLoader);
+        this.loadersByType.put("Spine", AssetCache.getInstance().assetRegistry.spineLoader);
+        this.loadersByType.put("Action", AssetCache.getInstance().assetRegistry.actionLoader);
+        this.loadersByType.put("Animation", AssetCache.getInstance().assetRegistry.animationLoader);
+        this.loadersByType.put("UI", AssetCache.getInstance().assetRegistry.uiLoader);
+        this.loadersByType.put("I18N", AssetCache.getInstance().assetRegistry.i18nLoader);
     }
 
     public static synchronized ResourceRegistry getInstance() {
@@ -98,7 +98,7 @@ public final class ResourceRegistry
             for (AssetTask assetTask : (ArrayList<AssetTask>) arrayList) {
                 AssetCache assetCache = AssetCache.getInstance();
                 String path = assetTask.path;
-                ResourceLoader resourceLoader = assetCache.resourceLoader;
+                ResourceLoader resourceLoader = assetCache.assetRegistry;
                 LogUtil.logInfo("setLoaded() - path=" + path);
                 LoadTracker loadTracker = resourceLoader.loadTracker;
                 loadTracker.loaded.add(path);
@@ -111,7 +111,7 @@ public final class ResourceRegistry
      * Advances the AssetManager by one step and returns true once its queue is finished.
      */
     public static boolean update() {
-        return AssetCache.getInstance().resourceLoader.assetManager.update();
+        return AssetCache.getInstance().assetRegistry.assetManager.update();
     }
 
     /**

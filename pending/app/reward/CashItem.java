@@ -44,7 +44,7 @@ public class CashItem extends ItemBase
   
   @Override
   public void onClicked() {
-	  ButtonSound.playClick();
+	  ButtonSound.play();
       Stage stage=getStage();
       if(stage!=null)
       {

@@ -45,7 +45,7 @@ public class CoinItem extends ItemBase
   
   @Override
   public void onClicked() {
-	  ButtonSound.playClick();
+	  ButtonSound.play();
       Stage stage=getStage();
       if(stage!=null)
       {

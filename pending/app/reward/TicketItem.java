@@ -36,7 +36,7 @@ public final class TicketItem extends ItemBase {
 	
   @Override
   public final void onClicked() {
-	  ButtonSound.playClick();
+	  ButtonSound.play();
       Stage stage=getStage();
       if(stage!=null)
       {

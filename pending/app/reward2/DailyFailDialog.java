@@ -38,7 +38,7 @@ public final class DailyFailDialog extends AnimatedDialog {
         ((TextImageButton)buttons.d).addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 DailyFailDialog dialog = DailyFailDialog.this;
                 // Quitting hides with onClose; both continue paths hide with onConfirm instead.
                 dialog.hide(dialog.onClose);
@@ -47,7 +47,7 @@ public final class DailyFailDialog extends AnimatedDialog {
         ((IconTextImageButton)buttons.c).addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 GameSettings gameSettings = GameSettings.getInstance();
                 // A continue costs 3 tokens, and flush persists the subtraction before the dialog
                 // hides. With fewer than 3, a BuyDialog is built and this dialog stays open.
@@ -102,7 +102,7 @@ public final class DailyFailDialog extends AnimatedDialog {
     public final void postProcessUI() {
         Group winStreakGroup = (Group) this.controls.a;
         VStage stage = this.getStage();
-        ActorUtils.fitToStage(winStreakGroup, stage, 2);
+        ActorUtils.alignToStage(winStreakGroup, stage, 2);
     }
 
     public final class HideDialogRunnable implements Runnable {
@@ -146,7 +146,7 @@ public final class DailyFailDialog extends AnimatedDialog {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            ButtonSound.playClick();
+            ButtonSound.play();
             DailyFailDialog owner = this.dialog;
             ((IconTextImageButton)owner.controls.b).setVisible(false);
             owner.setCanTouch(false);

@@ -66,10 +66,10 @@ public final class DailyInfoDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        this.dialogBlocker.addListener(new ClickListener() {
+        this.layerMask.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // Passing the stored close callback to hide lets the opener's callback run once
                 // the dialog is gone.
                 hide(getCloseCallback(DailyInfoDialog.this));

@@ -60,7 +60,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
         bindClickListener(ui.playDailyButton, new Runnable() {
             @Override
             public void run() {
-                ButtonSound.playClickSound();
+                ButtonSound.play();
                 // Listeners are cleared at once, so a second tap cannot start the game twice.
                 ui.playDailyButton.clearListeners();
                 // The selected boosters are read before the dialog hides, while preBoosterView is
@@ -77,7 +77,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
         });
         bindClickListener(ui.chipsGroup, new Runnable() {
             public void run() {
-            	ButtonSound.playClickSound();
+            	ButtonSound.play();
                 ActorEventUtils.notifyClicked(ui.chipsGroup, "common/ActorClicked");
                 final ChipsMainDialog dialog =new ChipsMainDialog();
                 dialog.build();
@@ -86,7 +86,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
         bindClickListener(ui.giftBoxImage, new Runnable(){
 			@Override
 			public void run() {
-				ButtonSound.playClickSound();
+				ButtonSound.play();
 				ActorEventUtils.notifyClicked(ui.giftBoxImage, "common/ActorClicked");
 				GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
 			}

@@ -75,7 +75,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
         this.bindClickListener(views.playDailyButton, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 DailyPassConditionDialog2 dialog = DailyPassConditionDialog2.this;
                 // Removing the listeners makes the play button single-use, so a double tap cannot
                 // spend two pass tokens.
@@ -172,7 +172,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
         this.bindClickListener(views.chipsGroup, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 Actor clickedActor = ui.chipsGroup;
                 String eventName = "common/ActorClicked";
                 ActorEventUtils.fireEvent(clickedActor, eventName);
@@ -182,7 +182,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
         this.bindClickListener(views.giftBoxImage, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }

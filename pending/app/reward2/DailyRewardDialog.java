@@ -103,7 +103,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
     public void postProcessUI() {
         VStage stage = getStage();
         if (stage != null) {
-            ActorUtils.anchorToStage(ui.topGroup, stage, 2);
+            ActorUtils.alignToStage(ui.topGroup, stage, 2);
         }
     }
 

@@ -102,7 +102,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         ui.nextButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 DailySuccessDialog dialog = DailySuccessDialog.this;
                 PassRewardDispatcher.dispatch(new ItemHideRunnable(17, dialog));
             }
@@ -112,7 +112,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         ui.closeButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 int pageIndex = session.currentLevel != null ? 3 : 2;
                 AppHelper.goToMainPage(pageIndex);
             }
@@ -121,7 +121,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         bindClickListener(ui.giftBoxImage, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
@@ -132,7 +132,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
     public final void postProcessUI() {
         VStage stage = getStage();
         if (stage != null) {
-            ActorUtils.fitToStage(ui.topGroup, stage, 2);
+            ActorUtils.alignToStage(ui.topGroup, stage, 2);
         }
     }
 
@@ -277,7 +277,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            ButtonSound.playClick();
+            ButtonSound.play();
             DailySuccessDialog owner = this.dialog;
             // Without its actions the cursor stops, so act keeps reading the same multiplier.
             owner.ui.cursorImage.clearActions();

@@ -10,10 +10,10 @@ class CrackTapListener(
     val leaderboardRow: RankPage.LeaderboardRow) : ActorGestureListener() {
 
     override fun tap(event: InputEvent, x: Float, y: Float, count: Int, button: Int) {
-        if (kotlin.jvm.internal.g_2.w) {
+        if (cn.lorrolix.frame.VGame.debug) {
             // Acts only on the fifth tap of a sequence, and only while g_2.w is set.
             if (count == 5) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 val leaderboardRow = leaderboardRow
                 val rankPage = leaderboardRow.page
                 val levelRanking = leaderboardRow.item

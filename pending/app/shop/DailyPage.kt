@@ -110,7 +110,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         val binding = ui
         binding.leftButton.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 val calendar = currentDate
                 // Calendar field 2 is MONTH, so this steps one month back on the shared Calendar;
                 // currentDate must already be set.
@@ -120,7 +120,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         })
         binding.rightButton.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 val calendar = currentDate
                 // Steps one month forward on the same Calendar.
                 calendar!!.add(2, 1)
@@ -131,15 +131,15 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
             override fun longPress(actor: Actor, f: Float, f2: Float): Boolean {
                 // Opens LLKLevelScreen only while g_2.w is set, but always consumes the long
                 // press.
-                if (kotlin.jvm.internal.g_2.w) {
+                if (cn.lorrolix.frame.VGame.debug) {
                     GameHolder.get().goScreen(LLKLevelScreen::class.java)
                 }
                 return true
             }
 
             override fun tap(inputEvent: InputEvent, f: Float, f2: Float, i: Int, i2: Int) {
-                ButtonSound.playClick()
-                ButtonSound.playClick()
+                ButtonSound.play()
+                ButtonSound.play()
                 if (GameSettings.getInstance().settings.dailyTickets.count > 0) {
                     val instance = DailyChallengeManager.getInstance()
                     val width = currentChallenge!!.width
@@ -167,13 +167,13 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         })
         binding.cupsButton.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 (screen as MainScreen).showCupsDialog(null)
             }
         })
         progressPanel!!.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 val dailyInfoDialog = DailyInfoDialog().build() as DailyInfoDialog
                 dailyInfoDialog.setCloseCallback(object : Runnable {
                     override fun run() {
@@ -186,7 +186,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         // position.
         binding.lockGroup.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
-                ButtonSound.playClick()
+                ButtonSound.play()
                 ActorEventUtils.runAction(ui.lockGroup, "common/ActorResponse")
                 val format2 = LocalizedStrings.format2("vstring/msg_unlock_level", 21)
                 val e1 = ActorUtils.getStagePosition(ui.lockGroup)

@@ -14,7 +14,7 @@ import app.audio.ButtonSound;
 public final class DashGameClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent inputEvent, float f, float f2) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         GameHolder.get().goScreen(DashGameScreen.class);
     }
 }

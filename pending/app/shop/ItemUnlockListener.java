@@ -19,7 +19,7 @@ public final class ItemUnlockListener extends ClickListener {
         // Only items with no score that are not completed react. Other clicks are ignored without
         // a sound.
         if (item.levelResult.score <= 0 && !item.levelResult.isCompleted()) {
-            ButtonSound.playClick();
+            ButtonSound.play();
             page.selectItem(item.levelResult.id);
         }
     }

@@ -21,7 +21,7 @@ public final class ListTapListener extends ActorGestureListener {
      */
     @Override
     public final void tap(InputEvent event, float x, float y, int count, int button) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         RankPage.LeaderboardRow row = this.owner;
         List<RewardItem2> rewards = row.getRankedUsers();
         // A null or empty list shows nothing, but the click sound has already played.

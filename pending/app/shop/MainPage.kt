@@ -108,7 +108,7 @@ import app.sider.VipButton
 import task.TaskClickListener
 import app.task2.TaskDialog
 import app.task.TaskManager
-import app.time.Clock
+import app.time.TimeUtil
 import app.media.ActorUtils
 import app.ui.UiLoader
 import home.AttackButton
@@ -210,7 +210,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             override fun longPress(actor: Actor?, x: Float, y: Float): Boolean {
                 // Long press opens the level screen only when that flag is set. Returning true
                 // marks the gesture as handled.
-                if (kotlin.jvm.internal.g_2.w) {
+                if (cn.lorrolix.frame.VGame.debug) {
                     GameHolder.get().goScreen(LevelScreen::class.java)
                 }
 
@@ -1432,14 +1432,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             //每5分钟发放一个cash4元素
             val giftResources = stage.progress.resources as MergeLevelResources
             if (giftResources.finished.value && AdController.canShowGift()
-                    && Clock.now() - giftResources.lastGiftTime.value >= 300000L) {
+                    && TimeUtil.now() - giftResources.lastGiftTime.value >= 300000L) {
                 val point = stage.helper.h()
                 if (point != null) {
                     val data = stage.helper.k("cash4")
                     val te = group.addTimedElement(point.x, point.y, data)
                     stage.giftElement = te
                     val pt = giftResources.lastGiftTime
-                    pt.value = Clock.now()
+                    pt.value = TimeUtil.now()
                     pt.update()
                     pt.save()
                     te.gift = true
@@ -1652,7 +1652,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun onClosed() {
             refreshButtons()
             val manager = VipManager.getInstance()
-            val date = manager.dateFormat.format(Clock.today())
+            val date = manager.dateFormat.format(TimeUtil.currentDate())
             // The date is written only when the dialog closes. If the game stops while the dialog
             // is open, the reward is offered again on the next entry.
             manager.prefs.putString("vipRewardDate", date, true)
@@ -1672,7 +1672,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         // suppresses the dialog. A missing or blank date allows it. A parse
                         // failure is caught and leaves result false, so the dialog is skipped
                         // rather than shown.
-                        if (Clock.today().time - time <= 86400000L) {
+                        if (TimeUtil.currentDate().time - time <= 86400000L) {
                             return result
                         }
                     }
@@ -1697,7 +1697,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class DailyRewardStep : DialogGuardedAction() {
         override fun onClosed() {
             refreshButtons()
-            GameUtils.putLong(false, "last_reward_timestamp", Clock.now())
+            GameUtils.putLong(false, "last_reward_timestamp", TimeUtil.now())
             // The cash flag is set and the "daily_reward_cash" setting removed. The "login" task
             // event then fires once per claimed daily reward.
             GameUtils.putBoolean("first_reward_cash", true, false)
@@ -1709,10 +1709,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun shouldRun(): Boolean {
             val dailyRewardNew = GameSettings.getInt("daily_reward_cash")
-            val lastReward = SettingsStore.get("_gameSetting").getLong(0L, "last_reward_timestamp")
+            val lastReward = SettingsStore.getStore("_gameSetting").getLong(0L, "last_reward_timestamp")
             // 72000000 ms is 20 hours, so the daily reward can come back less than a full day
             // after the last one was claimed. It also needs the "daily_reward_cash" int to read 0.
-            return Clock.now() - lastReward >= 72000000L && dailyRewardNew == 0
+            return TimeUtil.now() - lastReward >= 72000000L && dailyRewardNew == 0
         }
 
         override fun createDialog(): EUIDialog {
@@ -1871,12 +1871,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun shouldRun(): Boolean {
             RaceManager.getInstance()
             return RaceManager.isEnabled() && !RaceManager.getInstance().isJoined()
-                    && Clock.now() - lastPonyStartTime >= 300000L
+                    && TimeUtil.now() - lastPonyStartTime >= 300000L
         }
 
         override fun createDialog(): EUIDialog {
             // The time is taken when the dialog is built, not when it closes.
-            lastPonyStartTime = Clock.now()
+            lastPonyStartTime = TimeUtil.now()
             return PonyStartDialog().build() as PonyStartDialog
         }
     }
@@ -1948,11 +1948,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             VipManager.getInstance()
             val data = GameSettings.getInstance().data
             if (data.oncePackCount.value == 0 && data.passcode.value >= 10) {
-                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 // 1200000 ms is 20 minutes. OncePackOfferStep, DiscountPackOfferStep and
                 // VipOfferStep all read and write the same "lastShowBuyDialogTime" key. Closing
                 // any one of these offers starts the 20-minute wait for all three.
-                if (Clock.now() - last >= 1200000L) {
+                if (TimeUtil.now() - last >= 1200000L) {
                     return true
                 }
             }
@@ -1961,7 +1961,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun onClosed() {
             refreshButtons()
-            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun createDialog(): EUIDialog {
@@ -1979,8 +1979,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun shouldRun(): Boolean {
             VipManager.getInstance()
             if (GameSettings.getInstance().data.passcode.value >= 15) {
-                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
-                if (Clock.now() - last >= 1200000L) {
+                val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                if (TimeUtil.now() - last >= 1200000L) {
                     return true
                 }
             }
@@ -1989,7 +1989,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun onClosed() {
             refreshButtons()
-            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun createDialog(): EUIDialog {
@@ -2004,8 +2004,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // The VIP offer needs no VIP and passcode 50 or above.
             if (VipManager.getLevel() == 0 && GameSettings.getInstance().data.passcode.value >= 50) {
                 GameHolder.get()
-                val last = SettingsStore.get("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
-                if (Clock.now() - last >= 1200000L) {
+                val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
+                if (TimeUtil.now() - last >= 1200000L) {
                     return true
                 }
             }
@@ -2013,7 +2013,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
 
         override fun onClosed() {
-            GameUtils.putLong(true, "lastShowBuyDialogTime", Clock.now())
+            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun createDialog(): EUIDialog {

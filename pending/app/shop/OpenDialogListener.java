@@ -15,7 +15,7 @@ public final class OpenDialogListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent inputEvent, float f, float f2) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         BuyVipDialog buyVipDialog = (BuyVipDialog) new BuyVipDialog().build();
         // The close callback is attached after build, so the reload waits for the dialog to close.
         buyVipDialog.setCloseCallback(new ReloadRunnable(target));

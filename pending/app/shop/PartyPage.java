@@ -87,21 +87,21 @@ public final class PartyPage extends BasePanel {
         ui.pkRank.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 mainScreen.showPage(1, new VMap().set("tab", Integer.valueOf(2)));
             }
         });
         ui.dashRank.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 mainScreen.showPage(1, new VMap().set("tab", Integer.valueOf(3)));
             }
         });
         ui.start1.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ui.normalGroup.setVisible(false);
                 ui.matchingGroup.setVisible(true);
                 matching = true;
@@ -115,7 +115,7 @@ public final class PartyPage extends BasePanel {
         ui.cancel.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ui.normalGroup.setVisible(true);
                 ui.matchingGroup.setVisible(false);
                 // Only resets the UI and the flag. The request already sent is left running.
@@ -127,7 +127,7 @@ public final class PartyPage extends BasePanel {
         ui.pkGroup.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.applyAction(ui.pkGroup, "common/ActorResponse");
                 // Called only for its side effects. The level threshold 41 must match
                 // refreshButtons and lblLockInfo1.
@@ -142,7 +142,7 @@ public final class PartyPage extends BasePanel {
         ui.dashGroup.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.applyAction(ui.dashGroup, "common/ActorResponse");
                 // Called only for its side effects. The text uses 31, the same as lblLockInfo2.
                 DashManager.getInstance();

@@ -15,7 +15,7 @@ public final class ProduceClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent inputEvent, float f, float f2) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         // Touch stays blocked until the purchase ends. canTouchRestorer covers the other outcome,
         // and BuySucceedRunnable unblocks it on success.
         target.shop.setCanTouch(false);

@@ -15,7 +15,7 @@ public final class RefreshAction extends EnergyItem {
      */
     @Override
     public final void onClick() {
-        ButtonSound.playClick();
+        ButtonSound.play();
         owner.showInfoDialog();
     }
 }

@@ -20,7 +20,7 @@ public final class RemoveAdClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         ShopScreen.RemoveAdLine line = this.owner;
         RemoveAdPurchaseCallback callback = new RemoveAdPurchaseCallback(line);
         ShopScreen shop = line.shop;

@@ -129,7 +129,7 @@ public final class ShopScreen extends BasePanel {
         this.mainTab.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ShopScreen.this.showMainTab();
             }
         });
@@ -138,7 +138,7 @@ public final class ShopScreen extends BasePanel {
         this.altTab.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ShopScreen screen = ShopScreen.this;
                 ViewsC1 views = screen.layout;
                 ((Group) views.numLabel).setVisible(false);

@@ -19,7 +19,7 @@ public final class ShowFirstTabAction extends CoinItem {
      */
     @Override
     public final void onClick() {
-        ButtonSound.playClick();
+        ButtonSound.play();
         if (owner.hidden) {
             owner.showLevelDialog(0);
         } else {

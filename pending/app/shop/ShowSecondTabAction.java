@@ -18,7 +18,7 @@ public final class ShowSecondTabAction extends CashItem {
      */
     @Override
     public final void onClick() {
-        ButtonSound.playClick();
+        ButtonSound.play();
         if (owner.hidden) {
             owner.showLevelDialog(1);
         } else {

@@ -20,7 +20,7 @@ public final class WatchAdCoinListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent inputEvent, float f, float f2) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         // The reward runs only from the ad's completion callback.
         AdController.showRewardedAd(new Runnable() {
             @Override

@@ -146,9 +146,9 @@ public final class TaskDialog extends EUIDialog {
     @Override
     public final void postProcessUI() {
         TaskDialogViews ui = views;
-        ActorUtils.anchor(ui.closeImage, getStage(), 18);
-        ActorUtils.anchor(ui.topGroup, getStage(), 2);
-        ActorUtils.anchor(ui.bottomGroup, getStage(), 4);
+        ActorUtils.alignToStage(ui.closeImage, getStage(), 18);
+        ActorUtils.alignToStage(ui.topGroup, getStage(), 2);
+        ActorUtils.alignToStage(ui.bottomGroup, getStage(), 4);
         // The content area runs from the top edge of bottomGroup up to the bottom of topGroup. For
         // example, bottom top at 120 and topGroup y at 900 give a height of 780.
         ui.dailyBg.setY(ui.bottomGroup.getY(2));

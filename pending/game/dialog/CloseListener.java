@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public final class CloseListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float ePos, float ex) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         AppHelper.goToMainPage(2);
     }
 }

@@ -46,7 +46,7 @@ public final class ConfirmDialog extends PopDialog {
         bindClickListener(close, new Runnable() {
             @Override
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(closeCallback);
             }
         });
@@ -55,7 +55,7 @@ public final class ConfirmDialog extends PopDialog {
         bindClickListener(views.confirmButton, new Runnable() {
             @Override
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(closeCallback);
             }
         });

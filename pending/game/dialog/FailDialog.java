@@ -71,14 +71,14 @@ public final class FailDialog extends AnimatedDialog {
         fg views = this.views;
         ((TextImageButton) views.b).addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(quitCallback);
             }
         });
 
         ((TextImageButton) views.c).addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(retryCallback);
             }
         });

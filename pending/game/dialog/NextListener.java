@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public final class NextListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float ePos, float ex) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         AppHelper.goToMainTab(1);
     }
 }

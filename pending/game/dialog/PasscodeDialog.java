@@ -193,8 +193,8 @@ public final class PasscodeDialog extends EUIDialog {
         // preBoosterHelper3.
         v.boosterGroup.setVisible(GameSettings.getInstance().settings.getLevel() >= BoosterType.preBoosterHelper3.unlockedLevel);
 
-        SettingsStore local = SettingsStore.get("_gameSetting");
-        int savedIndex = local.getInteger(0, "reward_multiple_index");
+        SettingsStore local = SettingsStore.getStore("_gameSetting");
+        int savedIndex = local.getInt(0, "reward_multiple_index");
         // A stored index outside 0..2 is pulled back in range, keeping multipliers[index] in
         // bounds. For example, 5 becomes 2 and -1 becomes 0.
         int clampedIndex = MathUtils.clamp(savedIndex, 0, 2);
@@ -330,7 +330,7 @@ public final class PasscodeDialog extends EUIDialog {
         PassConditionViews v = views;
         bindClickListener(v.btnPlay, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 long coins = GameSettings.getInstance().settings.coins.amount;
                 // Coins are checked again at click time, since the balance may have changed after
                 // the last applyRewardMultiple call.
@@ -358,7 +358,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.lackCashGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 BuyDialog buyDialog = new BuyDialog(0);
                 BuyDialog buy = (BuyDialog) buyDialog.build();
                 buy.setCloseCallback(new ResetRunnable(1));
@@ -367,7 +367,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.addGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 GameSettings gameSettings = GameSettings.getInstance();
                 int level = gameSettings.settings.getLevel();
                 // the highest selectable multiplier depends on the player's level
@@ -386,31 +386,31 @@ public final class PasscodeDialog extends EUIDialog {
                     ActorEventUtils.play(views.addGroup, "common/ActorClicked");
                     rewardMultipleIndex++;
                     applyRewardMultiple(rewardMultipleIndex);
-                    SettingsStore local = SettingsStore.get("_gameSetting");
+                    SettingsStore local = SettingsStore.getStore("_gameSetting");
                     int value = rewardMultipleIndex;
-                    local.putInteger(value, "reward_multiple_index", true);
+                    local.putInt(value, "reward_multiple_index", true);
                 }
             }
         });
 
         bindClickListener(v.reduceGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // The index never drops below 0. At 0 a tap only plays the click sound.
                 if (rewardMultipleIndex > 0) {
                     ActorEventUtils.play(views.reduceGroup, "common/ActorClicked");
                     rewardMultipleIndex--;
                     applyRewardMultiple(rewardMultipleIndex);
-                    SettingsStore local = SettingsStore.get("_gameSetting");
+                    SettingsStore local = SettingsStore.getStore("_gameSetting");
                     int value = rewardMultipleIndex;
-                    local.putInteger(value, "reward_multiple_index", true);
+                    local.putInt(value, "reward_multiple_index", true);
                 }
             }
         });
 
         bindClickListener(v.lock1, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // The message is anchored at the lock's horizontal center, 80 units up in its
                 // local space, then converted to stage coordinates.
                 float x = views.lock1.getWidth() / 2;
@@ -428,7 +428,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.lock2, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 float x = views.lock2.getWidth() / 2;
                 float y = 80;
                 Vector2 pos = views.lock2.localToStageCoordinates(new Vector2(x, y));
@@ -442,7 +442,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.ponyGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.play(views.ponyGroup, "common/ActorClicked");
                 // Reuses an open dialog of this type by showing it and bringing it to the front. A
                 // new one is built only when none exists, so repeated taps do not stack copies.
@@ -459,7 +459,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.chipsGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.play(views.chipsGroup, "common/ActorClicked");
                 // Same reuse-or-build rule as the race entry.
                 ChipsMainDialog existing = (ChipsMainDialog) GameHolder.getStage().getDialog(ChipsMainDialog.class);
@@ -475,7 +475,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         bindClickListener(v.passGroup, new Runnable() {
             public void run() {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 ActorEventUtils.play(views.passGroup, "common/ActorClicked");
                 // Same reuse-or-build rule as the race entry.
                 PassDialog existing = (PassDialog) GameHolder.getStage().getDialog(PassDialog.class);

@@ -103,13 +103,13 @@ public final class QuitLevelDialog extends AnimatedDialog {
         LostItemView view = lostItemView;
         ((TextImageButton) view.quitButton).addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(quitCallback);
             }
         });
         ((TextImageButton) view.closeButton).addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 hide(closeCallback);
             }
         });

@@ -171,7 +171,7 @@ public final class SuccessDialog extends AnimatedDialog {
     public final void bindListeners() {
         ui.nextButton.addListener(new ClickListener() {
             public void clicked(InputEvent e, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 PassRewardDispatcher.dispatch(
                     new com.google.android.gms.ads.internal.overlay.d_2(3, SuccessDialog.this)
                 );

@@ -16,7 +16,7 @@ public final class WatchAdListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float ePos, float ex) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         dialog.ui.cursor.clearActions();
         dialog.ui.watchAdButton.setVisible(false);
         dialog.setCanTouch(false);

@@ -29,7 +29,7 @@ final public class WinStreakStartDialog extends EUIDialog {
         content.textImageButton1.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // onConfirm may be null. The dialog still hides.
                 if (onConfirm != null) {
                     onConfirm.run();

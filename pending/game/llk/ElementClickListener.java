@@ -73,7 +73,7 @@ public final class ElementClickListener extends InputListener {
                     // callback clears it.
                     state.dialogOpen = true;
                     BaseDialog dialog = (BoosterDialog) new BoosterDialog(boosterActor.type, 2).build();
-                    ActorUtils.showOnStage(dialog, stage);
+                    ActorUtils.showDialog(dialog, stage);
                     dialog.setCloseCallback(new Runnable() {
                         @Override
                         public final void run() {

@@ -319,9 +319,9 @@ public final class LlkGameScreen {
             GameTimers.pendingTask = null;
         }
 
-        LogUtil.info("showPauseDialog");
+        LogUtil.logInfo("showPauseDialog");
         u1_2 pauseController = this.pauseController;
-        LogUtil.info("showPauseDialog");
+        LogUtil.logInfo("showPauseDialog");
         ((GameState) pauseController.b).dialogOpen = true;
         PauseDialog pauseDialog = (PauseDialog) new PauseDialog().build();
         pauseDialog.primaryCallback = new ActionTask(20, pauseController);

@@ -13,7 +13,7 @@ import app.listener.BoardController;
 import app.listener.MergeBoardGroup;
 import app.merge.dialog.IslandFinishedDialog;
 import app.producer.ProducerWidget;
-import app.util.TimeUtil;
+import app.time.TimeUtil;
 
 import cn.lorrolix.merge.entity.GridType;
 

@@ -22,7 +22,7 @@ import preferences.StringListPreference;
 
 import utils.ArrayEncoder;
 
-import time.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class PassManager {
      */
     public PassManager() {
         levelConfigs = new HashMap<>();
-        prefs = SettingsStore.create("_pass");
+        prefs = SettingsStore.getStore("_pass");
         data = new PassSaveData();
         data.startTime = new LongPreference("startTime", 0L, prefs);
         data.endedTime = new LongPreference("endedTime", 0L, prefs);

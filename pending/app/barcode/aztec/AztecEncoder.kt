@@ -718,7 +718,7 @@ class AztecEncoder : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, S
             var times = 0
             while (times < 100) {
                 times++
-                LogUtil.debug("generateSolvableElementInfos() - times=$times")
+                LogUtil.logDebug("generateSolvableElementInfos() - times=$times")
 
                 val mapSizeX = levelData.sizeX
                 val mapSizeY = levelData.sizeY
@@ -733,7 +733,7 @@ class AztecEncoder : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, S
                         }
                     }
                 }
-                LogUtil.debug("generateElementInfos() - blanks=$emptyElementSize")
+                LogUtil.logDebug("generateElementInfos() - blanks=$emptyElementSize")
                 val usedElementSize = mapSizeXY - emptyElementSize
                 // "#" cells stay empty. The rest are filled with identical pairs, so their number
                 // must be even.

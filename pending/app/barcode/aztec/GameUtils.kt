@@ -458,12 +458,12 @@ object GameUtils : zzn, ObjectConstructor<Any>, zzq {
     @JvmStatic
     fun getSettingBool(key: String, defValue: Boolean): Boolean {
         // All game settings share the "_gameSetting" store.
-        return SettingsStore.of("_gameSetting").getBoolean(key, defValue)
+        return SettingsStore.getStore("_gameSetting").getBoolean(key, defValue)
     }
 
     @JvmStatic
     fun putSettingBool(key: String, value: Boolean, flush: Boolean) {
-        SettingsStore.of("_gameSetting").putBoolean(key, value, flush)
+        SettingsStore.getStore("_gameSetting").putBoolean(key, value, flush)
     }
 
     @JvmStatic
@@ -473,7 +473,7 @@ object GameUtils : zzn, ObjectConstructor<Any>, zzq {
         value: Long
     ) {
         // flush comes first here, unlike putSettingBool.
-        SettingsStore.of("_gameSetting").putLong(flush, key, value)
+        SettingsStore.getStore("_gameSetting").putLong(flush, key, value)
     }
 
     @JvmStatic
@@ -592,9 +592,9 @@ object GameUtils : zzn, ObjectConstructor<Any>, zzq {
                 // 尖尖要反向拉回来一点
                 (views.pointer as Image).moveBy(-allowed, 0f)
             }
-            if (nearByPos.x + dialog.width > kotlin.jvm.internal.g_2.d - edge) {
+            if (nearByPos.x + dialog.width > cn.lorrolix.frame.VGame.designWidth - edge) {
                 // overflow on right
-                val overflow = nearByPos.x + dialog.width - (kotlin.jvm.internal.g_2.d - edge)
+                val overflow = nearByPos.x + dialog.width - (cn.lorrolix.frame.VGame.designWidth - edge)
                 // This mirrors the left case against the g_2.d limit. The pointer keeps 30 units
                 // clear of the dialog's right edge.
                 val allowed = Math.min(overflow, dialog.width - 30 - (views.pointer as Image).getX(Align.right))
@@ -602,9 +602,9 @@ object GameUtils : zzn, ObjectConstructor<Any>, zzq {
                 // 尖尖要反向拉回来一点
                 (views.pointer as Image).moveBy(allowed, 0f)
             }
-            if (nearByPos.y + dialog.height > kotlin.jvm.internal.g_2.f) {
+            if (nearByPos.y + dialog.height > cn.lorrolix.frame.VGame.designHeight) {
                 // overflow on top
-                val overflow = nearByPos.y + dialog.height - kotlin.jvm.internal.g_2.f
+                val overflow = nearByPos.y + dialog.height - cn.lorrolix.frame.VGame.designHeight
                 dialog.moveBy(0f, -overflow)
             }
         }

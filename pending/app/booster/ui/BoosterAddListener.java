@@ -43,7 +43,7 @@ public final class BoosterAddListener extends ClickListener {
             Stage stage = addPanel.getStage();
             if (stage != null) {
                 BaseDialog boosterDialog = (BoosterDialog) (new BoosterDialog(BoosterType.boosterAdd5Moves, 0)).build();
-                ActorUtils.addToStage(boosterDialog, stage);
+                ActorUtils.showDialog(boosterDialog, stage);
                 // Refreshes on close so the panel shows the stored count after the dialog.
                 boosterDialog.setCloseCallback(new Runnable() {
                     @Override

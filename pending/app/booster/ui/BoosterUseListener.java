@@ -47,7 +47,7 @@ public final class BoosterUseListener extends ClickListener {
                 // it and refreshes the count.
                 group.effect.getState().inputBlocked = true;
                 BaseDialog boosterDialog = (BoosterDialog) (new BoosterDialog(BoosterType.boosterAdd5Moves, 0)).build();
-                ActorUtils.addToStage(boosterDialog, targetStage);
+                ActorUtils.showDialog(boosterDialog, targetStage);
                 boosterDialog.setCloseCallback(new Runnable() {
                     @Override
                     public final void run() {

@@ -19,7 +19,7 @@ public final class BoosterBClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    ButtonSound.playClick();
+    ButtonSound.play();
     PassDialog.PassTagLine t = this.buttons;
     // Button B anchors the dialog, so it must be a TextImageButton or the cast fails.
     TextImageButton button = (TextImageButton) t.tagUi.buttonB;

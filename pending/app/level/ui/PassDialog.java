@@ -52,7 +52,7 @@ import app.media.ActorUtils;
 import app.media.GroupCopier;
 import app.media.TimeFormatter;
 
-import z4.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,7 +210,7 @@ public final class PassDialog extends EUIDialog {
             public final void clicked(InputEvent event, float x, float y) {
                 PassDialog dlg = PassDialog.this;
                 if (dlg.passData.level.value < 90 && !dlg.passData.gold.value) {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     PassBuyDialog dialog = (PassBuyDialog) new PassBuyDialog().build();
                     dialog.touchRestoreCallback = new TaskDispatcher(22, dlg);
                 }
@@ -224,7 +224,7 @@ public final class PassDialog extends EUIDialog {
             public final void clicked(InputEvent event, float x, float y) {
                 PassDialog dlg = PassDialog.this;
                 if (dlg.passData.level.value < 90 && dlg.passData.gold.value) {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     PassUpgradeDialog dialog = (PassUpgradeDialog) new PassUpgradeDialog().build();
                     dialog.onClose = new ActionTask(8, dlg);
                 }
@@ -625,7 +625,7 @@ public final class PassDialog extends EUIDialog {
             this.addListener(new ClickListener() {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     GoldRewardItem item = GoldRewardItem.this;
                     ActorEventUtils.runAction(item, "common/ActorClicked");
                     Vector2 localToStageCoordinates1 = item.localToStageCoordinates(new Vector2(item.getWidth() / 2.0F, item.getHeight()));
@@ -653,7 +653,7 @@ public final class PassDialog extends EUIDialog {
                             PassRewardDispatcher.dispatch(item.rewardData.items, null, new NameSaveRunnable(item));
                         }
                     } else {
-                        ButtonSound.playClick();
+                        ButtonSound.play();
                         PassBuyDialog dialog = (PassBuyDialog) new PassBuyDialog().build();
                         dialog.touchRestoreCallback = new TaskDispatcher(22, dlg);
                     }
@@ -735,7 +735,7 @@ public final class PassDialog extends EUIDialog {
             this.addListener(new ClickListener() {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
-                    ButtonSound.playClick();
+                    ButtonSound.play();
                     FreeRewardItem2 item = FreeRewardItem2.this;
                     ActorEventUtils.runAction(item, "common/ActorClicked");
                     Vector2 localToStageCoordinates1 = item.localToStageCoordinates(new Vector2(item.getWidth() / 2.0F, item.getHeight()));

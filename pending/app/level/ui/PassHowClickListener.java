@@ -11,7 +11,7 @@ import app.audio.ButtonSound;
 public final class PassHowClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         PassInfoDialog dialog = (PassInfoDialog) (new PassInfoDialog()).build();
     }
 }

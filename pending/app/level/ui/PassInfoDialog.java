@@ -32,7 +32,7 @@ public final class PassInfoDialog extends EUIDialog {
     @Override
     public void bindListeners() {
         // Tapping anywhere on the blocker closes the dialog and passes closeCallback to hide.
-        dialogBlocker.addListener(new ClickListener() {
+        layerMask.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -116,7 +116,7 @@ public final class PassUpgradeDialog extends EUIDialog {
     ((TextImageButton) this.widgets.buyButton).addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        ButtonSound.playClick();
+        ButtonSound.play();
         PassUpgradeDialog.this.purchase();
       }
     });

@@ -48,14 +48,14 @@ public final class BuyEnergyDialog extends EUIDialog {
     public final void bindListeners() {
         ((TextImageButton) this.views.c).addListener(new ClickListener() {
             public void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 BuyEnergyDialog buyEnergyDialog = BuyEnergyDialog.this;
                 buyEnergyDialog.hide(buyEnergyDialog.okCallback);
             }
         });
         ((IconTextImageButton) this.views.b).addListener(new ClickListener() {
             public void clicked(InputEvent inputEvent, float f, float f2) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 // A balance of exactly 10 is enough. This listener only reads the wallet and
                 // changes nothing in it.
                 if (GameSettings.getInstance().settings.wallet.coins >= 10) {

@@ -4,7 +4,7 @@ import app.audio.ButtonSound
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 class GestureHandler(@JvmField val board: BoardActor) : ActorGestureListener() {
     /**
@@ -12,7 +12,7 @@ class GestureHandler(@JvmField val board: BoardActor) : ActorGestureListener() {
      * board.
      */
     override fun longPress(actor: Actor, x: Float, y: Float): Boolean {
-        if (g_2.w) {
+        if (VGame.debug) {
             board.screen.getElementBoard()!!.startGuide()
         }
         return true

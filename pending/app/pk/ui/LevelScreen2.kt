@@ -32,7 +32,7 @@ import velvarix.ToggleFlagsStep
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import rank.MyRankPanel
 import java.util.ArrayList
 import java.util.Collections
@@ -68,13 +68,13 @@ class LevelScreen2 : GameContext {
         AudioManager.playSound("game/sound.game.fail")
         AztecEncoder.playIdleSpine(
             "game/failed",
-            g_2.d / 2.0f,
-            g_2.f / 2.0f,
+            VGame.designWidth / 2.0f,
+            VGame.designHeight / 2.0f,
             stage,
             Runnable {
                 AdController.show()
                 val hud = this.resultHandler!!
-                LogUtil.log("showFailureDialog")
+                LogUtil.logInfo("showFailureDialog")
                 AnalyticsLog.logEvent("pt_fail")
                 val dialog = PkFailDialog(false)
                 dialog.callback = ShopItemPanel()
@@ -111,8 +111,8 @@ class LevelScreen2 : GameContext {
         // shows an ad and goes to main tab 2.
         AztecEncoder.playIdleSpine(
             "game/failed",
-            g_2.d / 2.0f,
-            g_2.f / 2.0f,
+            VGame.designWidth / 2.0f,
+            VGame.designHeight / 2.0f,
             stage,
             FailureEffectRunnable()
         )
@@ -190,12 +190,12 @@ class LevelScreen2 : GameContext {
         AudioManager.playSound("game/sound.game.success")
         AztecEncoder.playIdleSpine(
             "game/youWin",
-            g_2.d / 2.0f,
-            g_2.f / 2.0f,
+            VGame.designWidth / 2.0f,
+            VGame.designHeight / 2.0f,
             stage,
             Runnable {
                 val hud = this.resultHandler!!
-                LogUtil.log("showSuccessDialog")
+                LogUtil.logInfo("showSuccessDialog")
                 val pkState = hud.gameState
                 val round = pkState.round
                 // Rounds below 3 lead to the advance dialog; round 3 and above count as the

@@ -14,7 +14,7 @@ import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
 import com.google.android.gms.internal.ads.kw;
 import rank.MyRankPanel;
 import rank.RankPanel;
-import util.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

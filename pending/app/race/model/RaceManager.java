@@ -9,7 +9,7 @@ import preferences.IntPreference;
 import preferences.LongPreference;
 import preferences.StringPreference;
 import storage.PreferenceStore;
-import util.TimeUtil;
+import app.time.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class RaceManager {
     public final PkAdvancedViews data;
 
     public RaceManager() {
-        PreferenceStore store = SettingsStore.create("_PonyRace");
+        PreferenceStore store = SettingsStore.getStore("_PonyRace");
         this.prefs = store;
 
         PkAdvancedViews game = new PkAdvancedViews();

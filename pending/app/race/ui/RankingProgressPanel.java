@@ -3,7 +3,7 @@ package app.race.ui;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
 import com.lorrolix.common.scene2d.ui.actors.ProgressBar;
-import util.TimeUtil;
+import app.time.TimeUtil;
 
 public final class RankingProgressPanel extends RacePanel {
     public ProgressBar progressBar;

@@ -18,7 +18,7 @@ import preferences.LongCounterPreference;
 import preferences.LongPreference;
 import preferences.StringPreference;
 
-import time.TimeUtil;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -182,7 +182,7 @@ public final class GameUser {
     public final void addBooster(BoosterType boosterType, int v) {
         int count = this.getBoosterCount(boosterType) + v;
         String code = boosterType.code;
-        this.store.setInt(count, code, true);
+        this.store.putInt(count, code, true);
     }
 
     public final void consumeBooster(BoosterType boosterType) {
@@ -191,7 +191,7 @@ public final class GameUser {
             count = 0;
         }
         String code = boosterType.code;
-        this.store.setInt(count, code, true);
+        this.store.putInt(count, code, true);
     }
 
     public final int getBoosterCount(BoosterType boosterType) {

@@ -46,7 +46,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
     override fun initTasks() {
         val task = SyncTask(GameSettings.getInstance().settings)
         val gameUser = GameSettings.getInstance().settings
-        LogUtil.debug("checkRegister() - gameUser=$gameUser")
+        LogUtil.logDebug("checkRegister() - gameUser=$gameUser")
         // With a valid id the existing user is looked up; otherwise the user is registered first.
         // Either way the sync task goes to the callback.
         if (UserIds.isValid(gameUser.userId.value)) {
@@ -56,7 +56,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
                 RegisterCallback(task)
             )
         } else {
-            LogUtil.info("register() - start")
+            LogUtil.logInfo("register() - start")
             val registerUser = GameSettings.getInstance().settings
             val user: SocializeUser = registerUser.toSocializeUser()
             ApiConfig.userService.saveUser(user, RegisterResultCallback(registerUser, task))
@@ -78,7 +78,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
             if (gameUser.userId.value > 0 && gameUser.passLevels.value >= 5) {
                 val rewards: WeeklyRewards = WeeklyRewards.getInstance()
                 rewards.javaClass
-                LogUtil.debug("loadWeeklyRewardsFromServer()")
+                LogUtil.logDebug("loadWeeklyRewardsFromServer()")
                 // Settings are read again here instead of using the captured gameUser, and the id
                 // is checked again.
                 val latestUser = GameSettings.getInstance().settings
@@ -94,13 +94,13 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
     }
 
     override fun beforeStart() {
-        LogUtil.debug("beforeStart()")
+        LogUtil.logDebug("beforeStart()")
         AssetCache.gameName = ConfigHolder.getInstance().getProperty("game_name")
         val timeUtil: TimeUtil = TimeUtil.getInstance()
         val timeProvider: TimeProvider? = TimeUtil.timeProvider
         val timeSyncHelper = TimeSyncHelper(timeUtil)
         (timeProvider as TimeProviderImpl).javaClass
-        LogUtil.info("fetchTimestamp()")
+        LogUtil.logInfo("fetchTimestamp()")
         val request = Net.HttpRequest("GET")
         request.setUrl(ApiConfig.config.url("https://app.example/dominowings/api.php/utils/timestamp"))
         request.setHeader("X-API-Key", ApiConfig.config.apiKey)
@@ -117,7 +117,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
     override fun resume() {
         super.resume()
         val before =
-            TimeUtil.currentTime() - SettingsStore.open("_gameSetting").getLong(0L, "pauseTime")
+            TimeUtil.now() - SettingsStore.getStore("_gameSetting").getLong(0L, "pauseTime")
         // 4 * 60 * 1000 = 240000 ms. A gap of four minutes or more counts as a long pause.
         if (before >= 4 * 60 * 1000L) {
             AdController.onLongPause()
@@ -127,7 +127,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
     override fun pause() {
         super.pause()
         // Stores the pause moment so resume can measure how long the app was away.
-        GameUtils.putSettingLong(true, "pauseTime", TimeUtil.currentTime())
+        GameUtils.putSettingLong(true, "pauseTime", TimeUtil.now())
     }
 
     override fun dispose() {
@@ -135,10 +135,10 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         super.dispose()
 
         val dateFormat: SimpleDateFormat = GameSettings.DATE_FORMAT
-        LogUtil.debug("updateExitTime()")
+        LogUtil.logDebug("updateExitTime()")
         val settings = GameSettings.getInstance().settings
         // The exit time is set before saveUser so the saved user includes it.
-        settings.lastPlayTime.setValue(TimeUtil.currentTime())
+        settings.lastPlayTime.setValue(TimeUtil.now())
         GameSettings.updateOnlineTime2()
         GameSettings.getInstance().settings.saveUser()
         UserSync.submitUser2(null)
@@ -146,7 +146,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         (billingService as PurchaseService?)?.dispose()
         // Cleared so the disposed service is not reached through LorroLix again.
         LorroLix.billingService = null
-        kotlin.jvm.internal.g_2.v = true
+        cn.lorrolix.frame.VGame.disposed = true
         ServiceRegistry.release()
     }
 }

@@ -2,7 +2,7 @@ package app.rank.view;
 
 import android.content.Context;
 
-import clock.Clock;
+import app.time.TimeUtil;
 import di.Provider;
 import registry.Registry;
 import store.Store;

@@ -142,7 +142,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
     public final void postProcessUI() {
         VStage stage = getStage();
         if (stage != null) {
-            ActorUtils.fitToStage(ui.topGroup, stage, 2);
+            ActorUtils.alignToStage(ui.topGroup, stage, 2);
         }
     }
 

@@ -48,7 +48,7 @@ public final class LevelMapClickListener
                 break;
             }
             default: {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 LevelTag tag = (LevelTag) this.button;
                 int n = tag.level;
                 // The tip anchor is the top centre of the tag, converted to stage coordinates.

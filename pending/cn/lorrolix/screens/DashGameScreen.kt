@@ -47,7 +47,7 @@ import app.asset.AssetCache
 import app.asset.GameSettings
 import app.audio.ButtonSound
 import app.rank.model.GameUser
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import app.daily.AdController
 import app.daily.HeadImageHelper
 import guide.GuideManager
@@ -55,7 +55,7 @@ import app.media.ActorUtils
 import app.media.AudioManager
 import app.media.GameLog
 import app.media.GroupCopier
-import z4.TimeUtil
+import app.time.TimeUtil
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -176,7 +176,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
 
         postProcessUI()
-        AdController.updateBanner(AdController.isBannerEnabled())
+        AdController.setBannerVisible(AdController.isBannerEnabled())
         GameUtils.putSettingBool("_new_features_dash", true, true)
     }
 
@@ -204,10 +204,10 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         if (!AdController.isBannerShown()) {
             ActorUtils.alignToStage(ui.bottomGroup, stage, Align.bottom)
         } else {
-            // With the banner shown, bottomGroup is placed at stage y g_2.u, converted into its
+            // With the banner shown, bottomGroup is placed at stage y VGame.bottomInset, converted into its
             // parent's coordinates.
             var pos4 = ui.bottomGroup.getParent().stageToLocalCoordinates( Vector2(0f,
-                    g_2.u.toFloat()))
+                    VGame.bottomInset.toFloat()))
             ui.bottomGroup.setY(pos4.y)
         }
         // centerGroup starts at the top edge of bottomGroup, so this must follow the bottomGroup

@@ -25,7 +25,7 @@ import app.booster3.TopViewPrevListener
 import app.booster3.TopViewSettingListener
 import app.asset.AssetCache
 import app.booster.ui.DotRow
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 import app.daily.AdController
 import q7.TaskRunner
 import w2.ElementPlacement
@@ -154,7 +154,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         topPanel.ui.comboGroup.addActor(topPanel.dotRow)
         ActorUtils.centerInParent(topPanel.dotRow)
 
-        if (!g_2.w) {
+        if (!VGame.debug) {
             topPanel.ui.prev.isVisible = false
             topPanel.ui.next.isVisible = false
         }
@@ -220,16 +220,16 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         setBgImage()
 
         postProcessUI()
-        AdController.updateBanner(AdController.isBannerEnabled())
+        AdController.setBannerVisible(AdController.isBannerEnabled())
     }
 
     private fun postProcessUI() {
         // The integer alignments follow libGDX Align: 1 is center, 2 is top and 4 is bottom.
         ActorUtils.alignToStage(ui.topGroup, stage, 2)
-        // Without an enabled banner, bottomGroup is placed at stage y g_2.u, converted into its
+        // Without an enabled banner, bottomGroup is placed at stage y VGame.bottomInset, converted into its
         // parent's coordinates.
         if(!AdController.isBannerEnabled() ){
-            var pos3 = ui.bottomGroup.parent.stageToLocalCoordinates( Vector2(0f,g_2.u.toFloat()))
+            var pos3 = ui.bottomGroup.parent.stageToLocalCoordinates( Vector2(0f,VGame.bottomInset.toFloat()))
             var group  = ui.bottomGroup
             group.setY(pos3.y)
         }else{

@@ -41,7 +41,7 @@ import app.battle.ActorLayout
 
 import java.util.Collections
 
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 /**
  * Reads its CardState through setContextMap, so the model must be put in the map before
@@ -132,13 +132,13 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
     }
 
     private fun postProcessUI() {
-        ActorUtils.alignToEdge(ui.topGroup, stage, Align.top)
+        ActorUtils.alignToStage(ui.topGroup, stage, Align.top)
 
         if (AdController.isWideScreen() ) {
-            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, g_2.u))
+            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, VGame.bottomInset))
             ui.bottomGroup.y = d.y
         }else{
-            ActorUtils.alignToEdge(ui.bottomGroup, stage, Align.bottom)
+            ActorUtils.alignToStage(ui.bottomGroup, stage, Align.bottom)
         }
         // centre the board area between the top and bottom bars
         ui.centerGroup.setY((ui.topGroup.y + ui.bottomGroup.getY(Align.top)) / 2f, Align.center)

@@ -17,7 +17,7 @@ import app.rank.view.GameNavPanel
 import game.llk.GameState
 import game.llk.LlkGameScreen
 
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 import app.daily.AdController
 import app.audio.ButtonSound
@@ -78,13 +78,13 @@ class LLKGameTestScreen(game: VGame) : VScreen(game) {
     }
 
     private fun postProcessUI() {
-        ActorUtils.alignToEdge(ui.topGroup, stage, Align.top)
+        ActorUtils.alignToStage(ui.topGroup, stage, Align.top)
 
         if (AdController.isWideScreen() ) {
-            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, g_2.u))
+            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, VGame.bottomInset))
             ui.bottomGroup.y = d.y
         }else{
-            ActorUtils.alignToEdge(ui.bottomGroup, stage, Align.bottom)
+            ActorUtils.alignToStage(ui.bottomGroup, stage, Align.bottom)
         }
 
         // stretch the board area to fill the space between the bars

@@ -59,7 +59,7 @@ public class LevelScreen extends VScreen {
         ui.back.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 goBack();
             }
         });
@@ -77,7 +77,7 @@ public class LevelScreen extends VScreen {
         head.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ButtonSound.playClick();
+                ButtonSound.play();
                 goLevel(head.level);
             }
         });

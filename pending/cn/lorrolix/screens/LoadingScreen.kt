@@ -16,13 +16,13 @@ import app.rank.view.LabeledProgressPanel
 
 import app.asset.AssetCache
 
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 import app.daily.AdController
 import app.media.AudioManager
 import app.resources.ResourceRegistry
 import app.resources.LocalizedStrings
-import app.util.TimeUtil
+import app.time.TimeUtil
 
 class LoadingScreen(game: VGame) : VScreen(game) {
 
@@ -90,7 +90,7 @@ class LoadingScreen(game: VGame) : VScreen(game) {
     }
 
     private fun checkReward() {
-        if (g_2.w) {
+        if (VGame.debug) {
             GameSettings.getInstance().settings.coin.add(1000L)
             for (bt in BoosterType.values()) {
                 GameSettings.getInstance().settings.store.addItem(20, bt.code, true)
@@ -99,7 +99,7 @@ class LoadingScreen(game: VGame) : VScreen(game) {
     }
 
     private fun startPlay() {
-        GameSettings.getInstance().settings.scoreA.update(TimeUtil.currentTime())
+        GameSettings.getInstance().settings.scoreA.update(TimeUtil.now())
     }
 
 }

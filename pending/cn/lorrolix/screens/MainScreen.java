@@ -146,7 +146,7 @@ public class MainScreen extends VScreen {
 				ExecutorPool pool = ServiceRegistry.get(ExecutorPool.class);
 				if (pool == null) {
 					pool = new ExecutorPool();
-					ServiceRegistry.put(ExecutorPool.class, pool);
+					ServiceRegistry.register(ExecutorPool.class, pool);
 				}
 				pool.taskPool.execute(task);
 			} catch (Exception e1) {

@@ -167,7 +167,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 
 	private void postProcessUI() {
-		ActorUtils.adjustToStage(ui.privacyPolicyLabel, stage, 10);
+		ActorUtils.alignToStage(ui.privacyPolicyLabel, stage, 10);
 	}
 
 	@Override

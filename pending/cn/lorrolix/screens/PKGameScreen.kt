@@ -14,7 +14,7 @@ import com.facebook.login.m_2
 
 import app.rank.view.TilePanel
 
-import kotlin.jvm.internal.g_2
+import cn.lorrolix.frame.VGame
 
 import app.pk.ui.LevelScreen2
 import app.pk.ui.PkRankLoader
@@ -69,13 +69,13 @@ class PKGameScreen(game: VGame) : VScreen(game) {
      * example, 1100 and 200 give 650.
      */
     private fun postProcessUI() {
-        ActorUtils.alignToEdge(ui.topGroup, stage, Align.top)
+        ActorUtils.alignToStage(ui.topGroup, stage, Align.top)
 
         if (AdController.isWideScreen()) {
-            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, g_2.u))
+            val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, VGame.bottomInset))
             ui.bottomGroup.y = d.y
         } else {
-            ActorUtils.alignToEdge(ui.bottomGroup, stage, Align.bottom)
+            ActorUtils.alignToStage(ui.bottomGroup, stage, Align.bottom)
         }
 
         // centre the board area between the top and bottom bars

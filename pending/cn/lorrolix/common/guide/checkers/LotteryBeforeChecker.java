@@ -17,12 +17,12 @@ public class LotteryBeforeChecker extends NoOpStepCheck{
 		int round=GameSettings.getInstance().settings.lotteryData.count;
 		// True only after at least one lottery round and before afterCheck has stored the flag, so
 		// this step fires once.
-		return  round>=1&&!SettingsStore.getInstance("_gameGuide").getBoolean("_new_features_lottery", false);
+		return  round>=1&&!SettingsStore.getStore("_gameGuide").getBoolean("_new_features_lottery", false);
 	}
 	
 	@Override
 	public void afterCheck(){
-		SettingsStore.getInstance("_gameGuide").putBoolean("_new_features_lottery", true, true);
+		SettingsStore.getStore("_gameGuide").putBoolean("_new_features_lottery", true, true);
 	}
 	
 }

@@ -1,0 +1,37 @@
+package app.media;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
+
+import cn.lorrolix.frame.BaseDialog;
+
+/** Placing actors on the stage, and colours from the layouts. */
+public final class ActorUtils {
+
+	/** Puts the actor's aligned point on the same point of the stage (Align: center, top, bottomLeft...). */
+	public static void alignToStage(Actor actor, Stage stage, int align) {
+		float x = (align & Align.left) != 0 ? 0 : (align & Align.right) != 0 ? stage.getWidth() : stage.getWidth() / 2;
+		float y = (align & Align.bottom) != 0 ? 0 : (align & Align.top) != 0 ? stage.getHeight() : stage.getHeight() / 2;
+		Vector2 point = new Vector2(x, y);
+		if (actor.getParent() != null) actor.getParent().stageToLocalCoordinates(point);
+		actor.setPosition(point.x, point.y, align);
+	}
+
+	/** Centres the actor in its parent. */
+	public static void centerIn(Actor actor, Actor parent) {
+		actor.setPosition(parent.getWidth() / 2, parent.getHeight() / 2, Align.center);
+	}
+
+	/** Brings a built dialog to the front of the stage. */
+	public static void showDialog(BaseDialog dialog, Stage stage) {
+		stage.addActor(dialog);
+	}
+
+	/** A colour written as hex, RRGGBB or RRGGBBAA, with or without '#'. */
+	public static Color toColor(String hex) {
+		return Color.valueOf(hex);
+	}
+}

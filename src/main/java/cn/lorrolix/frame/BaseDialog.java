@@ -1,0 +1,125 @@
+package cn.lorrolix.frame;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A dialog: build() makes its UI, binds its listeners and opens it centred on the current stage.
+ * A modal dialog lies on a mask (layerMask) that covers the stage and takes the touches behind it;
+ * a silent one's mask does not darken the screen.
+ */
+public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
+	private static Texture maskTexture;
+
+	public final boolean modal;
+	public final boolean silent;
+	public Actor layerMask;
+	public Actor close;
+	public Runnable closeCallback;
+	public final Runnable setCanTouchTrueRunnable = new Runnable() {
+		@Override
+		public void run() {
+			setCanTouch(true);
+		}
+	};
+
+	public BaseDialog(boolean modal) {
+		this(modal, false);
+	}
+
+	public BaseDialog(boolean modal, boolean silent) {
+		this.modal = modal;
+		this.silent = silent;
+	}
+
+	public BaseDialog build() {
+		buildUI();
+		close = findActor("close");
+		initProperties();
+		bindCommonListeners();
+		bindListeners();
+		postProcessUI();
+		VStage stage = GameHolder.getStage();
+		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
+		if (modal) addMask(stage);
+		stage.addActor(this);
+		afterAddToStage();
+		show();
+		afterShow();
+		return this;
+	}
+
+	private void addMask(VStage stage) {
+		if (maskTexture == null) {
+			Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+			pixmap.setColor(Color.WHITE);
+			pixmap.fill();
+			maskTexture = new Texture(pixmap);
+			pixmap.dispose();
+		}
+		Image mask = new Image(maskTexture);
+		mask.setColor(0, 0, 0, silent ? 0 : 0.6f);
+		mask.setBounds(-getX(), -getY(), stage.getWidth(), stage.getHeight());
+		addActorAt(0, mask);
+		layerMask = mask;
+	}
+
+	public void buildUI() {
+	}
+
+	public void initProperties() {
+	}
+
+	public void bindCommonListeners() {
+	}
+
+	public void bindListeners() {
+	}
+
+	public void postProcessUI() {
+	}
+
+	public void afterAddToStage() {
+	}
+
+	public void show() {
+	}
+
+	public void afterShow() {
+	}
+
+	/** Closes the dialog: the runnable runs, then the dialog leaves the stage. */
+	public void hide(Runnable runnable) {
+		setCanTouch(false);
+		if (runnable != null) runnable.run();
+		remove();
+	}
+
+	public void setCloseCallback(Runnable closeCallback) {
+		this.closeCallback = closeCallback;
+	}
+
+	public void setCanTouch(boolean canTouch) {
+		setTouchable(canTouch ? Touchable.enabled : Touchable.disabled);
+	}
+
+	public void bindClickListener(Actor actor, final Runnable runnable) {
+		actor.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				runnable.run();
+			}
+		});
+	}
+
+	@Override
+	public VStage getStage() {
+		return (VStage) super.getStage();
+	}
+}
