@@ -2,13 +2,9 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbo;
-import com.google.android.gms.internal.consent_sdk.zzcs;
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
-
-import app.consent.ConsentDialog;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * 同意信息更新成功监听器
@@ -43,28 +39,21 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
             // The constructor accepts only AdInitFlow, so these casts hold.
             ConsentFormListener formListener = new ConsentFormListener(((AdInitFlow) this.callback));
 
-            ConsentDialog.ConsentFormCallback dismissCallback = formListener;
+            ConsentForm.OnConsentFormDismissedListener dismissCallback = formListener;
             Activity activity = consentManager.activity;
-            zza localAuthServiceStub = zza.zza(activity);
-            ConsentInformation consentInformation = localAuthServiceStub.zzb();
+            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
             // 检查是否可请求广告
             boolean canAds = consentInformation.canRequestAds();
             // The form is shown only when one is available and ads cannot yet be requested.
             if (!canAds) {
                 // 广告不可用，显示表单收集用户同意
-                zza localAuthServiceStub2 = zza.zza(activity);
-                zzbo formManager = localAuthServiceStub2.zzc();
-
-                zzcs.zza();
-
                 // 加载同意表单
-                zzbm formRequest = new zzbm(activity, formListener);
                 // dismissCallback is the same formListener, so the form outcome ends in the same
-                // onFormResult path.
-                formManager.zzb(formRequest, dismissCallback::onFormResult);
+                // onConsentFormDismissed path.
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissCallback);
             } else {
                 // 广告可用，直接通知同意就绪
-                formListener.onFormResult(null);
+                formListener.onConsentFormDismissed(null);
             }
         } else {
             // 表单不可用，直接通知同意就绪

@@ -14,7 +14,7 @@ public final class AnalyticsBridge implements AnalyticsService {
     @Override public final void logEvent(String event) {
         Bundle params = new Bundle();
         // Every event is sent with an empty parameter bundle.
-        analytics.a.zzy(event, params);
+        analytics.logEvent(event, params);
     }
 
     /**

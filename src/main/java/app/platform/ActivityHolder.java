@@ -2,10 +2,10 @@ package app.platform;
 
 import android.app.Activity;
 
-import app.listener.StoreListener;
+import app.daily.StoreLauncher;
 
 /** Holds the current Activity. */
-public final class ActivityHolder implements StoreListener.StoreHandle {
+public final class ActivityHolder implements StoreLauncher.StoreHandle {
     /**
      * Set by the owner; this class never reads it.
      */

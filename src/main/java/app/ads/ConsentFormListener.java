@@ -2,13 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
-import app.consent.ConsentDialog;
-import app.consent.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * 同意表单结果回调：无错误时通知同意就绪，否则记录错误并标记广告未启动
  */
-public final class ConsentFormListener implements ConsentDialog.ConsentFormCallback {
+public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager.ConsentCallback callback;
 
@@ -20,14 +20,14 @@ public final class ConsentFormListener implements ConsentDialog.ConsentFormCallb
     }
 
     @Override
-    public void onFormResult(FormError formError) {
+    public void onConsentFormDismissed(FormError formError) {
         ConsentManager.ConsentCallback consentCallback = this.callback;
 
         // 检查错误
         if (formError == null) {
             ((AdInitFlow) consentCallback).onConsentReady();
         } else {
-            String message = formError.message;
+            String message = formError.getMessage();
             String format = "用户隐私同意失败: " + message;
             Log.e("UserConsentManager", format);
 

@@ -3,6 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+
 /**
  * 广告初始化流程编排器
  * 
@@ -48,7 +51,7 @@ public final class AdInitFlow implements ConsentManager.ConsentCallback {
 
                 // 在UI线程中执行横幅广告任务
                 BannerState bannerState = adsManager.bannerState;
-                com.facebook.internal.p_2 loadBannerTask = new com.facebook.internal.p_2(bannerState);
+                Runnable loadBannerTask = () -> bannerState.banner.loadAd(new AdRequest.Builder().build());
                 Activity activity = bannerState.activity;
                 activity.runOnUiThread(loadBannerTask);
 
@@ -73,7 +76,7 @@ public final class AdInitFlow implements ConsentManager.ConsentCallback {
         if (adInitState.initialized) {
             initCallback.onInitialized();
         } else {
-            new Thread(new com.facebook.login.a_2(adInitState, cntx, initCallback, 1)).start();
+            new Thread(() -> MobileAds.initialize(cntx, new AdMobInitListener(adInitState, initCallback))).start();
         }
     }
 }

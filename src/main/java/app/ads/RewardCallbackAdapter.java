@@ -2,8 +2,6 @@ package app.ads;
 
 import com.lorrolix.common.LorroLixCallback;
 
-import app.daily.DailyCallback;
-
 /**
  * 奖励回调适配器
  * 将激励广告结果转交给 com.lorrolix.common.LorroLixCallback 回调
@@ -16,7 +14,7 @@ public final class RewardCallbackAdapter implements RewardedState.RewardCallback
     /** 构造
      * 参数：游戏层回调
      */
-    public RewardCallbackAdapter(DailyCallback callback) {
+    public RewardCallbackAdapter(LorroLixCallback callback) {
         // The game-layer callback is kept as its LorroLixCallback type; reward listeners skip
         // notifying when it is null.
         this.callback = callback;

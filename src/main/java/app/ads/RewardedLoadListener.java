@@ -74,8 +74,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback {
             Activity activity = state.activity;
             View decorView = activity.getWindow()
                     .getDecorView();
-            com.badlogic.gdx.pay.android.googlebilling.a_2 retryTask =
-                    new com.badlogic.gdx.pay.android.googlebilling.a_2(2, this);
+            Runnable retryTask = state::load;
             // The retry task runs on the UI thread 5000 ms later via the decor view.
             decorView.postDelayed(retryTask, 5000L);
         }

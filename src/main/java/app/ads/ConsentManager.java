@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * 用户隐私同意状态管理器
@@ -18,7 +18,7 @@ public final class ConsentManager {
     /**
      * 同意信息
      */
-    public zzj consentInfo;
+    public ConsentInformation consentInfo;
 
     /**
      * 构造，保存父Activity

@@ -9,13 +9,8 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.util.concurrent.Callable;
-
-import app.loader.LoadListener;
-
 /**
- * Kind 0 builds the banner in the container; any other kind runs a Callable and reports to a
- * LoadListener.
+ * Kind 0 builds the banner in the container.
  */
 public final class ViewTask implements Runnable {
 
@@ -78,20 +73,6 @@ public final class ViewTask implements Runnable {
             // Bottom-centered with wrap-content size; gravity only takes effect when the container
             // honors FrameLayout parameters.
             viewGroup.addView(bannerState.banner, params);
-            break;
-        }
-        // Target must be a Callable and arg a LoadListener. A throw from onLoaded is also caught
-        // and reported through onFailed.
-        default: {
-            // 执行任务，把结果或异常交给加载监听器
-            Callable<?> callable = (Callable<?>) target;
-            LoadListener listener = (LoadListener) arg;
-            try {
-                Object v = callable.call();
-                listener.outer.onLoaded(v);
-            } catch (Exception e) {
-                listener.outer.onFailed(e);
-            }
             break;
         }
         }

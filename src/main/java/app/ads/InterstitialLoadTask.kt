@@ -6,8 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 class InterstitialLoadTask(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
 
     override fun run() {
-        // kind picks the job: 0 loads an interstitial for an InterstitialState target; any other
-        // kind expects a b_2.
+        // kind 0 loads an interstitial for an InterstitialState target.
         when (kind) {
             0 -> {
                 val t = target as InterstitialState
@@ -15,7 +14,6 @@ class InterstitialLoadTask(@JvmField val kind: Int, @JvmField val target: Any) :
                 val listener = InterstitialLoadListener(t)
                 InterstitialAd.load(t.activity, t.adUnitId, request, listener)
             }
-            else -> (target as com.facebook.b_2).a()
         }
     }
 }

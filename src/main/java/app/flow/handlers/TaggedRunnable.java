@@ -3,7 +3,6 @@ package app.flow.handlers;
 import app.ads.InterstitialLoadListener;
 import app.ads.InterstitialLoadTask;
 import app.ads.InterstitialState;
-import galvaLin.SafeUtils;
 
 /**
  * Mode 0 runs the target as a Runnable. Any other mode takes it as an InterstitialLoadListener and
@@ -21,7 +20,9 @@ public final class TaggedRunnable
     public void run() {
         switch(mode) {
         case 0:
-            SafeUtils.runIfNotNull((Runnable)target);
+            if (target != null) {
+                ((Runnable) target).run();
+            }
             break;
 
         default:
