@@ -20,7 +20,7 @@ import app.login.ProcessMergeHandler;
 import app.login.ProcessVipHandler;
 import app.login.RegisterHandler;
 
-import taskqueue.ActionQueue;
+import chain.ActionQueue;
 
 import app.platform.FacebookPlatform;
 import services.LoginCallbackHandler;

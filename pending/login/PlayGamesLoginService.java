@@ -2,8 +2,6 @@ package login;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.t0_2;
-
 import app.media.LogUtil;
 
 import com.lorrolix.common.LorroLixCallback;
@@ -12,7 +10,7 @@ import com.google.android.gms.games.PlayGames;
 
 import games.SignInListener;
 
-import app.login.GetSocializeUserHandler.SocializeUserCallback;
+import app.login.SocializeUserCallback;
 
 import app.platform.FacebookPlatform;
 
@@ -40,7 +38,7 @@ public final class PlayGamesLoginService implements FacebookPlatform {
 
     @Override // platform.LoginResultHandler
     public boolean handleResult(int i, int i2, Object obj) {
-        LogUtil.logInfo(t0_2.h("PlayGamesLoginService.handleResult() - requestCode=", i, i2, ",resultCode=", ",data=").append(obj).toString());
+        LogUtil.logInfo("PlayGamesLoginService.handleResult() - requestCode=" + i + ",resultCode=" + i2 + ",data=" + obj);
         return true;
     }
 }

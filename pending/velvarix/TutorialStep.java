@@ -1,14 +1,14 @@
 package velvarix;
 
 import chain.ActionQueue;
-import chain.Handler2;
+import chain.ChainHandler;
 import gameplay.GameContext;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Map;
 
-public class TutorialStep extends Handler2 {
+public class TutorialStep extends ChainHandler {
 	
 	public final GameContext screen;
 

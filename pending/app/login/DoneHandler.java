@@ -1,7 +1,7 @@
 package app.login;
 
-import app.chain.ActionQueue;
-import app.chain.ChainHandler;
+import chain.ActionQueue;
+import chain.ChainHandler;
 import app.media.LogUtil;
 import app.context.GameSettings;
 

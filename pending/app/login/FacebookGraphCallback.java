@@ -66,7 +66,7 @@ public final class FacebookGraphCallback implements GDXFacebookCallback {
 		user.setUsername(name);
 		user.setDisplayName(name);
 		String gender = json.getString("gender", "");
-		byte genderCode;
+		int genderCode;
 		// The comparison ignores case. "female" gives 2 and every other value gives 0.
 		if ("male".equalsIgnoreCase(gender)) {
 			genderCode = 0;

@@ -21,7 +21,7 @@ public final class FacebookLoginPlatform implements FacebookPlatform {
 	}
 
 	@Override
-	public final void logout() {
+	public final void signOut() {
 		this.facebook.signOut(false);
 	}
 

@@ -1,8 +1,8 @@
 package app.login;
 
 import app.api.ApiConfig;
-import app.chain.ActionQueue;
-import app.chain.ChainHandler;
+import chain.ActionQueue;
+import chain.ChainHandler;
 import app.media.LogUtil;
 
 import cn.lorrolix.restful.entity.SocializeUser;

@@ -2,8 +2,8 @@ package app.login;
 
 import app.asset.SettingsStore;
 import app.battle.MergeHelper;
-import app.chain.ActionQueue;
-import app.chain.ChainHandler;
+import chain.ActionQueue;
+import chain.ChainHandler;
 import app.media.LogUtil;
 import storage.PreferenceStore;
 

@@ -1,8 +1,8 @@
 package app.login;
 
 import app.api.ApiConfig;
-import app.chain.ActionQueue;
-import app.chain.ChainHandler;
+import chain.ActionQueue;
+import chain.ChainHandler;
 import app.daily.VipManager;
 import app.media.LogUtil;
 import app.context.GameSettings;

@@ -3,8 +3,8 @@ package app.login;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.daily.VipManager;
-import app.handler.ActionQueue;
-import app.handler.Handler2;
+import chain.ActionQueue;
+import chain.ChainHandler;
 import app.media.LogUtil;
 import app.media.ValueUtil;
 import app.rank.model.GameUser;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Links the channel login to a server account: registers a new one, or merges local progress into
  * an existing one, then reports to the queue.
  */
-public final class RegisterHandler extends Handler2{
+public final class RegisterHandler extends ChainHandler{
 
 	@Override
 	public void handle(final Map<String, Object> vars,final  ActionQueue queue) {
@@ -59,14 +59,14 @@ public final class RegisterHandler extends Handler2{
 								LogUtil.logDebug(
 										"RegisterHandler.handle() - success, ChannalUserId="
 												+ socializeUser.getChannalUserId());
-								queue.onSuccess(vars);
+								queue.next(vars);
 							} else {
 								// On failure the login is marked failed and a logout is requested
 								// before the queue moves to its failure path.
 								vars.put("result", false);
 								vars.put("msg", "vstring/msg_login_failed");
 								((LoginHandler)LorroLix.loginService).requestLogout();
-								queue.onFailure(vars);
+								queue.fail(vars);
 								LogUtil.logDebug(
 										"RegisterHandler.handle()- register error,callbackData="
 												+ callbackData);
@@ -87,12 +87,12 @@ public final class RegisterHandler extends Handler2{
 								LogUtil.logDebug(
 										"RegisterHandler.handle() - success, ChannalUserId="
 												+ socializeUser.getChannalUserId());
-								queue.onSuccess(vars);
+								queue.next(vars);
 							} else {
 								vars.put("result", false);
 								vars.put("msg", "vstring/msg_login_failed");
 								((LoginHandler)LorroLix.loginService).requestLogout();
-								queue.onFailure(vars);
+								queue.fail(vars);
 								LogUtil.logDebug(
 										"RegisterHandler.handle()- register error,callbackData="
 												+ callbackData);
@@ -228,7 +228,7 @@ public final class RegisterHandler extends Handler2{
 						@Override
 						public void callback(CallbackData callbackData) {
 							// The queue continues whatever the update result is.
-							queue.onSuccess(vars);
+							queue.next(vars);
 							LogUtil.logDebug(
 									"RegisterHandler.updateUser() needUpdate, - serverUser="
 											+ serverUser);
@@ -242,7 +242,7 @@ public final class RegisterHandler extends Handler2{
 					}
 				} else {
 					gameSettings.saveSocializeUser(serverUser);
-					queue.onSuccess(vars);
+					queue.next(vars);
 					LogUtil.logDebug(
 							"RegisterHandler.updateUser() not need Update, - localGameUser="
 									+ gameUser);
@@ -259,7 +259,7 @@ public final class RegisterHandler extends Handler2{
 			vars.put("result", false);
 			vars.put("msg", "vstring/msg_login_failed");
 			((LoginHandler)LorroLix.loginService).requestLogout();
-			queue.onFailure(vars);
+			queue.fail(vars);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.api.Callback;
-import app.chain.ActionQueue;
+import chain.ActionQueue;
 import app.media.LogUtil;
 
 import cn.lorrolix.restful.entity.SocializeUser;

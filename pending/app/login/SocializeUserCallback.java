@@ -1,6 +1,6 @@
 package app.login;
 
-import app.chain.ActionQueue;
+import chain.ActionQueue;
 import app.media.LogUtil;
 
 import cn.lorrolix.restful.entity.SocializeUser;

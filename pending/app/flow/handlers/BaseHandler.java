@@ -1,11 +1,11 @@
 package app.flow.handlers;
 
 import app.game.board.BoardController;
-import chain.Handler2;
+import chain.ChainHandler;
 import game.GameContext;
 import game.GameState;
 
-public class BaseHandler extends Handler2 {
+public class BaseHandler extends ChainHandler {
     public final GameContext context;
 
     public GameState state;

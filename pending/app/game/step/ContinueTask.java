@@ -2,7 +2,7 @@ package app.game.step;
 
 import com.badlogic.gdx.utils.Timer;
 
-import app.chain.ActionQueue;
+import chain.ActionQueue;
 
 import java.util.Map;
 

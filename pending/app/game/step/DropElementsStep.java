@@ -11,7 +11,7 @@ import com.lorrolix.common.scene2d.actions.GravityMoveToAction;
 import com.lorrolix.common.scene2d.actions.SeqGravityMoveToAction;
 
 import app.asset.AssetCache;
-import app.chain.ActionQueue;
+import chain.ActionQueue;
 import app.dash.DispatchRunnable;
 import app.flow.PathCostNormalizer;
 import app.media.LogUtil;

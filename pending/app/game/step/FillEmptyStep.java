@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.google.common.collect.u3_2;
 
 import app.audio.ButtonSound;
-import app.chain.ActionQueue;
+import chain.ActionQueue;
 import app.flow.PathCostNormalizer;
 import app.media.LogUtil;
 

@@ -1,11 +1,11 @@
 package app.game.step;
 
-import app.chain.Handler2;
+import chain.ChainHandler;
 
 import game.llk.GameState;
 import game.llk.LlkGameScreen;
 
-public class LevelStep extends Handler2 {
+public class LevelStep extends ChainHandler {
 
     public final LlkGameScreen state;
     public GameState board;

@@ -5,6 +5,11 @@ package com.google.common.collect;
  */
 public final class u3_2 {
 
+    /** Whether the text is null or empty. */
+    public static boolean i(String text) {
+        return text == null || text.isEmpty();
+    }
+
     /** The whole number the text holds, or 0 when it holds none. */
     public static int l(String text) {
         try {

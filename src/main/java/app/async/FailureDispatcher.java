@@ -7,14 +7,10 @@ import android.view.View;
 import app.media.LogUtil;
 import app.platform.GameListenerAdapter;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-
 import java.util.List;
 
 /**
- * kind 0 forwards a task failure. Any other kind reads the display cutout from a view.
+ * Reads the display cutout from a view (the kind the launcher posts is 1).
  */
 public final class FailureDispatcher implements Runnable {
     public final int kind;
@@ -29,16 +25,6 @@ public final class FailureDispatcher implements Runnable {
 
     public final void run() {
         switch (kind) {
-            case 0:
-                synchronized (((FailureListenerWrapper) this.first).lock) {
-                    OnFailureListener onFailureListener = ((FailureListenerWrapper) this.first).listener;
-                    if (onFailureListener != null) {
-                        // The task must have an exception. A null one throws here instead of
-                        // reaching the listener.
-                        onFailureListener.onFailure(Preconditions.checkNotNull(((Task) this.second).getException()));
-                    }
-                }
-                return;
             default:
                 View onGlobalLayout = (View) this.second;
                 // Root insets are null until the view is attached, and the cutout is null when the
