@@ -289,7 +289,7 @@ public final class CardClickListener extends ClickListener {
                         levelState.selectedElement = null;
                         element.shake();
                         selected.shake();
-                        GameUtils.showToast(LocalizedStrings.getString("vstring/msg_llk_not_match"));
+                        GameUtils.showToast(LocalizedStrings.get("vstring/msg_llk_not_match"));
                     }
 
                 } else {

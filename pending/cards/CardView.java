@@ -14,7 +14,7 @@ public final class CardView extends ElementGroup {
      */
     public final void createSpine() {
         SpineActor actor = AssetCache.getInstance()
-                .musicCache.newSpineActor("game/ele2", 1.0F);
+                .musicCache.obtain("game/ele2", 1.0F);
         actor.setSkin("A");
         this.spine = actor;
         this.addActor(actor);

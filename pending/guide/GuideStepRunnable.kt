@@ -131,7 +131,7 @@ class GuideStepRunnable(
                     VGame.designWidth.toFloat() / 2f - guideText.getWidth() / 2f,
                     offsetY
                 )
-                (guideText.findActor<Actor>("textLabel") as Label).setText(LocalizedStrings.get2(action.textKey))
+                (guideText.findActor<Actor>("textLabel") as Label).setText(LocalizedStrings.get(action.textKey))
                 manager.maskGroup!!.addActor(guideText)
             }
             if (action.showFinger) {

@@ -81,8 +81,8 @@ public final class LevelButton extends Group implements Refreshable {
 			((TextImageButton) dis.levelButton2).setText(btnStr);
 
 		} else {
-			((TextImageButton) dis.levelButton1).setText(LocalizedStrings.getString("vstring/msg_coming_soon"));
-			((TextImageButton) dis.levelButton2).setText(LocalizedStrings.getString("vstring/msg_coming_soon"));
+			((TextImageButton) dis.levelButton1).setText(LocalizedStrings.get("vstring/msg_coming_soon"));
+			((TextImageButton) dis.levelButton2).setText(LocalizedStrings.get("vstring/msg_coming_soon"));
 			((Group) dis.normalGroup).setVisible(true);
 		}
 

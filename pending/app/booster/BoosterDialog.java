@@ -88,8 +88,8 @@ public final class BoosterDialog extends AnimatedDialog {
         dialogUi.image = findActor("img");
         ImageButton closeButton = findActor("close");
         dialogUi.button = findActor("btnDiscount");
-        dialogUi.secondLabel.setText(LocalizedStrings.get2(boosterType.name));
-        dialogUi.firstLabel.setText(LocalizedStrings.get2(boosterType.desc));
+        dialogUi.secondLabel.setText(LocalizedStrings.get(boosterType.name));
+        dialogUi.firstLabel.setText(LocalizedStrings.get(boosterType.desc));
         dialogUi.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(boosterType.image));
 
         var scrollTable = new Table();

@@ -46,7 +46,7 @@ public final class BuyCashClickListener
     }
     else
     {
-      GameUtils.showWarningDialog(LocalizedStrings.get2("vstring/msg_lack_coins"));
+      GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_lack_coins"));
       localBuyDialog.showCoinTab();
     }
   }

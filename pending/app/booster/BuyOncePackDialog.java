@@ -62,7 +62,7 @@ public final class BuyOncePackDialog extends EUIDialog {
         Image closeImage = (Image) findActor("close");
         Label lblTitle = (Label) findActor("lblTitle");
 
-        lblTitle.setText(LocalizedStrings.get2(pack.nameKey));
+        lblTitle.setText(LocalizedStrings.get(pack.nameKey));
 
         ui.labelK.setText(pack.off);
 

@@ -130,8 +130,8 @@ public final class BuyVipDialog
     vipViews.labelC.getStyle().font.getData().markupEnabled = true;
     
     vipViews.labelF.setText(LocalizedStrings.format2("vvip/vip_free_trial", weeklyPrice));
-    vipViews.buttonA.setText(monthlyPrice + "/" + LocalizedStrings.get2("vvip/vip_1_month"));
-    vipViews.buttonB.setText(yearlyPrice + "/" + LocalizedStrings.get2("vvip/vip_1_year"));
+    vipViews.buttonA.setText(monthlyPrice + "/" + LocalizedStrings.get("vvip/vip_1_month"));
+    vipViews.buttonB.setText(yearlyPrice + "/" + LocalizedStrings.get("vvip/vip_1_year"));
     String str = ConfigHolder.get().getProperty("sub_description");
     // Only {0} and {3} are replaced. Any other placeholder stays in the text.
     str = str.replace("{0}", weeklyPrice);
@@ -270,7 +270,7 @@ public final class BuyVipDialog
             @Override
             public void run()
             {
-              GameUtils.showMessageDialog(LocalizedStrings.get2("vstring/msg_oper_succeed"));
+              GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_oper_succeed"));
               BuyVipDialog.this.setTouchable(Touchable.enabled);
             }
           })));

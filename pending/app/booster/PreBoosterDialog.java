@@ -61,8 +61,8 @@ public final class PreBoosterDialog extends AnimatedDialog {
         ImageButton closeButton = (ImageButton) findActor("close");
         ui.emptyFlags = (SpineActor) findActor("spine");
 
-        ((Label) ui.areaLocator0).setText(LocalizedStrings.get2(booster.name));
-        ((Label) ui.geometries).setText(LocalizedStrings.get2(booster.desc));
+        ((Label) ui.areaLocator0).setText(LocalizedStrings.get(booster.name));
+        ((Label) ui.geometries).setText(LocalizedStrings.get(booster.desc));
         ((SpineActor) ui.emptyFlags).setSkin(booster.skinName);
 
         Table innerTable = new Table();

@@ -26,6 +26,6 @@ public final class PurchaseSuccessRunnable
     localBuyDialog.refresh();
     localBuyDialog.closeAfterDelay();
     
-    GameUtils.showMessageDialog(LocalizedStrings.get2("vstring/msg_buy_succeed"));
+    GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_buy_succeed"));
   }
 }

@@ -103,7 +103,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                     VGame.designHeight / 2f
                 )
                 val assetCache = AssetCache.getInstance()
-                val spineActor = assetCache.musicCache.newSpineActor("common/clock", 1f)
+                val spineActor = assetCache.musicCache.obtain("common/clock", 1f)
                 spineActor.setPosition(start.x, start.y)
                 context.stage.addActor(spineActor)
                 spineActor.setScale(5f)

@@ -21,7 +21,7 @@ public final class AddMovesElement extends ElementCard {
 
    @Override
    public final SpineActor createActor() {
-      SpineActor spineActor = AssetCache.getInstance().musicCache.getSpineActor("game/eleAddMoves", 1.0F);
+      SpineActor spineActor = AssetCache.getInstance().musicCache.obtain("game/eleAddMoves", 1.0F);
       spineActor.setSkin("3");
       return spineActor;
    }

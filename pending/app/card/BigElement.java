@@ -78,6 +78,6 @@ public final class BigElement extends SwitchConverterElement {
 
    @Override
    public final SpineActor createActor() {
-      return AssetCache.getInstance().musicCache.getSpineActor("game/eleBig", 1.0F);
+      return AssetCache.getInstance().musicCache.obtain("game/eleBig", 1.0F);
    }
 }

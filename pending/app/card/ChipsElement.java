@@ -60,7 +60,7 @@ public final class ChipsElement extends SwitchConverterElement {
 
    @Override
    public final SpineActor createActor() {
-      SpineActor spineActor = AssetCache.getInstance().musicCache.getSpineActor("game/eleActivity", 1.0F);
+      SpineActor spineActor = AssetCache.getInstance().musicCache.obtain("game/eleActivity", 1.0F);
       spineActor.setSkin("chips");
       return spineActor;
    }

@@ -170,7 +170,7 @@ public final class DominoSection extends BaseCard {
 
 	@Override
 	public final SpineActor loadSpine() {
-		return AssetCache.getInstance().musicCache.createSpineActor("game/ele2Sections", 1.0F);
+		return AssetCache.getInstance().musicCache.obtain("game/ele2Sections", 1.0F);
 	}
 
 }

@@ -201,7 +201,7 @@ public class SwitchConverterElement extends ElementCard {
       // Overlays are added after the base actor so they draw on top of it and are sized to fill
       // the card.
       if (this.switchState != null) {
-         SpineActor switchActor = AssetCache.getInstance().musicCache.getSpineActor("game/switch", 1.0F);
+         SpineActor switchActor = AssetCache.getInstance().musicCache.obtain("game/switch", 1.0F);
          this.switchActor = switchActor;
          switchActor.setAnimation("back", true);
          this.addActor(this.switchActor);
@@ -209,7 +209,7 @@ public class SwitchConverterElement extends ElementCard {
       }
 
       if (this.converterState != null) {
-         SpineActor converterActor = AssetCache.getInstance().musicCache.getSpineActor("game/converter", 1.0F);
+         SpineActor converterActor = AssetCache.getInstance().musicCache.obtain("game/converter", 1.0F);
          this.converterActor = converterActor;
          converterActor.setAnimation("back", true);
          this.addActor(this.converterActor);
@@ -220,6 +220,6 @@ public class SwitchConverterElement extends ElementCard {
 
    @Override
    public SpineActor createActor() {
-      return AssetCache.getInstance().musicCache.getSpineActor("game/ele", 1.0F);
+      return AssetCache.getInstance().musicCache.obtain("game/ele", 1.0F);
    }
 }

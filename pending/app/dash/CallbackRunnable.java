@@ -43,7 +43,7 @@ public final class CallbackRunnable implements Runnable {
             }
             case 1: {
                 ((BuyDiscountPackDialog) this.target).setCanTouch(true);
-                GameUtils.showMessageDialog(LocalizedStrings.get2("vstring/msg_buy_succeed"));
+                GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_buy_succeed"));
                 break;
             }
             case 2: {

@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                 // Shows the redeem button again and then warns about a repeated redeem code.
                 final RedeemCodeDialog dialog2 = (RedeemCodeDialog)this.payload;
                 ((TextImageButton) dialog2.ui.redeemButton).setVisible(true);
-                GameUtils.showWarningDialog(LocalizedStrings.get2("vstring/msg_redeem_code_repeat"));
+                GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_redeem_code_repeat"));
                 return;
             }
             case 3: {

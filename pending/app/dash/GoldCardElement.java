@@ -22,7 +22,7 @@ public final class GoldCardElement extends SpineElement {
 
     @Override
     public final SpineActor createSpine() {
-        return AssetCache.getInstance().musicCache.createSpineActor("game/eleGoldCard", 1.0F);
+        return AssetCache.getInstance().musicCache.obtain("game/eleGoldCard", 1.0F);
     }
 
     /**

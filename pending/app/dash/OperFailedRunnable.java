@@ -23,7 +23,7 @@ public final class OperFailedRunnable implements Runnable
         switch (code)
         {
         default:
-            GameUtils.showWarningDialog(LocalizedStrings.get2("vstring/msg_oper_failed"));
+            GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_oper_failed"));
             break;
 
         case 0:

@@ -33,7 +33,7 @@ public final class PairElement extends SpineElement {
 
     @Override
     public final SpineActor createSpine() {
-        return AssetCache.getInstance().musicCache.createSpineActor("game/ele", 1.0F);
+        return AssetCache.getInstance().musicCache.obtain("game/ele", 1.0F);
     }
 
     public PairElement(BaseSection elementInfo) {

@@ -166,7 +166,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
             ((Group)this.ui.b).addActor(itemsGroup);
             ActorUtils.centerInParent(itemsGroup);
 
-            String label = LocalizedStrings.get2("vstring/label_free");
+            String label = LocalizedStrings.get("vstring/label_free");
             BuyTreasureType type = data.type;
 
             // A null type means a free entry that keeps the free label. Otherwise the price text

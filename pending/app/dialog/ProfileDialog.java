@@ -170,7 +170,7 @@ public final class ProfileDialog extends EUIDialog {
     public static void copyId(ProfileDialog dialog) {
         Clipboard clipboard = Gdx.app.getClipboard();
         clipboard.setContents(dialog.profile.userId.value + "");
-        GameUtils.showMessageDialog(LocalizedStrings.getString("vstring/msg_copied"));
+        GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_copied"));
     }
 
     /**
@@ -179,7 +179,7 @@ public final class ProfileDialog extends EUIDialog {
      */
     public static void editName(ProfileDialog dialog) {
         NameInputListener listener = new NameInputListener(dialog);
-        String title = LocalizedStrings.getString("vstring/title_edit");
+        String title = LocalizedStrings.get("vstring/title_edit");
         String text = dialog.views.nameLabel.getText().toString();
         Gdx.input.getTextInput(listener, title, text, "");
     }

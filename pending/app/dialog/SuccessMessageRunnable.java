@@ -10,6 +10,6 @@ public final class SuccessMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GameUtils.showMessageDialog(LocalizedStrings.getString("vstring/msg_oper_succeed"));
+        GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_oper_succeed"));
     }
 }

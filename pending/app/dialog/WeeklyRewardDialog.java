@@ -55,9 +55,9 @@ public final class WeeklyRewardDialog extends EUIDialog {
         // rankType 2 picks the PK info text and 3 the dash info text. Any other value leaves
         // lblInfo with whatever text the layout gives it.
         if (this.rankType == 2) {
-            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.getString("vstring/info_week_pk_rank_info"));
+            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.get("vstring/info_week_pk_rank_info"));
         } else if (this.rankType == 3) {
-            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.getString("vstring/info_week_dash_rank_info"));
+            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.get("vstring/info_week_dash_rank_info"));
         }
 
     }

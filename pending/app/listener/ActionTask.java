@@ -77,7 +77,7 @@ public final class ActionTask implements Runnable
                 }
                 mergeHelper.init();
                 UserSync.submitUser2(null);
-                SpineActor spineActor = AssetCache.getInstance().musicCache.obtainSpine("common/transitions", 1.0f);
+                SpineActor spineActor = AssetCache.getInstance().musicCache.obtain("common/transitions", 1.0f);
                 mergePanel2.board.stage.addActor(spineActor);
                 ActorUtils.centerOnStage(spineActor);
                 // The room switch runs when "enter" ends. "out" is queued on track 0 after it with

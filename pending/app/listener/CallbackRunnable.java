@@ -75,7 +75,7 @@ public final class CallbackRunnable implements Runnable {
                 endDialog.ui = new ViewsJ0();
                 endDialog.multiplier = 2;
                 endDialog.data = (CardState) ads.b;
-                endDialog.rewardName = LocalizedStrings.get2("vstring/label_reward");
+                endDialog.rewardName = LocalizedStrings.get("vstring/label_reward");
                 endDialog.iconFirst = AssetCache.getInstance().textureCache.getTexture("game/x2Off");
                 endDialog.iconSecond = AssetCache.getInstance().textureCache.getTexture("game/x3Off");
                 endDialog.iconThird = AssetCache.getInstance().textureCache.getTexture("game/x5Off");

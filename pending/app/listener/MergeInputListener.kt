@@ -408,7 +408,7 @@ class MergeInputListener(
                                         )
                                         EffectLauncher.show(
                                             2,
-                                            LocalizedStrings.get2("vmerge/ms_storage_full"),
+                                            LocalizedStrings.get("vmerge/ms_storage_full"),
                                             statusPos.x,
                                             statusPos.y
                                         )

@@ -51,10 +51,10 @@ public final class MergePanel extends Group {
                 final ElementType2 item = element.model;
                 this.target = item;
                 // The title reads name(LvN); an item whose grid is 3 shows "Name(Lv3)".
-                final String msgMergeToNextLevel = LocalizedStrings.get2("vmerge/msg_merge_to_next_level");
+                final String msgMergeToNextLevel = LocalizedStrings.get("vmerge/msg_merge_to_next_level");
                 ((Label)widgets.b).setVisible(true);
                 ((Group)widgets.c).setVisible(true);
-                ((Label)widgets.b).setText(new StringBuilder().append(LocalizedStrings.get2(item.catalogInfo.name)).append("(Lv").append(item.grid).append(")").toString());
+                ((Label)widgets.b).setText(new StringBuilder().append(LocalizedStrings.get(item.catalogInfo.name)).append("(Lv").append(item.grid).append(")").toString());
                 ((Label)widgets.a).setText((CharSequence)msgMergeToNextLevel);
                 final q0_2 purchase = gameState.purchase;
                 final int posX = element.posX;
@@ -96,8 +96,8 @@ public final class MergePanel extends Group {
                 final GridPosition candidateGrid2 = gameState.getSlotAt(column, row);
                 if (candidateGrid2 != null) {
                     this.target = gameState.purchase.k(candidateGrid2.code);
-                    final String msgHiddenLandmark = LocalizedStrings.get2("vmerge/msg_hidden_landmark");
-                    final String msgMergeToFind = LocalizedStrings.get2("vmerge/msg_merge_to_find");
+                    final String msgHiddenLandmark = LocalizedStrings.get("vmerge/msg_hidden_landmark");
+                    final String msgMergeToFind = LocalizedStrings.get("vmerge/msg_merge_to_find");
                     ((Label)widgets.b).setVisible(true);
                     ((Group)widgets.c).setVisible(true);
                     ((Label)widgets.b).setText((CharSequence)msgHiddenLandmark);
@@ -113,7 +113,7 @@ public final class MergePanel extends Group {
                     // A cell with neither a piece nor a slot leaves target null and only resets
                     // the hint text.
                     this.selected = null;
-                    final String msgMergeToFind = LocalizedStrings.get2("vmerge/msg_merge_to_find");
+                    final String msgMergeToFind = LocalizedStrings.get("vmerge/msg_merge_to_find");
                     ((Label)this.widgets.a).setText((CharSequence)msgMergeToFind);
                 }
             }
@@ -121,7 +121,7 @@ public final class MergePanel extends Group {
         else {
             // A null cell clears the selection and shows the default hint.
             this.selected = null;
-            final String msgMergeToFind = LocalizedStrings.get2("vmerge/msg_merge_to_find");
+            final String msgMergeToFind = LocalizedStrings.get("vmerge/msg_merge_to_find");
             ((Label)this.widgets.a).setText((CharSequence)msgMergeToFind);
         }
     }

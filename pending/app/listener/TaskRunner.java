@@ -96,7 +96,7 @@ public final class TaskRunner implements Runnable {
                     // The setting defaults to false, so each role's message shows only the first
                     // time.
                     if (!GameUtils.getSettingBool(key3, false)) {
-                        String text = LocalizedStrings.get2(key2);
+                        String text = LocalizedStrings.get(key2);
                         c0_2 views = reminder.views;
                         ((Label) views.b).setText(text);
                         AssetCache cache = AssetCache.getInstance();
@@ -138,7 +138,7 @@ public final class TaskRunner implements Runnable {
                 BuyLlkPuzzlePackDialog self = (BuyLlkPuzzlePackDialog) target;
                 // Touch is re-enabled before the success message is shown.
                 self.setCanTouch(true);
-                GameUtils.showMessageDialog(LocalizedStrings.get2("vstring/msg_buy_succeed"));
+                GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_buy_succeed"));
                 break;
             }
             case 4: {

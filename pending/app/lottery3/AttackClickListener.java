@@ -53,7 +53,7 @@ public final class AttackClickListener extends ClickListener {
 			AudioManager.playSound("merge/sound.shield");
 			AssetCache assetCache = AssetCache.getInstance();
 			mapLayer = dialog.mapLayer;
-			SpineActor spine = assetCache.musicCache.createSpine("merge/shield", 1.0F);
+			SpineActor spine = assetCache.musicCache.obtain("merge/shield", 1.0F);
 			spine.setAnimation("create", false);
 			spine.setPosition((float)mapLayer.getWidth() / 2.0F, (float)mapLayer.getHeight() / 2.0F, 1);
 			mapLayer.addActor(spine);

@@ -60,11 +60,11 @@ public final class AttackNewsDetailDialog extends EUIDialog {
         int type = this.news.level;
         if (type == 1) {
             views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShield"));
-            views.infoLabel.setText(LocalizedStrings.get2("vmerge/msg_try_attacked_you"));
+            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_try_attacked_you"));
             views.iconBg.setColor(AttackNewsDialog.shieldColor);
         } else if (type == 2) {
             views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCannon"));
-            views.infoLabel.setText(LocalizedStrings.get2("vmerge/msg_attacked_you"));
+            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_attacked_you"));
             views.iconBg.setColor(AttackNewsDialog.cannonColor);
         } else if (type == 3) {
             views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));

@@ -33,7 +33,7 @@ public final class DigExplodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        SpineActor ski= AssetCache.getInstance().musicCache.getSpineActor("merge/diggingShovel", 1f);
+        SpineActor ski= AssetCache.getInstance().musicCache.obtain("merge/diggingShovel", 1f);
         // "explode" plays once, then "idle" loops after it.
         ski.setAnimation("explode", false);
         ski.addAnimation(0, "idle", true, 0);

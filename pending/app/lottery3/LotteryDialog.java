@@ -555,7 +555,7 @@ public final class LotteryDialog extends EUIDialog {
 	public void setRevengeTarget(RankedEntry news) {
 		if (news != null) {
 			HeadImageHelper.setHeadImage(news.label, ui.msgHeadImg);
-			String tx = com.badlogic.gdx.graphics.g2d.a_2.e(LocalizedStrings.get2("vmerge/lael_revenge"), ": ", news.name);
+			String tx = com.badlogic.gdx.graphics.g2d.a_2.e(LocalizedStrings.get("vmerge/lael_revenge"), ": ", news.name);
 			ui.lblMsgInfo.setText(tx);
 			
 			ui.myInfoGroup.setVisible(false);

@@ -31,7 +31,7 @@ public final class PkMatchCannonRunnable implements Runnable {
 		matching.counter = 0;
 		matching.elapsed = 0f;
 		matching.target = news;
-		matching.baseText = LocalizedStrings.get2("vpk/pk_label_matching");
+		matching.baseText = LocalizedStrings.get("vpk/pk_label_matching");
 		matching.heads = GameUser.headCodes;
 		AttackMatchingDialog shown = (AttackMatchingDialog) matching.build();
 		// Random level 1 to 20, both ends inclusive, passed on to the attack game.

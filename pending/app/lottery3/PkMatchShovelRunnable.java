@@ -31,7 +31,7 @@ public final class PkMatchShovelRunnable implements Runnable {
 		matching.counter = 0;
 		matching.elapsed = 0f;
 		matching.targetNews = news;
-		matching.baseText = LocalizedStrings.get2("vpk/pk_label_matching");
+		matching.baseText = LocalizedStrings.get("vpk/pk_label_matching");
 		matching.headPics = GameUser.headCodes;
 		DiggingMatchDialog shown = (DiggingMatchDialog) matching.build();
 		// Random level 1 to 20, both ends inclusive, passed on to the digging game.

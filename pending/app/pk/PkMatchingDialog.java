@@ -40,7 +40,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
 
    public PkMatchingDialog() {
       super(true);
-      this.matchLabelPath = LocalizedStrings.get2("vpk/pk_label_matching");
+      this.matchLabelPath = LocalizedStrings.get("vpk/pk_label_matching");
       this.matchedUsers = new ArrayList();
    }
 

@@ -119,7 +119,7 @@ public final class PkSuccessDialog extends AnimatedDialog {
       panel.button = (TextImageButton)this.findActor("next");
       panel.label.setText(this.data.rewardScore);
       // The x2 label matches the watch-ad path, which flies rewardScore a second time.
-      panel.iconButton.setText(LocalizedStrings.get2("vstring/label_reward") + " x2");
+      panel.iconButton.setText(LocalizedStrings.get("vstring/label_reward") + " x2");
       this.fourthPanel = new PkScoreItem(false);
       this.panels.add(this.fourthPanel);
       this.layoutPanels();

@@ -411,7 +411,7 @@ public final class ShopScreen extends BasePanel {
             BoosterShopPanel panel = this.ui;
             Label title = panel.titleLabel;
             BuyPackType type = this.pack;
-            title.setText(LocalizedStrings.get2(type.nameKey));
+            title.setText(LocalizedStrings.get(type.nameKey));
             panel.buyButton.setText(this.priceText);
             panel.tagGroup.setVisible(false);
             panel.offGroup.setVisible(false);
@@ -436,10 +436,10 @@ public final class ShopScreen extends BasePanel {
             int flag = type.flag;
             if (flag == 1) {
                 panel.tagGroup.setVisible(true);
-                panel.tagLabel.setText(LocalizedStrings.get2("vstring/label_most_popular"));
+                panel.tagLabel.setText(LocalizedStrings.get("vstring/label_most_popular"));
             } else if (flag == 2) {
                 panel.tagGroup.setVisible(true);
-                panel.tagLabel.setText(LocalizedStrings.get2("vstring/label_best_deal"));
+                panel.tagLabel.setText(LocalizedStrings.get("vstring/label_best_deal"));
             } else {
                 panel.tagGroup.setVisible(false);
             }
@@ -502,10 +502,10 @@ public final class ShopScreen extends BasePanel {
             int flag = type.flag;
             if (flag == 1) {
                 this.ui.tagGroup.setVisible(true);
-                this.ui.tagLabel.setText(LocalizedStrings.get2("vstring/label_most_popular"));
+                this.ui.tagLabel.setText(LocalizedStrings.get("vstring/label_most_popular"));
             } else if (flag == 2) {
                 this.ui.tagGroup.setVisible(true);
-                this.ui.tagLabel.setText(LocalizedStrings.get2("vstring/label_best_deal"));
+                this.ui.tagLabel.setText(LocalizedStrings.get("vstring/label_best_deal"));
             } else {
                 this.ui.tagGroup.setVisible(false);
             }
@@ -610,10 +610,10 @@ public final class ShopScreen extends BasePanel {
             // popular wins over best when both are set.
             if (type.popular) {
                 this.ui.tagGroup.setVisible(true);
-                this.ui.tagLabel.setText(LocalizedStrings.get2("vstring/label_most_popular"));
+                this.ui.tagLabel.setText(LocalizedStrings.get("vstring/label_most_popular"));
             } else if (type.best) {
                 this.ui.tagGroup.setVisible(true);
-                this.ui.tagLabel.setText(LocalizedStrings.get2("vstring/label_best_deal"));
+                this.ui.tagLabel.setText(LocalizedStrings.get("vstring/label_best_deal"));
             } else {
                 this.ui.tagGroup.setVisible(false);
             }

@@ -118,7 +118,7 @@ public final class ElementClickListener extends InputListener {
                         }
                     } else {
                         // No pair means the hint is not spent, but busy is still set below.
-                        GameUtils.showToast(LocalizedStrings.get2("vstring/msg_llk_no_match_pair"));
+                        GameUtils.showToast(LocalizedStrings.get("vstring/msg_llk_no_match_pair"));
                     }
                 } else if (boosterType == BoosterType.boosterShuffle) {
                     // 洗牌

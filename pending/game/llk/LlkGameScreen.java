@@ -295,9 +295,9 @@ public final class LlkGameScreen {
                         // If any pair can be connected, the hint booster is pointed out. Otherwise
                         // the board has no move left, and shuffle is pointed out.
                         if (origin.findPair() != null) {
-                            origin.showBoosterHint(BoosterType.boosterHint, LocalizedStrings.get2("vguide/guide_llk_01"));
+                            origin.showBoosterHint(BoosterType.boosterHint, LocalizedStrings.get("vguide/guide_llk_01"));
                         } else {
-                            origin.showBoosterHint(BoosterType.boosterShuffle, LocalizedStrings.get2("vguide/guide_llk_02"));
+                            origin.showBoosterHint(BoosterType.boosterShuffle, LocalizedStrings.get("vguide/guide_llk_02"));
                         }
                     }
 

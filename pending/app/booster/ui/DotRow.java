@@ -72,7 +72,7 @@ public final class DotRow extends Group {
                 // The effect goes on the parent, at this dot's center, so a dot without a parent
                 // gets none.
                 if (parent != null) {
-                    Actor actor = AssetCache.getInstance().effectCache.create("littleLight", 1.0F);
+                    Actor actor = AssetCache.getInstance().effectCache.obtain("littleLight", 1.0F);
                     actor.setPosition(x, y);
                     parent.addActor(actor);
                 }

@@ -31,7 +31,7 @@ public final class ModeClickListener extends ClickListener {
         switch (mode) {
         case 0:
             ButtonSound.play();
-            final String text = LocalizedStrings.get2("vstring/btn_double_reward");
+            final String text = LocalizedStrings.get("vstring/btn_double_reward");
             ImageButtonSpec spec = (ImageButtonSpec) target;
             // The effect starts at the bottom center of the button group, converted to stage
             // coordinates.

@@ -461,7 +461,7 @@ public final class PassDialog extends EUIDialog {
             this.ui.labelD.setText(time);
             this.ui.labelD.setFontScale(1.0F);
         } else {
-            this.ui.labelD.setText(LocalizedStrings.get2("vstring/label_ended"));
+            this.ui.labelD.setText(LocalizedStrings.get("vstring/label_ended"));
             this.ui.labelD.setFontScale(0.8F);
         }
 

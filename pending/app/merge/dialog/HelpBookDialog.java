@@ -215,8 +215,8 @@ public final class HelpBookDialog extends EUIDialog {
      */
     public final void showProducer(Producer producer) {
         highlightTab(null, producer);
-        ((Label) this.views.b).setText(LocalizedStrings.get2(producer.catalog.nameKey));
-        ((Label) this.views.a).setText(LocalizedStrings.get2("vmerge/label_grade") + " " + producer.grade);
+        ((Label) this.views.b).setText(LocalizedStrings.get(producer.catalog.nameKey));
+        ((Label) this.views.a).setText(LocalizedStrings.get("vmerge/label_grade") + " " + producer.grade);
         // Set before the items below are built, because ProducerHelpItem reads it to show the
         // selection mark.
         this.selectedProducer = producer;
@@ -283,8 +283,8 @@ public final class HelpBookDialog extends EUIDialog {
     public final void showElement(ElementType2 element) {
         Producer producer = null;
         highlightTab(element, null);
-        ((Label) this.views.b).setText(LocalizedStrings.get2(element.catalogInfo.nameKey));
-        ((Label) this.views.a).setText(LocalizedStrings.get2("vmerge/label_grade") + " " + element.grade);
+        ((Label) this.views.b).setText(LocalizedStrings.get(element.catalogInfo.nameKey));
+        ((Label) this.views.a).setText(LocalizedStrings.get("vmerge/label_grade") + " " + element.grade);
         // Set before building the items, because ElementHelpItem reads it to mark the current
         // element.
         this.selectedElement = element;

@@ -426,7 +426,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                     element.setPosition(pos.x, pos.y, Align.center)
                     val netBtnPos = ActorUtils.stageCenter(view.ui.btnNet)
                     //animate net
-                    var group = AssetCache.getInstance().musicCache.createSpine("dash/fishingNetExplode", 1f)
+                    var group = AssetCache.getInstance().musicCache.obtain("dash/fishingNetExplode", 1f)
                     group.setAnimation("create",false)
                     group.setPosition(pos.x, pos.y, Align.center)
                     stage.addActor(group)

@@ -41,7 +41,7 @@ class LoadingScreen(game: VGame) : VScreen(game) {
 
     override fun initProperties() {
         jumping = false
-        loadingString = LocalizedStrings.get2("vstring/label_loading")
+        loadingString = LocalizedStrings.get("vstring/label_loading")
     }
 
     override fun initAudios() {

@@ -58,7 +58,7 @@ public class BaseGroup extends Group{
 
 
     public BaseGroup setLabelLocalizationText(String name, String bundleKey) {
-        return setLabelText(name, LocalizedStrings.get2(bundleKey));
+        return setLabelText(name, LocalizedStrings.get(bundleKey));
     }
 
     /**
@@ -73,7 +73,7 @@ public class BaseGroup extends Group{
     }
 
     public BaseGroup setTextImageButtonLocalizationText(String name, String bundleKey) {
-        return setTextImageButtonText(name, LocalizedStrings.get2(bundleKey));
+        return setTextImageButtonText(name, LocalizedStrings.get(bundleKey));
     }
 
     public BaseGroup setTextImageButtonText(String name, String text) {

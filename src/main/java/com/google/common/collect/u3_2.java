@@ -18,4 +18,9 @@ public final class u3_2 {
             return 0;
         }
     }
+
+    /** Whether the text holds anything: neither null nor empty. */
+    public static boolean j(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

@@ -1,0 +1,5 @@
+package app.entry;
+
+/** Free-font label showing text as written. */
+public final class FreeFontLabelSpec extends FreeLabelSpec {
+}

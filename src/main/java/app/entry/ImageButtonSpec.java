@@ -1,0 +1,5 @@
+package app.entry;
+
+/** Button drawn from one region. */
+public final class ImageButtonSpec extends ButtonSpec {
+}

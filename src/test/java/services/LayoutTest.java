@@ -1,0 +1,120 @@
+package services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.asset.ServiceRegistry;
+
+/**
+ * Builds the layouts of the screens and dialogs up to the menu through the registry, from the
+ * assets in src/main/assets, and finds each name the code looks up with the type it casts to.
+ */
+public class LayoutTest {
+	static ServiceRegistryApi registry;
+
+	@BeforeClass
+	public static void start() {
+		new HeadlessApplication(new ApplicationAdapter() {});
+		// No GL here: a stand-in that does nothing answers the texture calls.
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
+		ServiceRegistryImpl impl = new ServiceRegistryImpl();
+		impl.keys = new java.util.HashSet<>();
+		ServiceRegistry.register(ServiceRegistryApi.class, impl);
+		registry = impl;
+	}
+
+	static void check(String path, Object... namesAndTypes) {
+		Group root = registry.getGroup(path);
+		for (int i = 0; i < namesAndTypes.length; i += 2) {
+			Actor actor = root.findActor((String) namesAndTypes[i]);
+			assertNotNull(path + ": " + namesAndTypes[i], actor);
+			assertTrue(path + ": " + namesAndTypes[i] + " is a " + actor.getClass().getSimpleName(), ((Class<?>) namesAndTypes[i + 1]).isInstance(actor));
+		}
+	}
+
+	@Test
+	public void loadingScreens() {
+		check("ui/screen/loading_screen.xml", "loadingLabel", Label.class, "loadingGroup", Group.class, "progressBar", NinePatchProgressBar.class);
+		check("ui/screen/phase_loading_screen.xml", "loadingLabel", Label.class, "loadingGroup", Group.class, "progressBar", NinePatchProgressBar.class, "spine", SpineActor.class);
+		SpineActor spine = registry.getGroup("ui/screen/phase_loading_screen.xml").findActor("spine");
+		for (String animation : new String[] {"enter", "idle", "out"}) spine.setAnimation(animation, false);
+	}
+
+	@Test
+	public void menuScreen() {
+		check("ui/screen/menu_screen.xml", "connectGroup", Group.class, "facebook", Image.class, "google", Image.class,
+				"firstLoginReward", Image.class, "loading", Image.class, "connect", TextImageButton.class,
+				"play", TextImageButton.class, "privacyPolicy", Label.class);
+	}
+
+	@Test
+	public void menuDialogs() {
+		check("ui/dialog/common/consent_dialog.xml", "accept", Label.class, "privacyPolicy", Group.class, "termsOfUse", Group.class);
+		check("ui/dialog/common/select_login_dialog.xml", "close", ImageButton.class, "facebook", Image.class,
+				"facebookLogin", TextImageButton.class, "google", Image.class, "googleLogin", TextImageButton.class, "rewardLabel", Label.class);
+		check("ui/dialog/game/quit_game_dialog.xml", "close", ImageButton.class, "quit", TextImageButton.class, "resume", TextImageButton.class);
+	}
+
+	@Test
+	public void eachCallBuildsNewActors() {
+		assertNotSame(registry.getGroup("ui/dialog/game/quit_game_dialog.xml").findActor("quit"),
+				registry.getGroup("ui/dialog/game/quit_game_dialog.xml").findActor("quit"));
+	}
+
+	/** Reads internal files from a folder, as Android reads its assets folder. */
+	static final class AssetFiles implements Files {
+		final Files files;
+		final File root;
+
+		AssetFiles(Files files, File root) {
+			this.files = files;
+			this.root = root;
+		}
+
+		public FileHandle getFileHandle(String path, FileType type) { return type == FileType.Internal ? internal(path) : files.getFileHandle(path, type); }
+		public FileHandle classpath(String path) { return files.classpath(path); }
+		public FileHandle internal(String path) { return new AssetHandle(new File(path)); }
+		public FileHandle external(String path) { return files.external(path); }
+		public FileHandle absolute(String path) { return files.absolute(path); }
+		public FileHandle local(String path) { return files.local(path); }
+		public String getExternalStoragePath() { return files.getExternalStoragePath(); }
+		public boolean isExternalStorageAvailable() { return files.isExternalStorageAvailable(); }
+		public String getLocalStoragePath() { return files.getLocalStoragePath(); }
+		public boolean isLocalStorageAvailable() { return files.isLocalStorageAvailable(); }
+
+		final class AssetHandle extends FileHandle {
+			AssetHandle(File file) { super(file, FileType.Internal); }
+			public File file() { return new File(root, file.getPath()); }
+			public FileHandle child(String name) { return new AssetHandle(file.getPath().isEmpty() ? new File(name) : new File(file, name)); }
+			public FileHandle sibling(String name) { return new AssetHandle(new File(file.getParent(), name)); }
+			public FileHandle parent() { return new AssetHandle(file.getParentFile() == null ? new File("") : file.getParentFile()); }
+		}
+	}
+}
