@@ -14,14 +14,14 @@ public final class ApiConfig {
     public static final RedeemCodeService redeemCodeService = new RedeemCodeService();
 
     public static final class Config {
-        /** Sent as the X-API-Key header (system property game.apiKey). */
-        public String apiKey = System.getProperty("game.apiKey", "");
+        /** Sent as the X-API-Key header (environment variable GAME_API_KEY). */
+        public String apiKey = System.getenv().getOrDefault("GAME_API_KEY", "");
         /**
-         * The server address, e.g. http://127.0.0.1:8080 (system property game.server). When set,
-         * it takes the place of the scheme and host of every server URL; unset, the URLs stay as
-         * the code gives them.
+         * The server address, e.g. http://127.0.0.1:8080 (environment variable GAME_SERVER). When
+         * set, it takes the place of the scheme and host of every server URL; unset, the URLs stay
+         * as the code gives them.
          */
-        public String server = System.getProperty("game.server");
+        public String server = System.getenv("GAME_SERVER");
 
         public String url(String url) {
             if (server == null || server.isEmpty()) {

@@ -37,7 +37,7 @@ public class UserServiceTest {
     public static void stopServer() {
         app.exit();
         server.destroy();
-        ApiConfig.config.server = System.getProperty("game.server");
+        ApiConfig.config.server = System.getenv("GAME_SERVER");
     }
 
     private static Callback.CallbackData call(Consumer<Callback> request) throws InterruptedException {
