@@ -209,7 +209,7 @@ public final class DashController {
         ((Label)popupGroup.findActor("label")).setText(state.score);
         popupGroup.setPosition(displayPos.x, displayPos.y, Align.center);
         this.stage.addActor(popupGroup);
-        ActorEventUtils.playAnimation(popupGroup, "game/GameAddScore");
+        ActorEventUtils.play(popupGroup, "game/GameAddScore");
         // Called last so the points are counted before a cleared board is reset.
         advanceLevel();
     }
@@ -247,7 +247,7 @@ public final class DashController {
         stage.addActor(group);
         // 1 is Align.center.
         group.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, 1);
-        ActorEventUtils.playAnimation(group, "dash/DashRound");
+        ActorEventUtils.play(group, "dash/DashRound");
 
         SequenceAction sequence = Actions.sequence();
         DelayAction delay = Actions.delay(2.0F);

@@ -101,7 +101,7 @@ public final class TaskRunner implements Runnable {
                         ((Label) views.b).setText(text);
                         AssetCache cache = AssetCache.getInstance();
                         VMap map = new VMap<>().set("d.delay", 5);
-                        Action showAction = cache.actionCache.getAction(map, "common/ToastDialogShow");
+                        Action showAction = cache.actionCache.createAction(map, "common/ToastDialogShow");
                         SequenceAction hideAction = Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
                                 Actions.alpha(0.0F, 0.2F)));
                         // Timeline: 0.5s slide in, show action on views.c, 3s wait, 0.2s scale and

@@ -138,7 +138,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
                             // Changes the RewardItem2 passed to the constructor, so the caller's
                             // object sees the multiplied count.
                             reward.count *= multiple;
-                            ActorEventUtils.playEffect(rewardViews.secondGroup, "common/ActorClicked");
+                            ActorEventUtils.play(rewardViews.secondGroup, "common/ActorClicked");
                             animateReward();
                         }
                     }),

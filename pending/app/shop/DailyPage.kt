@@ -187,7 +187,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         binding.lockGroup.addListener(object : ClickListener() {
             override fun clicked(inputEvent: InputEvent, f: Float, f2: Float) {
                 ButtonSound.play()
-                ActorEventUtils.runAction(ui.lockGroup, "common/ActorResponse")
+                ActorEventUtils.play(ui.lockGroup, "common/ActorResponse")
                 val format2 = LocalizedStrings.format2("vstring/msg_unlock_level", 21)
                 val e1 = ActorUtils.getStagePosition(ui.lockGroup)
                 EffectLauncher.showText(2, format2, e1.x, e1.y)

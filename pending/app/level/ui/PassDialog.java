@@ -627,7 +627,7 @@ public final class PassDialog extends EUIDialog {
                 public final void clicked(InputEvent event, float x, float y) {
                     ButtonSound.play();
                     GoldRewardItem item = GoldRewardItem.this;
-                    ActorEventUtils.runAction(item, "common/ActorClicked");
+                    ActorEventUtils.play(item, "common/ActorClicked");
                     Vector2 localToStageCoordinates1 = item.localToStageCoordinates(new Vector2(item.getWidth() / 2.0F, item.getHeight()));
                     PassDialog dlg = PassDialog.this;
                     PassSaveData data = dlg.passData;
@@ -737,7 +737,7 @@ public final class PassDialog extends EUIDialog {
                 public final void clicked(InputEvent event, float x, float y) {
                     ButtonSound.play();
                     FreeRewardItem2 item = FreeRewardItem2.this;
-                    ActorEventUtils.runAction(item, "common/ActorClicked");
+                    ActorEventUtils.play(item, "common/ActorClicked");
                     Vector2 localToStageCoordinates1 = item.localToStageCoordinates(new Vector2(item.getWidth() / 2.0F, item.getHeight()));
                     RewardBox box = item.rewardData;
                     // A box index above the current level is not reached yet, so it can be

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.asset.ServiceRegistry;
+import app.barcode.aztec.GameUtils;
 
 /**
  * Builds the layouts of the screens and dialogs up to the menu through the registry, from the
@@ -44,10 +44,7 @@ public class LayoutTest {
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
 				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
 		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
-		ServiceRegistryImpl impl = new ServiceRegistryImpl();
-		impl.keys = new java.util.HashSet<>();
-		ServiceRegistry.register(ServiceRegistryApi.class, impl);
-		registry = impl;
+		registry = GameUtils.getServiceRegistry();
 	}
 
 	static void check(String path, Object... namesAndTypes) {

@@ -73,7 +73,7 @@ public final class ActionCache
 		return ActionFactory.createAction(actiondefine);
 	}
 
-	public final Action getActionWithParams(HashMap hashmap, String s)
+	public final Action createAction(HashMap hashmap, String s)
 	{
 		ActionDefine actiondefine = (ActionDefine)defines.get(s);
 		if (actiondefine == null)

@@ -10,8 +10,8 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  */
 public final class PromoPanel {
 
-    public Group group;
-    public Image imageA, imageB;
-    public TextImageButton buttonA, buttonB;
-    public Label label;
+    public Group connectGroup;
+    public Image firstLoginReward, loadingImage;
+    public TextImageButton connectButton, playButton;
+    public Label privacyPolicyLabel;
 }

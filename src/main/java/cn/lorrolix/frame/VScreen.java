@@ -14,6 +14,8 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import java.util.Map;
 
+import app.media.GroupCopier;
+
 /**
  * A screen with its own stage at the design size. The game builds it through its hooks
  * (initProperties, loadResources, initScreenUIs, initAudios, bindListeners, setInputProcessor,
@@ -78,6 +80,11 @@ public abstract class VScreen implements Screen {
 
 	public void setCanTouch(boolean canTouch) {
 		stage.getRoot().setTouchable(canTouch ? Touchable.enabled : Touchable.disabled);
+	}
+
+	/** Builds the layout at path (ui/screen/NAME.xml) into the stage's root. */
+	public void bindUI(String path) {
+		GroupCopier.copyGroupFromSource(stage.getRoot(), path);
 	}
 
 	public <T extends Actor> T findActor(String name) {

@@ -8,7 +8,7 @@ import app.asset.AssetCache;
 
 import java.util.HashMap;
 
-import anim.ActorEventUtils;
+import app.event.ActorEventUtils;
 
 /**弹出窗口的基类*/
 public abstract class PopDialog extends EUIDialog {
@@ -19,7 +19,7 @@ public abstract class PopDialog extends EUIDialog {
 		setCanTouch(true);
 		// Starts fully transparent so the show animation can fade it in.
 		setColor(Color.CLEAR);
-		ActorEventUtils.playAnimation(this, "common/DialogShow");
+		ActorEventUtils.play(this, "common/DialogShow");
 	}
 
 	@Override
