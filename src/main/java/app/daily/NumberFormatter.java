@@ -31,6 +31,6 @@ public final class NumberFormatter {
             }
          }
       }
-      return com.badlogic.gdx.graphics.g3d.loader.b_2.f(integerFormat.format(value), suffix);
+      return integerFormat.format(value) + suffix;
    }
 }
