@@ -35,10 +35,11 @@ public final class DynamicFontLoader extends SynchronousAssetLoader<DynamicFont,
 		int lineHeight = probe.getHeight();
 		probe.dispose();
 		CjkBitmapFontData data = new CjkBitmapFontData();
-		data.imagePaths = new String[0];
 		data.lineHeight = data.capHeight = lineHeight;
 		data.down = data.ascent = -lineHeight;
-		DynamicFont font = new DynamicFont(data, (TextureRegion) null, false);
+		// A font needs a page to start with: a blank one, which the packer's first page replaces.
+		Texture blank = new Texture(1, 1, Pixmap.Format.RGBA8888);
+		DynamicFont font = new DynamicFont(data, new TextureRegion(blank), false);
 		font.fontData = data;
 		font.fontSource = parameter.listener;
 		font.style = parameter.style;
@@ -51,6 +52,7 @@ public final class DynamicFontLoader extends SynchronousAssetLoader<DynamicFont,
 		font.charMappings = new Array<>();
 		font.sourceText = "";
 		font.prepareText(parameter.appendText);
+		if (font.getRegion().getTexture() != blank) blank.dispose();
 		return font;
 	}
 

@@ -259,6 +259,7 @@ public final class DynamicFont extends BitmapFont {
 		int page = packer.getPageIndex(String.valueOf(ch));
 
 		BitmapFont.Glyph glyph = new BitmapFont.Glyph();
+		glyph.id = ch;
 		glyph.page = page;
 		PixmapPacker.Bounds bounds = rect.bounds;
 		glyph.srcX = bounds.x;
