@@ -76,7 +76,7 @@ public final class LevelButton extends Group implements Refreshable {
 				dis.difficultGroup.setVisible(true);
 			}
 			// Both buttons always get the same text.
-			final String btnStr = LocalizedStrings.formatString("vstring/game_level", levelNum);
+			final String btnStr = LocalizedStrings.format2("vstring/game_level", levelNum);
 			((TextImageButton) dis.levelButton1).setText(btnStr);
 			((TextImageButton) dis.levelButton2).setText(btnStr);
 

@@ -75,7 +75,7 @@ public final class TaskClickListener extends ClickListener {
 			// A positive unlockLevel blocks producing and shows that level in the message.
 			if (pw.producer.catalog.unlockLevel > 0) {
 				ButtonSound.play();
-				EffectLauncher.show(2, LocalizedStrings.format("vmerge/msg_unlock_at", pw.producer.catalog.unlockLevel), v.x, v.y);
+				EffectLauncher.show(2, LocalizedStrings.format2("vmerge/msg_unlock_at", pw.producer.catalog.unlockLevel), v.x, v.y);
 			} else {
 				int energy = GameSettings.getInstance().settings.energy.value;
 				MergeController ms = pw.session;

@@ -314,7 +314,7 @@ public class LevelDataReader {
                     int i = MathUtils.random(0, list7.size() - 1);
                     BaseSection tile = (BaseSection) list7.get(i);
                     // Each chosen tile gets a switch value picked at random from 1 or 2.
-                    tile.properties.put("switchs", androidx.activity.b_2.e(MathUtils.random(1, 2)));
+                    tile.properties.put("switchs", String.valueOf(MathUtils.random(1, 2)));
                     list7 = collectEmptyTiles(level.tiles);
                 }
             }

@@ -84,7 +84,7 @@ public final class BuyOncePackDialog extends EUIDialog {
             // If parsing fails the count stays at the 50000 base.
             e.printStackTrace();
         }
-        ui.labelJ.setText(LocalizedStrings.format2("vstring/label_people_choice", androidx.activity.b_2.e(number)));
+        ui.labelJ.setText(LocalizedStrings.format2("vstring/label_people_choice", String.valueOf(number)));
 
         //礼包内容
         ui.labelE.setText("x " + RewardUtils.getCountFromList(rewards, RewardType.coin));

@@ -132,7 +132,7 @@ public final class BuyVipDialog
     vipViews.labelF.setText(LocalizedStrings.format2("vvip/vip_free_trial", weeklyPrice));
     vipViews.buttonA.setText(monthlyPrice + "/" + LocalizedStrings.get("vvip/vip_1_month"));
     vipViews.buttonB.setText(yearlyPrice + "/" + LocalizedStrings.get("vvip/vip_1_year"));
-    String str = ConfigHolder.get().getProperty("sub_description");
+    String str = ConfigHolder.getInstance().getProperty("sub_description");
     // Only {0} and {3} are replaced. Any other placeholder stays in the text.
     str = str.replace("{0}", weeklyPrice);
     str = str.replace("{3}", LorroLix.platform == LorroLix.Platform.ios ? "iTunes" : "Google");
@@ -236,7 +236,7 @@ public final class BuyVipDialog
       public void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
       {
         ButtonSound.play();
-        String str = ConfigHolder.get().getProperty("terms_of_use_url");
+        String str = ConfigHolder.getInstance().getProperty("terms_of_use_url");
         if (u3_2.j(str)) {
           Gdx.net.openURI(str);
         }
@@ -248,7 +248,7 @@ public final class BuyVipDialog
       public void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
       {
         ButtonSound.play();
-        String str = ConfigHolder.get().getProperty("privacy_policy_url");
+        String str = ConfigHolder.getInstance().getProperty("privacy_policy_url");
         if (u3_2.j(str)) {
           Gdx.net.openURI(str);
         }

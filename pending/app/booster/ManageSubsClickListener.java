@@ -20,7 +20,7 @@ public final class ManageSubsClickListener
     ButtonSound.play();
     
     // The page opens only when u3_2.j accepts the configured URL.
-    String str = ConfigHolder.get().getProperty("manage_subs_url");
+    String str = ConfigHolder.getInstance().getProperty("manage_subs_url");
     if (u3_2.j(str)) {
       Gdx.net.openURI(str);
     }

@@ -335,7 +335,7 @@ public final class BoosterClickListener extends InputListener {
 				}
 			} else {
 				MessageToast messageToast = new MessageToast();
-				messageToast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", androidx.activity.b_2.e(this.button.type.unlockedLevel)));
+				messageToast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", String.valueOf(this.button.type.unlockedLevel)));
 				messageToast.displayTime = 3.0F;
 				messageToast.show();
 			}

@@ -95,8 +95,8 @@ public final class DailyChallengeManager
     public static String dateKey(int year, int month, int day) {
         StringBuilder sb = new StringBuilder();
         sb.append(year);
-        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : androidx.activity.b_2.e(month));
-        sb.append(day < 10 ? android.support.v4.media.a_2.d(day, "0") : androidx.activity.b_2.e(day));
+        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : String.valueOf(month));
+        sb.append(day < 10 ? android.support.v4.media.a_2.d(day, "0") : String.valueOf(day));
         return sb.toString();
     }
 
@@ -115,7 +115,7 @@ public final class DailyChallengeManager
     public static String monthKey(int year, int month) {
         StringBuilder sb = new StringBuilder();
         sb.append(year);
-        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : androidx.activity.b_2.e(month));
+        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : String.valueOf(month));
         return sb.toString();
     }
 

@@ -48,8 +48,8 @@ public final class RedeemSuccessRunnable implements Runnable {
                 ((TextImageButton) ui.f).setVisible(false);
                 Label msgLabel = (Label) ui.b;
                 // The single format argument is derived from rewardAmount.
-                args[0] = androidx.activity.b_2.e(amount);
-                message = LocalizedStrings.format("vstring/msg_redeem_success", args);
+                args[0] = String.valueOf(amount);
+                message = LocalizedStrings.format2("vstring/msg_redeem_success", args);
                 msgLabel.setText(message);
             }
         });

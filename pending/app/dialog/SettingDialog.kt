@@ -266,7 +266,7 @@ class SettingDialog : EUIDialog() {
         i.version.setText(v_version)
 
         // id
-        val userId = androidx.activity.b_2.e(GameSettings.getInstance().settings.userId.value)
+        val userId = GameSettings.getInstance().settings.userId.value.toString()
         // A null or empty user ID hides the ID label.
         if (userId != null && "" != userId) {
             i.idLabel.setVisible(true)

@@ -82,7 +82,7 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
             // b_2.e instead of a range like "1-1".
             String rankText = config.rankStart + "-" + config.rankEnd;
             if (config.rankStart == config.rankEnd) {
-                rankText = androidx.activity.b_2.e(config.rankStart);
+                rankText = String.valueOf(config.rankStart);
             }
 
             ((Label)rowViews.a).setText(rankText);

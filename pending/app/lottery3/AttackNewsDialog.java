@@ -219,7 +219,7 @@ public final class AttackNewsDialog extends EUIDialog {
             }else if(news.level ==3){
                 iconImg.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));
                 // The stolen amount is taken from news.timestamp.
-                infoLabel.setText(LocalizedStrings.format("vmerge/msg_stolen_you", NumberFormatter.abbreviate(7,news.timestamp)));
+                infoLabel.setText(LocalizedStrings.format2("vmerge/msg_stolen_you", NumberFormatter.abbreviate(7,news.timestamp)));
                 iconBg.setColor(shovelColor);
             }
 

@@ -35,7 +35,7 @@ public class MainMenuBtn extends Group implements Refreshable {
         views.c = (Image) findActor("tagNew");
         views.d = (SpineActor) findActor("spine");
         if (u3_2.j(s1))
-            ((Label) views.a).setText(LocalizedStrings.getText(s1));
+            ((Label) views.a).setText(LocalizedStrings.get(s1));
         ((Label) views.a).setVisible(false);
         ((Image) views.b).setVisible(false);
         ((Image) views.c).setVisible(false);

@@ -1,31 +1,14 @@
 package app.media;
 
-import android.os.RemoteException;
-
-import callback.CompletionListener;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.google.android.gms.ads.MediaContent;
-import com.google.android.gms.ads.internal.client.zzfe;
-import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.internal.ads.zzbhu;
-import com.google.android.gms.internal.ads.zzbim;
-import com.google.android.gms.internal.drive.zzch;
-import com.google.android.gms.internal.drive.zzg;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
-import java.util.concurrent.atomic.AtomicInteger;
 
-// props holds the config Properties or the object the callbacks below act on
-public final class ConfigHolder implements zzbhu, Continuation, CompletionListener
+// props holds the config Properties
+public final class ConfigHolder
 {
     /**
      * Created lazily by getInstance().
@@ -84,21 +67,6 @@ public final class ConfigHolder implements zzbhu, Continuation, CompletionListen
 		return (String) ((Properties) props).get(key);
 	}
 
-    /**
-     * Rethrows the task's failure so the chained task fails too. On success, props must be a
-     * ListenerHolder.
-     */
-    @Override
-    public Object then(Task task) throws Exception
-    {
-        AtomicInteger counter = zzch.j;
-        if (!task.isSuccessful())
-        {
-            throw task.getException();
-        }
-        return new zzg(((ListenerHolder) props).getListenerKey());
-    }
-
     @Override
     public String toString()
     {
@@ -109,44 +77,6 @@ public final class ConfigHolder implements zzbhu, Continuation, CompletionListen
                 return "<" + (String) props + ">";
             default:
                 return super.toString();
-        }
-    }
-
-    /**
-     * trySetResult ignores an already-completed source instead of throwing.
-     */
-    @Override
-    public void onComplete()
-    {
-        ((TaskCompletionSource) props).trySetResult(null);
-    }
-
-    /**
-     * props must be a NativeAdView. Only zzfe content or null reaches the delegate; other
-     * MediaContent is just logged. RemoteException is logged, not thrown.
-     */
-    @Override
-    public void zza(MediaContent content)
-    {
-        zzbim delegate = ((NativeAdView) props).b;
-        if (delegate != null)
-        {
-            try
-            {
-                if (content instanceof zzfe)
-                {
-                    delegate.zzdI(((zzfe) content).zzc());
-                } else if (content == null)
-                {
-                    delegate.zzdI(null);
-                } else
-                {
-                    zzo.zzd("Use MediaContent provided by NativeAd.getMediaContent");
-                }
-            } catch (RemoteException e)
-            {
-                zzo.zzg("Unable to call setMediaContent on delegate", e);
-            }
         }
     }
 }

@@ -65,7 +65,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
         Label titleLabel = (Label) findActor("titleLabel");
 
         // 标题文字，等级
-        titleLabel.setText(LocalizedStrings.format("vpk/pk_label_advanced", pkInfo.rankType + 1));
+        titleLabel.setText(LocalizedStrings.format2("vpk/pk_label_advanced", pkInfo.rankType + 1));
         ((Label) views.allNumLabel).setText("/" + rankThreshold);
 
         // index: position in the ranking; flipCount: entries within the threshold that still flip

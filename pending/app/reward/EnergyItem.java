@@ -40,7 +40,7 @@ public class EnergyItem extends ItemBase {
       int seconds = (int)(millis / 1000);
       int minutes = seconds / 60;
       seconds %= 60;
-      return minutes + ":" + (seconds < 10 ? android.support.v4.media.a_2.d(seconds, "0") : androidx.activity.b_2.e(seconds));
+      return minutes + ":" + (seconds < 10 ? android.support.v4.media.a_2.d(seconds, "0") : String.valueOf(seconds));
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class PartyPage extends BasePanel {
                 LevelRegistry.getInstance();
                 // An unlocked page shows no tip. The tip appears only while the level is below 41.
                 if (GameSettings.getInstance().settings.getLevel() >= 41) return;
-                String msg = LocalizedStrings.format("vstring/msg_unlock_level", 41);
+                String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 41);
                 Vector2 screenPos = ActorUtils.getStagePosition(ui.pkGroup);
                 EffectLauncher.showTip(2, msg, screenPos.x, screenPos.y);
             }
@@ -147,7 +147,7 @@ public final class PartyPage extends BasePanel {
                 // Called only for its side effects. The text uses 31, the same as lblLockInfo2.
                 DashManager.getInstance();
                 if (DashManager.isDashUnlocked()) return;
-                String msg = LocalizedStrings.format("vstring/msg_unlock_level", 31);
+                String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 31);
                 Vector2 screenPos = ActorUtils.getStagePosition(ui.dashGroup);
                 EffectLauncher.showTip(2, msg, screenPos.x, screenPos.y);
             }
@@ -246,8 +246,8 @@ public final class PartyPage extends BasePanel {
         ActorUtils.centerInParent(head3);
         // Runs GroupSpec once per second for as long as the page exists.
         addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(new GroupSpec(this)))));
-        this.ui.lblLockInfo1.setText(LocalizedStrings.format("vstring/msg_unlock_level", Integer.valueOf(41)));
-        this.ui.lblLockInfo2.setText(LocalizedStrings.format("vstring/msg_unlock_level", Integer.valueOf(31)));
+        this.ui.lblLockInfo1.setText(LocalizedStrings.format2("vstring/msg_unlock_level", Integer.valueOf(41)));
+        this.ui.lblLockInfo2.setText(LocalizedStrings.format2("vstring/msg_unlock_level", Integer.valueOf(31)));
         refreshButtons();
     }
 

@@ -139,7 +139,7 @@ public final class ElementClickListener extends InputListener {
         } else {
             // A locked booster only shows the unlock level for 3 s. Its count is left alone.
             MessageToast toast = new MessageToast();
-            toast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", androidx.activity.b_2.e(boosterActor.type.unlockedLevel)));
+            toast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", String.valueOf(boosterActor.type.unlockedLevel)));
             toast.displayTime = 3f;
             toast.show();
         }

@@ -5,7 +5,7 @@ import app.asset.AssetCache
 import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import app.barcode.aztec.GameUtils
-import app.billing.BillingService
+import services.BillingService
 import app.daily.AdController
 import app.daily.RegisterCallback
 import app.daily.RegisterResultCallback
@@ -52,7 +52,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         if (UserIds.isValid(gameUser.userId.value)) {
             ApiConfig.userService.findUser(
                 "id",
-                androidx.activity.b_2.e(gameUser.userId.value),
+                gameUser.userId.value.toString(),
                 RegisterCallback(task)
             )
         } else {
@@ -71,7 +71,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
             val user = GameSettings.getInstance().settings
             val userId = user.userId.value
             // Accounts whose status is 1 get no weekly info.
-            if (userId > 0 && user.accountStatus.value != 1) {
+            if (userId > 0 && user.crack.value != 1) {
                 weeklyService.getWeeklyInfo(3, userId, WeeklyInfoCallback())
             }
             // Weekly rewards are only loaded for a positive id and at least 5 passed levels.
@@ -83,7 +83,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
                 // is checked again.
                 val latestUser = GameSettings.getInstance().settings
                 val latestUserId = latestUser.userId.value
-                if (latestUserId > 0 && latestUser.accountStatus.value != 1) {
+                if (latestUserId > 0 && latestUser.crack.value != 1) {
                     weeklyService.findRewardWeeklyInfo(1, latestUserId, WeeklyStarCallback(rewards))
                     val idHolder = latestUser.userId
                     weeklyService.findRewardWeeklyInfo(2, idHolder.value, WeeklyPkCallback(rewards))
@@ -134,12 +134,12 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         Gdx.app.log("DominoWings", "MyGame.dispose()")
         super.dispose()
 
-        val dateFormat: SimpleDateFormat = GameSettings.DATE_FORMAT
+        val dateFormat: SimpleDateFormat = GameSettings.dateFormat
         LogUtil.logDebug("updateExitTime()")
         val settings = GameSettings.getInstance().settings
         // The exit time is set before saveUser so the saved user includes it.
         settings.lastPlayTime.setValue(TimeUtil.now())
-        GameSettings.updateOnlineTime2()
+        GameSettings.updateOnlineTime()
         GameSettings.getInstance().settings.saveUser()
         UserSync.submitUser2(null)
         val billingService: BillingService? = LorroLix.billingService
