@@ -114,7 +114,7 @@ public class TaskTopBar extends Group{
 		public final void loopCall() {
 			long time = getRemainingTime();
 			if(time>0){
-				ui.label2.setText(TimeFormatter.formatTime(time));
+				ui.label2.setText(TimeFormatter.format(time));
 				ui.label2.setFontScale(1);
 			}else{
 				ui.label2.setText(LocalizedStrings.get("vstring/label_ended"));

@@ -1,7 +1,5 @@
 package app.context;
 
-import androidx.activity.b_2;
-import androidx.fragment.app.m_2;
 
 import app.asset.ServiceRegistry;
 import app.asset.SettingsStore;
@@ -16,7 +14,6 @@ import storage.PreferenceStore;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.restful.entity.SocializeUser;
 
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -31,7 +28,6 @@ import preferences.StringPreference;
 
 import app.time.TimeUtil;
 
-import android.support.v4.media.a_2;
 
 /**
  * 游戏设置
@@ -68,7 +64,7 @@ public final class GameSettings implements Disposable {
 	/** 获取道具每日看广告次数 */
 	public static int getBoosterWatchCount(BoosterType type) {
 		// Uses the same "date,count" format as daily counts, with one key per booster code.
-		String key = j_2.i("watchAdBooster_", type.code);
+		String key = "watchAdBooster_" + type.code;
 		PreferenceStore s = SettingsStore.getStore("_gameSetting");
 		String val = s.getString(key, null);
 		if (null == val) {
@@ -121,7 +117,7 @@ public final class GameSettings implements Disposable {
 		int old = getBoosterWatchCount(type);
 		String datePart = dateFormat.format(TimeUtil.currentDate());
 		String val = datePart + "," + (old + 1);
-		String key = j_2.i("watchAdBooster_", type.code);
+		String key = "watchAdBooster_" + type.code;
 		
 		PreferenceStore s = SettingsStore.getStore("_gameSetting");
 		s.putString(key, val, true);
@@ -228,11 +224,11 @@ public final class GameSettings implements Disposable {
 		
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append(h < 10?a_2.d(h, "0") : b_2.e(h));
+		sb.append(h < 10 ? "0" + h : "" + h);
 		sb.append(":");
-		sb.append(m < 10?a_2.d(m, "0") : b_2.e(m));		
+		sb.append(m < 10 ? "0" + m : "" + m);		
 		sb.append(":");
-		sb.append(s < 10?a_2.d(s, "0") : b_2.e(s));
+		sb.append(s < 10 ? "0" + s : "" + s);
 				
 		onlineTimePref.setValue(sb.toString());
 		
@@ -270,11 +266,11 @@ public final class GameSettings implements Disposable {
 		u.userId = new IntPreference("id", 0, s);
 		u.channelUserId = new StringPreference("channalUserId", null, s);
 		u.channelCode = new StringPreference("channalCode", null, s);
-		u.country = new StringPreference("country", GameUser.getDefaultCountry(), s);
+		u.country = new StringPreference("country", GameUser.getCountry2(), s);
 		u.username = new StringPreference("username", null, s);
 		// ("" + millis).substring(8) keeps the digits from the ninth on. A 13-digit millis value
 		// gives its last five digits.
-		u.displayName = new StringPreference("displayName", m_2.e("Player ", GameUser.getDefaultCountry(), ("" + TimeUtil.now()).substring(8)), s);
+		u.displayName = new StringPreference("displayName", "Player " + GameUser.getCountry2() + ("" + TimeUtil.now()).substring(8), s);
 		u.gender = new IntPreference("gender", 0, s);
 		u.dailyCups = new IntPreferenceWithMin("dailyCups", 0, 0, s);
 		u.coin = new LongCounterPreference(s, "coins");

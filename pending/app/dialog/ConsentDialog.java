@@ -36,9 +36,9 @@ public final class ConsentDialog extends EUIDialog {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
-                // Acceptance is kept in the tutorialDone preference and flushed before the dialog
+                // Acceptance is kept in the acceptConsent preference and flushed before the dialog
                 // hides.
-                BooleanPreference preference = GameSettings.getInstance().settings.tutorialDone;
+                BooleanPreference preference = GameSettings.getInstance().settings.acceptConsent;
                 preference.setValue(true);
                 preference.flush();
                 ConsentDialog.this.hide(ConsentDialog.this.closeCallback);

@@ -1,6 +1,6 @@
 package cn.lorrolix.screenloaders;
 
-import app.task.AssetTask;
+import model.AssetTask;
 
 import app.battle.MergeHelper;
 

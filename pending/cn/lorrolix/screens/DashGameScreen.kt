@@ -47,7 +47,6 @@ import app.asset.AssetCache
 import app.asset.GameSettings
 import app.audio.ButtonSound
 import app.rank.model.GameUser
-import cn.lorrolix.frame.VGame
 import app.daily.AdController
 import app.daily.HeadImageHelper
 import guide.GuideManager

@@ -25,7 +25,6 @@ import app.booster3.TopViewPrevListener
 import app.booster3.TopViewSettingListener
 import app.asset.AssetCache
 import app.booster.ui.DotRow
-import cn.lorrolix.frame.VGame
 import app.daily.AdController
 import q7.TaskRunner
 import w2.ElementPlacement

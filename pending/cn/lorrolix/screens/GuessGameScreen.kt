@@ -41,7 +41,6 @@ import app.battle.ActorLayout
 
 import java.util.Collections
 
-import cn.lorrolix.frame.VGame
 
 /**
  * Reads its CardState through setContextMap, so the model must be put in the map before

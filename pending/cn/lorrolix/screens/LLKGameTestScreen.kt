@@ -17,7 +17,6 @@ import app.rank.view.GameNavPanel
 import game.llk.GameState
 import game.llk.LlkGameScreen
 
-import cn.lorrolix.frame.VGame
 
 import app.daily.AdController
 import app.audio.ButtonSound

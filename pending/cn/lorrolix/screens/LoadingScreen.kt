@@ -16,7 +16,6 @@ import app.rank.view.LabeledProgressPanel
 
 import app.asset.AssetCache
 
-import cn.lorrolix.frame.VGame
 
 import app.daily.AdController
 import app.media.AudioManager
@@ -56,7 +55,7 @@ class LoadingScreen(game: VGame) : VScreen(game) {
      * Progress runs from 0 to 1, and the percent is truncated, so 0.427 shows as 42%.
      */
     override fun afterRender(delta: Float) {
-        val process = AssetCache.getInstance().assetRegistry.loadQueue.progress
+        val process = AssetCache.getInstance().assetRegistry.assetManager.progress
         ui.progressBar.setCurrentProgress(process)
         ui.label!!.setText(loadingString + " ... " + (process * 100).toInt() + "%")
         // jumping makes the completion branch run only once, even though update keeps returning
@@ -68,16 +67,16 @@ class LoadingScreen(game: VGame) : VScreen(game) {
             startPlay()
 
             // The banner texture is read only after the group has finished loading.
-            game.bannerBg = AssetCache.getInstance().textureCache.get("core/bannerBg")
+            game.bannerBg = AssetCache.getInstance().textureCache.getRegion("core/bannerBg")
 
             game.putData("newStart", true)
 
             GameUtils.putSettingLong(true,  "lastShowBuyDialogTime", 0L)
 
-            // When guideDone is set, it is cleared and level 1 opens. Otherwise the menu screen
+            // When firstPlay is set, it is cleared and level 1 opens. Otherwise the menu screen
             // opens.
-            if (GameSettings.getInstance().settings.guideDone.done) {
-                GameSettings.getInstance().settings.guideDone.setDone(false)
+            if (GameSettings.getInstance().settings.firstPlay.value) {
+                GameSettings.getInstance().settings.firstPlay.setValue(false)
                 forward()
             } else {
                 game.goScreen(MenuScreen::class.java)
@@ -93,13 +92,13 @@ class LoadingScreen(game: VGame) : VScreen(game) {
         if (VGame.debug) {
             GameSettings.getInstance().settings.coin.add(1000L)
             for (bt in BoosterType.values()) {
-                GameSettings.getInstance().settings.store.addItem(20, bt.code, true)
+                GameSettings.getInstance().settings.addBooster(bt, 20)
             }
         }
     }
 
     private fun startPlay() {
-        GameSettings.getInstance().settings.scoreA.update(TimeUtil.now())
+        GameSettings.getInstance().settings.scoreA.setValue(TimeUtil.now())
     }
 
 }

@@ -62,7 +62,7 @@ public class LogoScreen extends VScreen{
     }
 
     private void loadPlatform() {
-        String name_platform = GameSettings.getInstance().settings.loginInfo.platformCode;
+        String name_platform = GameSettings.getInstance().settings.loginPlatform.value;
         LorroLix.LoginPlatform platform = null;
         // A null or unrecognised stored code leaves the login service's platform unchanged.
         if (name_platform != null) {

@@ -143,7 +143,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 
 	private boolean checkConsent() {
-		return !GameSettings.getInstance().settings.privacy.consented;
+		return !GameSettings.getInstance().settings.acceptConsent.value;
 	}
 
 	private boolean checkApkSign() {

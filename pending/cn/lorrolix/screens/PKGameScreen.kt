@@ -14,7 +14,6 @@ import com.facebook.login.m_2
 
 import app.rank.view.TilePanel
 
-import cn.lorrolix.frame.VGame
 
 import app.pk.ui.LevelScreen2
 import app.pk.ui.PkRankLoader

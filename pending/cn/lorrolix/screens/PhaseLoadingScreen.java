@@ -13,7 +13,7 @@ import cn.lorrolix.frame.VLoadingScreen;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
@@ -97,12 +97,12 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		// stays covered until then.
 		game.setScreen(targetScreen, false);
 		game.unloadPrevResources();
-		a_2.g_2 entry = ui.spineActor.setAnimation("out", false);
-		entry.e =  new a_2.c_2() {
+		AnimationState.TrackEntry entry = ui.spineActor.setAnimation("out", false);
+		entry.setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete (a_2.g_2 event) {
+			public void complete (AnimationState.TrackEntry event) {
 				game.hidePrevScreen();
 			}
-		};
+		});
 	}
 }

@@ -4,13 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.lorrolix.common.frame.managers.sound.SoundPlayControlType;
 
 import app.asset.AssetCache;
-import app.asset.GameLoader;
-import app.asset.ServiceRegistry;
-import app.sound.SoundCommand;
-import app.sound.SoundCommandQueue;
+import app.media.AudioManager;
 
 /**
  * Base listener for buttons. It plays an optional sound on press and tracks one press at a time.
@@ -86,36 +82,7 @@ public abstract class BtnClick extends InputListener {
 
         // 检查按钮声音
         if (btnSoundPath != null) {
-			// The loader is created and registered the first time a button with a sound is
-			// pressed.
-			GameLoader loader = ServiceRegistry.get(GameLoader.class);
-			if (loader == null) {
-				loader = new GameLoader();
-				ServiceRegistry.register(GameLoader.class, loader);
-			}
-            SoundCommandQueue loadQueue = loader.loader;
-			SoundPlayControlType type = SoundPlayControlType.SE_Play;
-			// 先检查是否已有相同音效在队列中, 避免重复添加音效命令
-			synchronized (loadQueue.lock) {
-				boolean queued = false;
-
-                // 检查是否已有相同音效在待处理列表中
-                for (SoundCommand cmd : loadQueue.pending) {
-                    if (cmd.controlType == type &&
-                            cmd.soundPath != null && cmd.soundPath.equals(btnSoundPath)) {
-                        queued = true; // 已有相同音效在队列中，不再添加
-                        break;
-                    }
-                }
-
-                if (!queued) {
-                    SoundCommand cmd = new SoundCommand();
-                    cmd.controlType = type;
-                    cmd.soundPath = btnSoundPath;
-                    cmd.delay = 0L;
-                    loadQueue.pending.add(cmd);
-                }
-            }
+            AudioManager.playSound(btnSoundPath);
         }
 		updateStateSelected( event,  x,  y,  pointer,  button);
 		// Returning true makes scene2d send the matching touchUp to this listener.

@@ -5,9 +5,9 @@ import app.asset.ServiceRegistry;
 
 import app.media.LogUtil;
 
-import app.task.AssetTask;
+import model.AssetTask;
 
-import app.tracker.LoadTracker;
+import loading.LoadTracker;
 
 import assets.AssetFilter;
 

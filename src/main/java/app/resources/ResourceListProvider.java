@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.task.AssetTask;
+import model.AssetTask;
 
 import java.util.List;
 

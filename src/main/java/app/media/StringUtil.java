@@ -12,7 +12,7 @@ public final class StringUtil {
 		String result = "";
 		for(String collection:(List<String>) collections)
 		{
-			result = com.badlogic.gdx.graphics.g2d.a_2.e(result, collection, delimiter);
+			result = result + collection + delimiter;
 		}
 		
 		// Drops exactly one trailing char, so the delimiter is fully removed only when it is a

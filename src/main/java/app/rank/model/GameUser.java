@@ -29,7 +29,7 @@ public final class GameUser {
      */
     public static final ArrayList headCodes;
     public LongCounterPreference coin;
-    public BooleanPreference guideDone;
+    public BooleanPreference firstPlay;
     public StringPreference headPicFileName;
     public LongPreference scoreA;
     public StringPreference channelUserId;
@@ -63,7 +63,7 @@ public final class GameUser {
     public IntPreference signFlag;
     public IntPreference gender;
     public LongPreference scoreC;
-    public BooleanPreference tutorialDone;
+    public BooleanPreference acceptConsent;
     public LongPreference lastPlayTime;
     public LongPreference scoreB;
     public StringPreference lastLoginTime;
@@ -74,6 +74,22 @@ public final class GameUser {
     public LongPreference signTime;
     public StringPreference boosterStock;
     public IntPreference userId;
+    public LongPreference lastExitTime;
+    public LongPreference lastLostEnergyTime;
+    public IntPreference comment;
+    public StringPreference language;
+    public IntPreference guideSeq;
+    public StringPreference loginPlatform;
+    public LongPreference lastWatchAdTimeGetCoin;
+    public LongPreference lastWatchAdTimeGetCash;
+    public LongPreference preferentialTime;
+    public IntPreferenceWithMin winStreakLevels;
+    public IntPreferenceWithMin endlessTreasureStep;
+    public IntPreferenceWithMin lotteryTimes;
+    public IntPreferenceWithMin collectKeyProgress;
+    public StringPreference gameVersion;
+    public IntPreference grade;
+    public LongPreference baseCost;
     public StringPreference onlineTime;
     public PreferenceStore store;
     public IntPreferenceWithMin giftD;

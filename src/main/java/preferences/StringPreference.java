@@ -21,6 +21,6 @@ public final class StringPreference extends Preference {
 
 	@Override
 	public final String toString() {
-		return androidx.activity.result.c_2.a(new StringBuilder(), key, ":", value);
+		return key + ":" + value;
 	}
 }

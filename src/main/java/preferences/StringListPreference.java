@@ -22,7 +22,7 @@ public final class StringListPreference extends Preference {
 		super(androidPreferenceStore, "receivedItems");
 		String s = androidPreferenceStore.getString(key,"");
 		if (u3_2.j(s)) {
-			this.items = StringUtil.toList(s);
+			this.items = StringUtil.splitToList(s);
 		} else {
 			// When the check on the stored string fails, the passed list is used as the items.
 			this.items = items;
@@ -31,6 +31,6 @@ public final class StringListPreference extends Preference {
 
 	@Override
 	public final String toString() {
-		return androidx.activity.result.c_2.a(new StringBuilder(), key, ":", String.valueOf(items));
+		return key + ":" + String.valueOf(items);
 	}
 }

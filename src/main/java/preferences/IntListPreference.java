@@ -38,6 +38,6 @@ public final class IntListPreference extends Preference {
 
 	@Override
 	public final String toString() {
-		return androidx.activity.result.c_2.a(new StringBuilder(), key, ":", String.valueOf(values));
+		return key + ":" + String.valueOf(values);
 	}
 }
