@@ -12,12 +12,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.XmlReader;
+import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -28,7 +31,11 @@ import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
 import app.barcode.aztec.GameUtils;
+import app.loaders.UiLayoutLoader;
+import app.text.DynamicFont;
+import model.AssetTask;
 
 /**
  * Builds the layouts of the screens and dialogs up to the menu through the registry, from the
@@ -83,5 +90,31 @@ public class LayoutTest {
 	public void eachCallBuildsNewActors() {
 		assertNotSame(registry.getGroup("ui/dialog/game/quit_game_dialog.xml").findActor("quit"),
 				registry.getGroup("ui/dialog/game/quit_game_dialog.xml").findActor("quit"));
+	}
+
+	@Test
+	public void freeFontLabelsDrawTheirText() {
+		LorroLix.freeListener = (text, style) -> new Pixmap(style.fontSize / 2 * text.length(), style.fontSize, Pixmap.Format.RGBA8888);
+		AssetTask task = new AssetTask();
+		task.path = "freefonts.xml";
+		AssetCache.getInstance().assetRegistry.freeBitmapFontLoader.accept(task);
+		AssetCache.getInstance().assetRegistry.assetManager.finishLoading();
+		TextImageButton play = registry.getGroup("ui/screen/menu_screen.xml").findActor("play");
+		DynamicFont font = (DynamicFont) play.getLabel().getStyle().font;
+		for (char c : "Play".toCharArray()) {
+			assertEquals(16, font.getData().getGlyph(c).width);
+			assertEquals(c, font.getData().getGlyph(c).id);
+		}
+	}
+
+	@Test
+	public void unknownElementsAndAttributesFail() {
+		for (String xml : new String[] {"<EntryGroup><Nothing/></EntryGroup>", "<EntryImage size=\"3\"/>"}) {
+			try {
+				UiLayoutLoader.parse(new XmlReader().parse(xml));
+				fail(xml);
+			} catch (GdxRuntimeException expected) {
+			}
+		}
 	}
 }
