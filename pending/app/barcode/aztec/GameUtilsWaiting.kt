@@ -51,7 +51,7 @@ import java.util.TreeMap
 
 /**
  * The members of GameUtils (src/main/java/app/barcode/aztec/GameUtils.kt) that wait here for the
- * classes they use (the coroutine and graph classes, the toasts, the reward panel, the effect
+ * classes they use (the coroutine and graph classes, the label toast, the reward panel, the effect
  * launcher); each goes back into GameUtils, with the supertypes zzn and zzq, once these compile.
  */
 object GameUtilsWaiting : zzn, zzq {    /**
@@ -323,21 +323,7 @@ object GameUtilsWaiting : zzn, zzq {    /**
         actionRegistry.actors.add(dialog)
     }
 
-    @JvmStatic
-    fun showMessageDialog(pTip: String) {
-        val toast = MessageToast()
-        toast.setMessage(pTip)
-        toast.show()
-    }
 
-    @JvmStatic
-    fun showWarningDialog(pTip: String) {
-        val toast = MessageToast()
-        toast.setMessage(pTip)
-        val mToastWarnImg = AssetCache.instance().drawables.find("core/toastWarn")
-        (toast.iconHolder.a as Image).setDrawable(mToastWarnImg)
-        toast.show()
-    }
 
     override fun zza_5(binder: Any?): Any? {
         return zzbio.zzb(binder as IBinder?)

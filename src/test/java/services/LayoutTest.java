@@ -84,6 +84,7 @@ public class LayoutTest {
 		check("ui/dialog/common/select_login_dialog.xml", "close", ImageButton.class, "facebook", Image.class,
 				"facebookLogin", TextImageButton.class, "google", Image.class, "googleLogin", TextImageButton.class, "rewardLabel", Label.class);
 		check("ui/dialog/game/quit_game_dialog.xml", "close", ImageButton.class, "quit", TextImageButton.class, "resume", TextImageButton.class);
+		check("ui/dialog/common/apk_crack_dialog.xml", "ok", TextImageButton.class);
 	}
 
 	@Test

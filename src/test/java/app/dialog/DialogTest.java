@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -19,8 +21,12 @@ import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
+import app.barcode.aztec.GameUtils;
+import app.ui.effect.MessageToast;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
+import model.AssetTask;
 import services.AssetFiles;
 
 /** The dialogs the menu opens, built from their layouts on a screen's stage and clicked. */
@@ -69,6 +75,18 @@ public class DialogTest {
 		click(dialog.findActor("resume"));
 		assertTrue(resumed[0]);
 		assertNull(dialog.getStage());
+	}
+
+	@Test
+	public void warningShowsAToastWithItsText() {
+		AssetTask task = new AssetTask();
+		task.path = "ui/template";
+		AssetCache.getInstance().assetRegistry.uiLoader.accept(task);
+		AssetCache.getInstance().assetRegistry.assetManager.finishLoading();
+		GameUtils.showWarningDialog("No network connection");
+		Actor toast = screen.getStage().getRoot().getChildren().peek();
+		assertTrue(toast instanceof MessageToast);
+		assertEquals("No network connection", ((Label) ((MessageToast) toast).findActor("textLabel")).getText().toString());
 	}
 
 	@Test

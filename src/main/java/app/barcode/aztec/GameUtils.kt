@@ -1,10 +1,13 @@
 package app.barcode.aztec
 
+import app.asset.AssetCache
 import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import services.ServiceRegistryApi
 import services.ServiceRegistryImpl
+import app.ui.effect.MessageToast
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.google.gson.internal.ObjectConstructor
 import org.locationtech.jts.geom.CoordinateSequence
 import java.util.Arrays
@@ -305,6 +308,22 @@ object GameUtils : ObjectConstructor<Any> {
     ) {
         // flush comes first here, unlike putSettingBool.
         SettingsStore.getStore("_gameSetting").putLong(flush, key, value)
+    }
+
+    @JvmStatic
+    fun showMessageDialog(pTip: String) {
+        val toast = MessageToast()
+        toast.setMessage(pTip)
+        toast.show()
+    }
+
+    @JvmStatic
+    fun showWarningDialog(pTip: String) {
+        val toast = MessageToast()
+        toast.setMessage(pTip)
+        val mToastWarnImg = AssetCache.getInstance().textureCache.getDrawable("core/toastWarn")
+        (toast.views.a as Image).setDrawable(mToastWarnImg)
+        toast.show()
     }
 
     override fun construct(): Any {

@@ -15,7 +15,7 @@ public class GrayActor extends Actor{
 	public GrayActor(Actor actor) {
 		super();
 		this.actor = actor;
-		this.shaderGray = GrayShader.instance.getProgram();
+		this.shaderGray = GrayShader.INSTANCE.getProgram();
 		
 		this.setSize(actor.getWidth(),actor.getHeight());
 	}

@@ -41,10 +41,10 @@ public final class RippleActor extends Actor {
         this.region = region;
         Texture texture = region.getTexture();
         // The shader is shared through the asset cache, keyed by this class
-        ShaderProgram program = (ShaderProgram) AssetCache.getInstance().disposables.get(RippleActor.class);
+        ShaderProgram program = (ShaderProgram) AssetCache.getInstance().caches.get(RippleActor.class);
         if (program == null) {
             program = new ShaderProgram(Gdx.files.internal("shader/ripple.vert"), Gdx.files.internal("shader/ripple.frag"));
-            HashMap disposables = AssetCache.getInstance().disposables;
+            HashMap disposables = AssetCache.getInstance().caches;
             if (disposables.containsKey(RippleActor.class)) {
                 Disposable old = (Disposable) disposables.get(RippleActor.class);
                 // An older entry under the same key is disposed before it is replaced.
