@@ -38,12 +38,12 @@ public final class LevelGuessManager {
     public final class GuessRowParser implements ConfigLineParser {
 
         @Override
-        public final void parseRow(String line, String[] parts) {
+        public final void parseLine(String line, String[] parts) {
 
-            int id = ButtonSound.intAt(0, parts);
-            int level = ButtonSound.intAt(1, parts);
-            int count = ButtonSound.intAt(2, parts);
-            int reward = ButtonSound.intAt(3, parts);
+            int id = ButtonSound.parseIntAt(0, parts);
+            int level = ButtonSound.parseIntAt(1, parts);
+            int count = ButtonSound.parseIntAt(2, parts);
+            int reward = ButtonSound.parseIntAt(3, parts);
 
             GuessRecord prop = new GuessRecord();
             prop.id = id;

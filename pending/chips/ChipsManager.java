@@ -193,11 +193,11 @@ public final class ChipsManager {
     public final class RewardConfigLoader implements ConfigLineParser {
 
         @Override
-        public final void parseRow(String line, String[] parts) {
+        public final void parseLine(String line, String[] parts) {
 
-            int level = ButtonSound.intAt(0, parts);
-            int chips = ButtonSound.intAt(1, parts);
-            int extraChipsProp = ButtonSound.intAt(2, parts);
+            int level = ButtonSound.parseIntAt(0, parts);
+            int chips = ButtonSound.parseIntAt(1, parts);
+            int extraChipsProp = ButtonSound.parseIntAt(2, parts);
             ChipsReward config = new ChipsReward();
             config.level = level;
             config.chips = chips;

@@ -44,7 +44,7 @@ public final class AiTemplates {
             String id = parts.length > 0 ? parts[0] : "";
             float minDelay = ButtonSound.parseFloat(parts, 1, 1.0F);
             float maxDelay = ButtonSound.parseFloat(parts, 2, 1.0F);
-            int priority = ButtonSound.parseInt(3, parts);
+            int priority = ButtonSound.parseIntAt(3, parts);
             String typeStr = parts.length > 4 ? parts[4] : "";
             float weight = ButtonSound.parseFloat(parts, 5, 1.0F);
             AiTemplate template = new AiTemplate();

@@ -50,7 +50,7 @@ public final class WeeklyRewards {
         String jsonText = json.toJson(list, List.class);// 转换成json字符串
         PreferenceStore store = rewards.store;
 
-        store.put(key, jsonText, false);
+        store.putString(key, jsonText, false);
         store.flush();
     }
 
@@ -88,7 +88,7 @@ public final class WeeklyRewards {
         FileHandle rewardsFile = Gdx.files.internal("configs/weekly_star_rewards.txt");//周排行星数
         ArrayEncoder.readTsvLines(rewardsFile, new ConfigLineParser() {
             @Override
-            public void parseRow(String line, String[] fields) {
+            public void parseLine(String line, String[] fields) {
                 int i = 0;
                 int level = ButtonSound.parseIntAt(i++, fields);
                 int rankStart = ButtonSound.parseIntAt(i++, fields);
@@ -109,7 +109,7 @@ public final class WeeklyRewards {
         rewardsFile = Gdx.files.internal("configs/weekly_pk_rewards.txt");//PK赛
         ArrayEncoder.readTsvLines(rewardsFile, new ConfigLineParser() {
             @Override
-            public void parseRow(String line, String[] fields) {
+            public void parseLine(String line, String[] fields) {
                 int i = 0;
                 int level = ButtonSound.parseIntAt(i++, fields);
                 int rankStart = ButtonSound.parseIntAt(i++, fields);
@@ -129,7 +129,7 @@ public final class WeeklyRewards {
         rewardsFile = Gdx.files.internal("configs/weekly_dash_rewards.txt");//DASH
         ArrayEncoder.readTsvLines(rewardsFile, new ConfigLineParser() {
             @Override
-            public void parseRow(String line, String[] fields) {
+            public void parseLine(String line, String[] fields) {
                 int i = 0;
                 int level = ButtonSound.parseIntAt(i++, fields);
                 int rankStart = ButtonSound.parseIntAt(i++, fields);

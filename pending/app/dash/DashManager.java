@@ -154,15 +154,15 @@ public final class DashManager {
      */
     public final class LevelRowLoader implements ConfigLineParser {
         @Override
-        public final void parse(String source, String[] args) {
+        public final void parseLine(String source, String[] args) {
             // Columns 0 to 5 are integers. Columns 6 to 8 are weights that default to 0 when
             // absent.
-            int levelId = ButtonSound.parseInt(0, args);
-            int elementCount = ButtonSound.parseInt(1, args);
-            int typeId = ButtonSound.parseInt(2, args);
-            int goldCount = ButtonSound.parseInt(3, args);
-            int bombCount = ButtonSound.parseInt(4, args);
-            int rewardCount = ButtonSound.parseInt(5, args);
+            int levelId = ButtonSound.parseIntAt(0, args);
+            int elementCount = ButtonSound.parseIntAt(1, args);
+            int typeId = ButtonSound.parseIntAt(2, args);
+            int goldCount = ButtonSound.parseIntAt(3, args);
+            int bombCount = ButtonSound.parseIntAt(4, args);
+            int rewardCount = ButtonSound.parseIntAt(5, args);
             float weightA = ButtonSound.parseFloat(args, 6, 0.0F);
             float weightB = ButtonSound.parseFloat(args, 7, 0.0F);
             float weightC = ButtonSound.parseFloat(args, 8, 0.0F);

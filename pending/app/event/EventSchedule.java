@@ -20,19 +20,19 @@ public final class EventSchedule {
      */
     public final class RewardRowParser implements ConfigLineParser {
         @Override
-        public final void parseRow(String key, String[] val) {
+        public final void parseLine(String key, String[] val) {
             EventItem item = new EventItem();
             
             int i = 0;
-            int type = ButtonSound.readInt(i++, val);
-            int sourceX = ButtonSound.readInt(i++, val);
-            int sourceY = ButtonSound.readInt(i++, val);
-            int height = ButtonSound.readInt(i++, val);
-            int targetAnchor = ButtonSound.readInt(i++, val);
-            int width = ButtonSound.readInt(i++, val);
-            int color = ButtonSound.readInt(i++, val);
-            int level = ButtonSound.readInt(i++, val);
-            int centerX = ButtonSound.readInt(i++, val);
+            int type = ButtonSound.parseIntAt(i++, val);
+            int sourceX = ButtonSound.parseIntAt(i++, val);
+            int sourceY = ButtonSound.parseIntAt(i++, val);
+            int height = ButtonSound.parseIntAt(i++, val);
+            int targetAnchor = ButtonSound.parseIntAt(i++, val);
+            int width = ButtonSound.parseIntAt(i++, val);
+            int color = ButtonSound.parseIntAt(i++, val);
+            int level = ButtonSound.parseIntAt(i++, val);
+            int centerX = ButtonSound.parseIntAt(i++, val);
             // The tenth column is the label. A row with only nine columns gets an empty label
             // instead of an index error.
             String image = i >= val.length ? "" : val[i];

@@ -13,6 +13,11 @@ public final class ButtonSound {
 		AudioManager.playSound(CLICK);
 	}
 
+	/** The int in the field at the index, as the configs' rows hold it. */
+	public static int parseIntAt(int index, String[] fields) {
+		return Integer.parseInt(fields[index]);
+	}
+
 	/** The distance between two points. */
 	public static float distance(float x1, float y1, float x2, float y2) {
 		return (float) Math.hypot(x2 - x1, y2 - y1);

@@ -17,7 +17,7 @@ public final class UserSync {
       GameUser gameSettings = GameSettings.getInstance().settings;
       gameSettings.beginnerPack.add(1);
       gameSettings.beginnerPack.flush();
-      GameSettings.updateOnlineTime2();
+      GameSettings.updateOnlineTime();
       if (GameSettings.getInstance().settings.userId.value > 0) {
          GameSettings settings = GameSettings.getInstance();
          SocializeUser user = new SocializeUser();
@@ -32,7 +32,7 @@ public final class UserSync {
     * update, never for an unregistered user.
     */
    public static void submitUser2(final Runnable onDone) {
-      GameSettings.updateOnlineTime2();
+      GameSettings.updateOnlineTime();
       if (GameSettings.getInstance().settings.userId.value > 0) {
          GameUser gameUser = GameSettings.getInstance().settings;
          LogUtil.logDebug("submitUser() - gameUser=" + String.valueOf(gameUser));

@@ -51,8 +51,8 @@ public final class UpgradeConfig {
    public final class UpgradeLineParser implements ConfigLineParser {
       @Override
       public final void parseLine(String line, String[] fields) {
-         int level = ButtonSound.readInt(0, fields);
-         int cost = ButtonSound.readInt(1, fields);
+         int level = ButtonSound.parseIntAt(0, fields);
+         int cost = ButtonSound.parseIntAt(1, fields);
          String rewards;
          // A row without a third column gets empty rewards. The second column is stored as hp and
          // summed as cost.

@@ -303,7 +303,7 @@ public final class GameSettings implements Disposable {
 		u.collectKeyProgress = new IntPreferenceWithMin("collectKeyProgress", 0, 0, s);
 		u.gameVersion = new StringPreference("gameVersion", "", s);
 		// The default grade depends on passLevels.value, so passLevels must be created first.
-		u.grade = new IntPreference("grade", UpgradeConfig.getInstance().getGrade(passLevels.value), s);
+		u.grade = new IntPreference("grade", UpgradeConfig.getInstance().levelForCost(passLevels.value), s);
 		LongPreference baseCost = new LongPreference("baseCost", 0L, s);
 		u.baseCost = baseCost;
 		// A value of 0 means unset. For example, cash 123456 gives 123456/100/100*100 = 1200,
