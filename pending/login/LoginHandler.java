@@ -55,10 +55,9 @@ public final class LoginHandler extends Handler implements LoginCallbackHandler 
         if (i != 1) {
             if (i == 2) {
                 // clear the stored user before signing out of the platform
-                GameUser user = GameSettings.getInstance().currentUser;
-                user.profile.setUserId(0);
-                user.session.setToken("");
-                user.save();
+                GameUser user = GameSettings.getInstance().settings;
+                user.userId.setValue(0);
+                user.saveUser();
                 if (getHandler() != null) {
                     getHandler().signOut();
                     return;

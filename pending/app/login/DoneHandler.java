@@ -27,7 +27,7 @@ public final class DoneHandler extends ChainHandler {
 			code = platform.code;
 		}
 
-		StringPreference loginPlatform = gameSettings.settings.lastLoginPlatform;
+		StringPreference loginPlatform = gameSettings.settings.loginPlatform;
 		// When no platform code is known, the stored key is removed so no earlier platform is
 		// kept.
 		if (code != null) {

@@ -26,7 +26,7 @@ public final class ProcessMergeHandler extends ChainHandler {
 				MergeHelper.getInstance();
 				StringBuilder key = (new StringBuilder()).append("_gameMerge_room_").append(room).append("");
 				PreferenceStore store = SettingsStore.getStore(key.toString());
-				store.values.clear();
+				store.preferences.clear();
 				store.flush();
 			}
 		}

@@ -252,7 +252,7 @@ public final class RegisterHandler extends ChainHandler{
 				VipManager vipManager = VipManager.getInstance();
 				// A missing vip value is stored as 0.
 				int vip=serverUser.getVip()==null?0:serverUser.getVip();
-				vipManager.storage.putInteger(vip, "vip", true);
+				vipManager.settings.putInt(vip, "vip", true);
 			}
 		} else {
 			// Without a channel user the login fails and a logout is requested.
