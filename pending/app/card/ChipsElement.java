@@ -39,7 +39,7 @@ public final class ChipsElement extends SwitchConverterElement {
          boosterActor.addAnimation(0, "close", false, 1.0F);
          boosterActor.addAnimation(0, "idle", true, 0.0F);
          Vector2 target = boosterActor.localToStageCoordinates(new Vector2(0.0F, 40.0F));
-         Actor chip = AssetCache.getInstance().textureCache.getImage("chips/mummy");
+         Actor chip = AssetCache.getInstance().textureCache.createImage("chips/mummy");
          chip.setPosition(position.x, position.y, 1);
          chip.setOrigin(1);
          stage.addActor(chip);

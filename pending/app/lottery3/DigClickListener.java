@@ -65,7 +65,7 @@ public final class DigClickListener extends ClickListener {
         dialog.remainingDigs--;
         dialog.updateDigsLabel();
 
-        Actor shovel= AssetCache.getInstance().textureCache.getImage("interface/imgShovel");
+        Actor shovel= AssetCache.getInstance().textureCache.createImage("interface/imgShovel");
 
         ButtonPanel from = dialog.buttonPanel;
         // The shovel matches the button icon's size.

@@ -303,7 +303,7 @@ public final class LotteryDialog extends EUIDialog {
 	public Image createRewardImage(LotteryRewardType result) {
 		VStage stage = getStage();
 		
-		Image image = AssetCache.getInstance().textureCache.getImage(result.image1);
+		Image image = AssetCache.getInstance().textureCache.createImage(result.image1);
 		image.setSize(100f, 100f);
 		ActorUtils.addIdleEffect(image);
 		

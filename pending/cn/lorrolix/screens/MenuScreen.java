@@ -406,7 +406,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 	
 	private void testGrayActor() {
-		Image buttonGreen = AssetCache.getInstance().textureLoader.createImage("core/buttonGreen");
+		Image buttonGreen = AssetCache.getInstance().textureCache.createImage("core/buttonGreen");
 		GrayActor actor = new GrayActor(buttonGreen);
 		actor.isGray = true;
 		actor.setPosition(200,600);
@@ -415,7 +415,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 	
 	private void testGrayActor2() {
-		Image buttonGreen = AssetCache.getInstance().textureLoader.createImage("core/buttonGreen");
+		Image buttonGreen = AssetCache.getInstance().textureCache.createImage("core/buttonGreen");
 		GrayActor actor = new GrayActor(buttonGreen);
 		GrayGroup actor2 = new GrayGroup();
 		actor2.addActor(buttonGreen);
@@ -425,7 +425,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 	
 	private void testWaterBg() {
-		RippleActor waterBg = new RippleActor(AssetCache.getInstance().textureLoader.findTexture("dash/gameBg"));
+		RippleActor waterBg = new RippleActor(AssetCache.getInstance().textureCache.getRegion("dash/gameBg"));
 		waterBg.setSize(960, 1584);
 		stage.addActor(waterBg);
 		stage.addListener(new InputListener() {

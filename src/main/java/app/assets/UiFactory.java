@@ -131,7 +131,7 @@ public final class UiFactory
 		return bitmapfont;
 	}
 
-	public final Image getImage(String s)
+	public final Image createImage(String s)
 	{
 		return new Image(getRegion(s));
 	}

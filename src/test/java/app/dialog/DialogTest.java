@@ -22,11 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.asset.AssetCache;
+import app.asset.SettingsStore;
+import app.context.GameSettings;
 import app.barcode.aztec.GameUtils;
 import app.ui.effect.MessageToast;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import model.AssetTask;
+import preferences.BooleanPreference;
 import services.AssetFiles;
 
 /** The dialogs the menu opens, built from their layouts on a screen's stage and clicked. */
@@ -75,6 +78,17 @@ public class DialogTest {
 		click(dialog.findActor("resume"));
 		assertTrue(resumed[0]);
 		assertNull(dialog.getStage());
+	}
+
+	@Test
+	public void consentAcceptClosesForGood() {
+		BooleanPreference consent = GameSettings.getInstance().settings.acceptConsent;
+		consent.setValue(false);
+		ConsentDialog dialog = (ConsentDialog) new ConsentDialog().build();
+		click(dialog.findActor("accept"));
+		assertNull(dialog.getStage());
+		assertTrue(consent.value);
+		assertTrue(SettingsStore.getStore("_gameSetting").getBoolean("acceptConsent", false));
 	}
 
 	@Test
