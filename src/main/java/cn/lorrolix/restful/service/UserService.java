@@ -930,7 +930,8 @@ public class UserService {
 
 	}
 
-	public void findRandomUsers(final int skip, final int limit, final Callback callback) {
+	/** Callers pass the number of users first, then the offset (limit=offset,count on the server). */
+	public void findRandomUsers(final int limit, final int skip, final Callback callback) {
 		String url = "http://app.studio.example/app/api.php/records/SocializeUser?limit="+skip+","+limit;
 		
 		final Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);

@@ -65,4 +65,12 @@ public class UserServiceTest {
         found = (SocializeUser) call(cb -> ApiConfig.userService.findUserByChannalUserId("device-1", cb)).data;
         assertEquals(Integer.valueOf(id), found.getId());
     }
+
+    @Test
+    public void findRandomUsersTakesTheCountFirst() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            call(cb -> ApiConfig.userService.saveUser(new SocializeUser(), cb));
+        }
+        assertEquals(2, ((java.util.List<?>) call(cb -> ApiConfig.userService.findRandomUsers(2, 1, cb)).data).size());
+    }
 }
