@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.scene2d.particle.PooledParticleEffectActor;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -32,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.asset.AssetCache;
+import app.assettypes.CustomParticleEffect;
 import app.barcode.aztec.GameUtils;
 import app.loaders.UiLayoutLoader;
 import app.text.DynamicFont;
@@ -106,6 +109,14 @@ public class LayoutTest {
 			assertEquals(16, font.getData().getGlyph(c).width);
 			assertEquals(c, font.getData().getGlyph(c).id);
 		}
+	}
+
+	@Test
+	public void particleEffectsTakeTheirImagesFromTheParticleAtlas() {
+		PooledParticleEffectActor actor = AssetCache.getInstance().effectCache.obtain("littleLight", 1f);
+		assertNotNull(actor);
+		ParticleEffect effect = (ParticleEffect) AssetCache.getInstance().assetRegistry.get(CustomParticleEffect.class, "littleLight");
+		assertEquals(16, effect.getEmitters().first().getSprites().first().getRegionWidth());
 	}
 
 	@Test
