@@ -69,6 +69,7 @@ public class LayoutTest {
 	@Test
 	public void loadingScreens() {
 		check("ui/screen/loading_screen.xml", "loadingLabel", Label.class, "loadingGroup", Group.class, "progressBar", NinePatchProgressBar.class);
+		check("ui/screen/loading_locale_screen.xml", "loadingGroup", Group.class, "progressBar", NinePatchProgressBar.class);
 		check("ui/screen/phase_loading_screen.xml", "loadingLabel", Label.class, "loadingGroup", Group.class, "progressBar", NinePatchProgressBar.class, "spine", SpineActor.class);
 		SpineActor spine = registry.getGroup("ui/screen/phase_loading_screen.xml").findActor("spine");
 		for (String animation : new String[] {"enter", "idle", "out"}) spine.setAnimation(animation, false);
