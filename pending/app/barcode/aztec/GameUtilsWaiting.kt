@@ -51,7 +51,7 @@ import java.util.TreeMap
 
 /**
  * The members of GameUtils (src/main/java/app/barcode/aztec/GameUtils.kt) that wait here for the
- * classes they use (the coroutine and graph classes, the label toast, the reward panel, the effect
+ * classes they use (the coroutine and graph classes, the reward panel, the effect
  * launcher); each goes back into GameUtils, with the supertypes zzn and zzq, once these compile.
  */
 object GameUtilsWaiting : zzn, zzq {    /**
@@ -177,37 +177,6 @@ object GameUtilsWaiting : zzn, zzq {    /**
         EffectLauncher.launch(2, LocalizedStrings.get(effect), x, y)
     }
 
-    @JvmStatic
-    fun showToast(message: String) {
-        val actor = LabelToast()
-        (actor.labelHolder.a as Label).setWrap(true)
-        (actor.labelHolder.a as Label).setText(message)
-        actor.delay = 1f
-        // Without a stage, the toast is built but never shown.
-        val s = GameHolder.getStage() ?: return
-        actor.setPosition(s.width / 2, s.height / 2, Align.center)
-        s.addActor(actor)
-        actor.color = Color.CLEAR
-        actor.setScale(0.9f)
-        // The toast fades and scales in, holds for delay seconds, then rises 200 units while
-        // fading out and removes itself.
-        actor.addAction(
-            Actions.sequence(
-            Actions.parallel(
-                Actions.scaleTo(1f, 1f, actor.duration, Interpolation.pow2In),
-                Actions.alpha(1f, actor.duration, Interpolation.pow2In),
-            ),
-            Actions.delay(actor.delay),
-
-            Actions.parallel(
-                Actions.moveBy(0f, 200f, actor.duration, Interpolation.pow2Out),
-                Actions.scaleTo(0.9f, 0.9f, actor.duration, Interpolation.pow2Out),
-                Actions.alpha(0f, actor.duration, Interpolation.pow2Out),
-            ),
-            Actions.removeActor(),
-            )
-        )
-    }
 
 
     @JvmStatic

@@ -25,6 +25,7 @@ import app.asset.AssetCache;
 import app.asset.SettingsStore;
 import app.context.GameSettings;
 import app.barcode.aztec.GameUtils;
+import app.ui.effect.LabelToast;
 import app.ui.effect.MessageToast;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
@@ -92,7 +93,7 @@ public class DialogTest {
 	}
 
 	@Test
-	public void warningShowsAToastWithItsText() {
+	public void toastsShowTheirText() {
 		AssetTask task = new AssetTask();
 		task.path = "ui/template";
 		AssetCache.getInstance().assetRegistry.uiLoader.accept(task);
@@ -101,6 +102,10 @@ public class DialogTest {
 		Actor toast = screen.getStage().getRoot().getChildren().peek();
 		assertTrue(toast instanceof MessageToast);
 		assertEquals("No network connection", ((Label) ((MessageToast) toast).findActor("textLabel")).getText().toString());
+		GameUtils.showToast("Saved");
+		toast = screen.getStage().getRoot().getChildren().peek();
+		assertTrue(toast instanceof LabelToast);
+		assertEquals("Saved", ((Label) ((LabelToast) toast).findActor("textLabel")).getText().toString());
 	}
 
 	@Test

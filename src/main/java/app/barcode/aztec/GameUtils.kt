@@ -5,7 +5,14 @@ import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import services.ServiceRegistryApi
 import services.ServiceRegistryImpl
+import app.ui.effect.LabelToast
 import app.ui.effect.MessageToast
+import cn.lorrolix.frame.GameHolder
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.google.gson.internal.ObjectConstructor
@@ -308,6 +315,38 @@ object GameUtils : ObjectConstructor<Any> {
     ) {
         // flush comes first here, unlike putSettingBool.
         SettingsStore.getStore("_gameSetting").putLong(flush, key, value)
+    }
+
+    @JvmStatic
+    fun showToast(message: String) {
+        val actor = LabelToast()
+        (actor.holder.a as Label).setWrap(true)
+        (actor.holder.a as Label).setText(message)
+        actor.duration = 1f
+        // Without a stage, the toast is built but never shown.
+        val s = GameHolder.getStage() ?: return
+        actor.setPosition(s.width / 2, s.height / 2, Align.center)
+        s.addActor(actor)
+        actor.color = Color.CLEAR
+        actor.setScale(0.9f)
+        // The toast fades and scales in, holds for duration seconds, then rises 200 units while
+        // fading out and removes itself.
+        actor.addAction(
+            Actions.sequence(
+            Actions.parallel(
+                Actions.scaleTo(1f, 1f, actor.fadeDuration, Interpolation.pow2In),
+                Actions.alpha(1f, actor.fadeDuration, Interpolation.pow2In),
+            ),
+            Actions.delay(actor.duration),
+
+            Actions.parallel(
+                Actions.moveBy(0f, 200f, actor.fadeDuration, Interpolation.pow2Out),
+                Actions.scaleTo(0.9f, 0.9f, actor.fadeDuration, Interpolation.pow2Out),
+                Actions.alpha(0f, actor.fadeDuration, Interpolation.pow2Out),
+            ),
+            Actions.removeActor(),
+            )
+        )
     }
 
     @JvmStatic
