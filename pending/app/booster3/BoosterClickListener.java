@@ -269,7 +269,7 @@ public final class BoosterClickListener extends InputListener {
 							game.getHint().stop();
 						}
 
-						Vector2 center = ActorUtils.getCenter(game.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard));
+						Vector2 center = ActorUtils.getStageCenter(game.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard));
 
 						// The new gold card starts unrotated at the booster button's centre, and
 						// its flip starts at 270 degrees.

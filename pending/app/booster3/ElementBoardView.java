@@ -118,7 +118,7 @@ public class ElementBoardView extends Group {
 			}
 			// Index 0 keeps the carpet behind every element.
 			layer.addActorAt(0, layer.carpetBg);
-			ActorUtils.center(layer.carpetBg);
+			ActorUtils.centerInParent(layer.carpetBg);
 		}
 		// With transform off, the layer draws without its own matrix, so any scale or rotation set
 		// on it is not applied.

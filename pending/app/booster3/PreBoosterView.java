@@ -39,7 +39,7 @@ public final class PreBoosterView extends Group {
 			item.addListener(new BoosterItemTouchListener(this, item));
 		}
 		addActor(group);
-		ActorUtils.center(group);
+		ActorUtils.centerInParent(group);
 	}
 
 	/**

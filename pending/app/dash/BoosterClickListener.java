@@ -96,7 +96,7 @@ public final class BoosterClickListener extends InputListener {
                     // path.
                     if (type == boosterGoldCard) {
                         DashController ctrl = (DashController) holder.a;
-                        Vector2 vector = ActorUtils.centerInStage((BoosterActor) ctrl.scoreLabelHolder.boosters.get(boosterGoldCard));
+                        Vector2 vector = ActorUtils.getStageCenter((BoosterActor) ctrl.scoreLabelHolder.boosters.get(boosterGoldCard));
                         // A gold element is built at the booster's stage centre. It then flies to
                         // 36 units above the group's centre, turning to -90 degrees over 0.3 s.
                         BaseSection baseSection = new BaseSection(ElementType.eleGold.getId());

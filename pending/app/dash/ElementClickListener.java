@@ -35,7 +35,7 @@ public final class ElementClickListener extends ClickListener {
                 BoardState boardState = controller.state;
                 boardState.paused = true;
                 AudioManager.playSound("game/sound.bomb.explode");
-                Vector2 center = ActorUtils.centerInStage(element);
+                Vector2 center = ActorUtils.getStageCenter(element);
                 AztecEncoder.addSpineWithAnimation("dash/bombExplode", "explode", center.x, center.y, controller.stage);
                 boardState.elements.remove(element);
                 element.remove();
@@ -124,7 +124,7 @@ public final class ElementClickListener extends ClickListener {
                 }
 
                 if (flag) {
-                    Vector2 elementCenter = ActorUtils.centerInStage(element);
+                    Vector2 elementCenter = ActorUtils.getStageCenter(element);
                     flyer.helper.addScore(1, elementCenter);
                 }
 

@@ -319,8 +319,8 @@ class SettingDialog : EUIDialog() {
      */
     public override fun postProcessUI() {
         val i =  widgets
-        ActorUtils.align(i.topGroup, this.getStage(), Align.top)
-        ActorUtils.align(i.bottomGroup, this.getStage(), Align.bottom)
+        ActorUtils.alignToStage(i.topGroup, this.getStage(), Align.top)
+        ActorUtils.alignToStage(i.bottomGroup, this.getStage(), Align.bottom)
         val centerY: Float =
             (i.topGroup.getY() + i.bottomGroup.getY(Align.top)) / 2.0f
         i.centerGroup.setY(centerY, Align.center)

@@ -185,7 +185,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
 
         mapLayer = state
         mapGroup!!.addActor(state)
-        ActorUtils.center(mapLayer)
+        ActorUtils.centerInParent(mapLayer)
         attackTargets = state.attackTargets
         val size = attackTargets.size
         // Every branch adds exactly one value per target, so values.size always equals
@@ -275,8 +275,8 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
     }
 
     override fun postProcessUI() {
-        ActorUtils.setup(ui.buttonProvider as ImageButton, stage, 18)
-        ActorUtils.setup(ui.infoProvider as Group, stage, 2)
+        ActorUtils.alignToStage(ui.buttonProvider as ImageButton, stage, 18)
+        ActorUtils.alignToStage(ui.infoProvider as Group, stage, 2)
     }
 
     override fun afterShow() {

@@ -65,7 +65,7 @@ public final class RepairDialog extends EUIDialog {
         ((Group) views.b).addActor(target);
 
         // Centering comes after the final size is set, so it uses the scaled size.
-        ActorUtils.centerActor(target);
+        ActorUtils.centerInParent(target);
 
         // With no ad button, the repair button moves up 70 into the freed space.
         if (!((IconTextImageButton) views.c).isVisible()) {

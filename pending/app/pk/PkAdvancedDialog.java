@@ -153,7 +153,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
         // Heads are laid out 6 per row.
         ActorLayout.arrange(itemGroup, 6, 0.0f, 0.0f, (Actor[]) items.toArray(new Actor[0]));
         ((Group) views.contentGroup).addActor(itemGroup);
-        ActorUtils.centerActor(itemGroup);
+        ActorUtils.centerInParent(itemGroup);
 
         ((Group) views.nextRoundGroup).setVisible(false);
         ((Group) views.nextRoundGroup).addAction(Actions.sequence(Actions.moveBy(0, -300, 0)));

@@ -1567,11 +1567,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val panel = layout
         val top = panel.topGroup as Group
         val vs = vStage
-        ActorUtils.align(top, vs, 2)
-        ActorUtils.align(panel.leftGroup, vs, 10)
-        ActorUtils.align(panel.rightGroup as Group, vs, 18)
-        ActorUtils.align(panel.profileGroup as Group, vs, 2)
-        ActorUtils.align(panel.buttonGroup, vs, 4)
+        ActorUtils.alignToStage(top, vs, 2)
+        ActorUtils.alignToStage(panel.leftGroup, vs, 10)
+        ActorUtils.alignToStage(panel.rightGroup as Group, vs, 18)
+        ActorUtils.alignToStage(panel.profileGroup as Group, vs, 2)
+        ActorUtils.alignToStage(panel.buttonGroup, vs, 4)
     }
 
     //----------------------actions start--------------------------------------------------------------

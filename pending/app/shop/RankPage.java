@@ -649,8 +649,8 @@ public final class RankPage extends BasePanel {
   @Override
   public final void postProcessUI() {
     RankPageViews panel = ui;
-    ActorUtils.align(panel.topGroup, stage, 2);
-    ActorUtils.align(panel.bottomGroup, stage, 4);
+    ActorUtils.alignToStage(panel.topGroup, stage, 2);
+    ActorUtils.alignToStage(panel.bottomGroup, stage, 4);
     // The center group fills the gap from the top edge of the bottom group (Align.top is 2) up to
     // the top group's y. For example, bottom top 150 and top group y 1100 give a height of 950.
     panel.centerGroup.setHeight(panel.topGroup.getY() - panel.bottomGroup.getY(2));

@@ -95,7 +95,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         }
         Group layoutParent = (Group) lostItemView.itemGroup;
         layoutParent.addActor(group);
-        ActorUtils.center(group);
+        ActorUtils.centerInParent(group);
     }
 
     @Override

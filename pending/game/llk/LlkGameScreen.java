@@ -198,8 +198,8 @@ public final class LlkGameScreen {
         ConnectionLine sequenceBuilder = new ConnectionLine(steps);
         this.boardActor.addActor(sequenceBuilder);
         // The centres are taken now, while both elements are still at full size and on the board.
-        final Vector2 firstCenter = ActorUtils.getCenter(first);
-        final Vector2 secondCenter = ActorUtils.getCenter(second);
+        final Vector2 firstCenter = ActorUtils.getStageCenter(first);
+        final Vector2 secondCenter = ActorUtils.getStageCenter(second);
         // A 0.2 s delay plus a 0.1 s shrink ends at 0.3 s, which is the delay used for onComplete
         // below.
         first.addAction(Actions.sequence(Actions.delay(0.2F), Actions.scaleTo(0.0F, 0.0F, 0.1F), Actions.run(new Runnable() {

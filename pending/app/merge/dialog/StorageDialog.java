@@ -69,7 +69,7 @@ public final class StorageDialog extends EUIDialog {
                 Vector2 v = Scaling.fit.apply(img.getWidth(), img.getHeight(), imgGroup.getWidth(), imgGroup.getHeight());
                 img.setSize(v.x, v.y);
                 imgGroup.addActor(img);
-                ActorUtils.center(img, img.getParent());
+                ActorUtils.centerInParent(img, img.getParent());
             }
             addListener(new StorageItemClickListener(this));
         }

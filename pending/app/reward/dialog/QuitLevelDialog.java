@@ -58,7 +58,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         Group contentGroup = (Group) ui.contentGroup;
         contentGroup.addActor(itemGroup);
         
-        ActorUtils.center(itemGroup);
+        ActorUtils.centerInParent(itemGroup);
     }
 
     @Override

@@ -418,12 +418,12 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
                     // The stage position is read before reparenting. addActor moves the element to
                     // the stage, and setPosition puts it back where it was on screen.
-                    var pos = ActorUtils.stageCenter(element)
+                    var pos = ActorUtils.getStageCenter(element)
 
                     var stage = view.stage
                     stage.addActor(element)
                     element.setPosition(pos.x, pos.y, Align.center)
-                    val netBtnPos = ActorUtils.stageCenter(view.ui.btnNet)
+                    val netBtnPos = ActorUtils.getStageCenter(view.ui.btnNet)
                     //animate net
                     var group = AssetCache.getInstance().musicCache.obtain("dash/fishingNetExplode", 1f)
                     group.setAnimation("create",false)
@@ -447,7 +447,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                         }
 
                         //移动到船的位置
-                        var headPos = ActorUtils.stageCenter(boat)
+                        var headPos = ActorUtils.getStageCenter(boat)
                         //爆炸 -> 移动到船的位置 -> 移除
                         group.addAction(Actions.sequence(
                                 Actions.moveToAligned(pos.x, pos.y, Align.center,0.2f, Interpolation.pow2In),

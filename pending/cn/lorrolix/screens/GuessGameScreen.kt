@@ -219,7 +219,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
 
         context.board = board
         context.frontLayer.addActor(board)
-        ActorUtils.alignInParent(context.board)
+        ActorUtils.centerInParent(context.board)
 
         val holder = BoardHolder()
         holder.config = context

@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 
 import login.LoginHandler;
@@ -45,7 +46,7 @@ public class LogoScreen extends VScreen{
 	public void initScreenUIs() {
 		texture = new Texture(Gdx.files.internal("libres/logo.png"));
 		Image logo = new Image(texture);
-		ActorUtils.fitToStage(logo, stage);
+		ActorUtils.alignToStage(logo, stage, Align.center);
 
         stage.addActor(logo);
         

@@ -85,6 +85,8 @@ public final class AssetCache implements Disposable {
     public static final InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
     public static String idSeed = "0123456789101112";
     public static final String EMPTY = "";
+    /** The game_name of config.properties, set when the game starts. */
+    public static String gameName;
     /**
      * Extra disposables keyed by name. dispose() logs and disposes each non-null value, then
      * empties the map.

@@ -20,7 +20,17 @@ public final class ActorUtils {
 		actor.setPosition(point.x, point.y, align);
 	}
 
-	/** Centres the actor in its parent. */
+	/** Centres the actor in its own parent. */
+	public static void centerInParent(Actor actor) {
+		centerIn(actor, actor.getParent());
+	}
+
+	/** The actor's centre in stage coordinates. */
+	public static Vector2 getStageCenter(Actor actor) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	}
+
+	/** Centres the actor in the given actor, its parent. */
 	public static void centerIn(Actor actor, Actor parent) {
 		actor.setPosition(parent.getWidth() / 2, parent.getHeight() / 2, Align.center);
 	}
@@ -28,6 +38,13 @@ public final class ActorUtils {
 	/** Brings a built dialog to the front of the stage. */
 	public static void showDialog(BaseDialog dialog, Stage stage) {
 		stage.addActor(dialog);
+	}
+
+	/** A colour written as "r,g,b,a", with r, g and b from 0 to 255 and a from 0 to 1. */
+	public static Color parseColor(String rgba) {
+		String[] parts = rgba.split(",");
+		return new Color(Float.parseFloat(parts[0].trim()) / 255f, Float.parseFloat(parts[1].trim()) / 255f,
+				Float.parseFloat(parts[2].trim()) / 255f, Float.parseFloat(parts[3].trim()));
 	}
 
 	/** A colour written as hex, RRGGBB or RRGGBBAA, with or without '#'. */
