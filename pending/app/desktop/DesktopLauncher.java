@@ -1,0 +1,32 @@
+package app.desktop;
+
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Rectangle;
+import com.lorrolix.common.LorroLix;
+
+import app.platform.GameListenerAdapter;
+import app.rank.view.MyGame;
+
+/**
+ * The desktop start: a window at the 720x1280 design size, scaled down to fit the display. Run it
+ * in src/main/assets, where the game reads its assets (see README). New code, not of the first
+ * commit: it waits here until MyGame compiles, then moves to src/main/java like the rest.
+ */
+public final class DesktopLauncher {
+
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		Graphics.DisplayMode display = Lwjgl3ApplicationConfiguration.getDisplayMode();
+		float scale = Math.min(1f, display.height * 0.9f / 1280f);
+		config.setTitle("Game");
+		config.setWindowedMode(Math.round(720 * scale), Math.round(1280 * scale));
+		LorroLix.freeListener = new FreeTypeTextRenderer();
+		GameListenerAdapter adapter = new GameListenerAdapter();
+		adapter.safeArea = new Rectangle();
+		MyGame game = new MyGame(adapter);
+		adapter.game = game;
+		new Lwjgl3Application(game, config);
+	}
+}
