@@ -41,7 +41,12 @@ import section.BaseSection;
 import logging.Logger2;
 import logging.LoggerFactory;
 
-final public class SafeUtils implements LoggerFactory, zzh {
+/**
+ * The members of SafeUtils (src/main/java/galvaLin/SafeUtils.java) that wait here for the classes
+ * they use (the cards and sections, the game context, the logging classes); each goes back into
+ * SafeUtils, with the supertypes LoggerFactory and zzh, once these compile.
+ */
+final public class SafeUtilsWaiting implements LoggerFactory, zzh {
 
     /**
      * Matching type ids win over properties, and "passes" is tested before "chips". A section
@@ -209,14 +214,5 @@ final public class SafeUtils implements LoggerFactory, zzh {
     public Logger2 getLogger(String name) {
         // Every name gets the same no-op logger, so nothing is logged.
         return NOPLogger.NOP_LOGGER;
-    }
-
-    /**
-     * A null runnable is ignored.
-     */
-    public static void runIfNotNull(Runnable lambda) {
-        if (lambda != null) {
-            lambda.run();
-        }
     }
 }
