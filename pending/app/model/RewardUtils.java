@@ -81,7 +81,7 @@ public final class RewardUtils {
 	 */
 	public static void grantReward(RewardType type, long count) {
 		switch (type) {
-		case coin: GameSettings.getInstance().settings.coins.add(count); break;
+		case coin: GameSettings.getInstance().settings.coin.add(count); break;
 		case cash: GameSettings.getInstance().settings.cash.add(count); break;
 		case energy: GameSettings.getInstance().settings.energy.add((int) count); break;
 		case ticket: GameSettings.getInstance().settings.tickets.add((int) count); break;
@@ -93,7 +93,7 @@ public final class RewardUtils {
 		case preBoosterGoldCard: GameSettings.getInstance().settings.addBooster(BoosterType.preBoosterGoldCard, (int) count); break;
 		case preBoosterFan: GameSettings.getInstance().settings.addBooster(BoosterType.preBoosterFan, (int) count); break;
 		}
-		GameSettings.getInstance().settings.save();
+		GameSettings.getInstance().settings.saveUser();
 	}
 	
 	/**
@@ -209,13 +209,13 @@ public final class RewardUtils {
 		for (int it = 1; it <= rV.size(); it++) {
 			((BuyTreasureEntry) rV.get(it - 1)).getClass();
 		}
-		int n = GameSettings.getInstance().settings.endlessRewardIndex.value;
+		int n = GameSettings.getInstance().settings.endlessTreasureStep.value;
 		// An index past the end resets to 0 and is saved and flushed at once; an empty list always
 		// resets. Example: 5 entries with index 2 rotate to the order 2, 3, 4, 0, 1.
 		if (n >= rV.size()) {
-			GameSettings.getInstance().settings.endlessRewardIndex.value = 0;
-			GameSettings.getInstance().settings.endlessRewardIndex.save();
-			GameSettings.getInstance().settings.endlessRewardIndex.flush();
+			GameSettings.getInstance().settings.endlessTreasureStep.value = 0;
+			GameSettings.getInstance().settings.endlessTreasureStep.save();
+			GameSettings.getInstance().settings.endlessTreasureStep.flush();
 			n = 0;
 		}
 		// rotate so that the current entry comes first

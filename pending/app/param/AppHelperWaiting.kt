@@ -54,7 +54,7 @@ class AppHelperWaiting: Any(), zzcn, r1_2, h_2, InstanceFactory, zzq {
             val mLevel = min(max(level, 1), 1580)
             val levelConfig = SmartLevelDataReader().load(mLevel)
             if (levelConfig != null) {
-                val maxPassedLevel = GameSettings.getInstance().userData.levelData.maxPassedLevel
+                val maxPassedLevel = GameSettings.getInstance().settings.passLevels.value
                 val model = GameState(levelConfig)
                 // The level counts as passed when it is at or below the highest passed level.
                 model.levelPassed = mLevel <= maxPassedLevel
