@@ -3,6 +3,7 @@ package app.flow.handlers;
 import app.ads.InterstitialLoadListener;
 import app.ads.InterstitialLoadTask;
 import app.ads.InterstitialState;
+import galvaLin.SafeUtils;
 
 /**
  * Mode 0 runs the target as a Runnable. Any other mode takes it as an InterstitialLoadListener and
@@ -20,9 +21,7 @@ public final class TaggedRunnable
     public void run() {
         switch(mode) {
         case 0:
-            if (target != null) {
-                ((Runnable) target).run();
-            }
+            SafeUtils.runIfNotNull((Runnable)target);
             break;
 
         default:
