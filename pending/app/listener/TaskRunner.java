@@ -100,7 +100,7 @@ public final class TaskRunner implements Runnable {
                         c0_2 views = reminder.views;
                         ((Label) views.b).setText(text);
                         AssetCache cache = AssetCache.getInstance();
-                        VMap map = new VMap<>().set("d.delay", 5);
+                        VMap map = new VMap().set("d.delay", 5);
                         Action showAction = cache.actionCache.createAction(map, "common/ToastDialogShow");
                         SequenceAction hideAction = Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
                                 Actions.alpha(0.0F, 0.2F)));

@@ -1,6 +1,6 @@
 package cn.lorrolix.screens;
 
-import app.action.ActionQueue;
+import chain.ActionQueue;
 import app.asset.ExecutorPool;
 import app.asset.ServiceRegistry;
 import app.audio.ButtonSound;
@@ -128,7 +128,7 @@ public class MainScreen extends VScreen {
 								public void run() {
 									//上传修改过系统时间信息
 									ApiConfig.userService.setCrack(
-											GameSettings.getInstance().settings.profile.userId, true,
+											GameSettings.getInstance().settings.userId.value, true,
 											new Callback() {
 												public void callback(Callback.CallbackData data) {
 													gameUser.crack.value = 1;
@@ -165,11 +165,11 @@ public class MainScreen extends VScreen {
 	// 初始化底部按钮栏
 	private void initMainMenuBar() {
 		mainMenuBar = new MainMenuBar();
-		btnShop = mainMenuBar.buttons[0];
-		btnRank = mainMenuBar.buttons[1];
-		btnHome = mainMenuBar.buttons[2];
-		btnDaily = mainMenuBar.buttons[3];
-		btnParty = mainMenuBar.buttons[4];
+		btnShop = mainMenuBar.btns[0];
+		btnRank = mainMenuBar.btns[1];
+		btnHome = mainMenuBar.btns[2];
+		btnDaily = mainMenuBar.btns[3];
+		btnParty = mainMenuBar.btns[4];
 
 		ui.firstGroup.addActor(mainMenuBar);
 		ActorUtils.layout(mainMenuBar);
@@ -182,8 +182,8 @@ public class MainScreen extends VScreen {
 		float h2 = w2 * 1;
 		((Image) mainMenuBar.parts.b).setWidth(w1);
 		float px = 0;
-		for (int i = 0; i < mainMenuBar.buttons.length; i++) {
-			MainMenuBtn btn = mainMenuBar.buttons[i];
+		for (int i = 0; i < mainMenuBar.btns.length; i++) {
+			MainMenuBtn btn = mainMenuBar.btns[i];
 			btn.tagShift = h2;
 			btn.expandedWidth = w1;
 			btn.setPosition(px, 0);
@@ -197,7 +197,7 @@ public class MainScreen extends VScreen {
 			px = btn.getRight();
 			// A bar with n buttons has n-1 divider lines, each centred on the right edge of a
 			// button.
-			if (i < mainMenuBar.buttons.length - 1) {
+			if (i < mainMenuBar.btns.length - 1) {
 				mainMenuBar.lines[i].setX(px, Align.center);
 			}
 		}
@@ -446,8 +446,8 @@ public class MainScreen extends VScreen {
 			}
 		}
 		// 切换底部按钮状态
-		int index2 = MathUtils.clamp(index, 0, mainMenuBar.buttons.length - 1);
-		MainMenuBtn newBtn = mainMenuBar.buttons[index2];
+		int index2 = MathUtils.clamp(index, 0, mainMenuBar.btns.length - 1);
+		MainMenuBtn newBtn = mainMenuBar.btns[index2];
 		if (mainMenuBar.selected != newBtn) {
 			// A sound plays only when the selected button actually changes.
 			ButtonSound.play();
