@@ -85,7 +85,7 @@ public class TaskTopBar extends Group{
 		if(!task.claimed){
 			int totalReward = task.rewardCoins;
 			AdditionalRewardDialog dialog = new AdditionalRewardDialog();
-			dialog.counterWidgets = new CounterWidgets();
+			dialog.views = new CounterWidgets();
 			ArrayList<RewardItem2> rewards = new ArrayList<>();
 			dialog.rewards = rewards;
 			dialog.rewardCount = totalReward;

@@ -124,8 +124,8 @@ public final class BuyDialog extends AnimatedDialog {
         coinTab = new ShopTabButton();
         cashTab = new CashTabButton();
         tabBar = new TabPanel(coinTab, cashTab);
-        tabBar.tabSpacing = 30;
-        tabBar.build();
+        tabBar.spacing = 30;
+        tabBar.layout();
         layout.tabGroup.addActor(tabBar);
         ActorUtils.registerPanel(tabBar);
         

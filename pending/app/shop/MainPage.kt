@@ -95,16 +95,16 @@ import app.settings.IntSetting
 import app.settings.LongSetting
 import app.settings.StringSetting
 import app.sider.ActiveSiderBtn
-import app.sider.ConditionSiderBtnHolder
+import app.sider.ConditionSiderBtn
 import app.sider.EventTimerSiderBtn
 import home.IslandButton
 import app.sider.LevelStartSiderBtn
 import app.sider.MoreGamesBtn
-import app.sider.PassiveSiderBtnHolder
+import app.sider.PassiveSiderBtn
+import app.sider.PromoTimerSiderBtn
 import app.sider.ProgressSiderBtn
 import app.sider.TimerSiderBtn
 import app.sider.ToggleSiderBtn
-import app.sider.VipButton
 import task.TaskClickListener
 import app.task2.TaskDialog
 import app.task.TaskManager
@@ -169,7 +169,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal lateinit var attackBtn: AttackButton
     internal lateinit var trophyBtn: ProgressSiderBtn
     /**岛屿按钮*/
-    internal lateinit var islandBtn: IslandButton
+    internal lateinit var islandBtn: ToggleSiderBtn
     /**关卡按钮*/
     internal lateinit var levelBtn: LevelButton
     /**合成按钮*/
@@ -177,14 +177,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     /**用户信息按钮*/
     internal lateinit var profileView: ProfilePanel
     internal var lastPonyStartTime: Long = 0
-    internal lateinit var ponyRaceBtn: ActiveSiderBtn
-    internal lateinit var chipsBtn: LevelStartSiderBtn
-    internal lateinit var taskBtn: ToggleSiderBtn
+    internal lateinit var ponyRaceBtn: PromoTimerSiderBtn
+    internal lateinit var chipsBtn: EventTimerSiderBtn
+    internal lateinit var taskBtn: ConditionSiderBtn
     internal lateinit var seasonPassBtn: TimerSiderBtn
-    internal lateinit var oncePackBtn: ConditionSiderBtnHolder
-    internal lateinit var vipBtn: VipButton
-    internal lateinit var endlessTreasureBtn: EventTimerSiderBtn
-    internal lateinit var removeAdsBtn: PassiveSiderBtnHolder
+    internal lateinit var oncePackBtn: ActiveSiderBtn
+    internal lateinit var vipBtn: ActiveSiderBtn
+    internal lateinit var endlessTreasureBtn: LevelStartSiderBtn
+    internal lateinit var removeAdsBtn: PassiveSiderBtn
     internal lateinit var giftBtn: MoreGamesBtn
     internal lateinit var coinItem: CoinItemHolder
 
@@ -668,27 +668,27 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     override fun initUI() {
         trophyBtn = ProgressSiderBtn("trophy", null)
-        islandBtn = IslandButton("island", "vstring/label_section")
-        val ponyRace = ActiveSiderBtn("ponyRace", null)
-        ponyRace.addAction(ponyRace.UpdateAction())
+        islandBtn = ToggleSiderBtn("island", "vstring/label_section")
+        val ponyRace = PromoTimerSiderBtn("ponyRace", null)
+        ponyRace.addAction(ponyRace.PromoLoopAction())
         ponyRaceBtn = ponyRace
-        val chips = LevelStartSiderBtn("chips", null)
+        val chips = EventTimerSiderBtn("chips", null)
         ChipsManager.getInstance().init()
-        chips.addAction(chips.UpdateAction())
+        chips.addAction(chips.EventTimerLoopAction())
         chipsBtn = chips
-        val task = ToggleSiderBtn("task", "vstring/label_task")
+        val task = ConditionSiderBtn("task", "vstring/label_task")
         task.setName("btnTask")
         taskBtn = task
         val seasonPass = TimerSiderBtn("seasonPass", null)
-        seasonPass.timeOffset = 0f
+        seasonPass.elapsed = 0f
         PassManager.getInstance().init()
         seasonPassBtn = seasonPass
-        oncePackBtn = ConditionSiderBtnHolder("oncePack", "vstring/menu_gift")
-        val endlessTreasure = EventTimerSiderBtn("endlessTreasure", null)
-        endlessTreasure.addAction(endlessTreasure.UpdateAction())
+        oncePackBtn = ActiveSiderBtn("oncePack", "vstring/menu_gift")
+        val endlessTreasure = LevelStartSiderBtn("endlessTreasure", null)
+        endlessTreasure.addAction(endlessTreasure.LevelStartLoopAction())
         endlessTreasureBtn = endlessTreasure
-        vipBtn = VipButton("vip", "vstring/menu_subscribe")
-        removeAdsBtn = PassiveSiderBtnHolder("removeAds", "vstring/menu_remove_ads")
+        vipBtn = ActiveSiderBtn("vip", "vstring/menu_subscribe")
+        removeAdsBtn = PassiveSiderBtn("removeAds", "vstring/menu_remove_ads")
         giftBtn = MoreGamesBtn()
         attackBtn = AttackButton()
         mergeBtn = MergeButton()
@@ -743,7 +743,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         group.setTouchable(Touchable.childrenOnly)
         LayoutHelper.arrange(group, 15f, coinItem, cashItem, energyItem)
         panel.itemGroup.addActor(group)
-        ActorUtils.setup(group)
+        ActorUtils.centerInParent(group)
         //endregion
 
     }
@@ -911,8 +911,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.islandButton = IslandTopButton()
         ui.msgGroup.addActor(mergePage.toastButton)
         ui.islandGroup.addActor(mergePage.islandButton)
-        ActorUtils.setup(mergePage.toastButton)
-        ActorUtils.setup(mergePage.islandButton)
+        ActorUtils.centerInParent(mergePage.toastButton)
+        ActorUtils.centerInParent(mergePage.islandButton)
 
         ui.roomGroup.addActor(bmap)
         val shield = ShieldHolder()
@@ -1148,7 +1148,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             mg.addActor(elementLayer)
             mc.boardGroup = mg
             mergeGroup.addActor(mg)
-            ActorUtils.setup(mc.boardGroup)
+            ActorUtils.centerInParent(mc.boardGroup)
         }
 
 
@@ -1184,7 +1184,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             widget.storehouse = sw
             (panelUi.d as Group).addActor(sw)
-            ActorUtils.setup(widget.storehouse)
+            ActorUtils.centerInParent(widget.storehouse)
             val avaUnlockLevel = (state.progress.unlockedLevel as IntSetting).value
 
             // Producers, storage and the info panel are live only on the unlocked level. Other
@@ -1230,7 +1230,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 // Producer widgets are laid out in order with a 15 gap, inside one group.
                 LayoutHelper.arrange(pw, 15f, *producerWidgets.toArray(arrayOf<Actor>()))
                 (panelUi.b as Group).addActor(pw)
-                ActorUtils.setup(pw)
+                ActorUtils.centerInParent(pw)
             } else {
                 (panelUi.d as Group).setVisible(false)
                 (panelUi.b as Group).setVisible(false)
@@ -1259,7 +1259,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             mc.producerPanel = widget
             uiGroup.addActor(widget)
-            ActorUtils.setup(mc.producerPanel)
+            ActorUtils.centerInParent(mc.producerPanel)
         }
 
 
@@ -1296,7 +1296,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             (infoUi.f as Image).addListener(InfoClickListener(itemInfoPanel, 0))
             mc.itemInfoPanel = itemInfoPanel
             uiIteminfo.addActor(itemInfoPanel)
-            ActorUtils.setup(mc.itemInfoPanel)
+            ActorUtils.centerInParent(mc.itemInfoPanel)
         }
         mergePage.controller = mc
         //endregion
@@ -1462,7 +1462,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.addAction(Actions.delay(0.2f, Actions.run(RunnableTask(0, mergePage))))
         this.mergePage = mergePage
         (layout.roomGroup as Group).addActor(mergePage)
-        ActorUtils.setup(this.mergePage)
+        ActorUtils.centerInParent(this.mergePage)
     }
 
 

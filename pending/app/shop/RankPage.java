@@ -210,7 +210,7 @@ public final class RankPage extends BasePanel {
         GameUtils.putSettingBool("_new_features_rank", true, true);
         // the "new" marker stays only while the feature has not been seen
         boolean showNewTag = !GameUtils.getSettingBool("_new_features_rank", false);
-        ((Image) weeklyTab.views.newTag).setVisible(showNewTag);
+        ((Image) weeklyTab.views.tag).setVisible(showNewTag);
         if (mainTab == 1) {
           showWeeklyStar();
         } else if (mainTab == 2) {
@@ -317,14 +317,14 @@ public final class RankPage extends BasePanel {
     mainTabGroup.spacing = 30F;
     mainTabGroup.layout();
     ui.tabGroup.addActor(mainTabGroup);
-    ActorUtils.setup(mainTabGroup);
+    ActorUtils.centerInParent(mainTabGroup);
     weeklyTab = new RankTimeTabButton();
     allTimeTab = new RankHistoryTabButton();
     subTabGroup = new TabPanel(weeklyTab, allTimeTab);
     subTabGroup.spacing = 15F;
     subTabGroup.layout();
     ui.subTabGroup.addActor(subTabGroup);
-    ActorUtils.setup(subTabGroup);
+    ActorUtils.centerInParent(subTabGroup);
     weeklyStarTable = new Table();
     weeklyStarPane = new ScrollPane(weeklyStarTable);
     // Scrolling is vertical only. With cancelTouchFocus off, dragging a pane does not cancel
@@ -362,27 +362,27 @@ public final class RankPage extends BasePanel {
     starMeRow = new StarMeRow(UNSET,
         toItem(user.toSocializeUser(), 1), this);
     ui.myInfoGroup.addActor(starMeRow);
-    ActorUtils.setup(starMeRow);
+    ActorUtils.centerInParent(starMeRow);
     pkMeRow = new PkMeRow(UNSET,
         toItem(user.toSocializeUser(), 2), this);
     ui.myInfoGroup.addActor(pkMeRow);
-    ActorUtils.setup(pkMeRow);
+    ActorUtils.centerInParent(pkMeRow);
     dashMeRow = new DashMeRow(UNSET,
         toItem(user.toSocializeUser(), 3), this);
     ui.myInfoGroup.addActor(dashMeRow);
-    ActorUtils.setup(dashMeRow);
+    ActorUtils.centerInParent(dashMeRow);
     weeklyStarMeRow = new WeeklyStarMeRow(
         toItem(user.toSocializeUser(), 1));
     ui.myInfoGroup.addActor(weeklyStarMeRow);
-    ActorUtils.setup(weeklyStarMeRow);
+    ActorUtils.centerInParent(weeklyStarMeRow);
     weeklyPkMeRow = new WeeklyPkMeRow(
         toItem(user.toSocializeUser(), 2));
     ui.myInfoGroup.addActor(weeklyPkMeRow);
-    ActorUtils.setup(weeklyPkMeRow);
+    ActorUtils.centerInParent(weeklyPkMeRow);
     weeklyDashMeRow = new WeeklyDashMeRow(
         toItem(user.toSocializeUser(), 3));
     ui.myInfoGroup.addActor(weeklyDashMeRow);
-    ActorUtils.setup(weeklyDashMeRow);
+    ActorUtils.centerInParent(weeklyDashMeRow);
     // This ticks every second but shows nothing until the time info request has filled timeInfo.
     addAction(new ResetCountdownAction());
   }
@@ -403,30 +403,30 @@ public final class RankPage extends BasePanel {
     }
 
     if (mainTab == 1) {
-      starTab.activate();
+      starTab.select();
       if (subTab == 1) {
-        weeklyTab.activate();
+        weeklyTab.select();
         showWeeklyStar();
       } else {
-        allTimeTab.activate();
+        allTimeTab.select();
         showStar();
       }
     } else if (mainTab == 2) {
-      pkTab.activate();
+      pkTab.select();
       if (subTab == 1) {
-        weeklyTab.activate();
+        weeklyTab.select();
         showWeeklyPk();
       } else {
-        allTimeTab.activate();
+        allTimeTab.select();
         showPk();
       }
     } else {
-      dashTab.activate();
+      dashTab.select();
       if (subTab == 1) {
-        weeklyTab.activate();
+        weeklyTab.select();
         showWeeklyDash();
       } else {
-        allTimeTab.activate();
+        allTimeTab.select();
         showDash();
       }
     }
@@ -643,7 +643,7 @@ public final class RankPage extends BasePanel {
   }
 
   public final void refreshSubTabs() {
-    ActorUtils.setup(subTabGroup);
+    ActorUtils.centerInParent(subTabGroup);
   }
 
   @Override
@@ -665,12 +665,12 @@ public final class RankPage extends BasePanel {
     weeklyDashPane
         .setSize(panel.contentGroup.getWidth(), panel.contentGroup.getHeight());
     dashPane.setSize(panel.contentGroup.getWidth(), panel.contentGroup.getHeight());
-    ActorUtils.setup(weeklyStarPane);
-    ActorUtils.setup(starPane);
-    ActorUtils.setup(weeklyPkPane);
-    ActorUtils.setup(pkPane);
-    ActorUtils.setup(weeklyDashPane);
-    ActorUtils.setup(dashPane);
+    ActorUtils.centerInParent(weeklyStarPane);
+    ActorUtils.centerInParent(starPane);
+    ActorUtils.centerInParent(weeklyPkPane);
+    ActorUtils.centerInParent(pkPane);
+    ActorUtils.centerInParent(weeklyDashPane);
+    ActorUtils.centerInParent(dashPane);
   }
 
   /**
@@ -926,7 +926,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconPKScore"));
     }
   }
@@ -943,7 +943,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconDash"));
     }
   }
@@ -977,7 +977,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconStar"));
     }
   }
@@ -989,7 +989,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconStar"));
     }
   }
@@ -1022,7 +1022,7 @@ public final class RankPage extends BasePanel {
     @Override
     public final void setRankIcon() {
       this.view
-          .iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+          .iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
               "leaderboard/iconPKScore"));
     }
   }
@@ -1034,7 +1034,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconPKScore"));
     }
   }
@@ -1046,7 +1046,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconDash"));
     }
   }
@@ -1078,7 +1078,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconDash"));
     }
   }
@@ -1184,7 +1184,7 @@ public final class RankPage extends BasePanel {
         Image crownImage = this.view.crownImage;
         AssetCache assets = AssetCache.getInstance();
         String crownName = android.support.v4.media.a_2.d(this.rank, "leaderboard/crown");
-        crownImage.setDrawable(assets.drawables.get(crownName));
+        crownImage.setDrawable(assets.textureCache.getDrawable(crownName));
         this.view.rankLabel.setVisible(false);
       } else {
         this.view.crownImage.setVisible(false);
@@ -1307,7 +1307,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public final void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconDash"));
     }
 
@@ -1345,7 +1345,7 @@ public final class RankPage extends BasePanel {
     @Override
     public final void setRankIcon() {
       this.view
-          .iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+          .iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
               "leaderboard/iconPKScore"));
     }
 
@@ -1446,7 +1446,7 @@ public final class RankPage extends BasePanel {
 
     @Override
     public void setRankIcon() {
-      this.view.iconImage.setDrawable(AssetCache.getInstance().drawables.get(
+      this.view.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(
           "leaderboard/iconStar"));
     }
   }
@@ -1466,12 +1466,12 @@ public final class RankPage extends BasePanel {
         CountdownView view = weeklyTab.views;
         // At or past the reset, the ended text is shown at a smaller scale.
         if (millis > 0L) {
-          ((Label) view.label).setText(TimeFormatter.format(millis));
-          ((Label) view.label).setFontScale(1.0F);
+          ((Label) view.img).setText(TimeFormatter.format(millis));
+          ((Label) view.img).setFontScale(1.0F);
         } else {
-          ((Label) view.label).setText(LocalizedStrings.get(
+          ((Label) view.img).setText(LocalizedStrings.get(
               "vstring/label_ended"));
-          ((Label) view.label).setFontScale(0.8F);
+          ((Label) view.img).setFontScale(0.8F);
         }
 
         // The server time advances by one second per tick, so the countdown keeps running without

@@ -214,7 +214,7 @@ public final class ShopScreen extends BasePanel {
         this.altTab = new CashTabButton();
         TabPanel tabs = new TabPanel(this.mainTab, this.altTab);
         tabs.spacing = 30.0F;
-        tabs.layoutTabs();
+        tabs.layout();
         this.tabBar = tabs;
         ((Group) views.image).addActor(tabs);
         ActorUtils.centerInParent(this.tabBar);

@@ -74,10 +74,10 @@ public final class TaskDialog extends EUIDialog {
         // spacing must be set before arrange so the layout uses it.
         TabPanel tabPanel = new TabPanel(dailyTabButton, weeklyTabButton);
         tabPanel.spacing = 15.0f;
-        tabPanel.arrange();
+        tabPanel.layout();
         tabHeader = tabPanel;
         ui.tabGroup.addActor(tabHeader);
-        ActorUtils.register(tabHeader);
+        ActorUtils.centerInParent(tabHeader);
         dailyTable = new Table();
         dailyScroll = new ScrollPane(dailyTable);
         // The list scrolls vertically only.
@@ -95,8 +95,8 @@ public final class TaskDialog extends EUIDialog {
         weeklyPanel = new WeeklyTaskTopBar(TaskManager.getInstance().weeklyGroup);
         ((Group) ui.dailyTabWidget).addActor(dailyPanel);
         ((Group) ui.weeklyTabWidget).addActor(weeklyPanel);
-        ActorUtils.register(dailyPanel);
-        ActorUtils.register(weeklyPanel);
+        ActorUtils.centerInParent(dailyPanel);
+        ActorUtils.centerInParent(weeklyPanel);
         // Both lists are built here with the scroll heights from the layout file, since the
         // padding row is computed from them.
         refreshDailyTasks();
@@ -155,11 +155,11 @@ public final class TaskDialog extends EUIDialog {
         ui.dailyBg.setHeight(ui.topGroup.getY() - ui.dailyBg.getY());
         // The scroll must follow the background's new height, or the list is clipped or overflows.
         dailyScroll.setSize(ui.dailyBg.getWidth(), ui.dailyBg.getHeight());
-        ActorUtils.register(dailyScroll);
+        ActorUtils.centerInParent(dailyScroll);
         ui.weeklyBg.setY(ui.bottomGroup.getY(2));
         ui.weeklyBg.setHeight(ui.topGroup.getY() - ui.weeklyBg.getY());
         weeklyScroll.setSize(ui.weeklyBg.getWidth(), ui.weeklyBg.getHeight());
-        ActorUtils.register(weeklyScroll);
+        ActorUtils.centerInParent(weeklyScroll);
     }
 
     /**

@@ -42,12 +42,12 @@ public final class ModeClickListener extends ClickListener {
         default:
             ButtonSound.play();
             ViewsD views = ((SiderBtn) target).views;
-            String currAnimationName = ((SpineActor) views.actor3).getCurrAnimationName();
+            String currAnimationName = ((SpineActor) views.spine).getCurrAnimationName();
             // Plays touch once, then returns to the current animation, or to idle when
             // u3_2.i(name) is true.
             String nextAnimation = u3_2.i(currAnimationName) ? "idle" : currAnimationName;
-            ((SpineActor) views.actor3).setAnimation("touch", false);
-            ((SpineActor) views.actor3).addAnimation(0, nextAnimation, true, 0.0F);
+            ((SpineActor) views.spine).setAnimation("touch", false);
+            ((SpineActor) views.spine).addAnimation(0, nextAnimation, true, 0.0F);
             return;
         }
 

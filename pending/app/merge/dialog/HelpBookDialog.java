@@ -359,8 +359,8 @@ public final class HelpBookDialog extends EUIDialog {
             tabPanel.buttons.add(tabButton);
             tabPanel.addActor(tabButton);
         }
-        tabPanel.margin = 5.0f;
-        tabPanel.layoutButtons();
+        tabPanel.spacing = 5.0f;
+        tabPanel.layout();
         this.tabPanel = tabPanel;
         // A panel that fits is placed at the left edge and centred vertically in tabGroup (align
         // 8). A wider one scrolls.
@@ -431,7 +431,7 @@ public final class HelpBookDialog extends EUIDialog {
         }
 
         @Override
-        public void onStateChanged(TabButton.State state) {
+        public void g(TabButton.State state) {
             xa_2 views = this.views;
             // Only on and off change the images. Any other state leaves them as they are.
             switch (state) {

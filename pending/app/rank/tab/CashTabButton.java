@@ -13,6 +13,6 @@ public final class CashTabButton extends ShopTabButton {
 	public final void initUI() {
 		// This must run first because it assigns views.a, whose drawable is then replaced.
 		super.initUI();
-		((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.load("interface/imgCash"));
+		((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCash"));
 	}
 }

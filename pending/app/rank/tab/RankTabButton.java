@@ -27,9 +27,9 @@ public final class RankTabButton extends TabButton {
 		// Types 2 and 3 get their own icon. Any other type keeps the drawable that img already
 		// has.
 		if(rankType == 2) {
-			((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.load("leaderboard/iconPKScore"));
+			((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.getDrawable("leaderboard/iconPKScore"));
 		}else if(rankType == 3) {
-			((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.load("leaderboard/iconDash"));
+			((Image)views.a).setDrawable(AssetCache.getInstance().textureCache.getDrawable("leaderboard/iconDash"));
 		}
 	}
 

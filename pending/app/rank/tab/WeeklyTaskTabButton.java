@@ -13,6 +13,6 @@ public final class WeeklyTaskTabButton extends TaskTabButton{
 	public final void initUI() {
 		// This must run first because it assigns views.img, which then gets the weekly icon.
 		super.initUI();
-		((Image)views.img).setDrawable(AssetCache.getInstance().textureCache.load("interface/iconTaskWeekly"));
+		((Image)views.img).setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/iconTaskWeekly"));
 	}
 }

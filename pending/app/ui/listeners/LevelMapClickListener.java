@@ -44,7 +44,7 @@ public final class LevelMapClickListener
         switch (mode) {
             case 0: {
                 TabPanel tabPanel = (TabPanel) this.owner;
-                tabPanel.selectTab((TabButton) this.button);
+                tabPanel.select((TabButton) this.button);
                 break;
             }
             default: {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * One image and two actors, all null until assigned from outside.
  */
 public final class ViewsD {
-    public Image image1;
-    public Actor actor2;
-    public Actor actor3;
+    public Image tagImage;
+    public Actor timeLabel;
+    public Actor spine;
 }
