@@ -262,7 +262,7 @@ public final class BuyDialog extends AnimatedDialog {
      */
     public static void flyCoins(BuyDialog dialog, long coinAmount, Actor startActor, Runnable callback) {
         Vector2 start = startActor.localToStageCoordinates(new Vector2(startActor.getWidth()/2f, startActor.getHeight()/2f));
-        Vector2 end = dialog.secondPanel.getTargetPosition();
+        Vector2 end = dialog.secondPanel.getIconPosition();
         // The number of flying icons equals parts.size(). The listener gets the same list, so each
         // landed icon can add its own share of the amount.
         ArrayList parts = ArrayEncoder.splitLongIntoParts(10, coinAmount);
@@ -284,7 +284,7 @@ public final class BuyDialog extends AnimatedDialog {
      */
     public static void flyCashes(BuyDialog dialog, int count, Actor startActor, Runnable callback) {
         Vector2 start = startActor.localToStageCoordinates(new Vector2(startActor.getWidth()/2f, startActor.getHeight()/2f));
-        Vector2 end = dialog.firstPanel.getTargetPosition();
+        Vector2 end = dialog.firstPanel.getIconPosition();
         // The arguments are ordered (count, 10) here but (10, amount) in flyCoins. The two split
         // helpers take them in different orders.
         ArrayList<Integer> parts = ArrayEncoder.splitIntoParts(count, 10);

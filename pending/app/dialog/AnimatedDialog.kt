@@ -49,7 +49,7 @@ abstract class AnimatedDialog : EUIDialog {
      */
     fun layoutPanels() {
         val actors: Array<Actor> = this.panels.toTypedArray<Actor>()
-        ActorLayout.layout(this.content, this.spacing, *actors)
+        ActorLayout.arrange(this.content, this.spacing, *actors)
         val halfWidth = this.getWidth() / 2.0f
         val group: Actor = this.content
         val y = this.getHeight() + (VGame.designHeight - this.getHeight()) / 2.0f

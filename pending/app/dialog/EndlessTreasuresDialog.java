@@ -162,7 +162,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
             }
 
             Group itemsGroup = new Group();
-            ActorLayout.arrangeRow(itemsGroup, 0.0f, (Actor[]) rewardItems.toArray(new Actor[0]));
+            ActorLayout.arrange(itemsGroup, 0.0f, (Actor[]) rewardItems.toArray(new Actor[0]));
             ((Group)this.ui.b).addActor(itemsGroup);
             ActorUtils.centerInParent(itemsGroup);
 

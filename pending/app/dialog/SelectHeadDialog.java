@@ -73,7 +73,7 @@ public final class SelectHeadDialog extends EUIDialog {
             this.headActors.add(head);
         }
         // Lays the heads out in a grid five columns wide.
-        ActorLayout.arrangeGrid(content, 5, 15, 30, (Actor[]) this.headActors.toArray(new Actor[0]));
+        ActorLayout.layoutGrid(content, 5, 15, 30, (Actor[]) this.headActors.toArray(new Actor[0]));
         ScrollPane scrollPane = new ScrollPane(content);
         scrollPane.setSize(content.getWidth(), ((Group) this.ui.content).getHeight());
         // Horizontal scrolling is off, so the grid scrolls vertically only.

@@ -68,7 +68,7 @@ public final class SelectLanguageDialog extends EUIDialog {
         }
         Group content = new Group();
         // Two columns; the gap arguments are 100 and 0.
-        ActorLayout.arrangeGrid(content, 2, 100.0f, 0.0f, (Actor[]) items.toArray(new LanguageItem[0]));
+        ActorLayout.layoutGrid(content, 2, 100.0f, 0.0f, (Actor[]) items.toArray(new LanguageItem[0]));
         this.ui.contentGroup.addActor(content);
         ActorUtils.centerInParent(content);
     }

@@ -67,7 +67,7 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
             ArrayList rewards = weeklyRewards.findRewardsForValue(config.rankStart, (ArrayList)this.ranks);
             String lineName;
             // More than four rewards selects the taller line template. Four is also the count
-            // passed to ActorLayout.arrange below, so keep the two in step.
+            // passed to ActorLayout.layoutGrid below, so keep the two in step.
             if (rewards.size() > 4) {
                 lineName = "WeeklyRewardLine2";
             } else {
@@ -99,7 +99,7 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
 
             Actor[] actors = (Actor[])rewardActors.toArray(new Actor[0]);
             Group rewardGroup = new Group();
-            ActorLayout.arrange(rewardGroup, 4, 20.0F, 0.0F, actors);
+            ActorLayout.layoutGrid(rewardGroup, 4, 20.0F, 0.0F, actors);
             ((Group)rowViews.b).addActor(rewardGroup);
             int textLength = ((Label)rowViews.a).getText().length();
             // Long rank text is shrunk: "101-200" (7 chars) gets 0.6, "11-20" (5) gets 0.7 and

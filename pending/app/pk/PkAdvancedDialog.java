@@ -151,7 +151,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
 
         Group itemGroup = new Group();
         // Heads are laid out 6 per row.
-        ActorLayout.arrange(itemGroup, 6, 0.0f, 0.0f, (Actor[]) items.toArray(new Actor[0]));
+        ActorLayout.layoutGrid(itemGroup, 6, 0.0f, 0.0f, (Actor[]) items.toArray(new Actor[0]));
         ((Group) views.contentGroup).addActor(itemGroup);
         ActorUtils.centerInParent(itemGroup);
 

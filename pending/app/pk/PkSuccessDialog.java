@@ -155,7 +155,7 @@ public final class PkSuccessDialog extends AnimatedDialog {
       }
 
       Group headsGroup = new Group();
-      ActorLayout.layoutRow(headsGroup, 0.0F, (Actor[])heads.toArray(new Actor[0]));
+      ActorLayout.arrange(headsGroup, 0.0F, (Actor[])heads.toArray(new Actor[0]));
       panel.groupB.addActor(headsGroup);
       ActorUtils.centerInParent(headsGroup);
       // With no ranking users the ranking group is hidden. The info group then moves down 100 and

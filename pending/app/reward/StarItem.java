@@ -19,7 +19,7 @@ public final class StarItem extends ItemBase
 	@Override
 	public final void updateValue() 
 	{
-		value=GameSettings.getInstance().settings.stars.value;
+		value=GameSettings.getInstance().settings.star.value;
         label.setText(NumberFormatter.abbreviate(7, value));
 	}
 
@@ -34,7 +34,7 @@ public final class StarItem extends ItemBase
    */
   public final void addStars(long stars) 
   {
-    GameSettings.getInstance().settings.stars.add(stars);
+    GameSettings.getInstance().settings.star.add(stars);
     updateValue();
     icon.addAction(Actions.sequence(
 	  Actions.parallel(Actions.alpha(1, 0.2f), Actions.scaleTo(1.3f, 1.3f, 0.2f)),

@@ -222,7 +222,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
      */
     public static void flyCoins(DailyRewardDialog dlg, int amount, Actor source, Runnable after) {
         Vector2 start = source.localToStageCoordinates(new Vector2(source.getWidth() / 2f, source.getHeight() / 2f));
-        Vector2 end = dlg.thirdPanel.getTargetPosition();
+        Vector2 end = dlg.thirdPanel.getIconPosition();
 
         ArrayList<Integer> parts = ArrayEncoder.splitIntoParts(amount, 10);
         FlyEffect fly = new StarFlyAction(parts.size());

@@ -239,7 +239,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         // The start point is the target's center in stage coordinates, because the flyer is added
         // to the stage rather than to the dialog.
         Vector2 startPos = target.localToStageCoordinates(new Vector2(target.getWidth() / 2.0F, target.getHeight() / 2.0F));
-        Vector2 endPos = dialog.starItem.getTargetPosition();
+        Vector2 endPos = dialog.starItem.getIconPosition();
 
         ArrayList<Integer> parts = ArrayEncoder.splitIntoParts(coinCount, 10);
 

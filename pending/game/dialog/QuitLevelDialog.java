@@ -81,7 +81,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         }
         Group group = new Group();
         // Layout depends on the count. More than four entries use layoutGrid with 3 and 30,
-        // exactly four use layoutGrid with 2 and 50, and zero to three are placed by layoutRow
+        // exactly four use layoutGrid with 2 and 50, and zero to three are placed by arrange
         // with 30.
         if (items.size() > 4) {
             Actor[] itemArray = items.toArray(new Actor[0]);
@@ -91,7 +91,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
             ActorLayout.layoutGrid(group, 2, 50.0F, 0.0F, itemArray);
         } else {
             Actor[] itemArray = items.toArray(new Actor[0]);
-            ActorLayout.layoutRow(group, 30.0F, itemArray);
+            ActorLayout.arrange(group, 30.0F, itemArray);
         }
         Group layoutParent = (Group) lostItemView.itemGroup;
         layoutParent.addActor(group);

@@ -119,7 +119,7 @@ public final class LlkGameScreen {
         hintBooster.addListener(new ElementClickListener(boosterPanel, hintBooster));
         shuffleBooster.addListener(new ElementClickListener(boosterPanel, shuffleBooster));
 
-        ActorLayout.layout(boosterPanel, 50.0F, hintBooster, shuffleBooster);
+        ActorLayout.arrange(boosterPanel, 50.0F, hintBooster, shuffleBooster);
 
         this.boosterPanel = boosterPanel;
 

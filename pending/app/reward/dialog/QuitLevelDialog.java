@@ -52,7 +52,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         // Lay out the items in a group
         Group itemGroup = new Group();
         // Builds a new group on every initUI, so each build adds its own copy to contentGroup.
-        ActorLayout.layout(itemGroup, 30, items.toArray(new Actor[0]));
+        ActorLayout.arrange(itemGroup, 30, items.toArray(new Actor[0]));
         
         // Add to content group
         Group contentGroup = (Group) ui.contentGroup;

@@ -99,7 +99,7 @@ public class LevelScreen extends VScreen {
         
         Group group = contentGroup = new Group();
         // Heads are laid out in the order they were added, level 1 first.
-        ActorLayout.arrangeInGrid(contentGroup, 10, 0, 0, headList.toArray(new Actor[0]));
+        ActorLayout.layoutGrid(contentGroup, 10, 0, 0, headList.toArray(new Actor[0]));
 
         pane = new ScrollPane(group);
         // The pane is as wide as the grid and as tall as the layout's content area, so only

@@ -170,7 +170,7 @@ class PKGameScreen(game: VGame) : VScreen(game) {
                 val actors = it.items.toTypedArray()
 
                 // Panels are placed in one row with zero spacing.
-                ActorLayout.arrangeRow(it.contentGroup, 0.0f, *actors)
+                ActorLayout.arrange(it.contentGroup, 0.0f, *actors)
                 it.addActor(it.contentGroup)
             }
             ctx.effectsHandler = ranking
