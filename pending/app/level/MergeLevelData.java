@@ -1,7 +1,7 @@
 package app.level;
 
 import com.badlogic.gdx.math.GridPoint2;
-import com.lorrolix.common.tiledmap.TiledMapDefinition;
+import cn.lorrolix.entities.TiledMapDefinition;
 
 import java.util.Map;
 

@@ -31,7 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.utils.Align
 import com.facebook.internal.c0_2
 import com.lorrolix.common.scene2d.ui.actors.RemovableSpineActor
-import com.lorrolix.common.tiledmap.TiledMapDefinition
+import cn.lorrolix.entities.TiledMapDefinition
 import com.google.android.gms.internal.drive.w2_2
 import com.google.gson.internal.LinkedTreeMap
 import com.google.zxing.BarcodeFormat

@@ -23,4 +23,13 @@ public final class u3_2 {
     public static boolean j(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /** The number the text holds, or the given default when it holds none. */
+    public static float k(String text, float orElse) {
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (RuntimeException e) {
+            return orElse;
+        }
+    }
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSets;
 import com.badlogic.gdx.math.GridPoint2;
-import com.lorrolix.common.tiledmap.TiledMapDefinition;
+import cn.lorrolix.entities.TiledMapDefinition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,8 +194,8 @@ public class TiledLevelLoader {
 		}
 
 		// Image and object layer data are always left null.
-		Map<String,Map<GridPoint2,String>> imageLayerDataMap= null;
-		Map<String,Map<GridPoint2,String>> objectLayerDataMap= null;
+		Map<String,Map<String,Object>> imageLayerDataMap= null;
+		Map<String,Map<String,Object>> objectLayerDataMap= null;
 		definition.setDataMap(dataMap);
 		definition.setImageLayerDataMap(imageLayerDataMap);
 		definition.setObjectLayerDataMap(objectLayerDataMap);
