@@ -291,7 +291,7 @@ object GameUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun getActor(key: String): Actor? {
+    fun getActor(key: String): Actor {
         return getServiceRegistry().findActor(key)
     }
 

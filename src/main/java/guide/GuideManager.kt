@@ -24,17 +24,17 @@ class GuideManager {
 
     lateinit var guides: HashMap<String, PendingWork>
 
-    var maskGroup: Group? = null
+    @JvmField var maskGroup: Group? = null
 
-    var guideLayer: Group? = null
+    @JvmField var guideLayer: Group? = null
 
-    var activeKey: String? = null
+    @JvmField var activeKey: String? = null
 
-    var tmpVector: Vector2? = null
+    @JvmField var tmpVector: Vector2? = null
 
-    var hasPending: Boolean = false
+    @JvmField var hasPending: Boolean = false
 
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 
     /**
      * Returns null while another guide is active. If the plain key has no valid step, it tries the
@@ -46,7 +46,7 @@ class GuideManager {
         }
         val pendingWork = this.findValidStep(key)
         return if (pendingWork == null) {
-            this.findValidStep(key + "_" + GameSettings.getInstance().settings.levelData.currentLevel)
+            this.findValidStep(key + "_" + GameSettings.getInstance().settings.guideSeq.value)
         } else pendingWork
     }
 
@@ -66,7 +66,7 @@ class GuideManager {
                 return pendingWork
             }
             if (tutorialId > 0) {
-                return if (pendingWork.attempts > GameSettings.getInstance().settings.levelData.currentLevel) {
+                return if (pendingWork.attempts > GameSettings.getInstance().settings.guideSeq.value) {
                     pendingWork
                 } else null
             }
@@ -185,7 +185,7 @@ class GuideManager {
                 // This is the flag that findValidStep reads for attempts -1.
                 SettingsStore.getStore("_gameGuide").putBoolean(step.workId, true, true)
             } else if (atts > 0) {
-                GameSettings.getInstance().settings.levelData.setLevel(step.attempts)
+                GameSettings.getInstance().settings.guideSeq.setValue(step.attempts)
             } else if (atts == 0) {
                 step.retryCount = 0
             }
@@ -195,7 +195,7 @@ class GuideManager {
         @JvmStatic
         fun findActorByName(name: String?): Actor? {
             // Returns null unless u3_2.j(name) holds.
-            if (u3_2.j(name)) {
+            if (name != null && u3_2.j(name)) {
                 return GameHolder.get().getCurrScreen().findActor(name)
             }
             return null

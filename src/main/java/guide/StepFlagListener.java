@@ -15,7 +15,7 @@ public final class StepFlagListener extends InputListener {
     public final GuideStep step;
     public final Runnable onComplete;
 
-    public StepFlagListener(GuideManager tutorial, GuideStep step, GuideManager.TutorialCallback onComplete) {
+    public StepFlagListener(GuideManager tutorial, GuideStep step, Runnable onComplete) {
         this.tutorial = tutorial;
         this.step = step;
         this.onComplete = onComplete;

@@ -18,7 +18,7 @@ public final class StepTouchListener extends InputListener {
     public final Actor actor;
     public final Runnable onComplete;
 
-    public StepTouchListener(GuideManager tutorial, GuideStep step, Actor actor, GuideManager.TutorialCallback onComplete) {
+    public StepTouchListener(GuideManager tutorial, GuideStep step, Actor actor, Runnable onComplete) {
         this.tutorial = tutorial;
         this.step = step;
         this.actor = actor;

@@ -15,7 +15,7 @@ public final class StepLongPressListener extends ActorGestureListener {
     public final GuideStep step;
     public final Runnable onComplete;
 
-    public StepLongPressListener(GuideManager tutorial, GuideStep step, GuideManager.TutorialCallback onComplete) {
+    public StepLongPressListener(GuideManager tutorial, GuideStep step, Runnable onComplete) {
         this.tutorial = tutorial;
         this.step = step;
         this.onComplete = onComplete;

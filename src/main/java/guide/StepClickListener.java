@@ -15,7 +15,7 @@ public final class StepClickListener extends ClickListener {
     public final GuideStep step;
     public final Runnable onComplete;
 
-    public StepClickListener(GuideManager tutorial, GuideStep step, GuideManager.TutorialCallback onComplete) {
+    public StepClickListener(GuideManager tutorial, GuideStep step, Runnable onComplete) {
         this.tutorial = tutorial;
         this.step = step;
         this.onComplete = onComplete;

@@ -34,7 +34,7 @@ class GuideStepRunnable(
 ) : Runnable {
 
     override fun run() {
-        val targetNames = action.targetNames
+        val targetNames = action.delegateActor
         // targetNames is split on commas, with trailing empty pieces dropped, so "a,b," gives a
         // and b. Names not found on the current screen are skipped, so the list may end up empty.
         val actors: ArrayList<Actor>? = if (!u3_2.j(targetNames)) {
@@ -73,11 +73,11 @@ class GuideStepRunnable(
             val pos = targetActor.localToStageCoordinates(Vector2())
             // Padding plus a fixed 20 margin on each side. A 50x30 actor at (100, 200) with no
             // padding gets a mask at (80, 180), size 90x70.
-            val maskX = pos.x - action.paddingLeft - 20f
-            val maskY = pos.y - action.paddingBottom - 20f
-            val maskWidth = targetActor.getWidth() + action.paddingRight + action.paddingLeft +
+            val maskX = pos.x - action.padLeft - 20f
+            val maskY = pos.y - action.padBottom - 20f
+            val maskWidth = targetActor.getWidth() + action.padRight + action.padLeft +
                     40f
-            val maskHeight = targetActor.getHeight() + action.paddingTop + action.paddingBottom +
+            val maskHeight = targetActor.getHeight() + action.padTop + action.padBottom +
                     40f
             // A fresh group on every run. The reference to the previous group is replaced.
             manager.maskGroup = Group()
@@ -86,7 +86,7 @@ class GuideStepRunnable(
             // hole with grayBgFrame. Drag types use fully transparent pieces. Any other type
             // breaks out before anything is added to guideLayer.
             when {
-                "click".equals(action.type) || "longPress".equals(action.type) -> {
+                "click".equals(action.eventType) || "longPress".equals(action.eventType) -> {
                     val segments = GuideManager.splitAroundRect(Rectangle(maskX, maskY, maskWidth, maskHeight))
                     for (seg in segments) {
                         val rect = NinePatchProgressSpec.createSolidActor(
@@ -99,8 +99,8 @@ class GuideStepRunnable(
                     background.setBounds(maskX, maskY, maskWidth, maskHeight)
                     manager.maskGroup!!.addActor(background)
                 }
-                "drag".equals(action.type) || "dragTo".equals(action.type) ||
-                        "dragToDrag".equals(action.type) -> {
+                "drag".equals(action.eventType) || "dragTo".equals(action.eventType) ||
+                        "dragToDrag".equals(action.eventType) -> {
                     val segments = GuideManager.splitAroundRect(Rectangle(maskX, maskY, maskWidth, maskHeight))
                     for (seg in segments) {
                         val rect = NinePatchProgressSpec.createSolidActor(
@@ -117,32 +117,32 @@ class GuideStepRunnable(
                 }
                 else -> break
             }
-            if (action.textKey != null) {
+            if (action.key != null) {
                 val guideText = GameUtils.getObject("guide") as Group
                 // A positive textOffsetY places the text above the padded target, raised by that
                 // offset. Otherwise the text's top sits at the target's bottom minus
                 // paddingBottom, shifted by the offset.
-                val offsetY = if (action.textOffsetY > 0f) {
-                    pos.y + targetActor.getHeight() + action.paddingTop + action.textOffsetY
+                val offsetY = if (action.textY > 0f) {
+                    pos.y + targetActor.getHeight() + action.padTop + action.textY
                 } else {
-                    pos.y - guideText.getHeight() - action.paddingBottom + action.textOffsetY
+                    pos.y - guideText.getHeight() - action.padBottom + action.textY
                 }
                 guideText.setPosition(
                     VGame.designWidth.toFloat() / 2f - guideText.getWidth() / 2f,
                     offsetY
                 )
-                (guideText.findActor<Actor>("textLabel") as Label).setText(LocalizedStrings.get(action.textKey))
+                (guideText.findActor<Actor>("textLabel") as Label).setText(LocalizedStrings.get(action.key))
                 manager.maskGroup!!.addActor(guideText)
             }
             if (action.showFinger) {
-                if ("click".equals(action.type)) {
+                if ("click".equals(action.eventType)) {
                     val finger = GameUtils.getActor("fingerClick")
                     finger.setTouchable(Touchable.disabled)
                     // The finger's top edge sits at the target's centre, moved by offsetX and
                     // offsetY. It blinks by fading out and in over 1 second each.
                     finger.setPosition(
-                        pos.x + targetActor.getWidth() / 2f + action.offsetX,
-                        pos.y + targetActor.getHeight() / 2f - finger.getHeight() + action.offsetY
+                        pos.x + targetActor.getWidth() / 2f + action.fingerOffsetX,
+                        pos.y + targetActor.getHeight() / 2f - finger.getHeight() + action.fingerOffsetY
                     )
                     finger.addAction(
                         Actions.forever(
@@ -153,76 +153,76 @@ class GuideStepRunnable(
                         )
                     )
                     manager.maskGroup!!.addActor(finger)
-                } else if ("drag".equals(action.type)) {
+                } else if ("drag".equals(action.eventType)) {
                     val finger = GameUtils.getActor("finger")
                     finger.setTouchable(Touchable.disabled)
                     finger.setPosition(
-                        pos.x + targetActor.getWidth() / 2f + action.offsetX,
-                        pos.y + targetActor.getHeight() / 2f - finger.getHeight() + action.offsetY
+                        pos.x + targetActor.getWidth() / 2f + action.fingerOffsetX,
+                        pos.y + targetActor.getHeight() / 2f - finger.getHeight() + action.fingerOffsetY
                     )
                     // This is the ButtonSound.distance of (dragX, dragY) from the origin, divided
                     // by 200, so a distance of 500 gives 2.5.
                     val dragTime = ButtonSound.distance(
-                        0f, 0f, action.dragX, action.dragY
+                        0f, 0f, action.dragRangeX, action.dragRangeY
                     ) / 200f
                     finger.addAction(
                         Actions.forever(
                             Actions.sequence(
                                 Actions.moveBy(
-                                    -action.dragX / 2f, -action.dragY / 2f, dragTime / 2f
+                                    -action.dragRangeX / 2f, -action.dragRangeY / 2f, dragTime / 2f
                                 ),
-                                Actions.moveBy(action.dragX, action.dragY, dragTime),
+                                Actions.moveBy(action.dragRangeX, action.dragRangeY, dragTime),
                                 Actions.moveBy(
-                                    -action.dragX / 2f, -action.dragY / 2f, dragTime
+                                    -action.dragRangeX / 2f, -action.dragRangeY / 2f, dragTime
                                 )
                             )
                         )
                     )
                     manager.maskGroup!!.addActor(finger)
-                } else if ("dragTo".equals(action.type) || "dragToDrag".equals(action.type)) {
+                } else if ("dragTo".equals(action.eventType) || "dragToDrag".equals(action.eventType)) {
                     val finger = GameUtils.getActor("finger")
                     finger.setTouchable(Touchable.disabled)
-                    val srcWorldX = pos.x + targetActor.getWidth() / 2f + action.offsetX
+                    val srcWorldX = pos.x + targetActor.getWidth() / 2f + action.fingerOffsetX
                     val srcWorldY = pos.y + targetActor.getHeight() / 2f -
-                            finger.getHeight() + action.offsetY
+                            finger.getHeight() + action.fingerOffsetY
                     finger.setPosition(srcWorldX, srcWorldY)
                     // If dropTarget is not found, the finger is never added to the mask.
-                    val dropTarget = GuideManager.findActorByName(action.dropTarget)
+                    val dropTarget = GuideManager.findActorByName(action.dragToActor)
                     if (dropTarget != null) {
                         val dropPos = dropTarget.localToStageCoordinates(
                             Vector2(dropTarget.getWidth() / 2f, dropTarget.getHeight() / 2f)
                         )
-                        dropPos.add(action.targetOffsetX, action.targetOffsetY)
+                        dropPos.add(action.dragToOffsetX, action.dragToOffsetY)
                         // With no positive drag values, the gesture is a 0.1 second pause. A zero
                         // or negative value counts as not set.
                         var seq: DelegateAction = Actions.delay(0.1f)
                         // When both values are positive, the finger makes two ovals around the
                         // drop point, each taking three times distance/500. With only one positive
                         // value, it makes two back-and-forth strokes instead.
-                        if (action.dragX > 0f && action.dragY > 0f) {
+                        if (action.dragRangeX > 0f && action.dragRangeY > 0f) {
                             val duration = ButtonSound.distance(
-                                0f, 0f, action.dragX, action.dragY
+                                0f, 0f, action.dragRangeX, action.dragRangeY
                             ) / 500f * 3f
                             seq = Actions.repeat(
                                 2,
                                 MyActions.oval(
                                     dropPos.x, dropPos.y,
-                                    action.dragX / 2f, action.dragX / 2f, duration
+                                    action.dragRangeX / 2f, action.dragRangeX / 2f, duration
                                 )
                             )
-                        } else if (action.dragX > 0f || action.dragY > 0f) {
+                        } else if (action.dragRangeX > 0f || action.dragRangeY > 0f) {
                             val duration = ButtonSound.distance(
-                                0f, 0f, action.dragX, action.dragY
+                                0f, 0f, action.dragRangeX, action.dragRangeY
                             ) / 500f
                             seq = Actions.repeat(
                                 2,
                                 Actions.sequence(
                                     Actions.moveBy(
-                                        -action.dragX / 2f, -action.dragY / 2f, duration / 2f
+                                        -action.dragRangeX / 2f, -action.dragRangeY / 2f, duration / 2f
                                     ),
-                                    Actions.moveBy(action.dragX, action.dragY, duration),
+                                    Actions.moveBy(action.dragRangeX, action.dragRangeY, duration),
                                     Actions.moveBy(
-                                        -action.dragX / 2f, -action.dragY / 2f, duration / 2f
+                                        -action.dragRangeX / 2f, -action.dragRangeY / 2f, duration / 2f
                                     )
                                 )
                             )
@@ -253,7 +253,7 @@ class GuideStepRunnable(
             // text group. Both end the step through GroupClickListener.
             val skipActor = manager.maskGroup!!.findActor<Actor>("skip")
             if (skipActor != null) {
-                if (action.showSkip) {
+                if (action.canSkip) {
                     skipActor.setVisible(true)
                     skipActor.addListener(GroupClickListener(manager, step))
                 } else {
@@ -280,26 +280,26 @@ class GuideStepRunnable(
             }
             // The type listener holds onFinish. It is the only route that advances to the next
             // step.
-            if ("click".equals(action.type)) {
+            if ("click".equals(action.eventType)) {
                 background.addListener(
                     StepClickListener(manager, action, onFinish)
                 )
-            } else if ("longPress".equals(action.type)) {
+            } else if ("longPress".equals(action.eventType)) {
                 background.addListener(
                     StepLongPressListener(manager, action, onFinish)
                 )
-            } else if ("drag".equals(action.type)) {
+            } else if ("drag".equals(action.eventType)) {
                 background.addListener(
                     StepFlagListener(manager, action, onFinish)
                 )
-            } else if ("dragTo".equals(action.type)) {
+            } else if ("dragTo".equals(action.eventType)) {
                 background.addListener(
                     DragTargetListener(
                         manager, action, background,
                         onFinish
                     )
                 )
-            } else if ("dragToDrag".equals(action.type)) {
+            } else if ("dragToDrag".equals(action.eventType)) {
                 background.addListener(
                     StepTouchListener(
                         manager, action, background,
@@ -312,7 +312,7 @@ class GuideStepRunnable(
         // Runs on every path, undoing the setCanTouch(false) in runStepActions.
         val screen = GameHolder.get().getCurrScreen()
         screen?.setCanTouch(true)
-        val cbKey = action.callbackKey
+        val cbKey = action.id
         if (cbKey != null) {
             val map = step.callbacks
             val cb = if (map != null) map.get(cbKey) else null

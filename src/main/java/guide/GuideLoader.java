@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class GuideLoader {
     public static GuideLoader instance;
     public File guidesFile;
-    public HashMap groups;
+    public HashMap<String, PendingWork> groups;
 
     /**
      * Synchronized so concurrent first calls parse the file only once; later calls return the
