@@ -77,7 +77,7 @@ class MergeController {
         // tier 9 the fifth. cloudValues needs at least five entries.
         val value = MergeRewards.cloudValues[MathUtils.clamp(element.info.tier, 1, 5) - 1]
         ButtonSound.getInstance()
-        val be = ButtonSound.toCoins(value)
+        val be = ButtonSound.convertCash(value)
         explodeItem(element)
         // A zero or negative converted amount skips the coin flight.
         if (be>0L) {

@@ -79,8 +79,8 @@ public final class FindAttackUsersCallback implements Callback {
                                 long end = 500;
                                 // Bounds are truncated to multiples of 10, so a scaled delay of
                                 // 137 becomes 130.
-                                begin = ButtonSound.getInstance().scaleDelay(begin) / 10 * 10;
-                                end = ButtonSound.getInstance().scaleDelay(end) / 10 * 10;
+                                begin = ButtonSound.convertCash(begin) / 10 * 10;
+                                end = ButtonSound.convertCash(end) / 10 * 10;
                                 message.timestamp = MathUtils.random(begin, end);
                             }
                             message.name = user.getDisplayName();

@@ -529,7 +529,7 @@ public final class BuyDialog extends AnimatedDialog {
         
         public FreeCashItem() {
             cashCount = BuyCashType.freeCash.count;
-            cashCount = ButtonSound.getInstance().applyCashBonus(BuyCashType.freeCash.count);
+            cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
             GroupCopier.copyGroup(this, "freeCashLine");
             view = new FreeCashLineViews();
             view.bindViews(this);
@@ -639,7 +639,7 @@ public final class BuyDialog extends AnimatedDialog {
         public CashItem(BuyCashType type) {
             cashType = type;
             String imagePath = type.imageName;
-            cashCount = ButtonSound.getInstance().applyCashBonus(type.count);
+            cashCount = ButtonSound.convertCash(type.count);
             // The price is shown as the raw number, without the "$" prefix or the lookup used for
             // coin rows.
             String priceStr = "" + type.price;

@@ -34,7 +34,7 @@ public final class BuyTicketDialog extends AnimatedDialog {
         
         LotteryRewardManager manager = LotteryRewardManager.getInstance();
         ButtonSound.getInstance();
-        long priceScale = ButtonSound.getUnitPrice();
+        long priceScale = ButtonSound.getBaseCash();
         
         // The default offers are created only once and stored on the manager. Later dialogs reuse
         // the same list, priced at the unit price in effect the first time.

@@ -24,32 +24,21 @@ public final class EventSchedule {
             EventItem item = new EventItem();
             
             int i = 0;
-            int type = ButtonSound.parseIntAt(i++, val);
-            int sourceX = ButtonSound.parseIntAt(i++, val);
-            int sourceY = ButtonSound.parseIntAt(i++, val);
-            int height = ButtonSound.parseIntAt(i++, val);
-            int targetAnchor = ButtonSound.parseIntAt(i++, val);
-            int width = ButtonSound.parseIntAt(i++, val);
-            int color = ButtonSound.parseIntAt(i++, val);
-            int level = ButtonSound.parseIntAt(i++, val);
-            int centerX = ButtonSound.parseIntAt(i++, val);
+            // Columns 0 to 8 hold the amounts in the column order of rewards.txt.
+            Reward reward = new Reward();
+            reward.coin = ButtonSound.parseIntAt(i++, val);
+            reward.cash = ButtonSound.parseIntAt(i++, val);
+            reward.energy = ButtonSound.parseIntAt(i++, val);
+            reward.boosterUndo = ButtonSound.parseIntAt(i++, val);
+            reward.boosterGoldCard = ButtonSound.parseIntAt(i++, val);
+            reward.boosterAdd5Moves = ButtonSound.parseIntAt(i++, val);
+            reward.boosterHint = ButtonSound.parseIntAt(i++, val);
+            reward.boosterShuffle = ButtonSound.parseIntAt(i++, val);
+            reward.preBoosterHelper3 = ButtonSound.parseIntAt(i++, val);
             // The tenth column is the label. A row with only nine columns gets an empty label
             // instead of an index error.
             String image = i >= val.length ? "" : val[i];
             i++;
-             
-            Reward reward = new Reward();
-            reward.type = type;
-            reward.sourceX = sourceX;
-            reward.sourceY = sourceY;
-            // Fields are filled by column position, not by the local names. Column 4 fills width,
-            // 5 fills height, 6 fills boom, 8 fills centerX and 9 fills centerY.
-            reward.width = height;
-            reward.height = targetAnchor;
-            reward.boom = width;
-            reward.color = color;
-            reward.centerX = level;
-            reward.centerY = centerX;
             
             // 一行是一个奖励
             item.reward = reward;
@@ -64,7 +53,7 @@ public final class EventSchedule {
      * 根据当前星期 (周日是0) 决定是否有活动以及剩余时间
      */
     public static long getRemainingMillis() {
-        Date now = TimeUtil.now();
+        Date now = TimeUtil.currentDate();
         Calendar calendar = TimeUtil.getCalendar();
         calendar.setTime(now);
         
@@ -96,7 +85,7 @@ public final class EventSchedule {
             deadline.set(Calendar.SECOND, 59);
             
             Date deadlineDate = deadline.getTime();
-            Date currentDate = TimeUtil.now();
+            Date currentDate = TimeUtil.currentDate();
             
             long diff = deadlineDate.getTime() - currentDate.getTime();
             // diff can only fall to 0 or below during the final second of a Wednesday or Saturday.
@@ -116,7 +105,7 @@ public final class EventSchedule {
      * 2: 周五至周六
      */
     public static int getWeekdayBonus() {
-        Date now = TimeUtil.now();
+        Date now = TimeUtil.currentDate();
         Calendar calendar = TimeUtil.getCalendar();
         calendar.setTime(now);
         

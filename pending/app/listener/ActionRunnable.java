@@ -48,7 +48,7 @@ public final class ActionRunnable implements Runnable {
                 final GridActor gridActor = (GridActor) this.first;
                 rm_model.imagePaths = gridActor.cellState;
                 ButtonSound.getInstance().getClass();
-                rm_model.repairCost = ButtonSound.getRepairCost();
+                rm_model.repairCost = ButtonSound.getBaseCash();
                 ((RepairDialog) rm_model.build()).closeCallback = new TaskRunnable(11, merge, gridActor);
                 break;
             }

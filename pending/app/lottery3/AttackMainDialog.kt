@@ -190,7 +190,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         val size = attackTargets.size
         // Every branch adds exactly one value per target, so values.size always equals
         // attackTargets.size.
-        val cannonCash = ButtonSound.getInstance().getCashValue()
+        val cannonCash = ButtonSound.getBaseCash()
         val values = ArrayList<Int>()
         // The ranges follow one another and share endpoints, and MathUtils.random includes both
         // ends, so values can repeat. With cannonCash 1000 and 3 targets the ranges are 1000–1500,

@@ -220,7 +220,7 @@ public final class LotteryDialog extends EUIDialog {
 				ButtonSound.getInstance();
 				// Both cash and doubt use this amount. Doubt pays half, truncated by the cast: 25
 				// gives 12.
-				long cash = ButtonSound.getCashAmount();
+				long cash = ButtonSound.getBaseCash();
 				switch (result) {
 					case coin:
 						rewards.add(new RewardItem2(RewardType.coin, 3L));

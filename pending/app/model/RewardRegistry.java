@@ -86,7 +86,7 @@ public final class RewardRegistry {
             Reward r = new Reward();
             r.coin = coin;
             // Only cash passes through convertCash; the other amounts are stored exactly as read.
-            r.cash = ButtonSound.getInstance().convertCash(cash);
+            r.cash = ButtonSound.convertCash(cash);
             r.energy = energy;
             r.boosterUndo = boosterUndo;
             r.boosterGoldCard = boosterGoldCard;

@@ -165,7 +165,7 @@ public final class RewardUtils {
 				long value = u3_2.l(aRIi[1]);
 				// Cash goes through convertCash, as in the config loader.
 				if (t == RewardType.cash)
-					value = ButtonSound.getInstance().convertCash(value);
+					value = ButtonSound.convertCash(value);
 				rs.add(new RewardItem2(t, value));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -186,7 +186,7 @@ public final class RewardUtils {
 			if (EventSchedule.instance == null) {
 				EventSchedule created = new EventSchedule();
 				created.entries = new ArrayList<>();
-				ArrayEncoder.readTsvLines(Gdx.files.internal("configs/endless_rewards.txt"), created.new EntryLoader());
+				ArrayEncoder.readTsvLines(Gdx.files.internal("configs/endless_rewards.txt"), created.new RewardRowParser());
 				EventSchedule.instance = created;
 			}
 			schedule = EventSchedule.instance;
@@ -199,8 +199,8 @@ public final class RewardUtils {
 				BuyTreasureType treasureType = BuyTreasureType.getTreasureType(i.label);
 				r = new BuyTreasureEntry(0);
 				r.items = new ArrayList<>();
-				r.treasureType = treasureType;
-				r.claimed = false;
+				r.type = treasureType;
+				r.enabled = false;
 			} else
 				r = new BuyTreasureEntry();
 			r.items.addAll(RewardRegistry.toRewards(i.reward));
@@ -229,7 +229,7 @@ public final class RewardUtils {
 	 */
 	public static ArrayList getDoubleCashRewards() {
 		ArrayList list = new ArrayList();
-		list.add(new RewardItem2(RewardType.cash, ButtonSound.getInstance().getBaseCash() * 2));
+		list.add(new RewardItem2(RewardType.cash, ButtonSound.getBaseCash() * 2));
 		return list;
 	}
 }

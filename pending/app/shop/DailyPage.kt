@@ -279,7 +279,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
             dayItem.views.thirdLabel.setText(currentDay.id)
             ButtonSound.getInstance()
             // Shows twice the base reward, abbreviated.
-            dayItem.views.firstLabel.setText(NumberFormatter.abbreviate(7, ButtonSound.getBaseReward() * 2L))
+            dayItem.views.firstLabel.setText(NumberFormatter.abbreviate(7, ButtonSound.getBaseCash() * 2L))
             dayItem.progressBar = CircleProgressBar(AssetCache.getInstance().textureCache.getRegion("core/circleProgressBar"))
             dayItem.progressBar.setSize(dayItem.views.secondGroup.width, dayItem.views.secondGroup.height)
             dayItem.views.secondGroup.addActor(dayItem.progressBar)

@@ -1721,7 +1721,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val dailyRewards = ArrayList<RewardItem>()
             val avaCash = GameSettings.getInstance().data.cash.value
             ButtonSound.getInstance()
-            val unit = ButtonSound.getRewardUnit()
+            val unit = ButtonSound.getBaseCash()
             //现金越多，奖励越少
             val baseCash = if (avaCash >= 100L * unit) {
                 0L

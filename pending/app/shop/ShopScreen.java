@@ -558,7 +558,7 @@ public final class ShopScreen extends BasePanel {
         public final ViewsB1 ui;
 
         public FreeCashLine() {
-            this.cashCount = ButtonSound.getInstance().toCashAmount(BuyCashType.freeCash.count);
+            this.cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
             GroupCopier.copyGroup(this, "freeCashLine");
             this.ui = new ViewsB1();
             this.ui.bindViews(this);
@@ -597,7 +597,7 @@ public final class ShopScreen extends BasePanel {
         public BuyCashLine(BuyCashType type) {
             this.cash = type;
             String imageName = type.imageName;
-            this.cashAmount = ButtonSound.getInstance().toCashAmount(type.count);
+            this.cashAmount = ButtonSound.convertCash(type.count);
             // Price text is the bare number from type.price. Unlike the other lines, no currency
             // sign or product-id lookup is used.
             String priceText = "" + type.price;

@@ -136,7 +136,7 @@ public final class PasscodeDialog extends EUIDialog {
         ButtonSound.getInstance();
         // applyRewardMultiple multiplies this value. It has to be set before the first call in
         // initUI, or every cost comes out as 0.
-        basePrice = ButtonSound.getBasePrice();
+        basePrice = ButtonSound.getBaseCash();
     }
 
     @Override

@@ -312,7 +312,7 @@ public class BoardController {
         ButtonSound.getInstance();
         // The reward value is cast to int before multiplying. For example, 2 stars with a value of
         // 50 give +100 cash.
-        int totalReward = starCount * (int) ButtonSound.getRewardValue(3L);
+        int totalReward = starCount * (int) ButtonSound.convertCash(3L);
         Group rewardUi = (Group) GameUtils.getObject("rewardCashItem");
         ((Label) rewardUi.findActor("numLabel")).setText("+" + totalReward);
         state.cash += totalReward;

@@ -1,5 +1,6 @@
 package app.audio;
 
+import app.context.GameSettings;
 import app.media.AudioManager;
 
 /**
@@ -7,6 +8,26 @@ import app.media.AudioManager;
  */
 public final class ButtonSound {
 	public static final String CLICK = "common/sound.click";
+	/** The base cost that the cash amounts of the configs and the shop are written for. */
+	public static final long DEFAULT_BASE_CASH = 500L;
+	private static final ButtonSound INSTANCE = new ButtonSound();
+
+	private ButtonSound() {
+	}
+
+	public static ButtonSound getInstance() {
+		return INSTANCE;
+	}
+
+	/** The player's base cost (GameSettings' baseCost, at least 500, set from the cash at the first start). */
+	public static long getBaseCash() {
+		return GameSettings.getInstance().settings.baseCost.value;
+	}
+
+	/** A cash amount written for the default base cost, scaled to the player's base cost. */
+	public static long convertCash(long value) {
+		return value * getBaseCash() / DEFAULT_BASE_CASH;
+	}
 
 	/** The sound of a button press. */
 	public static void play() {
