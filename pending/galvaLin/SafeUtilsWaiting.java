@@ -36,7 +36,7 @@ import game.GameContext;
 
 import compat.ContextCompatApi;
 
-import section.BaseSection;
+import model.BaseSection;
 
 import logging.Logger2;
 import logging.LoggerFactory;
@@ -53,7 +53,7 @@ final public class SafeUtilsWaiting implements LoggerFactory, zzh {
      * matching nothing becomes a DefaultCard.
      */
     public static ElementCard createElement(BaseSection section, GameContext gameContext) {
-        int id = section.id;
+        int id = section.typeId;
         ElementCard card;
         if (id == ElementType.eleGold.getId())
             card = new GoldCard(section);

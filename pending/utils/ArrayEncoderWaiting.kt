@@ -14,7 +14,7 @@ import app.dash.PairElement
 import app.log.AppLoggerUtils
 import app.param.AppHelper
 import app.resource.ConfigLineParser
-import app.section.BaseSection
+import model.BaseSection
 import cn.lorrolix.domino.entity.ElementType
 
 import com.badlogic.gdx.files.FileHandle

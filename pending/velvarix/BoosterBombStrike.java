@@ -19,7 +19,7 @@ import galvaLin.SafeUtils;
 import queue.ActionQueue;
 import game.GameContext;
 import game.GameState;
-import section.BaseSection;
+import model.BaseSection;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -29,7 +29,7 @@ import mapxml.TreeNode;
 
 import org.locationtech.jts.geom.Geometry;
 
-import app.level.BaseSection;
+import model.BaseSection;
 import app.level.LevelConfig;
 import app.level.TileKey;
 
@@ -236,7 +236,7 @@ public class LevelDataReader {
                     // picked.
                     int i = MathUtils.random(0, list.size() - 1);
                     BaseSection tile = (BaseSection) list.get(i);
-                    tile.type = ElementType.eleGold.getId();
+                    tile.typeId = ElementType.eleGold.getId();
                     list = collectEmptyTiles(level.tiles);
                 }
             }
@@ -251,7 +251,7 @@ public class LevelDataReader {
                 if (list2.size() > 0) {
                     int i = MathUtils.random(0, list2.size() - 1);
                     BaseSection tile = (BaseSection) list2.get(i);
-                    tile.type = ElementType.eleAddMoves.getId();
+                    tile.typeId = ElementType.eleAddMoves.getId();
                     list2 = collectEmptyTiles(overlapping);
                 }
             }
@@ -263,7 +263,7 @@ public class LevelDataReader {
                 if (list3.size() > 0) {
                     int i = MathUtils.random(0, list3.size() - 1);
                     BaseSection tile = (BaseSection) list3.get(i);
-                    tile.type = ElementType.ele2Sections.getId();
+                    tile.typeId = ElementType.ele2Sections.getId();
                     list3 = collectEmptyTiles(level.tiles);
                 }
             }
@@ -276,7 +276,7 @@ public class LevelDataReader {
                 if (list4.size() > 0) {
                     int i = MathUtils.random(0, list4.size() - 1);
                     BaseSection tile = (BaseSection) list4.get(i);
-                    tile.type = ElementType.eleFan.getId();
+                    tile.typeId = ElementType.eleFan.getId();
                     list4 = collectEmptyTiles(overlapping);
                 }
             }
@@ -289,7 +289,7 @@ public class LevelDataReader {
                 if (list5.size() > 0) {
                     int i = MathUtils.random(0, list5.size() - 1);
                     BaseSection tile = (BaseSection) list5.get(i);
-                    tile.type = ElementType.eleHelper.getId();
+                    tile.typeId = ElementType.eleHelper.getId();
                     list5 = collectEmptyTiles(overlapping);
                 }
             }
@@ -301,7 +301,7 @@ public class LevelDataReader {
                 if (list6.size() > 0) {
                     int i = MathUtils.random(0, list6.size() - 1);
                     BaseSection tile = (BaseSection) list6.get(i);
-                    tile.type = ElementType.eleBig.getId();
+                    tile.typeId = ElementType.eleBig.getId();
                     list6 = collectEmptyTiles(level.tiles);
                 }
             }
@@ -379,7 +379,7 @@ public class LevelDataReader {
         ArrayList least = new ArrayList();
         for (Object i : list) {
             BaseSection tile = (BaseSection) i;
-            if (tile.type == 1 && tile.properties.isEmpty()) {
+            if (tile.typeId == 1 && tile.properties.isEmpty()) {
                 least.add(tile);
             }
         }
@@ -401,12 +401,12 @@ public class LevelDataReader {
             float z = tile.z;
             
             TileKey key = new TileKey();
-            key.x = x;
-            key.y = y;
+            key.centerX = x;
+            key.centerY = y;
             key.index = index++;
-            key.z = z;
+            key.zIndex = (int) z;
             // Footprints are 96x168, or 182x168 for a tile already of the big type.
-            key.width = tile.type == ElementType.eleBig.getId() ? 182f : 96f;
+            key.width = tile.typeId == ElementType.eleBig.getId() ? 182f : 96f;
             key.height = 168f;
             
             itemMap.put(key, tile);
@@ -460,7 +460,7 @@ public class LevelDataReader {
             BaseSection tile = new BaseSection();
             final String name = tileNode.name;
             
-            tile.type = tileNode.id;
+            tile.typeId = tileNode.id;
             tile.x = tileNode.offsetX;
             tile.y = tileNode.offsetY;
             tile.z = tileNode.offsetZ;

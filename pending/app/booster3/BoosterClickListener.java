@@ -15,7 +15,7 @@ import galvaLin.SafeUtils;
 import game.GameContext;
 import game.GameState;
 import app.game.board.GameScreenHolder;
-import history.BaseSection;
+import model.BaseSection;
 import history.HistoryItem;
 import app.listener.ActionTask;
 import app.listener.TaskDispatcher;

@@ -40,7 +40,7 @@ import widgets.CounterWidgets;
 import gameplay.BoosterPanel;
 import gameplay.GameContext;
 import gameplay.GameState;
-import levels.BaseSection;
+import model.BaseSection;
 import levels.LevelConfig;
 import levels.StatsEntry;
 import levels.TargetPosition;

@@ -2,7 +2,7 @@ package app.card;
 
 import app.asset.AssetCache;
 
-import app.section.BaseSection;
+import model.BaseSection;
 
 import app.spine.SpineHelper;
 

@@ -7,7 +7,7 @@ import app.booster3.QueueSwitchPanel;
 import app.media.ActorUtils;
 import app.media.AudioManager;
 
-import app.section.BaseSection;
+import model.BaseSection;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;

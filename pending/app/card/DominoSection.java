@@ -20,7 +20,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import java.util.ArrayList;
 import java.util.List;
 
-import z2.BaseSection;
+import model.BaseSection;
 
 /**
  * Element made of two sections. Either section can be removed, and removed

@@ -8,7 +8,7 @@ import app.dash.DispatchRunnable;
 
 import app.media.ActorUtils;
 
-import app.section.BaseSection;
+import model.BaseSection;
 
 import app.spine.SpineHelper;
 

@@ -3,7 +3,7 @@ package app.dash;
 import androidx.activity.result.c_2;
 import androidx.appcompat.widget.t0_2;
 
-import app.model.BaseSection;
+import model.BaseSection;
 
 import cn.lorrolix.domino.entity.ElementType;
 

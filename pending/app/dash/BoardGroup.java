@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.media.LogUtil;
 
-import app.model.BaseSection;
+import model.BaseSection;
 
 import app.util.DifficultyTable;
 

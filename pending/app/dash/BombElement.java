@@ -1,7 +1,7 @@
 package app.dash;
 
 import app.asset.AssetCache;
-import app.model.BaseSection;
+import model.BaseSection;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 

@@ -9,7 +9,7 @@ import app.booster2.DashBoosterActor;
 import app.context.GameSettings;
 import app.event.ActorEventUtils;
 import app.media.ActorUtils;
-import app.model.BaseSection;
+import model.BaseSection;
 import app.resources.LocalizedStrings;
 import app.ui.effect.MessageToast;
 

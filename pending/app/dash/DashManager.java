@@ -4,7 +4,7 @@ import app.asset.SettingsStore;
 import app.audio.ButtonSound;
 import app.context.GameSettings;
 import app.geometry.DelegateHolder;
-import app.model.BaseSection;
+import model.BaseSection;
 import storage.PreferenceStore;
 import app.resource.ConfigLineParser;
 import app.util.DifficultyTable;

@@ -1,7 +1,7 @@
 package app.dash;
 
 import app.asset.AssetCache;
-import app.model.BaseSection;
+import model.BaseSection;
 import app.spine.SpineHelper;
 
 import cn.lorrolix.domino.entity.ElementType;

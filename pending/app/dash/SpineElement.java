@@ -1,7 +1,7 @@
 package app.dash;
 
 import app.media.ActorUtils;
-import app.model.BaseSection;
+import model.BaseSection;
 import app.util.DifficultyTable;
 
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;

@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.sh;
 import app.game.ElementPlacement;
 import app.game.GameContext;
 import app.game.GameState;
-import app.model.BaseSection;
+import model.BaseSection;
 import app.model.HistoryRecord;
 import app.queue.ActionQueue;
 import app.rules.DifficultyTable;
@@ -281,7 +281,7 @@ public class BoardController {
      */
     public final ElementCard spawnElement(DominoSection domino, boolean useFirst) {
         BaseSection section = new BaseSection();
-        section.id = 101;
+        section.typeId = 101;
         ElementCard elementCard = SafeUtils.createElement(section, screen);
         ElementType elementType = useFirst ? domino.first : domino.second;
         elementCard.setElementTypes(DifficultyTable.resolve(elementType));

@@ -2,12 +2,12 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.google.common.collect.u3_2;
 
-import layout.ElementPlacement;
-import layout.FreeFontLabelSpec;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 public class RemovableSpineActor extends SpineActor{
 
-	public RemovableSpineActor(String name, ElementPlacement ep, float scaleFactor, FreeFontLabelSpec labelSpec, String skinName, String animationName, Runnable listener) {
+	public RemovableSpineActor(String name, Skeleton ep, float scaleFactor, SkeletonRenderer labelSpec, String skinName, String animationName, Runnable listener) {
 		super(name, ep, scaleFactor, labelSpec);
 		// The skin is set only when u3_2.j accepts skinName.
 		if(u3_2.j(skinName)){

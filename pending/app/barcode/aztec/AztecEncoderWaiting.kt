@@ -14,7 +14,7 @@ import app.feature.FeatureHook
 import app.geometry.AffineTransformation
 import app.media.LogUtil
 import app.pk.ui.SortComparator
-import app.shape.TileKey
+import app.level.TileKey
 import app.spine.SpineSkeletonDefinition
 import app.symbol.AztecLayout
 import app.symbol.AztecState
@@ -62,9 +62,11 @@ import org.locationtech.jts.geom.Polygon
 
 /**
  * This holds Aztec symbol generation in e(), a codeword step in encode(), and unrelated static
- * helpers in the companion.
+ * helpers in the companion. The game's helpers (shapes, point location, Spine effects) are in
+ * AztecEncoder (src/main/java/app/barcode/aztec/AztecEncoder.kt); the rest waits here for the
+ * classes it uses, and goes back into AztecEncoder once these compile.
  */
-class AztecEncoder : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, SharedContract, SymbolEncoder, FeatureHook {
+class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, SharedContract, SymbolEncoder, FeatureHook {
     /**
      * Arrays.copyOfRange pads with zeros when offset + length runs past the end. It throws when
      * offset is negative or past the end.
@@ -562,59 +564,6 @@ class AztecEncoder : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, S
         }
 
         @JvmStatic
-        fun actorToPolygon(actor: Actor): Polygon {
-            val resultX = actor.getX(Align.center)
-            val resultY = actor.getY(Align.center)
-            val resultZ = actor.zIndex
-            // The shape is 3 units smaller in each direction, 1.5 per side, so a 100 x 100 actor
-            // gives a 97 x 97 polygon.
-            val resultSizeX = actor.width - 3f
-            val resultSizeY = actor.height - 3f
-            val resultRotationDeg = actor.rotation
-            val showShape = TileKey()
-            showShape.centerX = resultX
-            showShape.centerY = resultY
-            showShape.zIndex = resultZ
-            showShape.width = resultSizeX
-            showShape.height = resultSizeY
-            showShape.rotation = resultRotationDeg
-            return shapeToPolygon(showShape)
-        }
-
-        @JvmStatic
-        fun shapeToPolygon(key: TileKey): Polygon {
-            val geometryFactory = GeometryFactory()
-            // width and height are full sizes around the center point
-            val envelope = arrayOfNulls<Coordinate>(5)
-            envelope[0] = Coordinate(key.centerX - key.width / 2.0, key.centerY - key.height / 2.0)
-            envelope[1] = Coordinate(key.centerX + key.width / 2.0, key.centerY - key.height / 2.0)
-            envelope[2] = Coordinate(key.centerX + key.width / 2.0, key.centerY + key.height / 2.0)
-            envelope[3] = Coordinate(key.centerX - key.width / 2.0, key.centerY + key.height / 2.0)
-            // A JTS ring must be closed, so the first corner is repeated.
-            envelope[4] = envelope[0]
-            var polygon = geometryFactory.createPolygon(envelope)
-            val rotation: Double = Math.toRadians(key.rotation.toDouble())
-            val anchorX = key.centerX.toDouble()
-            val anchorY = key.centerY.toDouble()
-            val sinTheta: Double = Math.sin(rotation)
-            val cosTheta: Double = Math.cos(rotation)
-            // rotation about the center point
-            val localTransform = AffineTransformation()
-            // This rotates about the shape's center instead of the origin. The translation terms
-            // keep the center fixed, and a positive angle turns counterclockwise when y points up.
-            localTransform.m00 = cosTheta
-            localTransform.m01 = -sinTheta
-            localTransform.m02 = anchorY * sinTheta + (anchorX - anchorX * cosTheta)
-            localTransform.m10 = sinTheta
-            localTransform.m11 = cosTheta
-            localTransform.m12 = anchorY - anchorX * sinTheta - anchorY * cosTheta
-            val transformed = polygon.copy()
-            transformed.apply(localTransform)
-            polygon = transformed as Polygon
-            return polygon
-        }
-
-        @JvmStatic
         fun loadLevel(state: GameState, level: Int) {
             state.level = level
             val path = j_2.g(level, "mapLLK/level_", ".tmx")
@@ -791,132 +740,6 @@ class AztecEncoder : w2_2, com.google.gson.internal.h_2, com.google.zxing.d_2, S
                 }
             }
             throw RuntimeException("无法在 100 次尝试内生成可解局面")
-        }
-
-        @JvmStatic
-        fun locatePointInGeometry(p: Coordinate, geom: Geometry): Int {
-            // Polygons are located directly. In a collection, the first member that is not
-            // exterior wins. Any other geometry reports EXTERIOR.
-            if (geom is Polygon) {
-                return locatePointInPolygon(p, geom as Polygon?)
-            }
-            var containsPosition: Int = Location.EXTERIOR
-            if (geom is GeometryCollection) {
-                val geomi: GeometryCollectionIterator = GeometryCollectionIterator(
-                    geom as GeometryCollection?
-                )
-                while (geomi.hasNext()) {
-                    val g2: Geometry = geomi.next() as Geometry
-                    // The collection iterator also returns the collection itself, and recursing on
-                    // it would never end.
-                    if (g2 !== geom) {
-                        containsPosition = locatePointInGeometry(p, g2)
-                        if (containsPosition != Location.EXTERIOR) {
-                            return containsPosition
-                        }
-                    }
-                }
-            }
-            return containsPosition
-        }
-
-        @JvmStatic
-        fun locatePointInPolygon(p: Coordinate, poly: Polygon?): Int {
-            if (poly!!.isEmpty) {
-                return Location.EXTERIOR
-            }
-            val shell: LinearRing = poly.exteriorRing
-            val envelopeInternal = shell.envelopeInternal
-            val shellLoc: Int
-            // The envelope test avoids scanning the ring for points that are clearly outside it.
-            shellLoc = if (!envelopeInternal.intersects(p)) {
-                Location.EXTERIOR
-            } else {
-                RingLocator.locate(
-                    p,
-                    shell.coordinates
-                )
-            }
-            // A point on the shell is reported as BOUNDARY without checking holes.
-            if (shellLoc != Location.INTERIOR) {
-                return shellLoc
-            }
-            for (i in 0..<poly.getNumInteriorRing()) {
-                val hole: LinearRing = poly.getInteriorRingN(i)
-                val holeEnv: Envelope = hole.envelopeInternal
-                val holeLoc: Int
-                holeLoc = if (!holeEnv.intersects(p)) {
-                    Location.EXTERIOR
-                } else {
-                    RingLocator.locate(
-                        p,
-                        hole.coordinates
-                    )
-                }
-                // If the point is in a hole, it is exterior to the polygon
-                if (holeLoc == Location.BOUNDARY) return Location.BOUNDARY
-                if (holeLoc == Location.INTERIOR) return Location.EXTERIOR
-            }
-            // If the point is in the shell but not in any hole,
-            // it is in the interior of the polygon
-            return Location.INTERIOR
-        }
-
-        @JvmStatic
-        fun addSpineEffect(bundlePath: String?, x: Float, y: Float, stage: Stage?) {
-            // 保底：若Stage不存在，直接返回（不报错）
-            if (stage == null) return
-            val stageRoot = stage.root
-            if (stageRoot == null) return
-            // 1. 创建Actor
-            val spineActor = AssetCache.getInstance().effectFactory
-                .create(bundlePath, 1f)
-            // 2. 设置位置
-            spineActor.setPosition(x, y)
-            stageRoot.addActor(spineActor)
-        }
-
-        @JvmStatic
-        fun playIdleSpine(
-            bundlePath: String?,
-            x: Float,
-            y: Float,
-            stage: Stage?,
-            onComplete: Runnable?
-        ) {
-            // A missing stage is ignored silently.
-            if (stage == null) return
-            addRemovableSpine(bundlePath, 1f, "idle", x, y, stage.root, onComplete)
-        }
-
-        @JvmStatic
-        fun addRemovableSpine(
-            bundlePath: String?, scale: Float,
-            defaultAnimation: String?, x: Float, y: Float,
-            stageRoot: Group?, onComplete: Runnable?
-        ) {
-            // The skeleton definition may be absent from the cache and is passed through as is.
-            if (stageRoot == null) return
-            val cache: SpineActorCache = AssetCache.getInstance().spineCache
-            val sd: SpineSkeletonDefinition? = cache.get(bundlePath)
-            val anim_instance: Actor = RemovableSpineActor(
-                bundlePath, sd, scale, cache.loader, null,
-                defaultAnimation, onComplete
-            )
-            anim_instance.setPosition(x, y)
-            stageRoot.addActor(anim_instance)
-        }
-
-        @JvmStatic
-        fun addSpineWithAnimation(
-            bundlePath: String?,
-            animationName: String?,
-            x: Float,
-            y: Float,
-            stage: Stage?
-        ) {
-            if (stage == null) return
-            addRemovableSpine(bundlePath, 1f, animationName, x, y, stage.root, null)
         }
 
         @JvmStatic
