@@ -4,19 +4,17 @@ import app.rank.tab.CashTabButton;
 import app.rank.tab.ShopTabButton;
 import app.rank.view.BoosterShopPanel;
 import app.rank.view.GroupHolder;
-import app.rank.view.FreeCashLineViews;
-import app.rank.view.FreeCoinLineViews;
-import app.rank.view.BuyLineViews;
+import app.rank.view.ViewsB1;
+import app.rank.view.ViewsC1;
+import app.rank.view.ViewsM;
 import app.rank.view.BuyPanel;
 import app.rank.model.GameUser;
 import app.dialog.AnimatedDialog;
-import app.async.VipViews;
 import app.context.GameSettings;
 import app.daily.AdController;
 import app.daily.NumberFormatter;
 import app.daily.UserSync;
 import app.daily.VipManager;
-import app.listener.ActionTask;
 import app.media.ActorUtils;
 import app.media.GroupCopier;
 import app.model.RewardUtils;
@@ -27,7 +25,6 @@ import app.resources.LocalizedStrings;
 import app.ui.effect.FlyCashEffect;
 import app.ui.effect.FlyCoinEffect;
 import app.ui.effect.FlyEffect;
-import app.reward.CashBar;
 import cn.lorrolix.entities.BuyCashType;
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.entities.BuyPackType;
@@ -131,9 +128,9 @@ public final class BuyDialog extends AnimatedDialog {
         
         rebuildList();
         
-        panelSpacing = 20;
+        spacing = 20;
         addFirstPanel(false);
-        secondPanel = new CashBar(false);
+        secondPanel = new app.reward.CashItem(false);
         panels.add(secondPanel);
         layoutPanels();
         slideIn();
@@ -253,7 +250,7 @@ public final class BuyDialog extends AnimatedDialog {
      * dialog keeps acting.
      */
     public final void closeAfterDelay() {
-        addAction(Actions.delay(1, Actions.run(new ActionTask(2, this))));
+        addAction(Actions.delay(1, Actions.run(this::rebuildList)));
     }
 
     /**
@@ -384,7 +381,7 @@ public final class BuyDialog extends AnimatedDialog {
      */
     public final class CoinItem extends BaseGroup {
         public final BuyCoinType coinType;
-        public final BuyLineViews view;
+        public final ViewsM view;
         public final int coinCount;
         
         public CoinItem(BuyCoinType type) {
@@ -394,7 +391,7 @@ public final class BuyDialog extends AnimatedDialog {
             coinCount = type.count;
             String priceStr = u3_2.f(pid, "$" + type.price);
             GroupCopier.copyGroup(this, "buyCoinLine");
-            view = new BuyLineViews();
+            view = new ViewsM();
             view.bindViews(this);
             view.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imagePath));
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, coinCount));
@@ -524,14 +521,14 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class FreeCashItem extends BaseGroup {
-        public final FreeCashLineViews view;
+        public final ViewsB1 view;
         public long cashCount;
         
         public FreeCashItem() {
             cashCount = BuyCashType.freeCash.count;
             cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
             GroupCopier.copyGroup(this, "freeCashLine");
-            view = new FreeCashLineViews();
+            view = new ViewsB1();
             view.bindViews(this);
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, cashCount));
             view.watchAdButton.addListener(new WatchAdCashClickListener(this));
@@ -570,11 +567,11 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class FreeCoinItem extends BaseGroup {
-        public final FreeCoinLineViews view;
+        public final ViewsC1 view;
         
         public FreeCoinItem() {
             GroupCopier.copyGroup(this, "freeCoinLine");
-            view = new FreeCoinLineViews();
+            view = new ViewsC1();
             view.bindViews(this);
             ((Label) view.coinsLabel).setText("x " + BuyCoinType.freeCoin.count);
             ((IconTextImageButton) view.watchAdButton).addListener(new WatchAdCoinsClickListener(this));
@@ -605,12 +602,12 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class VipItem extends BaseGroup {
-        public final VipViews view;
+        public final BuyPanel view;
         public VipItem() {
             GroupCopier.copyGroup(this, "buyVipLine");
-            view = new VipViews(6);
-            view.buyButton = (TextImageButton) findActor("buy");
-            ((TextImageButton) view.buyButton).addListener(new OpenBuyVipClickListener(this));
+            view = new BuyPanel();
+            view.button = (TextImageButton) findActor("buy");
+            ((TextImageButton) view.button).addListener(new OpenBuyVipClickListener(this));
         }
     }
 
@@ -632,7 +629,7 @@ public final class BuyDialog extends AnimatedDialog {
      * Cash purchase row. The displayed amount includes the cash bonus from applyCashBonus.
      */
     public final class CashItem extends BaseGroup {
-        public final BuyLineViews view;
+        public final ViewsM view;
         public final BuyCashType cashType;
         public final long cashCount;
         
@@ -644,7 +641,7 @@ public final class BuyDialog extends AnimatedDialog {
             // coin rows.
             String priceStr = "" + type.price;
             GroupCopier.copyGroup(this, "buyCashLine");
-            view = new BuyLineViews();
+            view = new ViewsM();
             view.bindViews(this);
             view.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imagePath));
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, cashCount));

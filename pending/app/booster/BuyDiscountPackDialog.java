@@ -133,7 +133,7 @@ public final class BuyDiscountPackDialog
       {
         // On purchase, the rewards are granted and the buy button, discount group and timer group
         // are hidden, so this dialog cannot sell the pack a second time.
-        PassRewardDispatcher.grant(boosterRewards, null, new CallbackRunnable(1, BuyDiscountPackDialog.this));
+        PassRewardDispatcher.dispatch(boosterRewards, null, new CallbackRunnable(1, BuyDiscountPackDialog.this));
         
         views.button.setVisible(false);
         views.groupA.setVisible(false);

@@ -14,7 +14,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
 import app.audio.ButtonSound;
-import app.billing.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.context.GameSettings;
 import app.model.RewardUtils;
 import app.rank.view.ViewsF;
@@ -106,7 +106,7 @@ public final class BuyGoldCardPackDialog extends EUIDialog {
         Runnable callback = new Runnable() {
             @Override
             public void run() {
-                PassRewardDispatcher.grantRewards(rewards, null, new com.google.android.gms.ads.internal.util.d_2(3, BuyGoldCardPackDialog.this));
+                PassRewardDispatcher.dispatch(rewards, null, new com.google.android.gms.ads.internal.util.d_2(3, BuyGoldCardPackDialog.this));
 
                 //购买成功后状态
                 ((TextImageButton) ui.group4).setVisible(false);

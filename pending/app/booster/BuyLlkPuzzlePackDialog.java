@@ -14,7 +14,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
 import app.audio.ButtonSound;
-import app.billing.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.context.GameSettings;
 import app.listener.TaskRunner;
 import app.model.RewardUtils;
@@ -110,7 +110,7 @@ public final class BuyLlkPuzzlePackDialog extends EUIDialog {
             public void run() {
                 // Rewards are granted first, then the buy button and the offer and timer groups
                 // are hidden so the pack cannot be bought again from this dialog.
-                PassRewardDispatcher.grantRewards(rewards, null, new TaskRunner(3, BuyLlkPuzzlePackDialog.this));
+                PassRewardDispatcher.dispatch(rewards, null, new TaskRunner(3, BuyLlkPuzzlePackDialog.this));
 
                 ((TextImageButton) ui.groupC).setVisible(false);
                 ui.groupA.setVisible(false);

@@ -13,7 +13,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
 import app.audio.ButtonSound;
-import app.billing.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.daily.UserSync;
@@ -140,7 +140,7 @@ public final class BuyOncePackDialog extends EUIDialog {
                 ui.labelJ.setVisible(false);
                 ui.group.setVisible(false);
                 UserSync.claimBeginnerPack();
-                PassRewardDispatcher.grantRewards(rewards, null, new ItemHideRunnable(15, BuyOncePackDialog.this));
+                PassRewardDispatcher.dispatch(rewards, null, new ItemHideRunnable(15, BuyOncePackDialog.this));
             }
         };
 

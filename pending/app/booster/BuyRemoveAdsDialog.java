@@ -16,7 +16,7 @@ import com.google.common.collect.u3_2;
 
 import app.async.LatchCallback;
 import app.audio.ButtonSound;
-import app.billing.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.context.GameSettings;
 import app.daily.AdController;
 import app.daily.UserSync;

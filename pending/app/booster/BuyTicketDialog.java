@@ -6,7 +6,7 @@ import app.audio.ButtonSound;
 import app.daily.NumberFormatter;
 import app.dialog.AnimatedDialog;
 import app.media.GroupCopier;
-import app.reward.CashBar;
+import app.reward.CashItem;
 import app.reward.TicketBar;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -77,7 +77,7 @@ public final class BuyTicketDialog extends AnimatedDialog {
             table.row();
             table.add(ticketView);
         }
-        secondPanel = new CashBar(false);
+        secondPanel = new CashItem(false);
         panels.add(secondPanel);
         panels.add(new TicketBar(false));
         panelSpacing = 30;

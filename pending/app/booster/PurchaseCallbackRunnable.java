@@ -17,7 +17,7 @@ public final class PurchaseCallbackRunnable
   {
     // onShow runs right after grant returns. The grant's completion is handled by
     // PurchaseSuccessRunnable.
-    PassRewardDispatcher.grant(packItem.rewards, null, new PurchaseSuccessRunnable(packItem));
+    PassRewardDispatcher.dispatch(packItem.rewards, null, new PurchaseSuccessRunnable(packItem));
     
     packItem.onShow();
   }

@@ -12,7 +12,7 @@ import app.barcode.aztec.GameUtils;
 import preferences.IntPreference;
 import chips.ChipsManager;
 import events.ActorEventUtils;
-import rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 import java.util.ArrayList;
 

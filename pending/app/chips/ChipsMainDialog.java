@@ -40,7 +40,7 @@ import chips.ChipsState;
 import preferences.IntPreference;
 import preferences.LongPreference;
 import galvaLin.SafeUtils;
-import rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import actions.ProgressBarValue;
 import app.time.TimeUtil;
 

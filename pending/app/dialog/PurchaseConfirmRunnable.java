@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.purchase.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 /**
  * Grants the item's rewards and then runs PurchaseRewardRunnable. Paid and free claims both end
@@ -16,6 +16,6 @@ public final class PurchaseConfirmRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PassRewardDispatcher.grantRewards(this.item.data.items, null, new PurchaseRewardRunnable(this.item));
+        PassRewardDispatcher.dispatch(this.item.data.items, null, new PurchaseRewardRunnable(this.item));
     }
 }

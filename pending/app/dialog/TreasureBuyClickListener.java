@@ -3,7 +3,7 @@ package app.dialog;
 import cn.lorrolix.entities.BuyTreasureType;
 
 import app.audio.ButtonSound;
-import app.purchase.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.resources.LocalizedStrings;
 import app.ui.effect.EffectLauncher;
 import com.badlogic.gdx.math.Vector2;

@@ -5,7 +5,7 @@ import app.item.LostItemView;
 import app.media.AudioManager;
 import app.model.RewardEntry;
 import app.resources.LocalizedStrings;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.restful.entity.WeeklyInfo;
 

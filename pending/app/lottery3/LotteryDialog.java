@@ -27,7 +27,7 @@ import app.rank.model.GameUser;
 import app.rank.view.BigRewardPanel;
 import app.rank.view.RewardDialogViews;
 import app.resources.LocalizedStrings;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.task.TaskManager;
 import game.merge.RankedEntry;
 import preferences.CounterPreference;

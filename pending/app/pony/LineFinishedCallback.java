@@ -8,7 +8,7 @@ import app.race.model.RaceStage;
 import app.rank.view.PkAdvancedViews;
 import app.rank.view.ViewsA1;
 import app.resources.LocalizedStrings;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.time.TimeUtil;
 import preferences.LongPreference;
 

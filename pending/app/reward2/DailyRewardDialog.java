@@ -40,7 +40,7 @@ import cards.CardState;
 
 import events.ActorEventUtils;
 
-import rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.reward2;
 
-import rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 import app.model.RewardUtils;
 
@@ -11,7 +11,7 @@ public final class ProgressLabelUpdater implements Runnable {
         // Reaching five stars also shows the double cash reward message. Any count above five
         // shows it too.
         if (count >= 5) {
-            PassRewardDispatcher.showMessage(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", null);
+            PassRewardDispatcher.dispatch(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", null);
         }
     }
 

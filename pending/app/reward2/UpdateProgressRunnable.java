@@ -23,7 +23,7 @@ public final class UpdateProgressRunnable implements Runnable {
         SuccessDialogViews ui = this.dialog.ui;
         ui.progressLabel.setText(this.count + "/5");
         if (this.count >= 5) {
-            PassRewardDispatcher.dispatchWithTitle(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", (Runnable)null);
+            PassRewardDispatcher.dispatch(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", (Runnable)null);
         }
 
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.audio.ButtonSound;
-import app.purchase.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 public final class ProduceClickListener extends ClickListener {
     public final ShopScreen.BuyPackLine target;

@@ -1,7 +1,7 @@
 package app.shop;
 
 import app.audio.ButtonSound;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -23,6 +23,6 @@ public final class ProduceClickListener2 extends ClickListener {
         // Touch goes off before the buy starts and comes back only through a callback:
         // canTouchRestorer directly, or after the fly started by onDone.
         owner.setCanTouch(false);
-        PassRewardDispatcher.buy(false, line.coinType.produceId, onDone, owner.canTouchRestorer);
+        PassRewardDispatcher.purchase(false, line.coinType.produceId, onDone, owner.canTouchRestorer);
     }
 }

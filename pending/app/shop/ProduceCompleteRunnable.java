@@ -1,6 +1,6 @@
 package app.shop;
 
-import app.purchase.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 public final class ProduceCompleteRunnable implements Runnable {
     public final ShopScreen.BuyPackLine target;
@@ -13,7 +13,7 @@ public final class ProduceCompleteRunnable implements Runnable {
     public final void run() {
         // BuySucceedRunnable is passed on as the continuation. onShow runs right away, not after
         // it.
-        PassRewardDispatcher.showRewards(target.rewards, target.pack.nameKey, new BuySucceedRunnable(target));
+        PassRewardDispatcher.dispatch(target.rewards, target.pack.nameKey, new BuySucceedRunnable(target));
         target.onShow();
     }
 }

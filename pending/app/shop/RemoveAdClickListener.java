@@ -1,7 +1,7 @@
 package app.shop;
 
 import app.audio.ButtonSound;
-import app.billing.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import cn.lorrolix.entities.BuyCoinType;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

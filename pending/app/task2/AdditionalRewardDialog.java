@@ -13,7 +13,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import java.util.ArrayList;
 
 import app.daily.AdController;
-import reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.audio.ButtonSound;
 import widgets.CounterWidgets;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.ui.effect.FlyEffect;
 import app.ui.effect.FlyMedalEffect;
-import reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.audio.ButtonSound;
 import task.TaskTopBar;
 import app.task.TaskConfig;
@@ -35,7 +35,7 @@ public final class ClaimRewardListener extends ClickListener {
         line.views.okImage.setVisible(true);
         line.views.btnClaim.setVisible(false);
         line.getDialog().setCanTouch(false);
-        PassRewardDispatcher.dispatchReward(line.task.rewards, "vstring/title_task_reward", new Runnable() {
+        PassRewardDispatcher.dispatch(line.task.rewards, "vstring/title_task_reward", new Runnable() {
             @Override
             public final void run() {
                 TaskDialog.DailyTaskLine taskLine = ClaimRewardListener.this.line;

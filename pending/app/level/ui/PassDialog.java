@@ -2,7 +2,7 @@ package app.level.ui;
 
 import app.listener.ActionTask;
 import app.listener.TaskDispatcher;
-import a5.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import a7.ProgressBarValue;
 import app.barcode.aztec.GameUtils;
 import app.flow.handlers.CallbackRunnable;

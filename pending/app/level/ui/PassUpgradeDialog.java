@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
-import purchase.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.audio.ButtonSound;
 import app.daily.NumberFormatter;
 import app.media.AudioManager;
@@ -140,6 +140,6 @@ public final class PassUpgradeDialog extends EUIDialog {
     this.setCanTouch(false);
     // Used if the purchase does not succeed, so the dialog becomes usable again.
     Runnable unlock = this.setCanTouchTrueRunnable;
-    PassRewardDispatcher.buy(false, BuyCoinType.pass_lvup.produceId, bought, unlock);
+    PassRewardDispatcher.purchase(false, BuyCoinType.pass_lvup.produceId, bought, unlock);
   }
 }

@@ -3,7 +3,7 @@ package app.merge.dialog;
 import app.asset.AssetCache;
 import app.dash.ActivityTransitionCall;
 import app.model.RewardRegistry;
-import app.rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.reward.RewardConfigType;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,7 +31,7 @@ public final class IslandFinishedDialog extends EUIDialog {
     public void bindListeners() {
         ((TextImageButton)ui.pendingIntent).addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y) {
-                PassRewardDispatcher.showReward(
+                PassRewardDispatcher.dispatch(
                     RewardRegistry.getInstance().getRewards(RewardConfigType.merge_reward),
                     "vstring/title_merge_reward",
                     new Runnable() {

@@ -4,7 +4,7 @@ import app.asset.AssetCache;
 import app.barcode.aztec.LandmarkPanel;
 import app.media.ActorUtils;
 import app.model.RewardRegistry;
-import app.rewards.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.reward.RewardConfigType;
 import com.badlogic.gdx.math.Vector2;
@@ -61,7 +61,7 @@ public final class NewLandmarkDialog
     {
       public void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
       {
-        PassRewardDispatcher.showReward(RewardRegistry.getInstance().getRewards(RewardConfigType.merge_landmark_reward),
+        PassRewardDispatcher.dispatch(RewardRegistry.getInstance().getRewards(RewardConfigType.merge_landmark_reward),
           "vstring/title_merge_landmark_reward", 
           new Runnable()
           {

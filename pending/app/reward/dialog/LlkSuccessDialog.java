@@ -14,7 +14,7 @@ import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
 import app.rank.view.LlkSuccessViews;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 import app.ui.effect.FlyEffect;
 import utils.ArrayEncoder;
 

@@ -1,7 +1,7 @@
 package app.reward.dialog;
 
 import app.model.RewardUtils;
-import app.reward.PassRewardDispatcher;
+import app.pass.PassRewardDispatcher;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -26,7 +26,7 @@ public final class ProgressLabelUpdater implements Runnable {
         // The daily reward is shown every time this runs with a count of 5 or more, not only the
         // first time that count is reached.
         if (stars >= 5) {
-            PassRewardDispatcher.showRewards(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", null);
+            PassRewardDispatcher.dispatch(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", null);
         }
     }
 }

@@ -114,6 +114,12 @@ public final class PurchaseService implements BillingService {
 		}
 	}
 
+	/** Starts buying the product; its observer hands the answer to the callback once. */
+	public final void purchase(boolean isSubs, String productId, LorroLixCallback callback) {
+		this.purchaseCallback = callback;
+		(isSubs ? this.subscriptionManager : this.inAppManager).purchase(productId);
+	}
+
 	@Override
 	public final boolean handleResult(int requestCode, int resultCode, Object data) {
 		throw null;

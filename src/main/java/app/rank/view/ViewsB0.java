@@ -17,6 +17,6 @@ public final class ViewsB0 {
     public Group group7;
     public Group group8;
     public Group group9;
-    public TextImageButton textImageButton10;
-    public SpineActor spineActor11;
+    public TextImageButton receiveButton;
+    public SpineActor giftSpine;
 }

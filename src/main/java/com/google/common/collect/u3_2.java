@@ -1,5 +1,10 @@
 package com.google.common.collect;
 
+import app.purchase.PurchaseService;
+
+import com.badlogic.gdx.pay.Information;
+import com.lorrolix.common.LorroLix;
+
 /**
  * The game's string helpers (a name its obfuscator left under this package).
  */
@@ -31,5 +36,16 @@ public final class u3_2 {
         } catch (RuntimeException e) {
             return orElse;
         }
+    }
+
+    /** The store's price of the product, or the fallback while billing has not told it. */
+    public static String f(String productId, String fallback) {
+        if (LorroLix.billingService instanceof PurchaseService) {
+            Information info = (Information) ((PurchaseService) LorroLix.billingService).informations.get(productId);
+            if (info != null && j(info.getLocalPricing())) {
+                return info.getLocalPricing();
+            }
+        }
+        return fallback;
     }
 }

@@ -10,7 +10,7 @@ public final class ExtraCoinsBooster extends BoosterButton {
 
     @Override
     public final void activate() {
-        // Adds game.count to extraCoins as is, with no int cast.
-        GameSettings.getInstance().settings.extraCoins.add(this.game.count);
+        // Adds game.count to coin as is, with no int cast.
+        GameSettings.getInstance().settings.coin.add(this.game.count);
     }
 }

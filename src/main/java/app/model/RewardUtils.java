@@ -5,7 +5,6 @@ import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.event.EventItem;
 import app.event.EventSchedule;
-import app.geometry.DelegateHolder;
 import app.media.GroupCopier;
 import app.rank.model.BuyTreasureEntry;
 import app.audio.ButtonSound;
@@ -119,12 +118,10 @@ public final class RewardUtils {
 		}
 		rv.getClass();
 		GroupCopier.copyGroup(rv, "rewardItem");
-		DelegateHolder dh = rv.slots;
-		dh.getClass();
-		dh.value = ((Label) ((BoosterButton) rv).findActor("numLabel"));
+		rv.numLabel = ((Label) ((BoosterButton) rv).findActor("numLabel"));
 		((Image) ((BoosterButton) rv).findActor("img")).setDrawable(AssetCache.getInstance().textureCache
 				.getDrawable(((BoosterButton) rv).game.type.image));
-		((Label) dh.value).setText("x" + NumberFormatter.abbreviate(7, ((BoosterButton) rv).game.count));
+		rv.numLabel.setText("x" + NumberFormatter.abbreviate(7, ((BoosterButton) rv).game.count));
 		// Origin 1 is Align.center, so scaling and rotation pivot on the middle.
 		rv.setOrigin(1);
 		return rv;

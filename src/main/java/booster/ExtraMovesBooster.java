@@ -11,6 +11,6 @@ public final class ExtraMovesBooster extends BoosterButton {
     @Override
     public final void activate() {
         // Adds game.count to extraMoves after casting it to int.
-        GameSettings.getInstance().settings.extraMoves.add((int) this.game.count);
+        GameSettings.getInstance().settings.tickets.add((int) this.game.count);
     }
 }

@@ -4,6 +4,7 @@ import cn.lorrolix.frame.EUIDialog;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -17,14 +18,15 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import app.audio.ButtonSound;
 import app.media.AudioManager;
-import app.async.UiActionRunner;
-import app.dash.DispatchRunnable;
-import app.rank.view.CommonRewardViews;
+import app.model.RewardItem2;
+import app.model.RewardUtils;
+import app.rank.view.ViewsB0;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class CommonRewardDialog extends EUIDialog {
-   public final CommonRewardViews views = new CommonRewardViews();
+   public final ViewsB0 views = new ViewsB0();
    public final ArrayList itemActors = new ArrayList<>();
    public ArrayList rewardItems;
    public ArrayList itemPositions;
@@ -59,7 +61,7 @@ public final class CommonRewardDialog extends EUIDialog {
                      Actions.parallel(Actions.alpha(0.0F, 0.2F, pow2In),
                      Actions.scaleTo(0.0F, 0.0F, 0.2F, pow2In))));
             }
-            dialog.addAction(Actions.delay(0.5F, Actions.run(new UiActionRunner(5, dialog))));
+            dialog.addAction(Actions.delay(0.5F, Actions.run(() -> dialog.hide(getCloseCallback(dialog)))));
          }
       });
    }
@@ -69,7 +71,7 @@ public final class CommonRewardDialog extends EUIDialog {
    }
 
    public final void initUI() {
-      CommonRewardViews views = this.views;
+      ViewsB0 views = this.views;
       views.group1 = (Group)this.findActor("g1");
       views.group2 = (Group)this.findActor("g2");
       views.group3 = (Group)this.findActor("g3");
@@ -92,11 +94,11 @@ public final class CommonRewardDialog extends EUIDialog {
       this.setColor(Color.CLEAR);
       this.addAction(Actions.alpha(1.0F, 0.2F));
       AudioManager.playSound("common/sound.open.rewards");
-      CommonRewardViews views = this.views;
+      ViewsB0 views = this.views;
       // Track 0 plays "enter" once, then "open" once, then loops "opened". The first two carry the
       // y_2 and DispatchRunnable(1) callbacks.
-      views.giftSpine.setAnimation("enter", false, new com.android.billingclient.api.y_2(3, this));
-      views.giftSpine.addAnimation(0, "open", false, 0.0F, new DispatchRunnable(1, this));
+      views.giftSpine.setAnimation("enter", false, this::showItems);
+      views.giftSpine.addAnimation(0, "open", false, 0.0F, () -> views.receiveButton.setVisible(true));
       views.giftSpine.addAnimation(0, "opened", true, 0.0F);
    }
 
@@ -104,5 +106,44 @@ public final class CommonRewardDialog extends EUIDialog {
       // Fades out over 0.15 s, runs the callback, then removes the actor. The callback runs while
       // the dialog is still on stage.
       this.addAction(Actions.sequence(Actions.alpha(0.0F, 0.15F), Actions.run(new RewardDialogHideRunnable(callback)), Actions.removeActor()));
+   }
+
+   /** Shows the title in the title group. */
+   public final void setTitle(String title) {
+      ((Label)this.findActor("titleLabel")).setText(title);
+      this.findActor("titleGroup").setVisible(true);
+   }
+
+   /**
+    * Grants the rewards and lays their views on the slots of the group for their count (g1 to g8,
+    * g9 for more); they stay hidden until the gift has entered.
+    */
+   public final void setRewards(List<RewardItem2> rewards) {
+      this.rewardItems = new ArrayList<>(rewards);
+      Group[] groups = {views.group1, views.group2, views.group3, views.group4, views.group5, views.group6,
+            views.group7, views.group8, views.group9};
+      Group itemGroup = groups[Math.min(Math.max(rewards.size(), 1), 9) - 1];
+      this.itemPositions = new ArrayList<>();
+      for (int i = 0; i < itemGroup.getChildren().size; i++) {
+         Actor slot = itemGroup.getChild(i);
+         this.itemPositions.add(new Vector2(slot.getX(1), slot.getY(1)));
+      }
+      for (int i = 0; i < rewards.size() && i < this.itemPositions.size(); i++) {
+         RewardItem2 reward = rewards.get(i);
+         RewardUtils.grantReward(reward.type, reward.count);
+         Actor item = RewardUtils.createRewardView(reward);
+         Vector2 position = (Vector2)this.itemPositions.get(i);
+         item.setPosition(position.x, position.y, 1);
+         item.setScale(0.0F);
+         itemGroup.addActor(item);
+         this.itemActors.add(item);
+      }
+   }
+
+   /** The items pop up once the gift has entered. */
+   final void showItems() {
+      for (Actor item : (ArrayList<Actor>)this.itemActors) {
+         item.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F, Interpolation.swingOut));
+      }
    }
 }

@@ -11,6 +11,6 @@ public final class ExtraTimeBooster extends BoosterButton {
     @Override
     public final void activate() {
         // Adds game.count to extraTime as is, with no int cast.
-        GameSettings.getInstance().settings.extraTime.add(this.game.count);
+        GameSettings.getInstance().settings.cash.add(this.game.count);
     }
 }

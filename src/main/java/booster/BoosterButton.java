@@ -1,15 +1,15 @@
 package booster;
 
-import app.geometry.DelegateHolder;
 import app.model.RewardItem2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Base for reward boosters. Each subclass turns game.count into a grant in activate.
  */
 public class BoosterButton extends Group {
-    public final DelegateHolder slots = new DelegateHolder(8, (byte) 0);
+    public Label numLabel;
     public final RewardItem2 game;
 
     public BoosterButton(RewardItem2 game) {

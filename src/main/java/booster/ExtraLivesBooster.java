@@ -11,6 +11,6 @@ public final class ExtraLivesBooster extends BoosterButton {
     @Override
     public final void activate() {
         // Adds game.count to extraLives after casting it to int.
-        GameSettings.getInstance().settings.extraLives.add((int) this.game.count);
+        GameSettings.getInstance().settings.energy.add((int) this.game.count);
     }
 }

@@ -11,6 +11,6 @@ public final class ExtraStarsBooster extends BoosterButton {
     @Override
     public final void activate() {
         // Adds game.count to extraStars after casting it to int.
-        GameSettings.getInstance().settings.extraStars.add((int) this.game.count);
+        GameSettings.getInstance().settings.dailyTickets.add((int) this.game.count);
     }
 }
