@@ -45,7 +45,7 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
             // texture is not cached, headImg keeps its default drawable.
             if (headPicFileName.startsWith("head")) {
                 val path = "common/$headPicFileName"
-                if (AssetCache.getInstance().textureCache.has(path)) {
+                if (AssetCache.getInstance().textureCache.hasRegion(path)) {
                     (this.labels.f as Image).setDrawable(
                         AssetCache.getInstance().textureCache.getDrawable(path)
                     )

@@ -2,7 +2,7 @@ package task;
 
 import app.audio.ButtonSound;
 import app.barcode.aztec.AztecEncoder;
-import uiutil.RewardTips;
+import app.barcode.aztec.GameUtils;
 import app.battle.MergeHelper;
 import app.context.GameSettings;
 import app.media.AudioManager;
@@ -62,7 +62,7 @@ public final class TaskClickListener extends ClickListener {
 			TaskGroup task = topBar.task;
 			// Before completion a tap only previews the rewards; after it, the claim popup opens.
 			if (!task.completed) {
-				RewardTips.showRewardDialog(topBar.ui.group7, task.rewards);
+				GameUtils.showRewardDialog(topBar.ui.group7, task.rewards);
 				return;
 			}
 			else {

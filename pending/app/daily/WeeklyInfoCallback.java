@@ -25,7 +25,7 @@ public final class WeeklyInfoCallback implements Callback {
             // The gain is narrowed to int. Failed or empty responses leave the stored gain
             // unchanged.
             int gainNum = (int)weekInfo.getGainNum();
-            IntPreference gainPreference = (IntPreference) dashManager.saveStore.delegate;
+            IntPreference gainPreference = (IntPreference) dashManager.saveStore.value;
             gainPreference.value = gainNum;
             gainPreference.save();
             gainPreference.flush();

@@ -51,7 +51,7 @@ public final class DashManager {
         this.saveStore = new DelegateHolder(5, (byte) 0);
         store.setDefault(0, "week");
         IntPreference pref = new IntPreference("gainNum", 0, store);
-        this.saveStore.delegate = pref;
+        this.saveStore.value = pref;
 
         ArrayEncoder.readTsvLines(Gdx.files.internal("configs/dash_levels.txt"), new LevelRowLoader());
     }

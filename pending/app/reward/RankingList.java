@@ -288,7 +288,7 @@ public class RankingList extends ClippingGroup {
 		public final void loadHeadImage() {
 			String tPath = com.badlogic.gdx.backends.android.j_2.i("common/", user.getHeadPicFileName());
 			// The head image is only replaced when the texture is already cached.
-			if (AssetCache.getInstance().textureCache.contains(tPath)) {
+			if (AssetCache.getInstance().textureCache.hasRegion(tPath)) {
 				headImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(tPath));
 			} 
 		}

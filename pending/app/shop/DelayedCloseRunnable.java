@@ -24,7 +24,7 @@ public final class DelayedCloseRunnable implements Runnable {
             public void run() {
                 owner.clearPanels();
                 // Panels are cleared before the user is submitted, and r runs after both.
-                UserSync.submitUser(null);
+                UserSync.submitUser2(null);
                 SafeUtils.runIfNotNull(r);
             }
         }));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import galvaLin.SafeUtils;
 
-// Actions delay(0.5f) -> run(() -> { clearPanels(); UserSync.submitUser(null); run r if set; }), added to the screen.
+// Actions delay(0.5f) -> run(() -> { clearPanels(); UserSync.submitUser2(null); run r if set; }), added to the screen.
 public final class DelayedHideRunnable implements Runnable {
     public final ShopScreen owner;
     public final Runnable r;
@@ -24,7 +24,7 @@ public final class DelayedHideRunnable implements Runnable {
             public void run() {
                 // Panels clear first, then the user is submitted; a null r is skipped.
                 owner.clearPanels();
-                UserSync.submitUser(null);
+                UserSync.submitUser2(null);
                 SafeUtils.runIfNotNull(r);
             }
         }));

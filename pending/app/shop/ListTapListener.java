@@ -26,7 +26,7 @@ public final class ListTapListener extends ActorGestureListener {
         List<RewardItem2> rewards = row.getRankedUsers();
         // A null or empty list shows nothing, but the click sound has already played.
         if (rewards != null && !rewards.isEmpty()) {
-            GameUtils.showRewardDialog(row.view.stage, rewards);
+            GameUtils.showRewardDialog(row.view.giftbox, rewards);
         }
 
     }

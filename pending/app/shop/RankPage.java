@@ -5,7 +5,6 @@ import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import app.daily.HeadImageHelper;
-import app.daily.IdUtils;
 import app.daily.WeeklyRewards;
 import app.dialog.WeeklyRewardInfoDialog;
 import app.geometry.DelegateHolder;
@@ -15,7 +14,7 @@ import app.media.LogUtil;
 import app.media.NumberFormatter;
 import app.media.TimeFormatter;
 import app.listener.MenuClickListener;
-import app.model.RewardItem;
+import app.model.RewardItem2;
 import app.param.AppHelper;
 import app.rank.model.GameUser;
 import app.rank.model.PlayerProfile;
@@ -126,7 +125,7 @@ public final class RankPage extends BasePanel {
   public int mainTab;
   public int subTab;
   public GameUser user;
-  public RankPageViews ui;
+  public RankPageViews ui = new RankPageViews();
   public TabPanel mainTabGroup;
   public RankTabButton starTab;
   public RankTabButton pkTab;
@@ -278,7 +277,7 @@ public final class RankPage extends BasePanel {
           ranks = WeeklyRewards.getInstance().dashRewards;
         }
         WeeklyRewardInfoDialog dialog = new WeeklyRewardInfoDialog(true);
-        dialog.contentView = new DelegateHolder(7, (byte) 0);
+        dialog.contentViews = new DelegateHolder(7, (byte) 0);
         // Seven colour strings in "r,g,b,a" form, with channels from 0 to 255 and alpha 1.
         dialog.rowColors = new String[]{"8,213,101,1", "255,214,62,1", "61,173,255,1",
             "255,58,234,1", "154,60,255,1", "255,128,59,1",
@@ -964,7 +963,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public final List<RewardItem> getRankedUsers() {
+    public final List<RewardItem2> getRankedUsers() {
       List users = null;
       // Outside rank 500 this returns null.
       if (this.rank <= 500) {
@@ -1009,7 +1008,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public final List<RewardItem> getRankedUsers() {
+    public final List<RewardItem2> getRankedUsers() {
       List users = null;
       if (this.rank >= 1 && this.rank <= 200) {
         users = WeeklyRewards.findRewardsForValue(this.rank,
@@ -1066,7 +1065,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public final List<RewardItem> getRankedUsers() {
+    public final List<RewardItem2> getRankedUsers() {
       List users = null;
       if (this.rank >= 1 && this.rank <= 200) {
         users = WeeklyRewards.findRewardsForValue(this.rank,
@@ -1172,7 +1171,7 @@ public final class RankPage extends BasePanel {
     public void setRankIcon() {
     }
 
-    public List<RewardItem> getRankedUsers() {
+    public List<RewardItem2> getRankedUsers() {
       return null;
     }
 
@@ -1183,7 +1182,7 @@ public final class RankPage extends BasePanel {
         this.view.crownImage.setVisible(true);
         Image crownImage = this.view.crownImage;
         AssetCache assets = AssetCache.getInstance();
-        String crownName = android.support.v4.media.a_2.d(this.rank, "leaderboard/crown");
+        String crownName = "leaderboard/crown" + this.rank;
         crownImage.setDrawable(assets.textureCache.getDrawable(crownName));
         this.view.rankLabel.setVisible(false);
       } else {
@@ -1269,7 +1268,7 @@ public final class RankPage extends BasePanel {
      */
     public final void refreshMe() {
       this.view.rankLabel.setText("?");
-      if (IdUtils.isPositive(this.item.level)
+      if (app.daily.NumberFormatter.isPositive(this.item.level)
           && this.item.timestamp != null && this.item.timestamp > 0L) {
         this.fetchRank();
       }
@@ -1295,7 +1294,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public final List<RewardItem> getRankedUsers() {
+    public final List<RewardItem2> getRankedUsers() {
       List users = null;
       if (this.rank >= 1 && this.rank <= 200) {
         users = WeeklyRewards.findRewardsForValue(this.rank,
@@ -1332,7 +1331,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public final List<RewardItem> getRankedUsers() {
+    public final List<RewardItem2> getRankedUsers() {
       List users = null;
       if (this.rank >= 1 && this.rank <= 200) {
         users = WeeklyRewards.findRewardsForValue(this.rank,
@@ -1434,7 +1433,7 @@ public final class RankPage extends BasePanel {
     }
 
     @Override
-    public List<RewardItem> getRankedUsers() {
+    public List<RewardItem2> getRankedUsers() {
       List users = null;
       if (this.rank >= 1 && this.rank <= 500) {
         users = WeeklyRewards.findRewardsForValue(this.rank,

@@ -11,7 +11,7 @@ public final class MonthRanges {
 	 * and timeLimit 29, with no zero padding.
 	 */
 	public static LevelInfo2 ofMonth(int year, int month) {
-		Calendar day = TimeUtil.now();
+		Calendar day = TimeUtil.getCalendar();
 		day.set(Calendar.YEAR, year);
 		day.set(Calendar.MONTH, month - 1);
 		int todayDay = day.get(Calendar.DAY_OF_MONTH);

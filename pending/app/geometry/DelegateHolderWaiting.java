@@ -46,11 +46,14 @@ import webview.ImageButtonSpec;
 import proxy.WebViewProxies;
 
 /**
+ * The members of DelegateHolder (src/main/java/app/geometry/DelegateHolder.java) that wait here
+ * for the SDK types they use; each goes back into DelegateHolder once these compile.
+ *
  * Holder whose {@code value} is interpreted according to {@code kind}:
  * a point list (0), slot indices (1), an overlay (2) or a signal generator (3).
  * The webview factory and instance creation methods read {@code value} directly.
  */
-public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButtonSpec {
+public final class DelegateHolderWaiting implements i_2, zzgks, zzguf, h_2, ImageButtonSpec {
     /**
      * A lone Point gives an immutable one-element list. A collection gives a mutable list of its
      * Points. Any other geometry gives an empty list.
@@ -84,13 +87,7 @@ public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButton
 
     public final int kind;
     public Object value;
-    /**
-     * The tag is ignored, and value stays null until the caller assigns it.
-     */
-    public DelegateHolder(int j, byte tag) {
-        this.kind = j;
-    }
-    public DelegateHolder(int j, Object factoryInstance) {
+    public DelegateHolderWaiting(int j, Object factoryInstance) {
         this.kind = j;
         this.value = factoryInstance;
     }
@@ -105,13 +102,13 @@ public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButton
         return factoryInstance.getSupportedFeatures();
     }
 
-    public DelegateHolder(zzz overlay) {
+    public DelegateHolderWaiting(zzz overlay) {
         this.kind = 2;
         this.value = Objects.requireNonNull(overlay);
     }
 
     
-    public DelegateHolder(zzau generator) {
+    public DelegateHolderWaiting(zzau generator) {
         this.kind = 3;
         this.value = Objects.requireNonNull(generator);
     }
@@ -143,7 +140,7 @@ public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButton
     /**
      * Three slots, all -1. allSlotsFree treats -1 as an empty slot.
      */
-    public DelegateHolder() {
+    public DelegateHolderWaiting() {
         this.kind = 1;
         this.value = new int[3];
         for (int i = 0; i < ((int[])this.value).length; i++) {
@@ -156,7 +153,7 @@ public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButton
     /**
      * A single slot that holds the given int.
      */
-    public DelegateHolder(int factoryInstance) {
+    public DelegateHolderWaiting(int factoryInstance) {
         this.kind = 1;
         this.value = new int[1];
         for (int i = 0; i < ((int[])this.value).length; i++) {
@@ -168,7 +165,7 @@ public final class DelegateHolder implements i_2, zzgks, zzguf, h_2, ImageButton
      * r must hold an int[]. The copy gets its own array, so later writes to either holder do not
      * affect the other.
      */
-    public DelegateHolder(DelegateHolder r) {
+    public DelegateHolderWaiting(DelegateHolder r) {
         this.kind = 1;
         this.value = new int[((int[])r.value).length];
         for (int i = 0; i < ((int[])this.value).length; i++) {

@@ -11,7 +11,7 @@ public final class HeadImageHelper {
    public static void setHeadImage(String iconName, Image target) {
       if (iconName != null && iconName.startsWith("head")) {
          String path = "common/" + iconName;
-         if(!AssetCache.getInstance().textureCache.contains(path)){
+         if(!AssetCache.getInstance().textureCache.hasRegion(path)){
             path = "common/head_undefine";
          }
          target.setDrawable(AssetCache.getInstance().textureCache.getDrawable(path));

@@ -38,7 +38,7 @@ public class PlayerHeadActor extends BaseGroup {
         String headPicFileName = socializeUser.getHeadPicFileName();
         if (headPicFileName != null && headPicFileName.startsWith("head")) {
             String str = "common/".concat(headPicFileName);
-            if (AssetCache.getInstance().textureCache.contains(str)) {
+            if (AssetCache.getInstance().textureCache.hasRegion(str)) {
                 return str;
             }
         }
