@@ -1,6 +1,6 @@
 package cards;
 
-import app.spine.SpineHelper;
+import spine.SpineHelper;
 
 import cn.lorrolix.domino.entity.ElementType;
 

@@ -11,7 +11,7 @@ import app.media.GroupCopier;
 import app.rank.view.LevelButtonViews;
 import app.resource.Refreshable;
 import app.resources.LocalizedStrings;
-import levels.LevelConfig;
+import app.level.LevelConfig;
 
 public final class LevelButton extends Group implements Refreshable {
 

@@ -4,7 +4,7 @@ import galvaLin.ElementFactory;
 import app.barcode.aztec.GeometryUtils;
 import app.barcode.aztec.ImageFactory;
 import androidx.datastore.core.n_2;
-import bc.ElementUtils;
+import util.ElementUtils;
 import app.game.board.BoardHelper;
 import app.game.board.BoardTouchHandler;
 import ce.ElementMatcher;
@@ -35,7 +35,7 @@ import app.card.ColoredElement;
 import app.card.MultiTypeElement;
 import app.card.SpecialElement;
 import z2.ElementConfig;
-import z2.LevelConfig;
+import app.level.LevelConfig;
 import z2.MatchRecord;
 import app.time.TimeUtil;
 

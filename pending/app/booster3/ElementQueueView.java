@@ -41,7 +41,7 @@ import gameplay.BoosterPanel;
 import gameplay.GameContext;
 import gameplay.GameState;
 import model.BaseSection;
-import levels.LevelConfig;
+import app.level.LevelConfig;
 import levels.StatsEntry;
 import levels.TargetPosition;
 

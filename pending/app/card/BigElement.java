@@ -4,7 +4,7 @@ import app.asset.AssetCache;
 
 import model.BaseSection;
 
-import app.spine.SpineHelper;
+import spine.SpineHelper;
 
 import cn.lorrolix.domino.entity.ElementType;
 

@@ -1,6 +1,6 @@
 package app.card;
 
-import ad.SpineHelper;
+import spine.SpineHelper;
 
 import app.asset.AssetCache;
 
@@ -8,7 +8,7 @@ import app.barcode.aztec.AztecEncoder;
 
 import app.media.ActorUtils;
 
-import bc.DifficultyTable;
+import util.ElementUtils;
 
 import cn.lorrolix.domino.entity.ElementType;
 
@@ -141,7 +141,7 @@ public final class DominoSection extends BaseCard {
 	@Override
 	public final String getAnimationName(float rotation) {
 		// Snap the rotation to the nearest 30 degree step.
-		float distance = DifficultyTable.normalizeAngle(rotation) % 360;
+		float distance = ElementUtils.adaptRotation(rotation) % 360;
 		// Rounds to the nearest 30 degree step: 44 gives step 1 (30), 45 gives step 2 (60), and
 		// 350 rounds to step 12, which wraps to 0.
 		int angle = (int) (distance / 30f);

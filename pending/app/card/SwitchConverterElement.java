@@ -10,7 +10,7 @@ import app.media.ActorUtils;
 
 import model.BaseSection;
 
-import app.spine.SpineHelper;
+import spine.SpineHelper;
 
 import app.state.SwitchState;
 

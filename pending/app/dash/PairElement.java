@@ -2,7 +2,7 @@ package app.dash;
 
 import app.asset.AssetCache;
 import model.BaseSection;
-import app.spine.SpineHelper;
+import spine.SpineHelper;
 
 import cn.lorrolix.domino.entity.ElementType;
 

@@ -1,6 +1,6 @@
 package app.producer;
 
-import ad.SpineHelper;
+import spine.SpineHelper;
 
 import app.level.LevelEntry;
 

@@ -29,7 +29,7 @@ import app.booster.BuyDialog;
 import app.booster.ui.WinStreakWidget;
 import app.booster3.PreBoosterView;
 import app.chips.ChipsMainDialog;
-import app.config.LevelConfig;
+import app.level.LevelConfig;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.game.GameState;

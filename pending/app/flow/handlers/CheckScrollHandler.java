@@ -16,7 +16,7 @@ import app.card.ElementCard;
 import app.daily.ActorBounds;
 import app.listener.TaskRunner;
 import gameplay.GameContext;
-import level.LevelConfig;
+import app.level.LevelConfig;
 import queue.ActionQueue;
 
 /**

@@ -7,7 +7,7 @@ import app.daily.NumberFormatter;
 import app.rank.RankEntry;
 import cn.lorrolix.restful.entity.UserRankingInfo;
 import game.GameState;
-import level.LevelConfig;
+import app.level.LevelConfig;
 
 import java.util.ArrayList;
 import java.util.List;
