@@ -124,7 +124,7 @@ class MergeController {
                         model.paused = false
                     } else {
                         val vector2 = rewardBubble.localToStageCoordinates(Vector2(rewardBubble.width / 2.0f, rewardBubble.height))
-                        EffectLauncher.showMessage(2, LocalizedStrings.get("vmerge/msg_lack_space"), vector2.x, vector2.y)
+                        EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_lack_space"), vector2.x, vector2.y)
                         return
                     }
 

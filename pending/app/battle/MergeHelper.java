@@ -162,7 +162,7 @@ public final class MergeHelper implements Disposable {
         // finishedLevel is kept between 1 and 19 so it indexes ScoreTiers.emptyTiers, and only
         // when it equals the current room.
         if (finishedLevel == ((IntPreference) mergeState.currentRoom).value && finishedLevel > 0 && finishedLevel < 20) {
-            if (GameSettings.getInstance().settings.getNextLevelLimit() >= ScoreTiers.emptyTiers[finishedLevel])
+            if (GameSettings.getInstance().settings.getLevel() >= ScoreTiers.emptyTiers[finishedLevel])
                 bool = true;
         }
         return bool;

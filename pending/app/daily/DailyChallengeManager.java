@@ -389,7 +389,7 @@ public final class DailyChallengeManager
 
     public static boolean isUnlocked() {
         // The daily challenge unlocks once the next-level limit reaches 21.
-        return GameSettings.getInstance().settings.getNextLevelLimit() >= 21;
+        return GameSettings.getInstance().settings.getLevel() >= 21;
     }
 
     /**

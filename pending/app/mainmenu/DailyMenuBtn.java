@@ -33,7 +33,7 @@ public final class DailyMenuBtn extends MainMenuBtn {
                 DailyChallengeManager manager = DailyChallengeManager.getInstance();
                 Calendar calendar = TimeUtil.getCalendar();
                 // Calendar months are zero-based
-                flag1 = !manager.isDayFinished(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                flag1 = !manager.isDayPlayable(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             } else
                 flag1 = false;
             ((Image) this.views.b).setVisible(flag1);

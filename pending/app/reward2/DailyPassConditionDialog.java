@@ -105,7 +105,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
         ui.progressLabel.setText(progress+"/5");
         // When the player is below the unlock level, the group is hidden but the booster view is
         // still built, so getSelectedBoosters can still be called.
-        ui.boosterGroup.setVisible(GameSettings.getInstance().settings.getNextLevelLimit() >= BoosterType.preBoosterHelper3.unlockedLevel);
+        ui.boosterGroup.setVisible(GameSettings.getInstance().settings.getLevel() >= BoosterType.preBoosterHelper3.unlockedLevel);
         preBoosterView = new PreBoosterView(gameState);
         ui.boosterGroup.addActor(preBoosterView);
         // The view starts 300 units above the center of the group. After 0.1s it slides down 300

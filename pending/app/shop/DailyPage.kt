@@ -190,7 +190,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
                 ActorEventUtils.play(ui.lockGroup, "common/ActorResponse")
                 val format2 = LocalizedStrings.format2("vstring/msg_unlock_level", 21)
                 val e1 = ActorUtils.getStagePosition(ui.lockGroup)
-                EffectLauncher.showText(2, format2, e1.x, e1.y)
+                EffectLauncher.show(2, format2, e1.x, e1.y)
             }
         })
     }

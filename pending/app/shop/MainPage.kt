@@ -406,7 +406,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             ponyRaceBtn.setVisible(false)
         }
         val chipsManager = ChipsManager.getInstance()
-        if (ChipsManager.isEnabled() && chipsManager.isJoined() && !chipsManager.isFinished()) {
+        if (ChipsManager.isUnlocked() && chipsManager.isStarted() && !chipsManager.isEnded()) {
             showActors.add(chipsBtn)
             chipsBtn.setVisible(true)
         } else {

@@ -136,7 +136,7 @@ public final class PartyPage extends BasePanel {
                 if (GameSettings.getInstance().settings.getLevel() >= 41) return;
                 String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 41);
                 Vector2 screenPos = ActorUtils.getStagePosition(ui.pkGroup);
-                EffectLauncher.showTip(2, msg, screenPos.x, screenPos.y);
+                EffectLauncher.show(2, msg, screenPos.x, screenPos.y);
             }
         });
         ui.dashGroup.addListener(new ClickListener() {
@@ -149,7 +149,7 @@ public final class PartyPage extends BasePanel {
                 if (DashManager.isDashUnlocked()) return;
                 String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 31);
                 Vector2 screenPos = ActorUtils.getStagePosition(ui.dashGroup);
-                EffectLauncher.showTip(2, msg, screenPos.x, screenPos.y);
+                EffectLauncher.show(2, msg, screenPos.x, screenPos.y);
             }
         });
     }

@@ -23,7 +23,7 @@ public final class ProgressSiderBtn extends SiderBtn {
         int completedWeeks = 0;
         for (LevelSet levelSet : list) {
             int completedLevels = levelSet.countCompleted();
-            if (completedLevels >= levelSet.info.levelCount) {
+            if (completedLevels >= levelSet.info.timeLimit) {
                 completedWeeks++;
             }
         }

@@ -422,7 +422,7 @@ public final class PasscodeDialog extends EUIDialog {
                 String format = LocalizedStrings.format2("vstring/msg_unlock_level", level);
                 float stageX = pos.x;
                 float stageY = pos.y;
-                EffectLauncher.showMessage(2, format, stageX, stageY);
+                EffectLauncher.show(2, format, stageX, stageY);
             }
         });
 
@@ -436,7 +436,7 @@ public final class PasscodeDialog extends EUIDialog {
                 String format = LocalizedStrings.format2("vstring/msg_unlock_level", level);
                 float stageX = pos.x;
                 float stageY = pos.y;
-                EffectLauncher.showMessage(2, format, stageX, stageY);
+                EffectLauncher.show(2, format, stageX, stageY);
             }
         });
 

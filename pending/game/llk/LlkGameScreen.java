@@ -267,7 +267,7 @@ public final class LlkGameScreen {
                 // The text is placed at the button's horizontal centre, one panel height above the
                 // button's bottom edge.
                 Vector2 targetPos = it.localToStageCoordinates(new Vector2(it.getWidth() / 2.0F, boosterPanel.getHeight()));
-                EffectLauncher.launch(2, hintText, targetPos.x, targetPos.y);
+                EffectLauncher.show(2, hintText, targetPos.x, targetPos.y);
             }
         }
     }

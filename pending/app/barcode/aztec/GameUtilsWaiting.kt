@@ -174,7 +174,7 @@ object GameUtilsWaiting : zzn, zzq {    /**
     fun playEffectAt(effect: String, x: Float, y: Float) {
         val counter = EffectLauncher.counter
         // The effect name is resolved through LocalizedStrings before launching.
-        EffectLauncher.launch(2, LocalizedStrings.get(effect), x, y)
+        EffectLauncher.show(2, LocalizedStrings.get(effect), x, y)
     }
 
 

@@ -38,7 +38,7 @@ public final class CashFlyEffect
         // Images are 80x80 with a centred origin, so the scale-down shrinks them about the middle,
         // not a corner.
         AssetCache cache = AssetCache.getInstance();
-        Actor cashImg = cache.resources.createImage("interface/imgCash");
+        Actor cashImg = cache.textureCache.createImage("interface/imgCash");
         cashImg.setSize(80.0f, 80.0f);
         cashImg.setOrigin(Align.center);
         return cashImg;

@@ -86,11 +86,11 @@ public final class RewardHandler
             // Read before the increment below. An even count puts the gold card in front and the
             // plain card behind.
             if (queueSwitchPanel.state.rewardCount % 2 == 0) {
-                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().resources.getDrawable("game/rewardGoldCard"));
-                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().resources.getDrawable("game/rewardCard"));
+                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
+                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
             } else {
-                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().resources.getDrawable("game/rewardCard"));
-                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().resources.getDrawable("game/rewardGoldCard"));
+                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
+                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
             }
             // Increment and refresh
             state.rewardCount = rewardCount + 1;

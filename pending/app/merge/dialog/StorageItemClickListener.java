@@ -62,7 +62,7 @@ public final class StorageItemClickListener extends ClickListener {
         // With no free cell, or if placement fails, a notice rises from the item's top centre.
         if (ce == null) {
             Vector2 v = owner.localToStageCoordinates(new Vector2(owner.getWidth() / 2f, owner.getHeight()));
-            EffectLauncher.showText(2, "Has not space!", v.x, v.y);
+            EffectLauncher.show(2, "Has not space!", v.x, v.y);
         } else {
             // Rebuilds the grid and panel so the moved element disappears from storage.
             dialog.refreshItems();

@@ -68,7 +68,7 @@ public final class LevelMapClickListener
                 } else {
                     // Level still locked: show a hint above the tapped tag
                     String string = LocalizedStrings.format2("vstring/msg_unlock_level", ScoreTiers.emptyTiers[n - 1]);
-                    EffectLauncher.showTip(2, string, vector2.x, vector2.y);
+                    EffectLauncher.show(2, string, vector2.x, vector2.y);
                 }
             }
         }

@@ -218,7 +218,7 @@ public final class GameUser {
      * Next level is passLevels plus 1, capped at 1580. For example, 1579 gives 1580 and 1580 stays
      * 1580.
      */
-    public final int getNextLevelLimit() {
+    public final int getLevel() {
         return this.passLevels.value + 1 >= 1580 ? 1580 : this.passLevels.value + 1;
     }
 

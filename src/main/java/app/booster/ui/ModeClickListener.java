@@ -14,7 +14,7 @@ import app.sider.SiderBtn;
 import app.ui.effect.EffectLauncher;
 
 /**
- * Mode 0 casts target to ImageButtonSpec, and every other mode casts it to SiderBtn. A target of
+ * Mode 0 takes target as the button group, and every other mode casts it to SiderBtn. A target of
  * the wrong type throws ClassCastException.
  */
 public final class ModeClickListener extends ClickListener {
@@ -32,12 +32,12 @@ public final class ModeClickListener extends ClickListener {
         case 0:
             ButtonSound.play();
             final String text = LocalizedStrings.get("vstring/btn_double_reward");
-            ImageButtonSpec spec = (ImageButtonSpec) target;
+            Group buttonGroup = target;
             // The effect starts at the bottom center of the button group, converted to stage
             // coordinates.
-            Vector2 localCoords = ((Group) spec.views.buttonGroup)
-                    .localToStageCoordinates(new Vector2(((Group) spec.views.buttonGroup).getWidth() / 2.0F, 0.0F));
-            EffectLauncher.launch(4, text, localCoords.x, localCoords.y);
+            Vector2 localCoords = buttonGroup
+                    .localToStageCoordinates(new Vector2(buttonGroup.getWidth() / 2.0F, 0.0F));
+            EffectLauncher.show(4, text, localCoords.x, localCoords.y);
             return;
         default:
             ButtonSound.play();

@@ -17,7 +17,7 @@ public final class RewardContinueRunnable
     }
 
     public void run() {
-        queue.proceed(context);
+        queue.next(context);
     }
 
     public final ActionQueue queue;

@@ -35,8 +35,8 @@ public final class EventTimerSiderBtn extends SiderBtn {
         // it.
         ChipsManager.getInstance().reset();
         boolean flag = false;
-        boolean canStart = ChipsManager.isUnlocked() && ChipsManager.getInstance().isInACT()
-                && !ChipsManager.getInstance().isCompleted();
+        boolean canStart = ChipsManager.isUnlocked() && ChipsManager.getInstance().isStarted()
+                && !ChipsManager.getInstance().isEnded();
         // When the event cannot start, the label keeps whatever text it last had.
         if (canStart) {
             long remain = ChipsManager.getInstance().getRemainingTime();
