@@ -18,10 +18,10 @@ public class SmartLevelDataReader extends LevelDataReader {
         LevelConfig2 result = GameResultStore.getResult(level.level);
         if (result != null) {
             // Only a level that has a stored result, no passes and at least one fail is eased.
-            if (result.passCount.intValue() <= 0) {
-                if (result.failCount.intValue() > 0) {
+            if (result.winTimes.intValue() <= 0) {
+                if (result.loseTimes.intValue() > 0) {
                     // 按失败次数的 1/3 减少类型数
-                    int step = result.failCount.intValue() / 3;
+                    int step = result.loseTimes.intValue() / 3;
                     int oldMaxTypes = level.maxTypes;
                     level.maxTypes = Math.max(5, oldMaxTypes - step);
 

@@ -1,7 +1,5 @@
 package app.context;
 
-import androidx.activity.b_2;
-
 import app.asset.ServiceRegistry;
 import app.asset.SettingsStore;
 import storage.PreferenceStore;
@@ -9,7 +7,7 @@ import storage.PreferenceStore;
 import com.badlogic.gdx.utils.Disposable;
 import com.google.common.collect.u3_2;
 
-import result.LevelConfig2;
+import app.level.LevelConfig2;
 
 /**
  * 游戏结果存储
@@ -34,7 +32,7 @@ public final class GameResultStore implements Disposable {
 			ServiceRegistry.register(GameResultStore.class, g);
 		}
 		LevelConfig2 result = null;
-		String key = b_2.e(levelId);
+		String key = String.valueOf(levelId);
 		//加载结果数据
 		String val = g.store.getString(key, null);
 		// The stored value is "times|wins|losses", e.g. "5|3|2". An empty value, or one that does

@@ -106,7 +106,7 @@ public class LevelScreen extends VScreen {
         // vertical scrolling is expected.
         pane.setSize(group.getWidth(), ui.contentGroup.getHeight());
         ui.contentGroup.addActor(pane);
-        ActorUtils.initScrollPane(pane);
+        ActorUtils.centerInParent(pane);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LevelScreen extends VScreen {
     }
 
     private void positionY() {
-        int currentLevel = GameSettings.getInstance().settings.levelProgress.level;
+        int currentLevel = GameSettings.getInstance().settings.passLevels.value;
         int level = positionLevel;
         // With no explicit level, the view targets the level after the player's progress, capped
         // at 1580. For example, progress 1580 gives 1581, which becomes 1580.
@@ -197,7 +197,7 @@ public class LevelScreen extends VScreen {
         }
 
         private void bindUI() {
-            GroupCopier.copyInto(this, "levelHead");
+            GroupCopier.copyGroup(this, "levelHead");
         }
 
         private void initUI() {

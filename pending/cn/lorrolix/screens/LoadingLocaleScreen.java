@@ -25,8 +25,8 @@ public class LoadingLocaleScreen extends VScreen{
 	public void initProperties() {
 		// Reset each time the screen is set up, so a new visit can switch screens again.
 		jumping=false;
-        AssetCache.getInstance().loader.load("values/");
-        AssetCache.getInstance().loader.load("freefonts.xml");
+        AssetCache.getInstance().assetRegistry.load("values/");
+        AssetCache.getInstance().assetRegistry.load("freefonts.xml");
     }
 	
 	@Override
@@ -40,7 +40,7 @@ public class LoadingLocaleScreen extends VScreen{
 
     @Override
     public void afterRender(float dt) {
-        ui.progressBar.setCurrentProgress(AssetCache.getInstance().loader.assetManager.getProgress());
+        ui.progressBar.setCurrentProgress(AssetCache.getInstance().assetRegistry.assetManager.getProgress());
 
         // jumping ensures the group is marked and the screen switch is requested only once, even
         // though update keeps returning true on later frames.

@@ -159,7 +159,7 @@ public class MainScreen extends VScreen {
 		ActorUtils.alignToStage(ui.firstGroup, stage, 4);
 		ui.secondGroup.setSize(stage.getWidth(), stage.getHeight());
 		
-		ActorUtils.layout(ui.secondGroup);
+		ActorUtils.centerInParent(ui.secondGroup);
 	}
 
 	// 初始化底部按钮栏
@@ -172,7 +172,7 @@ public class MainScreen extends VScreen {
 		btnParty = mainMenuBar.btns[4];
 
 		ui.firstGroup.addActor(mainMenuBar);
-		ActorUtils.layout(mainMenuBar);
+		ActorUtils.centerInParent(mainMenuBar);
 		
 		float allWidth = mainMenuBar.getWidth();
 		// The bar is split into six units. The selected button gets two and the other four get one
@@ -232,7 +232,7 @@ public class MainScreen extends VScreen {
 			page.initUI();
 			page.bindListeners();
 			ui.secondGroup.addActor(page);
-			ActorUtils.layout(page);
+			ActorUtils.centerInParent(page);
 			page.hide();
 		}
 	}

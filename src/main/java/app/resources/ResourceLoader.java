@@ -17,7 +17,9 @@ import app.media.LogUtil;
 
 import loading.LoadTracker;
 
+import assets.AssetFilter;
 import assets.AssetLoader;
+import model.AssetTask;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
@@ -26,6 +28,7 @@ import com.google.common.collect.u3_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -118,6 +121,23 @@ public final class ResourceLoader
         tracker.loading.remove(group);
         Set<String> loadedSet = tracker.loaded;
         loadedSet.remove(group);
+    }
+
+    /**
+     * Loads a resources.xml entry again by its path (after a language change): what it loaded is
+     * unloaded, then the entry is queued through the loader of its type.
+     */
+    public final void load(String path) {
+        unloadGroup(path);
+        ResourceRegistry registry = ResourceRegistry.getInstance();
+        for (Object tasks : registry.resourcesByGroup.values()) {
+            for (AssetTask task : (List<AssetTask>) tasks) {
+                if (path.equals(task.path)) {
+                    ((AssetFilter) registry.loadersByType.get(task.type)).accept(task);
+                    return;
+                }
+            }
+        }
     }
 
     @Override
