@@ -26,7 +26,7 @@ import app.booster3.TopViewSettingListener
 import app.asset.AssetCache
 import app.booster.ui.DotRow
 import app.daily.AdController
-import q7.TaskRunner
+import app.listener.TaskRunner
 import w2.ElementPlacement
 import w2.GameState
 import app.media.ActorUtils
@@ -108,9 +108,9 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         // 连击进度点：按数量决定点宽，在200宽度内均匀分布
         val dotCount = config.comboCount
         val dotRow = DotRow()
-        dotRow.progress = 0
+        dotRow.filled = 0
         dotRow.dots = ArrayList()
-        dotRow.dotCount = dotCount
+        dotRow.total = dotCount
         val dotWidth = if (dotCount >= 6) {
             30f
         } else if (dotCount == 5) {
@@ -127,14 +127,14 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         val gap = (200f - totalDotWidth) / gapCount
         val dots = dotRow.dots
         for (i in 0 until dotCount) {
-            val dot = DotRow.Dot()
-            dot.on = false
+            val dot = dotRow.DotItem()
+            dot.lit = false
             val dotViews = s0_2()
-            dot.views = dotViews
+            dot.images = dotViews
             GroupCopier.copyGroup(dot, "comboProgressDot")
             dotViews.a = dot.findActor<Image>("off")
             dotViews.b = dot.findActor<Image>("on")
-            dot.update()
+            dot.dim()
             dots.add(dot)
             dotRow.addActor(dot)
             dot.width = dotWidth
@@ -142,14 +142,14 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         // This equals 200 for every dotCount, since the gaps take exactly what the dots leave.
         dotRow.width = gapCount * gap + totalDotWidth
         for (i in 0 until dotCount) {
-            val dot = dots.get(i) as DotRow.Dot
+            val dot = dots.get(i) as DotRow.DotItem
             // Dot i starts after i dots and i + 1 gaps. With 4 dots of 45 and a gap of 4, dot 2
             // sits at x = 90 + 12 = 102.
             dot.setPosition(i * dotWidth + (i + 1) * gap, dotRow.height / 2f - dot.height / 2f)
         }
         topPanel.dotRow = dotRow
         // Progress is set only once every dot exists.
-        dotRow.setProgress(0)
+        dotRow.setFilled(0)
         topPanel.ui.comboGroup.addActor(topPanel.dotRow)
         ActorUtils.centerInParent(topPanel.dotRow)
 
@@ -199,7 +199,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
             it.view = view
             it.model = view.model
         }
-        val goldComboHint = ClickHintActor("common/fingerClick", AssetCache.getInstance().musicCache.getSpineData("common/fingerClick"), 1f, AssetCache.getInstance().musicCache.renderer)
+        val goldComboHint = ClickHintActor("common/fingerClick", AssetCache.getInstance().musicCache.obtain("common/fingerClick"), 1f, AssetCache.getInstance().musicCache.loader)
         goldComboHint.view = view
         goldComboHint.isVisible = false
         view.fingerHint = goldComboHint

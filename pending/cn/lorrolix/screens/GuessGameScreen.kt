@@ -133,7 +133,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
     private fun postProcessUI() {
         ActorUtils.alignToStage(ui.topGroup, stage, Align.top)
 
-        if (AdController.isWideScreen() ) {
+        if (!AdController.isBannerEnabled() ) {
             val d = ui.bottomGroup.parent.stageToLocalCoordinates(Vector2(0f, VGame.bottomInset))
             ui.bottomGroup.y = d.y
         }else{

@@ -95,7 +95,7 @@ class AppHelper {
         fun unboxIntOrZero(value: Int?): Int = value ?: 0
 
         @JvmStatic
-        fun getIntOrDefault(key: String, map: MutableMap<String, Any?>, default: Int): Int =
+        fun getIntOrDefault(key: String, map: Map<String, Any?>, default: Int): Int =
             if (map[key] != null) map[key].toString().toInt() else default
 
         @JvmStatic
