@@ -103,7 +103,7 @@ public final class BoosterDialog extends AnimatedDialog {
         BoosterLine line1;
         // The free line appears only with a rewarded ad ready, under three watches, and never for
         // boosterAdd5Moves; otherwise one booster is sold at the base price.
-        if (!AdController.isRewardedAdReady() || ownedCount >= 3 || this.boosterType == BoosterType.boosterAdd5Moves) {
+        if (!AdController.isReady() || ownedCount >= 3 || this.boosterType == BoosterType.boosterAdd5Moves) {
             line1 = new BoosterLine(boosterType, 1, boosterType.price);
         } else {
             line1 = new FreeBoosterLine(boosterType);

@@ -27,7 +27,7 @@ public final class BuyCashClickListener
   {
     ButtonSound.play();
     
-    long l = GameSettings.getInstance().settings.coin.amount;
+    long l = GameSettings.getInstance().settings.coin.value;
     BuyCashType localBuyCashType = cashItem.cashType;
     BuyDialog localBuyDialog = cashItem.dialog;
     // Coins pay for cash. With 150 coins and a price of 100, the purchase goes through and 50
@@ -36,11 +36,11 @@ public final class BuyCashClickListener
     {
       // Coins are spent before the animation starts. Touch stays off until flyCoins runs
       // CanTouchRestoreRunnable.
-      GameSettings.getInstance().settings.coin.spend(localBuyCashType.price);
+      GameSettings.getInstance().settings.coin.subtract(localBuyCashType.price);
       
       localBuyDialog.setCanTouch(false);
       TaskManager.getInstance().onEvent("diamond_consumed", null);
-      Image localImage = cashItem.buyCashView.iconImage;
+      Image localImage = cashItem.view.image;
       CanTouchRestoreRunnable localCanTouchRestoreRunnable = new CanTouchRestoreRunnable(cashItem);
       BuyDialog.flyCoins(localBuyDialog, cashItem.cashCount, localImage, localCanTouchRestoreRunnable);
     }

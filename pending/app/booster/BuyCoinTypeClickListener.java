@@ -27,6 +27,6 @@ public final class BuyCoinTypeClickListener
     // PurchaseCallbackRunnable grants the pack, and getTouchEnablerOnClose is the other runnable.
     localBuyDialog.setCanTouch(false);
     PassRewardDispatcher.purchase(false, packItem.packType.produceId, localPurchaseCallbackRunnable, 
-      BuyDialog.getTouchEnablerOnClose(localBuyDialog));
+      BuyDialog.getTouchEnabler(localBuyDialog));
   }
 }

@@ -27,6 +27,6 @@ public final class BuyCoinsClickListener
     // getTouchEnablerOnShow is passed as the other runnable.
     localBuyDialog.setCanTouch(false);
     PassRewardDispatcher.purchase(false, coinItem.coinType.produceId, localCoinRewardRunnable, 
-      BuyDialog.getTouchEnablerOnShow(localBuyDialog));
+      BuyDialog.getTouchEnabler(localBuyDialog));
   }
 }

@@ -124,7 +124,7 @@ public final class BuyDialog extends AnimatedDialog {
         tabBar.spacing = 30;
         tabBar.layout();
         layout.tabGroup.addActor(tabBar);
-        ActorUtils.registerPanel(tabBar);
+        ActorUtils.centerInParent(tabBar);
         
         rebuildList();
         
@@ -155,7 +155,7 @@ public final class BuyDialog extends AnimatedDialog {
         coinTable.clear();
         // Stage 0, 1 and 2 pick the beginner, advanced and honor pack. A negative stage also falls
         // to the honor pack. At 3 or above no one-time pack row is added.
-        int stage = GameSettings.getInstance().settings.beginnerPack.stage;
+        int stage = GameSettings.getInstance().settings.beginnerPack.value;
         if (stage < 3) {
             BuyPackType type;
             switch (stage) {
@@ -267,9 +267,9 @@ public final class BuyDialog extends AnimatedDialog {
         flyEffect.stepDelay = 0.1f;
         flyEffect.moveDuration = 0.3f;
         flyEffect.jitter = 50;
-        flyEffect.startPosition = start;
-        flyEffect.targetPosition = end;
-        flyEffect.flyListener = new CashSelectListener(dialog, parts);
+        flyEffect.position = start;
+        flyEffect.target = end;
+        flyEffect.listener = new CoinSelectListener2(dialog, parts);
         flyEffect.onComplete = new ShowAfterDelayRunnable(dialog, callback);
         dialog.getStage().addActor(flyEffect);
         flyEffect.start();
@@ -289,9 +289,9 @@ public final class BuyDialog extends AnimatedDialog {
         flyEffect.stepDelay = 0.1f;
         flyEffect.moveDuration = 0.3f;
         flyEffect.jitter = 50;
-        flyEffect.startPosition = start;
-        flyEffect.targetPosition = end;
-        flyEffect.flyListener = new CoinSelectListener(dialog, parts);
+        flyEffect.position = start;
+        flyEffect.target = end;
+        flyEffect.listener = new CoinSelectListener(dialog, parts);
         // Runs after the last icon lands. It refreshes the panels and syncs the user after a
         // further 0.5 s.
         flyEffect.onComplete = new DelayedCloseTask(dialog, callback);
@@ -380,6 +380,7 @@ public final class BuyDialog extends AnimatedDialog {
      * and any other value hides it.
      */
     public final class CoinItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final BuyCoinType coinType;
         public final ViewsM view;
         public final int coinCount;
@@ -445,6 +446,7 @@ public final class BuyDialog extends AnimatedDialog {
      * subclasses can swap the layout and adjust the views.
      */
     public class PackItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final BuyPackType packType;
         public final ArrayList rewards;
         public final String priceText;
@@ -483,9 +485,9 @@ public final class BuyDialog extends AnimatedDialog {
                 view.offGroup.setVisible(true);
                 view.offLabel.setText(packType.off);
             }
-            int coinAmount = RewardUtils.getCountFromList(rewards, RewardType.coin);
+            long coinAmount = RewardUtils.getCountFromList(rewards, RewardType.coin);
             g_2.l("x ", coinAmount, view.coinLabel);
-            int cashAmount = RewardUtils.getCountFromList(rewards, RewardType.cash);
+            long cashAmount = RewardUtils.getCountFromList(rewards, RewardType.cash);
             view.cashLabel.setText("x " + NumberFormatter.abbreviate(7, cashAmount));
             g_2.l("x ", 
                 RewardUtils.getCountFromList(rewards, RewardType.energy), 
@@ -521,6 +523,7 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class FreeCashItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final ViewsB1 view;
         public long cashCount;
         
@@ -551,7 +554,7 @@ public final class BuyDialog extends AnimatedDialog {
             // With views left, the watch button appears only when an ad is ready. Otherwise the
             // no-ad button is shown.
             if (remaining > 0) {
-                if (!AdController.isAdReady()) {
+                if (!AdController.isReady()) {
                     view.noAdButton.setVisible(true);
                 } else {
                     view.reminderImage.setVisible(true);
@@ -567,6 +570,7 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class FreeCoinItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final ViewsC1 view;
         
         public FreeCoinItem() {
@@ -588,7 +592,7 @@ public final class BuyDialog extends AnimatedDialog {
             int remaining = MathUtils.clamp(5 - GameSettings.getDailyCount("watch_ad_get_coins"), 0, 5);
             ((Label) view.numLabel).setText(remaining);
             if (remaining > 0) {
-                if (!AdController.isAdReady()) {
+                if (!AdController.isReady()) {
                     ((IconTextImageButton) view.noAdButton).setVisible(true);
                 } else {
                     ((Image) view.reminderImage).setVisible(true);
@@ -602,6 +606,7 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class VipItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final BuyPanel view;
         public VipItem() {
             GroupCopier.copyGroup(this, "buyVipLine");
@@ -612,6 +617,7 @@ public final class BuyDialog extends AnimatedDialog {
     }
 
     public final class RemoveAdItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final BuyPanel view;
         
         public RemoveAdItem() {
@@ -629,6 +635,7 @@ public final class BuyDialog extends AnimatedDialog {
      * Cash purchase row. The displayed amount includes the cash bonus from applyCashBonus.
      */
     public final class CashItem extends BaseGroup {
+        public final BuyDialog dialog = BuyDialog.this;
         public final ViewsM view;
         public final BuyCashType cashType;
         public final long cashCount;

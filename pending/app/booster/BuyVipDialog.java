@@ -57,7 +57,7 @@ public final class BuyVipDialog
   {
     super(true, false);
     this.bannerBgShown = GameHolder.get().isShowBannerBg();
-    AdController.setSuppressed(false);
+    AdController.setBannerVisible(false);
   }
   
   public BuyVipDialog()
@@ -284,7 +284,7 @@ public final class BuyVipDialog
   {
     // If ads are suppressed when closing, suppression is cleared. Otherwise it is set to the
     // banner state seen at construction.
-    AdController.setSuppressed(AdController.isSuppressed() ? false : bannerBgShown);
+    AdController.setBannerVisible(AdController.isBannerShown() ? false : bannerBgShown);
     super.hide(paramRunnable);
   }
   

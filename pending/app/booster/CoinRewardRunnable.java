@@ -18,6 +18,6 @@ public final class CoinRewardRunnable
   public final void run()
   {
     BuyDialog localBuyDialog = coinItem.dialog;
-    BuyDialog.flyCashes(localBuyDialog, coinItem.coinCount, coinItem.buyCoinView.iconImage, BuyDialog.getTouchEnabler(localBuyDialog));
+    BuyDialog.flyCashes(localBuyDialog, coinItem.coinCount, coinItem.view.image, BuyDialog.getTouchEnabler(localBuyDialog));
   }
 }

@@ -22,8 +22,8 @@ public final class CoinSelectListener2
   public final void onFlyLanded(int paramInt)
   {
     AudioManager.playSound("common/sound.coin");
-    if (parentDialog.player != null) {
-      parentDialog.player.addCash(((Long)coinIds.get(paramInt)).longValue());
+    if (parentDialog.secondPanel != null) {
+      parentDialog.secondPanel.addCash(((Long)coinIds.get(paramInt)).longValue());
     }
   }
 }

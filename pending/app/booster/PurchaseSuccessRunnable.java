@@ -23,7 +23,7 @@ public final class PurchaseSuccessRunnable
     packItem.dialog.setCanTouch(true);
     
     BuyDialog localBuyDialog = packItem.dialog;
-    localBuyDialog.refresh();
+    localBuyDialog.refreshPanels();
     localBuyDialog.closeAfterDelay();
     
     GameUtils.showMessageDialog(LocalizedStrings.get("vstring/msg_buy_succeed"));

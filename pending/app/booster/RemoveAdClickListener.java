@@ -29,6 +29,6 @@ public final class RemoveAdClickListener
     // getTouchEnablerOnHide is passed as the other runnable.
     localBuyDialog.setCanTouch(false);
     PassRewardDispatcher.purchase(false, BuyCoinType.removeAd.produceId, localRemoveAdRunnable, 
-      BuyDialog.getTouchEnablerOnHide(localBuyDialog));
+      BuyDialog.getTouchEnabler(localBuyDialog));
   }
 }

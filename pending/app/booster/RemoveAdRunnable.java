@@ -23,10 +23,10 @@ public final class RemoveAdRunnable
   {
     removeAdItem.dialog.setCanTouch(true);
     
-    AdController.setSuppressed(false);
+    AdController.setBannerVisible(false);
     BuyDialog localBuyDialog = removeAdItem.dialog;
     
-    localBuyDialog.playerData.hud.setState(1);
+    localBuyDialog.playerData.removeAd.setValue(1);
     
     // The state change is saved, then submitted, before the dialog closes.
     GameSettings.getInstance().settings.saveUser();

@@ -30,7 +30,7 @@ public final class ShowAfterDelayRunnable
         @Override
         public void run()
         {
-          parentDialog.refresh();
+          parentDialog.refreshPanels();
           UserSync.submitUser2(null);
           SafeUtils.runIfNotNull(callback);
         }

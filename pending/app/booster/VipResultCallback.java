@@ -10,7 +10,7 @@ import app.api.Callback;
 public final class VipResultCallback implements Callback {
     @Override
     public final void callback(Callback.CallbackData data) {
-        VipManager.getInstance().storage.save(1, "vip", true);
+        VipManager.getInstance().settings.putInt(1, "vip", true);
         Gdx.app.log("DominoWings", "saveVip() - result=" + data);
     }
 }

@@ -34,10 +34,10 @@ public final class WatchAdCashClickListener
         localBuyDialog.setCanTouch(true);
         // The time and the daily count are stored before the flight starts, so they persist even
         // if the animation never finishes.
-        GameSettings.getInstance().settings.scoreC.recordTime(TimeUtil.now());
+        GameSettings.getInstance().settings.scoreC.setValue(TimeUtil.now());
         GameSettings.incrementDailyCount("watch_ad_get_cash");
-        Image localImage = freeCashItem.freeCashView.image;
-        Runnable localRunnable = BuyDialog.getTouchEnablerOnTab(localBuyDialog);
+        Image localImage = freeCashItem.view.image;
+        Runnable localRunnable = BuyDialog.getTouchEnabler(localBuyDialog);
         // The amount comes from the item's cashCount.
         BuyDialog.flyCoins(localBuyDialog, freeCashItem.cashCount, localImage, localRunnable);
       }

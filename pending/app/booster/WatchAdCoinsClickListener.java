@@ -35,11 +35,11 @@ public final class WatchAdCoinsClickListener
         BuyDialog localBuyDialog = freeCoinItem.dialog;
         localBuyDialog.setCanTouch(false);
         // The time and the daily count are stored before the flight starts.
-        GameSettings.getInstance().settings.scoreB.recordTime(TimeUtil.now());
+        GameSettings.getInstance().settings.scoreB.setValue(TimeUtil.now());
         GameSettings.incrementDailyCount("watch_ad_get_coins");
         // The amount is always BuyCoinType.freeCoin.count, never a per-item value. Touch stays off
         // until getTouchEnablerOnBuy runs.
-        BuyDialog.flyCashes(localBuyDialog, BuyCoinType.freeCoin.count, (Image)freeCoinItem.freeCoinView.image, BuyDialog.getTouchEnablerOnBuy(localBuyDialog));
+        BuyDialog.flyCashes(localBuyDialog, BuyCoinType.freeCoin.count, (Image)freeCoinItem.view.image, BuyDialog.getTouchEnabler(localBuyDialog));
       }
     };
     AdController.watchAd(local1, null);

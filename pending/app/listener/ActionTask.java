@@ -156,7 +156,7 @@ public final class ActionTask implements Runnable
                 PkSuccessDialog pkSuccessDialog = (PkSuccessDialog) payload;
                 pkSuccessDialog.getClass();
                 // The ad button is only shown, never hidden, here.
-                boolean adReady = AdController.isAdReady();
+                boolean adReady = AdController.isReady();
                 if (adReady) {
                     pkSuccessDialog.ui.adButton.setVisible(true);
                     return;

@@ -77,7 +77,7 @@ public final class DigClickListener extends ClickListener {
         Vector2 fromPoint = ((Image) from.actorF).localToStageCoordinates(new Vector2(((Image) from.actorF).getWidth() / 2, ((Image) from.actorF).getHeight() / 2));
         Vector2 toPoint = to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2));
         shovel.setPosition(fromPoint.x, fromPoint.y, Align.center);
-        ActorUtils.prepareActor(shovel);
+        ActorUtils.prepare(shovel);
         dialog.getStage().addActor(shovel);
 
         // The target's centre in its parent's coordinates, unlike the stage points above; the

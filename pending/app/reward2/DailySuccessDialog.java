@@ -244,11 +244,11 @@ public final class DailySuccessDialog extends AnimatedDialog {
         ArrayList<Integer> parts = ArrayEncoder.splitIntoParts(coinCount, 10);
 
         FlyEffect starFlyer = new StarFlyer(parts.size());
-        starFlyer.spawnInterval = 0.1F;
-        starFlyer.flyDuration = 0.3F;
-        starFlyer.startPosition = startPos;
-        starFlyer.endPosition = endPos;
-        starFlyer.flyListener = new CoinRewardListener(dialog, parts);
+        starFlyer.stepDelay = 0.1F;
+        starFlyer.moveDuration = 0.3F;
+        starFlyer.position = startPos;
+        starFlyer.target = endPos;
+        starFlyer.listener = new CoinRewardListener(dialog, parts);
         starFlyer.onComplete = new DelayedRunnable(dialog, onComplete);
 
         // The dialog must already be on a stage here.

@@ -537,7 +537,7 @@ public final class ShopScreen extends BasePanel {
             int remaining = MathUtils.clamp(5 - GameSettings.getDailyCount("watch_ad_get_coins"), 0, 5);
             ((Label) this.ui.numLabel).setText(remaining);
             if (remaining > 0) {
-                if (!AdController.isVideoReady()) {
+                if (!AdController.isReady()) {
                     ((IconTextImageButton) this.ui.noAdButton).setVisible(true);
                 } else {
                     ((Image) this.ui.reminderImage).setVisible(true);
@@ -575,7 +575,7 @@ public final class ShopScreen extends BasePanel {
             int remaining = MathUtils.clamp(5 - GameSettings.getDailyCount("watch_ad_get_cash"), 0, 5);
             this.ui.numLabel.setText(remaining);
             if (remaining > 0) {
-                if (!AdController.isVideoReady()) {
+                if (!AdController.isReady()) {
                     this.ui.noAdButton.setVisible(true);
                 } else {
                     this.ui.watchAdButton.setVisible(true);

@@ -1,5 +1,7 @@
 package app.daily;
 
+import app.context.GameSettings;
+
 import com.lorrolix.common.LorroLix;
 
 import cn.lorrolix.frame.GameHolder;
@@ -31,6 +33,24 @@ public final class AdController {
 		bannerVisible = visible && isBannerEnabled();
 		VGame game = GameHolder.get();
 		if (game != null) game.showBannerBg = bannerVisible;
+	}
+
+	/** Whether a rewarded video may be offered: ads are on and the platform has an ad service. */
+	public static boolean isReady() {
+		return enabled && LorroLix.adService != null;
+	}
+
+	/**
+	 * Shows a rewarded video; onRewarded runs once it was watched, onClosed otherwise. The ad
+	 * service offers no rewarded-video call, so none shows and only onClosed runs.
+	 */
+	public static void watchAd(Runnable onRewarded, Runnable onClosed) {
+		if (onClosed != null) onClosed.run();
+	}
+
+	/** Whether the player bought the removal of ads. */
+	public static boolean isAdRemoved() {
+		return GameSettings.getInstance().settings.removeAd.value > 0;
 	}
 
 	public static boolean isBannerShown() {

@@ -25,6 +25,11 @@ public final class ActorUtils {
 		centerIn(actor, actor.getParent());
 	}
 
+	/** Sets the actor's origin to its centre, so it scales and turns about it. */
+	public static void prepare(Actor actor) {
+		actor.setOrigin(Align.center);
+	}
+
 	/** The actor's centre in stage coordinates. */
 	public static Vector2 getStageCenter(Actor actor) {
 		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));

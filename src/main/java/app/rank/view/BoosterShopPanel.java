@@ -10,15 +10,15 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  */
 public final class BoosterShopPanel {
 
-    public Label boosterALabel;
-    public Label boosterBLabel;
-    public Label boosterCLabel;
+    public Label boosterUndoLabel;
+    public Label boosterGoldCardLabel;
+    public Label boosterAdd5MovesLabel;
     public Label cashLabel;
     public Label coinLabel;
     public Label energyLabel;
-    public Label preBoosterALabel;
-    public Label preBoosterBLabel;
-    public Label preBoosterCLabel;
+    public Label preBoosterHelper3Label;
+    public Label preBoosterGoldCardLabel;
+    public Label preBoosterFanLabel;
     public TextImageButton buyButton;
     public Label offLabel;
     public Group offGroup;
@@ -32,15 +32,15 @@ public final class BoosterShopPanel {
      * only after the layout's actors have been added.
      */
     public final void bindActors(Group root) {
-        boosterALabel = root.findActor("labelBoosterA");
-        boosterBLabel = root.findActor("labelBoosterB");
-        boosterCLabel = root.findActor("labelBoosterC");
+        boosterUndoLabel = root.findActor("labelBoosterA");
+        boosterGoldCardLabel = root.findActor("labelBoosterB");
+        boosterAdd5MovesLabel = root.findActor("labelBoosterC");
         cashLabel = root.findActor("labelCash");
         coinLabel = root.findActor("labelCoin");
         energyLabel = root.findActor("labelEnergy");
-        preBoosterALabel = root.findActor("labelPreBoosterA");
-        preBoosterBLabel = root.findActor("labelPreBoosterB");
-        preBoosterCLabel = root.findActor("labelPreBoosterC");
+        preBoosterHelper3Label = root.findActor("labelPreBoosterA");
+        preBoosterGoldCardLabel = root.findActor("labelPreBoosterB");
+        preBoosterFanLabel = root.findActor("labelPreBoosterC");
         buyButton = root.findActor("buy");
         offLabel = root.findActor("offLabel");
         Group contentGroup = root.findActor("contentGroup");

@@ -60,7 +60,7 @@ public abstract class FlyEffect extends Actor {
         // never runs.
         for (int i = 0; i < count; i++) {
             final Actor item = createActor();
-            ActorUtils.prepareActor(item);
+            ActorUtils.prepare(item);
             // Each axis gets an offset drawn uniformly from [-jitter, jitter].
             float jx = MathUtils.random(-jitter, jitter);
             float jy = MathUtils.random(-jitter, jitter);

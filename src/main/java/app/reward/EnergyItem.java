@@ -40,7 +40,7 @@ public class EnergyItem extends ItemBase {
       int seconds = (int)(millis / 1000);
       int minutes = seconds / 60;
       seconds %= 60;
-      return minutes + ":" + (seconds < 10 ? android.support.v4.media.a_2.d(seconds, "0") : String.valueOf(seconds));
+      return minutes + ":" + (seconds < 10 ? "0" + seconds : String.valueOf(seconds));
     }
 
     @Override
@@ -101,14 +101,14 @@ public class EnergyItem extends ItemBase {
             long refillTime = 900000L - (TimeUtil.now() - lastRefillTime);
             if (refillTime <= 0) {
                 GameUser settings = GameSettings.getInstance().settings;
-                boolean initialized = GameUtils.getBoolean("_INIT_ENERGY", false);
+                boolean initialized = GameUtils.getSettingBool("_INIT_ENERGY", false);
                 IntPreference energy = settings.energy;
                 int max = 30;
                 // The first time the _INIT_ENERGY flag is absent, energy is set straight to 30 and
                 // lastRoomTime is left as it was.
                 if (!initialized) {
-                    GameUtils.putBoolean("_INIT_ENERGY", true, false);
-                    energy.set(30);
+                    GameUtils.putSettingBool("_INIT_ENERGY", true, false);
+                    energy.setValue(30);
                 } else {
                     // refill one point per elapsed interval, capped at the maximum
                     LongPreference refill = settings.lastRoomTime;
@@ -122,8 +122,8 @@ public class EnergyItem extends ItemBase {
                         int total = current + gained;
                         // E.g. 29 + 2 = 31 is capped to 30.
                         int capped = total <= 30 ? total : max;
-                        refill.set(TimeUtil.now());
-                        energy.set(capped);
+                        refill.setValue(TimeUtil.now());
+                        energy.setValue(capped);
                     }
                 }
                 updateValue();
