@@ -4,7 +4,7 @@ import chain.ActionQueue;
 import app.context.GameSettings;
 import app.dialog.BoosterUnlockDialog;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import app.media.ActorUtils;
 import cn.lorrolix.entities.BoosterType;
 

@@ -4,7 +4,7 @@ import app.card.ElementCard;
 import app.context.GameSettings;
 import galvaLin.SafeUtils;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import app.media.AudioManager;
 import model.BaseSection;
 

@@ -1,7 +1,7 @@
 package velvarix;
 
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import app.pk.ui.LevelScreen2;
 import app.pk.ui.PkRankingGroup;
 

@@ -15,7 +15,6 @@ import app.producer.RewardBubble;
 import app.rank.model.GameUser;
 import app.rank.view.MergeState;
 import com.android.billingclient.api.q0_2;
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Disposable;
@@ -108,7 +107,7 @@ public final class MergeHelper implements Disposable {
     }
 
     public static String getRoomLayoutPath(int paramInt) {
-        return j_2.g(paramInt, "ui/room/room", ".xml");
+        return "ui/room/room" + paramInt + ".xml";
     }
 
     /**

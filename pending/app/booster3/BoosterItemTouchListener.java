@@ -17,7 +17,7 @@ import app.audio.TouchTracker;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import v6.ClickEffects;
-import w2.GameState;
+import game.GameState;
 import app.media.ActorUtils;
 
 /**

@@ -26,7 +26,7 @@ import java.util.List;
 import org.locationtech.jts.geom.Geometry;
 import app.daily.ActorBounds;
 import w2.GameContext;
-import w2.GameState;
+import game.GameState;
 import app.media.ActorUtils;
 import app.media.LogUtil;
 import app.hint.StartAnimation;

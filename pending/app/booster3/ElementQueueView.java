@@ -39,7 +39,7 @@ import galvaLin.SafeUtils;
 import widgets.CounterWidgets;
 import gameplay.BoosterPanel;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import model.BaseSection;
 import app.level.LevelConfig;
 import levels.StatsEntry;

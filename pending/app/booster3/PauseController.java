@@ -7,7 +7,7 @@ import app.media.LogUtil;
 import com.google.android.gms.ads.internal.util.d_2;
 import game.dialog.QuitLevelDialog;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import gameplay.PauseHandler;
 
 public final class PauseController implements PauseHandler {

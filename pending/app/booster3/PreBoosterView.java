@@ -12,7 +12,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import d8.ViewRefs;
 import java.util.ArrayList;
 import app.rank.model.UserData;
-import w2.GameState;
+import game.GameState;
 import app.media.ActorUtils;
 import app.media.UiBuilder;
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import gameplay.SwitchablePanel;
 
 public final class QueueSwitchPanel extends Group implements SwitchablePanel {

@@ -12,7 +12,6 @@ import util.ElementUtils;
 
 import cn.lorrolix.domino.entity.ElementType;
 
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
@@ -165,7 +164,7 @@ public final class DominoSection extends BaseCard {
 		}else if(second!=null){
 			t="D";
 		}
-		return j_2.g(angle*30, "idle",t);
+		return angle*30 + "idle" + t;
 	}
 
 	@Override

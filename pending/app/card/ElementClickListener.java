@@ -1,6 +1,6 @@
 package app.card;
 
-import app.game.GameState;
+import game.GameState;
 
 import app.media.LogUtil;
 

@@ -18,7 +18,7 @@ import actions.ActionQueue;
 
 import core.AddCardPanel;
 import core.GameContext;
-import core.GameState;
+import game.GameState;
 
 /**
  * Drives a repeating hint loop: each round picks a target, waits, and schedules the next round.

@@ -8,7 +8,7 @@ import app.ai.AiTemplates
 import app.audio.PkLevelDataReader
 import app.audio.SmartLevelDataReader
 import app.context.GameSettings
-import app.game.GameState
+import game.GameState
 import app.pk.PkLevelPicker
 import app.pk.ui.PkRankLoader
 import cn.lorrolix.frame.GameHolder

@@ -19,7 +19,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.event.ActorEventUtils;
-import app.game.GameState;
+import game.GameState;
 import app.level.LevelConfig;
 
 public final class DailyPassConditionDialog extends EUIDialog{

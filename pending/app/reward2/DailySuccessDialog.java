@@ -33,7 +33,7 @@ import utils.ArrayEncoder;
 
 import app.event.ActorEventUtils;
 
-import app.state.GameState;
+import game.GameState;
 
 import java.util.ArrayList;
 

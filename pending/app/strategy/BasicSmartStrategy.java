@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.game.GameState;
+import game.GameState;
 
 import app.media.LogUtil;
 

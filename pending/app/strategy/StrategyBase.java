@@ -1,6 +1,6 @@
 package app.strategy;
 
-import app.game.GameState;
+import game.GameState;
 
 public abstract class StrategyBase extends SmartStrategy {
     /**

@@ -32,7 +32,7 @@ import app.chips.ChipsMainDialog;
 import app.level.LevelConfig;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
-import app.game.GameState;
+import game.GameState;
 import app.level.ui.PassDialog;
 import app.media.ActorUtils;
 import app.param.AppHelper;

@@ -12,7 +12,7 @@ import app.booster.ui.ProgressItemCountGroup;
 import app.battle.ActorLayout;
 import app.media.ActorUtils;
 import app.dialog.AnimatedDialog;
-import app.game.GameState;
+import game.GameState;
 import app.lostitem.LostItemView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

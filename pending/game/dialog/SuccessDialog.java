@@ -28,7 +28,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import preferences.IntPreference;
 
-import state.GameState;
+import game.GameState;
 
 import utils.ArrayEncoder;
 

@@ -22,7 +22,7 @@ public final class ConfigLoader {
      * number parser rejects.
      */
     public static GameConfig load(int i) {
-        FileHandle internal = Gdx.files.internal(com.badlogic.gdx.backends.android.j_2.g(i, "mergeConfigs/room", ".xml"));
+        FileHandle internal = Gdx.files.internal("mergeConfigs/room" + i + ".xml");
         try {
             XmlReader.Element parse = new XmlReader().parse(internal);
             GameConfig gameConfig = new GameConfig();

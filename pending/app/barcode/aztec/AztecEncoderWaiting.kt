@@ -23,7 +23,6 @@ import app.symbol.AztecToken
 import app.tilemap.TiledMapLoader
 import cn.lorrolix.minigame.llk.ElementType
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
-import com.badlogic.gdx.backends.android.j_2
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -326,7 +325,7 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
             compact = layers < 0
             layerCount = Math.abs(layers)
             if (layerCount > if (compact) 4 else 32) {
-                throw IllegalArgumentException(j_2.g(layers, "Illegal value ", " for layers"))
+                throw IllegalArgumentException("Illegal value " + layers + " for layers")
             }
             totalBitsInLayer = ((if (compact) 88 else 112) + (layerCount shl 4)) * layerCount
             wordSize = wordSizes[layerCount]
@@ -566,7 +565,7 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
         @JvmStatic
         fun loadLevel(state: GameState, level: Int) {
             state.level = level
-            val path = j_2.g(level, "mapLLK/level_", ".tmx")
+            val path = "mapLLK/level_" + level + ".tmx"
             val handleResolver: InternalFileHandleResolver = InternalFileHandleResolver()
             val levelData = LevelData()
             levelData.dataMap = HashMap()

@@ -7,7 +7,7 @@ import app.booster3.ElementBoardView;
 import app.card.ElementCard;
 import app.card.SwitchCard;
 import gameplay.GameContext;
-import gameplay.GameState;
+import game.GameState;
 import queue.ActionQueue;
 import toggle.SwitchState;
 

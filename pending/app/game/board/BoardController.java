@@ -41,7 +41,7 @@ import com.google.android.gms.internal.ads.sh;
 
 import app.game.ElementPlacement;
 import app.game.GameContext;
-import app.game.GameState;
+import game.GameState;
 import model.BaseSection;
 import app.model.HistoryRecord;
 import app.queue.ActionQueue;

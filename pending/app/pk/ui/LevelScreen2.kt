@@ -11,7 +11,7 @@ import app.booster3.ElementQueueView
 import app.booster3.ElementBoardView
 import app.game.GameContext
 import app.game.GameHud
-import app.game.GameState
+import game.GameState
 import app.game.QueueView
 import app.pk.PkFailDialog
 import app.pk.PkSuccessDialog
@@ -64,7 +64,7 @@ class LevelScreen2 : GameContext {
         val round = state.round
         // Score depends on the round reached: round 2 gives 16, round 3 gives 32, and any other
         // round gives 0.
-        state.resultScore = if (round != 2) (if (round != 3) 0 else 32) else 16
+        state.rewardScore = if (round != 2) (if (round != 3) 0 else 32) else 16
         AudioManager.playSound("game/sound.game.fail")
         AztecEncoder.playIdleSpine(
             "game/failed",
@@ -107,7 +107,7 @@ class LevelScreen2 : GameContext {
     override fun onFail() {
         this.gameState!!.finished = true
         AudioManager.playSound("game/sound.game.fail")
-        // Unlike showFailureResult, this sets no resultScore and sends no task event. Its callback
+        // Unlike showFailureResult, this sets no rewardScore and sends no task event. Its callback
         // shows an ad and goes to main tab 2.
         AztecEncoder.playIdleSpine(
             "game/failed",
@@ -177,7 +177,7 @@ class LevelScreen2 : GameContext {
         // The rank list is sorted before any result dialog reads it.
         Collections.sort(state.rankList, SortComparator(0))
         this.progressData!!.view.finished = true
-        state.resultScore = 100
+        state.rewardScore = 100
         GameSettings.getInstance().data.winCount.add(1)
         // Each group gets its own sequence, because a libGDX Action belongs to one actor at a
         // time. Each waits 0.5 s, then fades to fully transparent over 0.2 s.

@@ -25,9 +25,9 @@ public final class PkRankLoader extends GameState {
     public PkRankLoader(LevelConfig levelConfig) {
         super(levelConfig);
         this.ranked = new ArrayList();
-        // 100 per target, so 3 targets give 300. PkRankingGroup stops an AI entry once it reaches
+        // 100 per board element to collect, so 3 elements give 300. PkRankingGroup stops an AI entry once it reaches
         // this.
-        this.maxScore = levelConfig.targets.size() * 100;
+        this.maxScore = levelConfig.tiles.size() * 100;
     }
 
     @Override
@@ -37,8 +37,9 @@ public final class PkRankLoader extends GameState {
         // nothing changes.
         if (NumberFormatter.isPositive(this.settings.userId.value)) {
             boolean pkModeOn = false;
-            // The PK flag is sent as true only when PK is enabled and pkMode is 1.
-            if (this.settings.isPkEnabled() && this.settings.pkMode.value == 1) {
+            // The flag (the server's "crack" filter) is sent as true only for a logged-in user
+            // whose crack preference is 1.
+            if (this.settings.isLoggedIn() && this.settings.crack.value == 1) {
                 pkModeOn = true;
             }
             ApiConfig.userService.getTopNeighborUsersByPKScore(this.settings.userId.value, 50, pkModeOn, new Callback() {

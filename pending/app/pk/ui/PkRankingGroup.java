@@ -50,7 +50,7 @@ public final class PkRankingGroup extends ClippingGroup {
                 // Time per remaining target is used only when more than one target remains.
                 // Example: 30 left over 3 targets gives 10. A value of 0 turns off delay scaling
                 // below.
-                int remaining = pkRankLoader.levelConfig.targets.size() - pkRankLoader.collected.size();
+                int remaining = pkRankLoader.levelConfig.tiles.size() - pkRankLoader.collected.size();
                 float timeLeft = pkRankLoader.remainingTime;
                 float timePerTarget;
                 if (timeLeft > 0.0f && remaining > 1) {

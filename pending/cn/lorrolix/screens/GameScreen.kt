@@ -28,7 +28,7 @@ import app.booster.ui.DotRow
 import app.daily.AdController
 import app.listener.TaskRunner
 import w2.ElementPlacement
-import w2.GameState
+import game.GameState
 import app.media.ActorUtils
 import app.media.AudioManager
 import app.media.GroupCopier
