@@ -55,13 +55,13 @@ public final class LevelButton extends Group implements Refreshable {
 		dis.difficultGroup.setVisible(false);
 
 		GameSettings instance = GameSettings.getInstance();
-		final int normalLevel = instance.settings.progress.value;
+		final int normalLevel = instance.settings.passLevels.value;
 		// From progress 1580 onward, both buttons show the coming-soon text over the normal group.
 		// Below that, the next level is progress + 1, so progress 41 shows level 42.
 		final int normalUnlockNum = 1580;
 		if (normalLevel < normalUnlockNum) {
 			int levelNum = normalLevel + 1;
-			LevelConfig normalConfig = new SmartLevelDataReader().readLevel(levelNum);
+			LevelConfig normalConfig = new SmartLevelDataReader().loadLevel(levelNum);
 			// With no config for that level, both groups stay hidden and the button text keeps its
 			// earlier value.
 			if (normalConfig == null) {

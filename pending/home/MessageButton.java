@@ -52,7 +52,7 @@ public final class MessageButton extends Group implements Refreshable {
 
 		int num = 0;
 
-		ArrayList<?> list = MergeHelper.getInstance().loadMergeMessages();
+		ArrayList<?> list = MergeHelper.getInstance().getSortedMessages();
 		if (!list.isEmpty()) {
 			Iterator<?> mi = list.iterator();
 			while (mi.hasNext()) {

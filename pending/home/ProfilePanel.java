@@ -12,7 +12,7 @@ import app.listener.InfoClickListener;
 import app.media.GroupCopier;
 import app.rank.view.ProfilePanelViews;
 import app.resource.Refreshable;
-import gamedata.GradeEntry;
+import app.rank.model.UpgradeEntry;
 
 public final class ProfilePanel extends Group implements Refreshable {
 
@@ -43,7 +43,7 @@ public final class ProfilePanel extends Group implements Refreshable {
 
 		{
 			// 昵称
-			String nickname = GameSettings.getInstance().settings.nickname.value;
+			String nickname = GameSettings.getInstance().settings.displayName.value;
 			// The nickname is set only here; refresh does not update it.
 			dis.nameLabel.setText(nickname);
 		}
@@ -63,8 +63,8 @@ public final class ProfilePanel extends Group implements Refreshable {
 	@Override
 	public final void refresh() {
 
-		final int grade = GameSettings.getInstance().settings.grade.value;
-		final int exp = GameSettings.getInstance().settings.progress.value;
+		final int grade = GameSettings.getInstance().settings.signFlag.value;
+		final int exp = GameSettings.getInstance().settings.passLevels.value;
 		final ProfilePanelViews dis = widgets;
 
 		// 等级
@@ -76,8 +76,8 @@ public final class ProfilePanel extends Group implements Refreshable {
 		{
 			UpgradeConfig uc = UpgradeConfig.getInstance();
 			// The grade is clamped to 1..260 before lookup; a missing entry makes the total 0.
-			GradeEntry entry = (GradeEntry) uc.grades.get(MathUtils.clamp(grade, 1, 260));
-			total = entry != null ? entry.requiredExp : 0;
+			UpgradeEntry entry = (UpgradeEntry) uc.levels.get(MathUtils.clamp(grade, 1, 260));
+			total = entry != null ? entry.hp : 0;
 		}
 
 		// experience gained inside the current grade
@@ -92,8 +92,8 @@ public final class ProfilePanel extends Group implements Refreshable {
 			// remainder is below the next grade's cost. With costs 100 and 200, an experience of
 			// 250 leaves 150.
 			for (int i = 1; i <= levelLimit && e > 0; i++) {
-				GradeEntry entry = (GradeEntry) uc.grades.get(MathUtils.clamp(i, 1, 260));
-				int costOnNextLevel = entry != null ? entry.requiredExp : 0;
+				UpgradeEntry entry = (UpgradeEntry) uc.levels.get(MathUtils.clamp(i, 1, 260));
+				int costOnNextLevel = entry != null ? entry.hp : 0;
 				// diff stays 0 if experience is 0, if subtraction ends at exactly 0, or if all 260
 				// costs are used up; a missing entry costs 0 and is stepped over.
 				if (e < costOnNextLevel) {
@@ -118,7 +118,7 @@ public final class ProfilePanel extends Group implements Refreshable {
 			dis.progressLabel.setText(current + "/" + total);
 		}
 
-		String headId = GameSettings.getInstance().settings.head.value;
+		String headId = GameSettings.getInstance().settings.headPicFileName.value;
 		HeadImageHelper.setHeadImage(headId, dis.head);
 	}
 }

@@ -7,9 +7,7 @@ import app.rank.model.LevelInfo2;
 import app.rank.model.LevelResult;
 import app.rank.model.LevelSet;
 import app.rank.model.Pair2;
-import app.rank.view.ConditionView;
-import app.reward.dialog.LlkPassConditionDialog;
-import app.reward2.DominoPassConditionDialog;
+import app.rank.view.ViewsI0;
 import app.time.TimeUtil;
 import cn.lorrolix.restful.service.ObjectDispatcher;
 import com.badlogic.gdx.math.MathUtils;
@@ -95,8 +93,8 @@ public final class DailyChallengeManager
     public static String dateKey(int year, int month, int day) {
         StringBuilder sb = new StringBuilder();
         sb.append(year);
-        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : String.valueOf(month));
-        sb.append(day < 10 ? android.support.v4.media.a_2.d(day, "0") : String.valueOf(day));
+        sb.append(month < 10 ? "0" + month : String.valueOf(month));
+        sb.append(day < 10 ? "0" + day : String.valueOf(day));
         return sb.toString();
     }
 
@@ -115,7 +113,7 @@ public final class DailyChallengeManager
     public static String monthKey(int year, int month) {
         StringBuilder sb = new StringBuilder();
         sb.append(year);
-        sb.append(month < 10 ? android.support.v4.media.a_2.d(month, "0") : String.valueOf(month));
+        sb.append(month < 10 ? "0" + month : String.valueOf(month));
         return sb.toString();
     }
 
@@ -550,26 +548,26 @@ public final class DailyChallengeManager
             if ("llk".equals(cfg.key)) {
                 // llk values are clamped to 1..20 and domino values to 50..1580.
                 int clampedVal = MathUtils.clamp(finishedLevels2, 1, 20);
-                LlkPassConditionDialog dialog = new LlkPassConditionDialog();
-                dialog.ui = new ConditionView();
+                app.reward.dialog.DailyPassConditionDialog dialog = new app.reward.dialog.DailyPassConditionDialog();
+                dialog.ui = new ViewsI0();
                 dialog.chapter = year;
                 dialog.stage = month;
                 dialog.level = day;
                 dialog.passCount = clampedVal;
                 dialog.progress = finishedLevels;
-                dialog = (LlkPassConditionDialog) dialog.build();
+                dialog = (app.reward.dialog.DailyPassConditionDialog) dialog.build();
                 dialog.setCloseCallback(callback);
             } else {
                 int clampedVal = MathUtils.clamp(finishedLevels2, 50, 1580);
-                final DominoPassConditionDialog dlg = new DominoPassConditionDialog(year, month, day, clampedVal, finishedLevels);
-                final DominoPassConditionDialog d2 = (DominoPassConditionDialog) dlg.build();
+                final app.reward2.DailyPassConditionDialog dlg = new app.reward2.DailyPassConditionDialog(year, month, day, clampedVal, finishedLevels);
+                final app.reward2.DailyPassConditionDialog d2 = (app.reward2.DailyPassConditionDialog) dlg.build();
                 d2.setCloseCallback(callback);
             }
         } else {
             LogUtil.logError("showDailyPassConditionDialog() - 不应该出现这种情况，finishedLevels=" + finishedLevels + ",list.size" + "=" + list.size());
             int rndVal = MathUtils.random(50, 1580);
-            final DominoPassConditionDialog dlg2 = new DominoPassConditionDialog(year, month, day, rndVal, finishedLevels);
-            final DominoPassConditionDialog d3 = (DominoPassConditionDialog) dlg2.build();
+            final app.reward2.DailyPassConditionDialog dlg2 = new app.reward2.DailyPassConditionDialog(year, month, day, rndVal, finishedLevels);
+            final app.reward2.DailyPassConditionDialog d3 = (app.reward2.DailyPassConditionDialog) dlg2.build();
             d3.setCloseCallback(callback);
         }
     }
@@ -641,12 +639,12 @@ public final class DailyChallengeManager
             Iterator iterator = daysStr.iterator();
             while (iterator.hasNext()) {
                 String day = (String) iterator.next();
-                out = com.badlogic.gdx.graphics.g2d.a_2.e(out, day, ",");
+                out = out + day + ",";
             }
             if (out.endsWith(",")) {
                 out = out.substring(0, out.length() - 1);
             }
-            out = com.badlogic.gdx.graphics.g2d.a_2.e(today, "|", out);
+            out = today + "|" + out;
             this.prefs.putString("select_days", out, true);
         }
     }

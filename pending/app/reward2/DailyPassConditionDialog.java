@@ -12,7 +12,7 @@ import app.context.GameSettings;
 import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
-import app.rank.view.DailyPassConditionViews;
+import app.rank.view.ViewsI0;
 import chips.ChipsManager;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -24,7 +24,7 @@ import app.level.LevelConfig;
 
 public final class DailyPassConditionDialog extends EUIDialog{
     public PreBoosterView preBoosterView;
-    public final DailyPassConditionViews ui = new DailyPassConditionViews();
+    public final ViewsI0 ui = new ViewsI0();
     public GameState gameState;
 	public final int chapter;
 	public final int stage;

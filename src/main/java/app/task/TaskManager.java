@@ -29,7 +29,7 @@ public class TaskManager {
 	public final List<TaskConfig> dailyConfigs = new ArrayList<TaskConfig>();
 	public final List<TaskConfig> weeklyConfigs = new ArrayList<TaskConfig>();
 	public final Map<String, TaskConfig> configById = new HashMap<String, TaskConfig>();
-	public final Map<String, TaskProgress> progressById = new HashMap<String, TaskProgress>();
+	public final HashMap<String, TaskProgress> progressById = new HashMap<String, TaskProgress>();
 	public final TaskGroup dailyGroup = new TaskGroup();
 	public final TaskGroup weeklyGroup = new TaskGroup();
 	final PreferenceStore store = SettingsStore.getStore("_Tasks");
