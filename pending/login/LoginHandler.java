@@ -74,13 +74,13 @@ public final class LoginHandler extends Handler implements LoginCallbackHandler 
         map.put("callback", this.loginCallback);
         GetSocializeUserHandler getSocializeUserHandler = new GetSocializeUserHandler();
         getSocializeUserHandler.platform = getHandler();
-        actionQueue.addHandler(getSocializeUserHandler);
-        actionQueue.addHandler(new GetServerUserHandler());
-        actionQueue.addHandler(new RegisterHandler());
-        actionQueue.addHandler(new ProcessMergeHandler());
-        actionQueue.addHandler(new ProcessVipHandler());
-        actionQueue.addHandler(new DoneHandler());
-        actionQueue.execute(map);
+        actionQueue.add(getSocializeUserHandler);
+        actionQueue.add(new GetServerUserHandler());
+        actionQueue.add(new RegisterHandler());
+        actionQueue.add(new ProcessMergeHandler());
+        actionQueue.add(new ProcessVipHandler());
+        actionQueue.add(new DoneHandler());
+        actionQueue.start(map);
     }
 
     @Override // platform.LoginCallbackHandler

@@ -12,13 +12,19 @@ public class ActionQueue {
 	public ChainHandler finishHandler;
 	public int index;
 
-	public void addHandler(ChainHandler handler) {
+	public void add(ChainHandler handler) {
 		handlers.add(handler);
 	}
 
-	public void execute(Map<String, Object> map) {
+	public void start(Map<String, Object> map) {
 		index = 0;
 		next(map);
+	}
+
+	/** Drops every handler, so the queue can be filled again. */
+	public void clear() {
+		handlers.clear();
+		index = 0;
 	}
 
 	@SuppressWarnings("unchecked")

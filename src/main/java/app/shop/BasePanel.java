@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.Map;
 
-import app.flow.ActionQueue;
-import app.flow.QueueStep;
+import chain.ActionQueue;
+import chain.ChainHandler;
 
 /**
  * Base for shop pages. All lifecycle hooks are no-ops here, and hide calls postProcessUI after
@@ -84,7 +84,7 @@ public class BasePanel extends Group {
                 @Override
                 public final void run() {
                     onClose();
-                    actionQueue.proceed(map);
+                    actionQueue.next(map);
                 }
             });
         }
@@ -97,17 +97,17 @@ public class BasePanel extends Group {
 
     /**
      * A step that is not allowed is skipped straight to the next one. An allowed step re-enables
-     * touch first and must call proceed itself, or the queue stalls.
+     * touch first and must call next itself, or the queue stalls.
      */
-    public abstract class GuardedAction extends QueueStep {
+    public abstract class GuardedAction extends ChainHandler {
         @Override
-        public final void execute(Map<String, Object> map, ActionQueue actionQueue) {
+        public final void handle(Map<String, Object> map, ActionQueue actionQueue) {
             if (isAllowed()) {
                 setCanTouch(true);
                 performAction(map, actionQueue);
                 return;
             }
-            actionQueue.proceed(map);
+            actionQueue.next(map);
         }
 
         public abstract boolean isAllowed();
