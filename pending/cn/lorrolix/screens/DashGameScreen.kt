@@ -44,7 +44,7 @@ import app.booster2.GoldCardBooster
 import app.ripple.BoatActor
 import app.ripple.RippleActor
 import app.asset.AssetCache
-import app.asset.GameSettings
+import app.asset.SettingsStore
 import app.audio.ButtonSound
 import app.rank.model.GameUser
 import app.daily.AdController
@@ -52,7 +52,7 @@ import app.daily.HeadImageHelper
 import guide.GuideManager
 import app.media.ActorUtils
 import app.media.AudioManager
-import app.media.GameLog
+import app.media.LogUtil
 import app.media.GroupCopier
 import app.time.TimeUtil
 import java.util.ArrayList
@@ -116,7 +116,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
         // When this stored flag is false, the net guide starts the first time the net has a
         // target.
-        view.finished  = GameSettings.get("_gameGuide").getBoolean("_new_features_dash_net", false)
+        view.finished  = SettingsStore.getStore("_gameGuide").getBoolean("_new_features_dash_net", false)
 
         //棋盘
         val board = DashBoard()
@@ -393,7 +393,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
                 ButtonSound.play()
                 val view = this@DashGameScreen.view
-                GameLog.log("showPauseDialog")
+                LogUtil.logDebug("showPauseDialog")
                 // Locking stops scrolling, spawning and boat updates in afterRender while the
                 // dialog is open.
                 view.model.locked = true
