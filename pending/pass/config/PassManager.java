@@ -211,7 +211,7 @@ public final class PassManager {
             if (!isRewardClaimed("R_" + i)) {
                 return true;
             }
-            String goldKey = android.support.v4.media.a_2.d(i, "GR_");
+            String goldKey = "GR_" + i;
             // Gold keys are only checked once gold is owned.
             if (data.gold.value && !isRewardClaimed(goldKey)) {
                 return true;

@@ -88,7 +88,7 @@ public final class FillEmptyStep extends LevelStep {
                                         ElementDrop elementDrop = element.drop;
                                         float cellHeight = LlkElement.cellHeight;
                                         LlkElement dropElement = elementDrop.element;
-                                        ButtonSound.playMove(fromX * 102.0F, fromY * cellHeight,
+                                        ButtonSound.distance(fromX * 102.0F, fromY * cellHeight,
                                                 dropElement.gridX * 102.0F, dropElement.gridY * cellHeight);
                                         ElementDrop.DropMoveAction moveAction = new ElementDrop.DropMoveAction();
                                         // The pixel target is grid x * 102 and grid y *

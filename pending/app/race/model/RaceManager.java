@@ -75,10 +75,10 @@ public final class RaceManager {
         for (int i = 0; i <= 4; i++) {
             RaceStage stageData = new RaceStage();
             stageData.index = i;
-            stageData.name = new StringPreference(android.support.v4.media.a_2.d(i, "name_"), android.support.v4.media.a_2.d(i, "User"), store);
-            stageData.levels = new IntPreference(android.support.v4.media.a_2.d(i, "levels_"), 0, store);
-            stageData.addLevels = new IntPreference(android.support.v4.media.a_2.d(i, "addLevels_"), 0, store);
-            stageData.lastPassTime = new LongPreference(android.support.v4.media.a_2.d(i, "lastPassLevelTime_"), 0L, store);
+            stageData.name = new StringPreference("name_" + i, "User" + i, store);
+            stageData.levels = new IntPreference("levels_" + i, 0, store);
+            stageData.addLevels = new IntPreference("addLevels_" + i, 0, store);
+            stageData.lastPassTime = new LongPreference("lastPassLevelTime_" + i, 0L, store);
             if (i == 0) {
                 stageData.passed = true;
             }

@@ -39,6 +39,11 @@ public final class ButtonSound {
 		return Integer.parseInt(fields[index]);
 	}
 
+	/** The float in the field at the index, or the default where the row has no such field. */
+	public static float parseFloat(String[] fields, int index, float defaultValue) {
+		return index < fields.length ? Float.parseFloat(fields[index]) : defaultValue;
+	}
+
 	/** The distance between two points. */
 	public static float distance(float x1, float y1, float x2, float y2) {
 		return (float) Math.hypot(x2 - x1, y2 - y1);

@@ -166,7 +166,7 @@ public final class GameSettings implements Disposable {
 		u.cash.setValue(null==user.getCash()?0L:user.getCash());
 		u.energy.setValue(AppHelper.unboxIntOrZero(user.getEnergy()));
 		u.tickets.setValue(AppHelper.unboxIntOrZero(user.getTickets()));
-		u.dailyCups.setValue(AppHelper.unboxIntOrZero(user.getGender()));
+		u.dailyCups.setValue(AppHelper.unboxIntOrZero(user.getDailyCups()));
 		u.removeAd.setValue(AppHelper.unboxIntOrZero(user.getRemoveAd()));
 		u.beginnerPack.setValue(AppHelper.unboxIntOrZero(user.getBeginnerPack()));
 		u.crack.setValue(AppHelper.unboxIntOrZero(user.getCrack()));
