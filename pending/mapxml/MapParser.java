@@ -1,6 +1,5 @@
 package mapxml;
 
-import androidx.appcompat.widget.t0_2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.maps.MapProperties;
@@ -37,8 +36,8 @@ public class MapParser {
 					// #AARRGGBB -> RRGGBBAA
 					castValue = Color.valueOf(value.substring(3) + value.substring(1, 3));
 				} else {
-					throw new GdxRuntimeException(t0_2.f("Wrong type given for property ", name, ", given : ", type,
-							", supported : string, bool, int, float, color"));
+					throw new GdxRuntimeException("Wrong type given for property " + name + ", given : " + type
+							+ ", supported : string, bool, int, float, color");
 				}
 			}
 			props.put(name, castValue);

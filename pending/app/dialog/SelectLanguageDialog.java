@@ -63,7 +63,7 @@ public final class SelectLanguageDialog extends EUIDialog {
             LanguageInfo language = (LanguageInfo) languages.get(i);
             // Exact, case-sensitive match on the language code. Only an identical code is marked
             // selected.
-            boolean selected = language.code.equals(this.currentLanguage);
+            boolean selected = language.locale.equals(this.currentLanguage);
             this.items.add(new LanguageItem(language, selected));
         }
         Group content = new Group();
@@ -90,7 +90,7 @@ public final class SelectLanguageDialog extends EUIDialog {
                 this.ui.content = (Label) this.findActor("label");
                 this.ui.image = (Image) this.findActor("img");
                 this.ui.extra = (Image) this.findActor("ok");
-                this.ui.image.setDrawable(AssetCache.getInstance().resources.getDrawable(language.icon));
+                this.ui.image.setDrawable(AssetCache.getInstance().resources.getDrawable(language.displayImage));
                 ((Label)this.ui.content).setText(language.displayName);
                 this.updateSelection();
                 this.addListener(new LanguageItemClickListener(this));

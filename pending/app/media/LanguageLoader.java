@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.XmlReader;
 
 import java.util.ArrayList;
 
-import model.LanguageInfo;
+import app.locale.LanguageInfo;
 
 public final class LanguageLoader
 {
