@@ -30,9 +30,9 @@ import app.media.GroupCopier;
 import app.api.ApiConfig;
 import app.param.AppHelper;
 import app.rank.RankEntry;
-import app.rank.view.PartyPageUI;
+import app.rank.view.ViewsH1;
 import app.resources.LocalizedStrings;
-import app.ui.action.ActorEventUtils;
+import app.event.ActorEventUtils;
 import app.ui.effect.EffectLauncher;
 import rank.MyPlayerHead;
 import rank.PlayerHeadActor;
@@ -49,12 +49,13 @@ public final class PartyPage extends BasePanel {
     public int selectedIndex;
     public String subtitle;
     public String titleText;
-    public PartyPageUI ui;
+    public ViewsH1 ui = new ViewsH1();
     public ArrayList<PlayerHeadActor> slots;
-    public ArrayList<RankEntry> entries;
+    public ArrayList<RankEntry> entries = new ArrayList<RankEntry>();
 
     public PartyPage(VScreen vScreen) {
         super(vScreen);
+        mainScreen = (MainScreen) vScreen;
     }
 
     @Override
@@ -128,14 +129,14 @@ public final class PartyPage extends BasePanel {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
                 ButtonSound.play();
-                ActorEventUtils.applyAction(ui.pkGroup, "common/ActorResponse");
+                ActorEventUtils.play(ui.pkGroup, "common/ActorResponse");
                 // Called only for its side effects. The level threshold 41 must match
                 // refreshButtons and lblLockInfo1.
                 LevelRegistry.getInstance();
                 // An unlocked page shows no tip. The tip appears only while the level is below 41.
                 if (GameSettings.getInstance().settings.getLevel() >= 41) return;
                 String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 41);
-                Vector2 screenPos = ActorUtils.getStagePosition(ui.pkGroup);
+                Vector2 screenPos = ActorUtils.getStageCenter(ui.pkGroup);
                 EffectLauncher.show(2, msg, screenPos.x, screenPos.y);
             }
         });
@@ -143,12 +144,12 @@ public final class PartyPage extends BasePanel {
             @Override
             public final void clicked(InputEvent inputEvent, float f, float f2) {
                 ButtonSound.play();
-                ActorEventUtils.applyAction(ui.dashGroup, "common/ActorResponse");
+                ActorEventUtils.play(ui.dashGroup, "common/ActorResponse");
                 // Called only for its side effects. The text uses 31, the same as lblLockInfo2.
                 DashManager.getInstance();
                 if (DashManager.isDashUnlocked()) return;
                 String msg = LocalizedStrings.format2("vstring/msg_unlock_level", 31);
-                Vector2 screenPos = ActorUtils.getStagePosition(ui.dashGroup);
+                Vector2 screenPos = ActorUtils.getStageCenter(ui.dashGroup);
                 EffectLauncher.show(2, msg, screenPos.x, screenPos.y);
             }
         });
@@ -157,9 +158,8 @@ public final class PartyPage extends BasePanel {
     @Override
     public final void bindUI() {
         GroupCopier.copyGroupFromSource(this, "ui/page/party_page.xml");
-        // ui is not created here, so it must be set before bindUI runs. A missing actor gives
-        // null, and a type that differs from the XML throws on the cast.
-        PartyPageUI views = this.ui;
+        // A missing actor gives null, and a type that differs from the XML throws on the cast.
+        ViewsH1 views = this.ui;
         Image bg = (Image) findActor("bg");
         views.allNumLabel = (Label) findActor("allNumLabel");
         views.numLabel = (Label) findActor("numLabel");
@@ -226,9 +226,8 @@ public final class PartyPage extends BasePanel {
         ui.numLabel.setText(0);
         ui.allNumLabel.setText("/32");
         MyPlayerHead head = new MyPlayerHead();
-        // Slot 0 is always the local player, and hasBonus is set only for this entry. entries must
-        // already exist, because it is not created here.
-        RankEntry rankEntry = new RankEntry(GameSettings.getInstance().settings.getUser());
+        // Slot 0 is always the local player, and hasBonus is set only for this entry.
+        RankEntry rankEntry = new RankEntry(GameSettings.getInstance().settings.toSocializeUser());
         rankEntry.hasBonus = true;
         head.bindData(rankEntry);
         this.entries.add(rankEntry);

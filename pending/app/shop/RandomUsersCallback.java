@@ -53,10 +53,10 @@ public final class RandomUsersCallback implements Callback {
                 if (target.matchCount < 3) {
                     // retry the match with a new random offset
                     ViewsH1 views = target.ui;
-                    views.group10.setVisible(false);
-                    views.group9.setVisible(true);
+                    views.normalGroup.setVisible(false);
+                    views.matchingGroup.setVisible(true);
                     target.matching = true;
-                    views.textImageButton16.setVisible(true);
+                    views.cancel.setVisible(true);
                     int offset = MathUtils.random(0, 1000);
                     ApiConfig.userService.findRandomUsers(32, offset, new RandomUsersCallback(target));
                     ++target.matchCount;

@@ -62,8 +62,8 @@ public final class ClaimRewardListener extends ClickListener {
                 Image medalIcon = topBar.ui.image4;
                 // Both ends are converted to stage coordinates because the effect is added to the
                 // stage, not the line.
-                Vector2 from = ActorUtils.toStagePosition(medalGroup);
-                Vector2 to = ActorUtils.toStagePosition(medalIcon);
+                Vector2 from = ActorUtils.getStageCenter(medalGroup);
+                Vector2 to = ActorUtils.getStageCenter(medalIcon);
                 // medals fly from the task line to the top bar
                 FlyEffect effect = new FlyMedalEffect(score);
                 effect.spawnInterval = 0.1F;
