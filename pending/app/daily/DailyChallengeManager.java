@@ -234,7 +234,7 @@ public final class DailyChallengeManager
      * malformed entry is removed. Returns null when nothing usable is stored. "today|" splits into
      * one part and is also removed.
      */
-    public final ArrayList loadSelectedDays() {
+    public final ArrayList<String> loadSelectedDays() {
         String todayStr = dateFormat.format(TimeUtil.currentDate());
         String saved = this.prefs.getString("select_days", null);
         boolean clear = false;

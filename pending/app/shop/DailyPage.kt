@@ -39,14 +39,14 @@ import app.asset.AssetCache
 import app.resources.LocalizedStrings
 import app.ui.effect.EffectLauncher
 import app.barcode.aztec.GameUtils
-import app.utils.ActorEventUtils
+import app.event.ActorEventUtils
 
 import java.util.ArrayList
 import java.util.Calendar
 
 class DailyPage(screen: VScreen) : BasePanel(screen) {
     var mode: Int = 0
-    lateinit var ui: DailyPageViews
+    var ui: DailyPageViews = DailyPageViews()
     lateinit var minDate: Calendar
     lateinit var maxDate: Calendar
     var currentDate: Calendar? = null
@@ -140,7 +140,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
             override fun tap(inputEvent: InputEvent, f: Float, f2: Float, i: Int, i2: Int) {
                 ButtonSound.play()
                 ButtonSound.play()
-                if (GameSettings.getInstance().settings.dailyTickets.count > 0) {
+                if (GameSettings.getInstance().settings.dailyTickets.value > 0) {
                     val instance = DailyChallengeManager.getInstance()
                     val width = currentChallenge!!.width
                     val height = currentChallenge!!.height
@@ -148,10 +148,10 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
                     val dateKey = DailyChallengeManager.dateKey(width, height, selectedDay)
                     // Removing before adding keeps the key unique and moves it to the end of the
                     // list.
-                    val _daily_date_selected = instance.saveSelectedDays() ?: ArrayList<String>()
+                    val _daily_date_selected = instance.loadSelectedDays() ?: ArrayList<String>()
                     _daily_date_selected.remove(dateKey)
                     _daily_date_selected.add(dateKey)
-                    instance.loadSelectedDays(_daily_date_selected)
+                    instance.saveSelectedDays(_daily_date_selected)
                     // Reached only with at least one ticket; otherwise the info dialog opens and
                     // the main page refreshes when it closes.
                     DailyChallengeManager.showDailyDialog(currentChallenge!!.width, currentChallenge!!.height, selectedDay, ActionRunnable(this@DailyPage))
@@ -189,7 +189,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
                 ButtonSound.play()
                 ActorEventUtils.play(ui.lockGroup, "common/ActorResponse")
                 val format2 = LocalizedStrings.format2("vstring/msg_unlock_level", 21)
-                val e1 = ActorUtils.getStagePosition(ui.lockGroup)
+                val e1 = ActorUtils.getStageCenter(ui.lockGroup)
                 EffectLauncher.show(2, format2, e1.x, e1.y)
             }
         })
@@ -348,7 +348,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
             DailyChallengeManager.getInstance()
             DailyChallengeManager.isUnlocked()
         })
-        (binding.playGroup as GrayGroup).isGray = (GameSettings.getInstance().settings.dailyTickets.count <= 0)
+        (binding.playGroup as GrayGroup).isGray = (GameSettings.getInstance().settings.dailyTickets.value <= 0)
     }
 
     override fun initProperties() {
@@ -372,7 +372,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         minDateValue.set(13, 0)
         minDateValue.set(14, 0)
         var targetDate = DailyChallengeManager.parseDate(
-            instance.preferences.getString("dailyChallengeDate", null)
+            instance.prefs.getString("dailyChallengeDate", null)
         )
         val targetYear = targetDate.get(1)
         // Calendar months are 0-based, hence the +1 before calling isDayPlayable.

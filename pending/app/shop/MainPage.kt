@@ -76,8 +76,8 @@ import app.merge.widget.ShieldHolder
 import app.producer.ShieldPanel
 import app.merge.widget.StorehouseWidget
 import app.merge.widget.TargetFrame
-import app.navigation.Navigator
-import app.navigation.NavigatorStep
+import chain.ActionQueue
+import chain.ChainHandler
 import pass.config.PassManager
 import game.dialog.PasscodeDialog
 import game.dialog.WinStreakStartDialog
@@ -414,7 +414,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
         TaskManager.getInstance()
         // The task button appears from level 3.
-        if (GameSettings.getInstance().data.getLevel() >= 3) {
+        if (GameSettings.getInstance().settings.getLevel() >= 3) {
             showActors.add(taskBtn)
             taskBtn.setVisible(true)
         } else {
@@ -431,7 +431,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         } else {
             seasonPassBtn.setVisible(false)
         }
-        val data = gameSetting.data
+        val data = gameSetting.settings
         // The sider button shows for up to three purchases. The auto offer (OncePackOfferStep)
         // needs a count of 0 and passcode of at least 10.
         if (data.oncePackCount.value < 3) {
@@ -444,7 +444,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         VipManager.getInstance()
         if (VipManager.getLevel() == 0) {
             // Remove-ads needs no VIP, ads not already removed, and passcode of at least 20.
-            if (!AdController.isAdsRemoved() && data.passcode.value >= 20) {
+            if (!AdController.isAdsRemoved() && data.passLevels.value >= 20) {
                 rightActors.add(removeAdsBtn)
                 removeAdsBtn.setVisible(true)
             } else {
@@ -462,7 +462,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
         // The button needs level 26 or above and a type above 0. A click opens a dialog only for
         // types 1 and 2.
-        if (GameSettings.getInstance().data.getLevel() >= 26 && EndlessTreasureManager.getType() > 0) {
+        if (GameSettings.getInstance().settings.getLevel() >= 26 && EndlessTreasureManager.getType() > 0) {
             rightActors.add(endlessTreasureBtn)
             endlessTreasureBtn.setVisible(true)
         } else {
@@ -553,7 +553,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         n.add(GuideStep())
 
 
-        n.proceed(null)
+        n.start(null)
     }
 
     /**
@@ -1499,9 +1499,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             override fun run() {
                 // The shop reward grants 10 coins and 30 energy, then saves, then refreshes the
                 // bar.
-                GameSettings.getInstance().data.coins.add(10L)
-                GameSettings.getInstance().data.energy.add(30)
-                GameSettings.getInstance().data.save()
+                GameSettings.getInstance().settings.coin.add(10L)
+                GameSettings.getInstance().settings.energy.add(30)
+                GameSettings.getInstance().settings.save()
                 refreshItems()
             }
         }
@@ -1513,7 +1513,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     }
 
     internal fun showPasscodeDialog(callback: Runnable?) {
-        val count = GameSettings.getInstance().data.passcode.value
+        val count = GameSettings.getInstance().settings.passLevels.value
         // Passcode levels run up to 1579. At 1580 or above no dialog opens. Instead a "coming
         // soon" toast appears 80 units above the bottom of the level group, centred horizontally,
         // with its position converted to stage coordinates.
@@ -1579,34 +1579,34 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     /**重置上局的合并状态*/
     internal inner class ResetMergeStateStep : GuardedAction() {
 
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             return true
         }
 
-        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+        override fun performAction(map: Map<String, Any?>?, navigator: ActionQueue?) {
             MergeHelper.getInstance().resetMergeState()
             // proceed must always be called, or the entry flow stops with touch disabled.
-            navigator!!.proceed(map)
+            navigator!!.next(map)
         }
 
     }
 
     /**检测版本新奖励*/
     internal inner class NewVersionRewardStep : DialogGuardedAction() {
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
         }
 
-        override fun shouldRun(): Boolean {
-            val lastVersion = GameSettings.getInstance().data.appVersion.value
+        override fun isAllowed(): Boolean {
+            val lastVersion = GameSettings.getInstance().settings.gameVersion.value
             val curVersion = (LorroLix.platformService as PlatformService).getVersion()
 
             // The reward goes only to a returning player (passcode above 0) whose stored and
             // current versions are both known and differ. The new version is saved here, so the
             // reward is offered once even if the dialog never closes.
-            if (GameSettings.getInstance().data.passcode.value > 0 && lastVersion != null && curVersion != null
+            if (GameSettings.getInstance().settings.passLevels.value > 0 && lastVersion != null && curVersion != null
                     && lastVersion != curVersion) {
-                val st = GameSettings.getInstance().data.appVersion
+                val st = GameSettings.getInstance().settings.gameVersion
                 st.set(curVersion)
                 st.save()
 
@@ -1615,7 +1615,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return false
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.update_new_version_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vstring/title_new_version_reward"))
@@ -1627,18 +1627,18 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**检测第一次登录新奖励*/
     internal inner class FirstLoginRewardStep : DialogGuardedAction() {
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
 
             //清除标志
             GameUtils.putBoolean("first_login_reward", false, true)
         }
 
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             return GameUtils.getBoolean("first_login_reward", false)
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.first_login_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vstring/title_first_login_reward"))
@@ -1649,7 +1649,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**vip日奖励：每天弹出一次*/
     internal inner class VipDailyRewardStep : DialogGuardedAction() {
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
             val manager = VipManager.getInstance()
             val date = manager.dateFormat.format(TimeUtil.currentDate())
@@ -1658,7 +1658,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             manager.prefs.putString("vipRewardDate", date, true)
         }
 
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             VipManager.getInstance()
             val level = VipManager.getLevel()
             var result = false
@@ -1684,7 +1684,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return result
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.vip_daily_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vvip/vip_daily_reward"))
@@ -1695,7 +1695,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**每日奖励*/
     internal inner class DailyRewardStep : DialogGuardedAction() {
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
             GameUtils.putLong(false, "last_reward_timestamp", TimeUtil.now())
             // The cash flag is set and the "daily_reward_cash" setting removed. The "login" task
@@ -1707,7 +1707,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         }
 
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             val dailyRewardNew = GameSettings.getInt("daily_reward_cash")
             val lastReward = SettingsStore.getStore("_gameSetting").getLong(0L, "last_reward_timestamp")
             // 72000000 ms is 20 hours, so the daily reward can come back less than a full day
@@ -1715,11 +1715,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return TimeUtil.now() - lastReward >= 72000000L && dailyRewardNew == 0
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             val dailyReward = CommonRewardDialog().build() as CommonRewardDialog
             dailyReward.setTitle(LocalizedStrings.get("vstring/title_daily_reward"))
             val dailyRewards = ArrayList<RewardItem>()
-            val avaCash = GameSettings.getInstance().data.cash.value
+            val avaCash = GameSettings.getInstance().settings.cash.value
             ButtonSound.getInstance()
             val unit = ButtonSound.getBaseCash()
             //现金越多，奖励越少
@@ -1744,10 +1744,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**关卡升级礼包*/
     internal inner class LevelUpgradePackStep : DialogGuardedAction() {
-        override fun onClosed() {
-            val curlevel = GameSettings.getInstance().data.passcode.value
-            val curPrice = UpgradeConfig.getInstance().getPrice(curlevel)
-            val setting = GameSettings.getInstance().data.upgradePackPrice
+        override fun onClose() {
+            val curlevel = GameSettings.getInstance().settings.passLevels.value
+            val curPrice = UpgradeConfig.getInstance().levelForCost(curlevel)
+            val setting = GameSettings.getInstance().settings.signFlag
             // The price for the current passcode level is stored on close, in value then update
             // then save order.
             setting.value = curPrice
@@ -1756,24 +1756,24 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             refreshButtons()
         }
 
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             UpgradeConfig.getInstance()
-            return UpgradeConfig.shouldShow()
+            return UpgradeConfig.canAffordNext()
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return PackRewardDialog().build() as PackRewardDialog
         }
     }
 
     /**weekly_star奖励 */
-    internal inner class WeeklyStarRewardStep : NavigatorStep() {
-        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
+    internal inner class WeeklyStarRewardStep : ChainHandler() {
+        override fun handle(map: Map<String, Any?>?, navigator: ActionQueue?) {
             // weeklyFlag 1 skips all three weekly steps. Only the first pending entry is shown. On
             // close the whole stored key is removed, so any later entries in it are dropped. With
             // no matching rank range, nothing is removed and the flow moves on.
-            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
-                navigator!!.proceed(map)
+            if (GameSettings.getInstance().settings.weeklyFlag.value == 1) {
+                navigator!!.next(map)
                 return
             }
             val dialogs = WeeklyRewards.getInstance().getInfos("weekly_star_json")
@@ -1790,23 +1790,23 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             prefs.flush()
                             // The flow continues only from the close callback, so the next step
                             // waits until this dialog is dismissed.
-                            navigator!!.proceed(map)
+                            navigator!!.next(map)
                         }
                     })
                 } else {
-                    navigator!!.proceed(map)
+                    navigator!!.next(map)
                 }
             } else {
-                navigator!!.proceed(map)
+                navigator!!.next(map)
             }
         }
     }
 
     /**weekly_pk奖励*/
-    internal inner class WeeklyPkRewardStep : NavigatorStep() {
-        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
-            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
-                navigator!!.proceed(map)
+    internal inner class WeeklyPkRewardStep : ChainHandler() {
+        override fun handle(map: Map<String, Any?>?, navigator: ActionQueue?) {
+            if (GameSettings.getInstance().settings.weeklyFlag.value == 1) {
+                navigator!!.next(map)
                 return
             }
             val dialogs = WeeklyRewards.getInstance().getInfos("weekly_pk_json")
@@ -1821,24 +1821,24 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             val prefs = WeeklyRewards.getInstance().prefs
                             prefs.remove("weekly_pk_json", false)
                             prefs.flush()
-                            navigator!!.proceed(map)
+                            navigator!!.next(map)
                         }
                     })
 
                 } else {
-                    navigator!!.proceed(map)
+                    navigator!!.next(map)
                 }
             } else {
-                navigator!!.proceed(map)
+                navigator!!.next(map)
             }
         }
     }
 
     /**weekly_dash奖励*/
-    internal inner class WeeklyDashRewardStep : NavigatorStep() {
-        override fun execute(map: Map<String, Any?>?, navigator: Navigator?) {
-            if (GameSettings.getInstance().data.weeklyFlag.value == 1) {
-                navigator!!.proceed(map)
+    internal inner class WeeklyDashRewardStep : ChainHandler() {
+        override fun handle(map: Map<String, Any?>?, navigator: ActionQueue?) {
+            if (GameSettings.getInstance().settings.weeklyFlag.value == 1) {
+                navigator!!.next(map)
                 return
             }
             val dialogs = WeeklyRewards.getInstance().getInfos("weekly_dash_json")
@@ -1853,28 +1853,28 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             val prefs = WeeklyRewards.getInstance().prefs
                             prefs.remove("weekly_dash_json", false)
                             prefs.flush()
-                            navigator!!.proceed(map)
+                            navigator!!.next(map)
                         }
                     })
 
                 } else {
-                    navigator!!.proceed(map)
+                    navigator!!.next(map)
                 }
             } else {
-                navigator!!.proceed(map)
+                navigator!!.next(map)
             }
         }
     }
 
     /**pony race活动开始弹窗，至少间隔5分钟*/
     internal inner class PonyStartStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             RaceManager.getInstance()
             return RaceManager.isEnabled() && !RaceManager.getInstance().isJoined()
                     && TimeUtil.now() - lastPonyStartTime >= 300000L
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             // The time is taken when the dialog is built, not when it closes.
             lastPonyStartTime = TimeUtil.now()
             return PonyStartDialog().build() as PonyStartDialog
@@ -1883,7 +1883,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**pony race活动进行中弹窗*/
     internal inner class PonyMainStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             RaceManager.getInstance()
             if (RaceManager.isEnabled() && RaceManager.getInstance().isJoined() && !RaceManager.getInstance().isFinished()) {
                 val data = RaceManager.getInstance().store.getData()
@@ -1900,7 +1900,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return false
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return PonyMainDialog(false).build() as PonyMainDialog
         }
 
@@ -1908,28 +1908,28 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**通行证活动结束弹窗*/
     internal inner class SeasonPassStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             // This shows the pass dialog once the active season has run out.
             return PassManager.getInstance().isActive() && PassManager.getInstance().getRemainingTime() <= 0L
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return PassDialog().build() as PassDialog
         }
     }
 
     /**连胜活动弹窗，只弹一次*/
     internal inner class WinStreakStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             // This is shown once. The "winstreak_opened" flag blocks it afterwards.
             return androidx.appcompat.widget.h_2.g() && !GameUtils.getBoolean("winstreak_opened", false)
         }
 
-        override fun onClosed() {
+        override fun onClose() {
             GameUtils.putBoolean("winstreak_opened", true, true)
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             val rewardDialog = WinStreakStartDialog().build() as WinStreakStartDialog
 
             // Closing opens the passcode dialog, passing on this dialog's close callback, and then
@@ -1944,10 +1944,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**超值礼包弹窗*/
     internal inner class OncePackOfferStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             VipManager.getInstance()
-            val data = GameSettings.getInstance().data
-            if (data.oncePackCount.value == 0 && data.passcode.value >= 10) {
+            val data = GameSettings.getInstance().settings
+            if (data.oncePackCount.value == 0 && data.passLevels.value >= 10) {
                 val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 // 1200000 ms is 20 minutes. OncePackOfferStep, DiscountPackOfferStep and
                 // VipOfferStep all read and write the same "lastShowBuyDialogTime" key. Closing
@@ -1959,12 +1959,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return false
         }
 
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
             GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return BuyOncePackDialog().build() as BuyOncePackDialog
         }
 
@@ -1976,9 +1976,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
          * The discount offer needs only passcode 15 or above and the shared 20-minute gap. It does
          * not depend on oncePackCount.
          */
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             VipManager.getInstance()
-            if (GameSettings.getInstance().data.passcode.value >= 15) {
+            if (GameSettings.getInstance().settings.passLevels.value >= 15) {
                 val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 if (TimeUtil.now() - last >= 1200000L) {
                     return true
@@ -1987,22 +1987,22 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return false
         }
 
-        override fun onClosed() {
+        override fun onClose() {
             refreshButtons()
             GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return BuyDiscountPackDialog().build() as BuyDiscountPackDialog
         }
     }
 
     /**VIP订阅弹窗*/
     internal inner class VipOfferStep : DialogGuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             VipManager.getInstance()
             // The VIP offer needs no VIP and passcode 50 or above.
-            if (VipManager.getLevel() == 0 && GameSettings.getInstance().data.passcode.value >= 50) {
+            if (VipManager.getLevel() == 0 && GameSettings.getInstance().settings.passLevels.value >= 50) {
                 GameHolder.get()
                 val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 if (TimeUtil.now() - last >= 1200000L) {
@@ -2012,41 +2012,41 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             return false
         }
 
-        override fun onClosed() {
+        override fun onClose() {
             GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
-        override fun createDialog(): EUIDialog {
+        override fun getDialog(): EUIDialog {
             return BuyVipDialog(0).build() as BuyVipDialog
         }
     }
 
     /**页面之合并*/
     internal inner class GoMergeStep : GuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             return true
         }
 
-        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+        override fun performAction(map: Map<String, Any?>?, navigator: ActionQueue?) {
             val page = mergePage
             // The merge page is shown by an action on the page, and the flow moves on at once
             // without waiting for it.
             page.addAction(app.shop.ShowMergePageStep())
-            navigator!!.proceed(map)
+            navigator!!.next(map)
         }
     }
 
     /**新手引导*/
     internal inner class GuideStep : GuardedAction() {
-        override fun shouldRun(): Boolean {
+        override fun isAllowed(): Boolean {
             return true
         }
 
-        override fun run(map: Map<String, Any?>?, navigator: Navigator?) {
+        override fun performAction(map: Map<String, Any?>?, navigator: ActionQueue?) {
             GameHolder.get().putData("newStart", false)
             // Touch comes back here after all dialogs in the entry flow have closed.
             setCanTouch(true)
-            val guideId = android.support.v4.media.a_2.d(GameSettings.getInstance().data.getLevel(), "guide_main_")
+            val guideId = android.support.v4.media.a_2.d(GameSettings.getInstance().settings.getLevel(), "guide_main_")
             val root = this@MainPage.stage.root
 
             // The level-specific main guide runs first if it exists. Otherwise the merge guide
@@ -2059,7 +2059,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 GuideManager.getInstance().start("guide_for_lottery", root, null)
             }
 
-            navigator!!.proceed(map)
+            navigator!!.next(map)
         }
     }
 
