@@ -18,6 +18,6 @@ public final class HelpCloseCallback implements Runnable {
 
 	@Override
 	public final void run() {
-		actionQueue.proceed(map);
+		actionQueue.next(map);
 	}
 }

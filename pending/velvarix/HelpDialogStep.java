@@ -37,7 +37,7 @@ public final class HelpDialogStep extends TutorialStep {
 			confirmDialog.setCloseCallback(
 					new HelpCloseCallback(map2, actionQueue));
 		} else {
-			actionQueue.proceed(map2);
+			actionQueue.next(map2);
 		}
 	}
 }

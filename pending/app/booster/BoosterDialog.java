@@ -235,7 +235,7 @@ public final class BoosterDialog extends AnimatedDialog {
         public void buy() {
             // On reward: grant one booster and count the watch, which feeds the three-watch limit,
             // then hide after 0.2 s.
-            AdController.showRewardedAd(new Runnable() {
+            AdController.watchAd(new Runnable() {
                 @Override
                 public void run() {
                     GameSettings.getInstance().settings.addBooster(type, count);

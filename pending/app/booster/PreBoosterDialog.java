@@ -125,7 +125,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
 
         @Override
         public final void buy() {
-            AdController.showAd(new Runnable() {
+            AdController.watchAd(new Runnable() {
                 @Override
                 public void run() {
                     //广告加道具

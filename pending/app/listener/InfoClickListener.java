@@ -52,7 +52,7 @@ public final class InfoClickListener extends ClickListener {
             case 2: {
                  ButtonSound.play();
                  final BoosterCountGroup boosterGroup = (BoosterCountGroup) group;
-                 AdController.showAd(boosterGroup.onUseCallback, null);
+                 AdController.watchAd(boosterGroup.onUseCallback, null);
                  break;
             }
             default: {

@@ -99,7 +99,7 @@ public final class RepairDialog extends EUIDialog {
                 if (AdController.isReady() && ((IconTextImageButton) views.c).isVisible()) {
                     ButtonSound.play();
                     // Only the first callback closes the dialog; no coins are spent on this path.
-                    AdController.showAd(
+                    AdController.watchAd(
                             new Runnable() {
                                 public void run() {
                                     hide(closeCallback);

@@ -20,7 +20,7 @@ public final class PkFailDialog$WatchAdClickListener extends ClickListener {
         ButtonSound.play();
         this.dialog.views.iconButton.setVisible(false);
         this.dialog.setCanTouch(false);
-        AdController.showAd(
+        AdController.watchAd(
                 new PkFailDialog$WatchAdClickListener$WatchAdRunnable(this),
                 new PkFailDialog$WatchAdClickListener$WatchAdVisibleRunnable(this)
         );

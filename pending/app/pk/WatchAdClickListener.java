@@ -21,6 +21,6 @@ public final class WatchAdClickListener extends ClickListener {
       // ShowWatchButtonRunnable finishes the flow.
       successDialog.ui.iconButton.setVisible(false);
       successDialog.setCanTouch(false);
-      AdController.showRewardedAd(new AdWatchRunnable(this), new ShowWatchButtonRunnable(this));
+      AdController.watchAd(new AdWatchRunnable(this), new ShowWatchButtonRunnable(this));
    }
 }

@@ -279,7 +279,7 @@ public class RankingList extends ClippingGroup {
 		}
 
 		public void bindUI() {
-			GroupCopier.copyTo(RankingRow.this, "rankingLine");
+			GroupCopier.copyGroup(RankingRow.this, "rankingLine");
 		}
 		
 		/**
@@ -352,7 +352,7 @@ public class RankingList extends ClippingGroup {
 
 		@Override
 		public final void bindUI() {
-			GroupCopier.copyTo(this, "rankingLineMe");
+			GroupCopier.copyGroup(this, "rankingLineMe");
 		}
 
 		@Override

@@ -20,7 +20,7 @@ public final class ClaimClickListener extends ClickListener {
         dlg.ui.watchAdButton.setVisible(false);
         dlg.setCanTouch(false);
         // ClaimAnimationRunnable pays out. ClaimResetRunnable restores the button and touch.
-        AdController.showRewardedAd(new ClaimAnimationRunnable(this), new ClaimResetRunnable(this));
+        AdController.watchAd(new ClaimAnimationRunnable(this), new ClaimResetRunnable(this));
     }
 
     public ClaimClickListener(DailyRewardDialog dialog) {

@@ -22,7 +22,7 @@ public final class WatchAdCoinListener extends ClickListener {
     public final void clicked(InputEvent inputEvent, float f, float f2) {
         ButtonSound.play();
         // The reward runs only from the ad's completion callback.
-        AdController.showRewardedAd(new Runnable() {
+        AdController.watchAd(new Runnable() {
             @Override
             public final void run() {
                 // Touch is blocked during the fly animation and restored through canTouchRestorer.

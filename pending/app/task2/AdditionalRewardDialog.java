@@ -35,7 +35,7 @@ public final class AdditionalRewardDialog extends EUIDialog {
                 ButtonSound.play();
                 // Rewards are dispatched only from the ad's completion callback. If that callback
                 // never runs, nothing is granted and the dialog stays open.
-                AdController.showAd(new Runnable() {
+                AdController.watchAd(new Runnable() {
                     @Override
                     public final void run() {
                         PassRewardDispatcher.dispatch(AdditionalRewardDialog.this.rewards, null, new Runnable() {

@@ -20,7 +20,7 @@ public final class WatchAdListener extends ClickListener {
         dialog.ui.cursor.clearActions();
         dialog.ui.watchAdButton.setVisible(false);
         dialog.setCanTouch(false);
-        AdController.showRewardedAd(
+        AdController.watchAd(
             new WatchAdRewardTask(this),
             new ShowWatchAdTask(this)
         );

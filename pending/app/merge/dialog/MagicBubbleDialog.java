@@ -132,7 +132,7 @@ public final class MagicBubbleDialog extends EUIDialog {
 		ui.iconButtonB.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				ButtonSound.play();
-				AdController.showAd(new Runnable() {
+				AdController.watchAd(new Runnable() {
 
 					@Override
 					public void run() {

@@ -93,7 +93,7 @@ public final class RewardedBubbleDialog
       public void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
       {
         ButtonSound.play();
-        AdController.showAd(new Runnable()
+        AdController.watchAd(new Runnable()
         {
           public void run()
           {

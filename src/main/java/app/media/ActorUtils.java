@@ -1,9 +1,11 @@
 package app.media;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import cn.lorrolix.frame.BaseDialog;
@@ -28,6 +30,12 @@ public final class ActorUtils {
 	/** Sets the actor's origin to its centre, so it scales and turns about it. */
 	public static void prepare(Actor actor) {
 		actor.setOrigin(Align.center);
+	}
+
+	/** Grows the actor from its current scale to full size about its centre, over 0.3 s. */
+	public static void popIn(Actor actor) {
+		prepare(actor);
+		actor.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
 	}
 
 	/** The actor's centre in stage coordinates. */

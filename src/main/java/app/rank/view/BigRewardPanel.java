@@ -12,12 +12,12 @@ import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
  */
 public final class BigRewardPanel {
 
-    public Label firstLabel;
-    public Label secondLabel;
-    public Label thirdLabel;
-    public Group groupA, groupB, groupC, groupD, groupE, groupF, groupG, groupH, groupI, groupJ;
-    public Image imageA, imageB, imageC, imageD, imageE, imageF, imageG;
-    public ImageButton button;
-    public Label label;
+    public Label lblChips;
+    public Label lblCost;
+    public Label lblProgress;
+    public Group chipsGroup, group1, group2, group3, groupCost, msgGroup, msgInfoGroup, myInfoGroup, play, shieldGroup;
+    public Image btnMultiple, headImg, imgKey, msgHeadImg, playOff, playOn, rewardBox;
+    public ImageButton close;
+    public Label lblMsgInfo;
     public NinePatchProgressBar progressBar;
 }
