@@ -26,6 +26,6 @@ public final class DotsAnimator implements Runnable {
             target.titleText = "...";
         }
 
-        target.ui.label19.setText(target.subtitle + target.titleText);
+        target.ui.titleLabel.setText(target.subtitle + target.titleText);
     }
 }

@@ -181,6 +181,8 @@ public final class PartyPage extends BasePanel {
         views.start1 = (TextImageButton) findActor("start1");
         views.start2 = (TextImageButton) findActor("start2");
         views.titleLabel = (Label) findActor("titleLabel");
+        // The layout's title is the text DotsAnimator puts its dots after.
+        subtitle = views.titleLabel.getText().toString();
     }
 
     public final void refreshButtons() {
@@ -243,8 +245,8 @@ public final class PartyPage extends BasePanel {
         ActorLayout.layoutGrid(head3, 6, 0.0f, 0.0f, slotActors);
         this.ui.userGroup.addActor(head3);
         ActorUtils.centerInParent(head3);
-        // Runs GroupSpec once per second for as long as the page exists.
-        addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(new GroupSpec(this)))));
+        // Runs DotsAnimator once per second for as long as the page exists.
+        addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.run(new DotsAnimator(this)))));
         this.ui.lblLockInfo1.setText(LocalizedStrings.format2("vstring/msg_unlock_level", Integer.valueOf(41)));
         this.ui.lblLockInfo2.setText(LocalizedStrings.format2("vstring/msg_unlock_level", Integer.valueOf(31)));
         refreshButtons();
