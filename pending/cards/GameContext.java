@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.android.gms.internal.ads.rh;
 
-import app.rank.view.LevelViews;
+import app.rank.view.GuessGameUI;
 
 /**
  * Shared references for one game; CardClickListener reads state and hintBoard.cardState
@@ -17,9 +17,9 @@ public final class GameContext {
     public Stage stage;
     public rh ads;
     public ElementBoard board;
-    public Group topLayer;
-    public Group bottomLayer;
+    public Group topGroup;
+    public Group bottomGroup;
     public Group frontLayer;
     public BoardHolder hintBoard;
-    public LevelViews logger;
+    public GuessGameUI logger;
 }

@@ -3,7 +3,7 @@ package cards;
 import com.badlogic.gdx.utils.Timer;
 
 import app.event.ActorEventUtils;
-import app.rank.view.LevelViews;
+import app.rank.view.GuessGameUI;
 
 public final class LogClickTask extends Timer.Task {
 
@@ -15,7 +15,7 @@ public final class LogClickTask extends Timer.Task {
 
     @Override
     public final void run() {
-        LevelViews logger = context.logger;
-        ActorEventUtils.dispatch(logger.clickTarget, "common/ActorClicked");
+        GuessGameUI logger = context.logger;
+        ActorEventUtils.play(logger.timeLabel, "common/ActorClicked");
     }
 }

@@ -1,7 +1,7 @@
 package cards;
 
 import app.event.ActorEventUtils;
-import app.rank.view.LevelViews;
+import app.rank.view.GuessGameUI;
 
 public final class ShowActorTask implements Runnable {
 
@@ -17,11 +17,11 @@ public final class ShowActorTask implements Runnable {
     @Override
     public final void run() {
 
-        // Unpauses the board before dispatching ActorClicked to logger.clickTarget.
+        // Unpauses the board before dispatching ActorClicked to logger.timeLabel.
         context.state.paused = false;
         context.layout.colorCount += points;
 
-        LevelViews logger = context.logger;
-        ActorEventUtils.dispatch(logger.clickTarget, "common/ActorClicked");
+        GuessGameUI logger = context.logger;
+        ActorEventUtils.play(logger.timeLabel, "common/ActorClicked");
     }
 }
