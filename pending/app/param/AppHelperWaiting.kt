@@ -52,7 +52,7 @@ class AppHelperWaiting: Any(), zzcn, r1_2, h_2, InstanceFactory, zzq {
             // The level is clamped to 1..1580: 0 becomes 1 and 2000 becomes 1580. If no config
             // loads, the screen does not change.
             val mLevel = min(max(level, 1), 1580)
-            val levelConfig = SmartLevelDataReader().load(mLevel)
+            val levelConfig = SmartLevelDataReader().loadLevel(mLevel)
             if (levelConfig != null) {
                 val maxPassedLevel = GameSettings.getInstance().settings.passLevels.value
                 val model = GameState(levelConfig)
@@ -91,7 +91,7 @@ class AppHelperWaiting: Any(), zzcn, r1_2, h_2, InstanceFactory, zzq {
             val options = PkLevelPicker.getInstance().pickLevels()
             // Only the first picked level is used, and it must be an Int.
             val pkLevelNum = options[0] as Int
-            val bean = PkLevelDataReader().load(pkLevelNum)
+            val bean = PkLevelDataReader().loadLevel(pkLevelNum)
 
             val pkRanking = PkRankLoader(bean)
             pkRanking.rankType = 1
