@@ -3,14 +3,14 @@ package app.shop
 import app.api.ApiConfig
 import app.asset.AssetCache
 import app.asset.SettingsStore
-import app.attack.AttackDialog
+import app.lottery3.LotteryDialog
 import app.audio.ButtonSound
 import app.booster.BuyDialog
 import app.booster.BuyDiscountPackDialog
 import app.booster.BuyOncePackDialog
 import app.booster.BuyRemoveAdsDialog
 import app.booster.BuyVipDialog
-import app.booster.MainPageCallback
+import app.booster.TaskRunnable
 import app.shop.OpenDialogListener
 import app.chips.ChipsMainDialog
 import chips.ChipsManager
@@ -32,7 +32,7 @@ import app.context.GameSettings
 import guide.GuideManager
 import app.resources.LocalizedStrings
 import app.level.ui.PassDialog
-import app.merge.LayoutHelper
+import app.battle.ActorLayout
 import app.battle.MergeHelper
 import app.battle.MergeMap
 import app.merge.board.BoardState
@@ -91,9 +91,9 @@ import app.rank.view.ProducerItemUi
 import app.rank.view.ShopButtonHolder
 import app.reward.RewardItem
 import app.model.RewardRegistry
-import app.settings.IntSetting
-import app.settings.LongSetting
-import app.settings.StringSetting
+import preferences.IntPreference
+import preferences.LongPreference
+import preferences.StringPreference
 import app.sider.ActiveSiderBtn
 import app.sider.ConditionSiderBtn
 import app.sider.EventTimerSiderBtn
@@ -186,11 +186,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal lateinit var endlessTreasureBtn: LevelStartSiderBtn
     internal lateinit var removeAdsBtn: PassiveSiderBtn
     internal lateinit var giftBtn: MoreGamesBtn
-    internal lateinit var coinItem: CoinItemHolder
+    internal lateinit var coinItem: ShowFirstTabAction
 
-    internal lateinit var cashItem: CashItemHolder
+    internal lateinit var cashItem: ShowSecondTabAction
 
-    internal lateinit var energyItem: EnergyItemHolder
+    internal lateinit var energyItem: RefreshAction
 
     internal val layoutActors = ArrayList<Any>()
 
@@ -284,7 +284,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     // This branch is reached only when joined. The main dialog opens only if
                     // lastRaceTime is nonzero. A joined player with lastRaceTime 0 falls through
                     // to the start dialog, as does one who has not joined.
-                    if (!manager.isJoined() || (manager.store.lastRaceTime as LongSetting).value != 0L) {
+                    if (!manager.isJoined() || (manager.store.lastRaceTime as LongPreference).value != 0L) {
                         PonyMainDialog(false).build()
                         return
                     }
@@ -326,7 +326,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 ButtonSound.play()
 
-                (AttackDialog().build() as AttackDialog).setCloseCallback(MainPageCallback(8, this@MainPage))
+                (LotteryDialog().build() as LotteryDialog).setCloseCallback(TaskRunnable(8, this@MainPage))
             }
         })
         islandBtn.addListener(object : ClickListener() {
@@ -729,9 +729,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
 
         //region 顶部的coins等按钮栏
-        coinItem = CoinItemHolder(this)
-        cashItem = CashItemHolder(this)
-        energyItem = EnergyItemHolder(this)
+        coinItem = ShowFirstTabAction(this)
+        cashItem = ShowSecondTabAction(this)
+        energyItem = RefreshAction(this)
 
         coinItem.name = "MyCoinItem"
         cashItem.name = "MyCashItem"
@@ -741,7 +741,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         // The wrapper itself ignores touches, but the coin, cash and energy items inside still
         // receive them.
         group.setTouchable(Touchable.childrenOnly)
-        LayoutHelper.arrange(group, 15f, coinItem, cashItem, energyItem)
+        ActorLayout.arrange(group, 15f, coinItem, cashItem, energyItem)
         panel.itemGroup.addActor(group)
         ActorUtils.centerInParent(group)
         //endregion
@@ -805,7 +805,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // Placeholders apply only on the very first play: unlocked level 1, this is level 1,
             // and the step counter is still 0. The string is "x,y;x,y". For example "2,3;4,5"
             // gives (2,3) and (4,5). Pieces without exactly two parts are skipped.
-            if ((progress.unlockedLevel as IntSetting).value == 1 && md.level == 1
+            if ((progress.unlockedLevel as IntPreference).value == 1 && md.level == 1
                     && (progress.resources as MergeLevelResources).step.value == 0) {
                 val points = ArrayList<GridPoint2>()
                 // Trailing empty pieces from a final ";" are dropped before parsing.
@@ -1185,7 +1185,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             widget.storehouse = sw
             (panelUi.d as Group).addActor(sw)
             ActorUtils.centerInParent(widget.storehouse)
-            val avaUnlockLevel = (state.progress.unlockedLevel as IntSetting).value
+            val avaUnlockLevel = (state.progress.unlockedLevel as IntPreference).value
 
             // Producers, storage and the info panel are live only on the unlocked level. Other
             // levels show a shield panel instead, with the back button centred and lowered by 100.
@@ -1228,7 +1228,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
                 val pw = Group()
                 // Producer widgets are laid out in order with a 15 gap, inside one group.
-                LayoutHelper.arrange(pw, 15f, *producerWidgets.toArray(arrayOf<Actor>()))
+                ActorLayout.arrange(pw, 15f, *producerWidgets.toArray(arrayOf<Actor>()))
                 (panelUi.b as Group).addActor(pw)
                 ActorUtils.centerInParent(pw)
             } else {
@@ -1246,7 +1246,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             }
 
             val widgetBoard = widget.board
-            if (widgetBoard.level == (widgetBoard.progress.unlockedLevel as IntSetting).value) {
+            if (widgetBoard.level == (widgetBoard.progress.unlockedLevel as IntPreference).value) {
                 for (i in widget.items) {
                     (i as ProducerWidget).refresh()
                 }
@@ -1286,7 +1286,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             // On any level other than the unlocked one, the info panel is hidden and takes no
             // touches.
-            if (state.level != (state.progress.unlockedLevel as IntSetting).value) {
+            if (state.level != (state.progress.unlockedLevel as IntPreference).value) {
                 itemInfoPanel.setVisible(false)
                 itemInfoPanel.setTouchable(Touchable.disabled)
             }
@@ -1364,7 +1364,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 val fireMap = helper.progress.fireMap as MutableMap<Any?, Any?>
                 fireMap.remove(userLevel)
                 val serialized = MergeHelper.serialize(helper.progress.fireMap as MutableMap<Any?, Any?>)
-                val fireSetting = helper.progress.fireData as StringSetting
+                val fireSetting = helper.progress.fireData as StringPreference
                 fireSetting.set(serialized)
                 fireSetting.save()
             }
