@@ -56,7 +56,7 @@ public final class PkSuccessDialog extends AnimatedDialog {
       Vector2 panelPosition = dialog.fourthPanel.getIconPosition();
       RankingList rankingList = dialog.rankingView;
       // Fly to the player's row when the ranking list is shown, otherwise to the score panel
-      Vector2 targetPosition = rankingList != null && rankingList.getMyRowPosition() != null ? dialog.rankingView.getMyRowPosition() : panelPosition;
+      Vector2 targetPosition = rankingList != null && rankingList.getMyRowStagePosition() != null ? dialog.rankingView.getMyRowStagePosition() : panelPosition;
       ArrayList parts = ArrayEncoder.splitIntoParts(reward, 10);
       FlyEffect effect = new ScoreIconEffect(parts.size());
       effect.stepDelay = 0.1F;

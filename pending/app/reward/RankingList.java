@@ -286,7 +286,7 @@ public class RankingList extends ClippingGroup {
 		 * 加载头像
 		 */
 		public final void loadHeadImage() {
-			String tPath = com.badlogic.gdx.backends.android.j_2.i("common/", user.getHeadPicFileName());
+			String tPath = "common/" + user.getHeadPicFileName();
 			// The head image is only replaced when the texture is already cached.
 			if (AssetCache.getInstance().textureCache.hasRegion(tPath)) {
 				headImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(tPath));
