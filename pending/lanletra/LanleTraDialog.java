@@ -26,7 +26,7 @@ import dialogs.BaseDialog;
 
 import effects.ParticleEffects;
 
-import items.RewardItem;
+import app.model.RewardItem2;
 
 import java.util.ArrayList;
 
@@ -122,8 +122,8 @@ public final class LanleTraDialog extends BaseDialog {
 				ButtonSound.play();
 				// Revive costs 3 coins; hide(onClose) resumes the run. Short of coins, the buy
 				// dialog opens instead.
-				if(GameSettings.getInstance().settings.coins.value >= 3L){
-					Counter ticketData = GameSettings.getInstance().settings.coins;
+				if(GameSettings.getInstance().settings.coin.value >= 3L){
+					Counter ticketData = GameSettings.getInstance().settings.coin;
 					ticketData.subtract(3L);
 					ticketData.save();
 					hide(onClose);
@@ -177,7 +177,7 @@ public final class LanleTraDialog extends BaseDialog {
 			((Label) ui.lblHighestScore).setText(score);
 			rewards = new ArrayList<>();
 			// The reward is ten times the score, so 250 points gives 2500 cash.
-			rewards.add(new RewardItem(RewardType.cash,result.score*10));
+			rewards.add(new RewardItem2(RewardType.cash,result.score*10));
 		}
 		
 		// After 3 revives, both revive options go away and retry moves up 120. If only the video

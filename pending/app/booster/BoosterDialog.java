@@ -28,7 +28,7 @@ import app.listener.TaskDispatcher;
 import app.media.ActorUtils;
 import app.media.AudioManager;
 import app.media.GroupCopier;
-import app.rank.view.BoosterLineViews;
+import app.rank.view.ViewsL;
 import app.rank.view.PurchasePanel;
 import app.resources.LocalizedStrings;
 
@@ -127,7 +127,7 @@ public final class BoosterDialog extends AnimatedDialog {
 
     public class BoosterLine extends BaseGroup {
 
-        public final BoosterLineViews lineUi = new BoosterLineViews();
+        public final ViewsL lineUi = new ViewsL();
         public final BoosterType type;
         public final int price;
         public final int count;
@@ -155,7 +155,7 @@ public final class BoosterDialog extends AnimatedDialog {
         }
 
         public void buy() {
-            long coins = GameSettings.getInstance().settings.coins.value;
+            long coins = GameSettings.getInstance().settings.coin.value;
             // An equal balance is enough; a shortfall opens a BuyDialog instead.
             if (coins >= price) {
                 // Touch stays off until the delayed hide one second later.
@@ -166,7 +166,7 @@ public final class BoosterDialog extends AnimatedDialog {
                 Runnable addcoinRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        GameSettings.getInstance().settings.coins.subtract(price);
+                        GameSettings.getInstance().settings.coin.subtract(price);
                         GameSettings.getInstance().settings.addBooster(type, count);
                         outerDialog().refreshPanels();
                         UserSync.submitUser2(null);
@@ -200,7 +200,7 @@ public final class BoosterDialog extends AnimatedDialog {
         }
 
         public void initUI() {
-            BoosterLineViews lui = this.lineUi;
+            ViewsL lui = this.lineUi;
             lui.bindViews(this);
             lui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image));
             lui.numLabel.setText("x " + this.count);
@@ -257,7 +257,7 @@ public final class BoosterDialog extends AnimatedDialog {
         @Override
         public void initUI() {
             super.initUI();
-            BoosterLineViews ui = this.lineUi;
+            ViewsL ui = this.lineUi;
             // Only the ad button shows; addListener attaches to it instead of buyButton.
             ui.watchAdButton.setVisible(true);
             ui.buyButton.setVisible(false);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import app.model.RewardItem;
+import app.model.RewardItem2;
 import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import preferences.IntPreference;
@@ -41,8 +41,8 @@ public final class ChipItemClickListener extends ClickListener {
         } else if (ChipsManager.getInstance().hasClaimed(clickedItem.getName())) {
             GameUtils.playEffectAt("vstring/msg_has_received_rewards", stagePos.x, stagePos.y);
         } else {
-            ArrayList<RewardItem> rewards = new ArrayList<>();
-            rewards.add(new RewardItem(RewardType.ticket, clickedItem.rewardData.addChips));
+            ArrayList<RewardItem2> rewards = new ArrayList<>();
+            rewards.add(new RewardItem2(RewardType.ticket, clickedItem.rewardData.addChips));
             // Nothing is recorded here. The claim is saved only when ChipReceiveTask runs.
             PassRewardDispatcher.dispatch(rewards, null, new ChipReceiveTask(clickedItem));
         }

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.v9_2;
 
 import app.rank.view.MiniPanel;
 import app.rank.view.ResultPanel;
-import app.model.RewardItem;
+import app.model.RewardItem2;
 import app.media.ActorUtils;
 import app.media.GroupCopier;
 import app.media.TimeFormatter;
@@ -287,7 +287,7 @@ public final class ChipsMainDialog extends EUIDialog {
                         ArrayList items = null;
                         if (reward != null) {
                             items = new ArrayList();
-                            items.add(new RewardItem(RewardType.ticket, reward.addChips));
+                            items.add(new RewardItem2(RewardType.ticket, reward.addChips));
                         }
 
                         if (items != null) {
@@ -301,12 +301,12 @@ public final class ChipsMainDialog extends EUIDialog {
                 Iterator iterator = rewardItems.iterator();
 
                 // Example: ticket rewards of 5 and 10 become one ticket entry of 15. A type's
-                // first entry is stored as a new RewardItem and later counts are added to it.
+                // first entry is stored as a new RewardItem2 and later counts are added to it.
                 while(iterator.hasNext()) {
-                    RewardItem reward = (RewardItem)iterator.next();
-                    RewardItem existing = (RewardItem)merged.get(reward.type);
+                    RewardItem2 reward = (RewardItem2)iterator.next();
+                    RewardItem2 existing = (RewardItem2)merged.get(reward.type);
                     if (existing == null) {
-                        RewardItem item = new RewardItem(reward);
+                        RewardItem2 item = new RewardItem2(reward);
                         merged.put(reward.type, item);
                     } else {
                         existing.count += reward.count;

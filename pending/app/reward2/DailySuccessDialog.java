@@ -26,7 +26,7 @@ import app.media.ActorUtils;
 import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
-import app.rank.view.SuccessDialogViews;
+import app.rank.view.ViewsJ0;
 import app.ui.effect.FlyEffect;
 
 import utils.ArrayEncoder;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * reward is claimed.
  */
 public final class DailySuccessDialog extends AnimatedDialog {
-    public SuccessDialogViews ui;
+    public ViewsJ0 ui;
     public GameState session;
     public boolean active;
     public int multiplier;
@@ -222,7 +222,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         manager.recordStar(chapter, stage, level);
         int updatedStars = manager.getStars(chapter, stage, level);
 
-        SuccessDialogViews ui = dialog.ui;
+        ViewsJ0 ui = dialog.ui;
 
         ProgressChageAction progressAction = new ProgressChageAction(ui.progressBar, ui.progressBar.getCurrentProgress(), updatedStars, 0.3F);
         RunnableAction updateLabelAction = Actions.run(new UpdateProgressRunnable(dialog, updatedStars));
@@ -257,7 +257,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
     }
 
     public static void slideInDialog(DailySuccessDialog dialog) {
-        SuccessDialogViews ui = dialog.ui;
+        ViewsJ0 ui = dialog.ui;
         ui.closeButton.setVisible(true);
         // Reveals the bottom group and raises it 300 over 0.2 s, undoing the offset set in initUI.
         ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0.0F, 300.0F, 0.2F, Interpolation.pow2), Actions.run(new TaskRunner(5, dialog))));

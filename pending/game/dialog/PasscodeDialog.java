@@ -310,7 +310,7 @@ public final class PasscodeDialog extends EUIDialog {
 
         // Play shows only when coins cover requiredCost. Otherwise the lack-cash group takes its
         // place.
-        if (GameSettings.getInstance().settings.coins.amount < requiredCost) {
+        if (GameSettings.getInstance().settings.coin.value < requiredCost) {
             v.btnPlay.setVisible(false);
             v.lackCashGroup.setVisible(true);
         } else {
@@ -331,7 +331,7 @@ public final class PasscodeDialog extends EUIDialog {
         bindClickListener(v.btnPlay, new Runnable() {
             public void run() {
                 ButtonSound.play();
-                long coins = GameSettings.getInstance().settings.coins.amount;
+                long coins = GameSettings.getInstance().settings.coin.value;
                 // Coins are checked again at click time, since the balance may have changed after
                 // the last applyRewardMultiple call.
                 if (coins >= requiredCost) {
@@ -341,7 +341,7 @@ public final class PasscodeDialog extends EUIDialog {
                     // The selected boosters go into levelRecord before hiding, so the game screen
                     // receives them with the record.
                     levelRecord.boosters = boosterActor.getSelectedBoosters();
-                    GameSettings.getInstance().settings.coins.consume(requiredCost);
+                    GameSettings.getInstance().settings.coin.subtract(requiredCost);
                     hide(new Runnable() {
                         public void run() {
                             AppHelper.goToGameScreen(levelRecord);
