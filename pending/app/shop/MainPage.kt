@@ -89,7 +89,7 @@ import app.rank.view.ButtonPanel
 import app.rank.view.MergePageUi
 import app.rank.view.ProducerItemUi
 import app.rank.view.ShopButtonHolder
-import app.reward.RewardItem
+import app.model.RewardItem2
 import app.model.RewardRegistry
 import preferences.IntPreference
 import preferences.LongPreference
@@ -1718,7 +1718,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun getDialog(): EUIDialog {
             val dailyReward = CommonRewardDialog().build() as CommonRewardDialog
             dailyReward.setTitle(LocalizedStrings.get("vstring/title_daily_reward"))
-            val dailyRewards = ArrayList<RewardItem>()
+            val dailyRewards = ArrayList<RewardItem2>()
             val avaCash = GameSettings.getInstance().settings.cash.value
             ButtonSound.getInstance()
             val unit = ButtonSound.getBaseCash()
@@ -1733,10 +1733,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 unit * 5L
             }
             if (baseCash > 0L) {
-                dailyRewards.add(RewardItem(RewardType.cash, baseCash))
+                dailyRewards.add(RewardItem2(RewardType.cash, baseCash))
             }
-            dailyRewards.add(RewardItem(RewardType.ticket, 3L))
-            dailyRewards.add(RewardItem(RewardType.dailyTicket, 3L))
+            dailyRewards.add(RewardItem2(RewardType.ticket, 3L))
+            dailyRewards.add(RewardItem2(RewardType.dailyTicket, 3L))
             dailyReward.setRewards(dailyRewards)
             return dailyReward
         }
