@@ -124,9 +124,9 @@ public final class PassManager {
         StringListPreference claimed = data.claimedRewards;
         // The in-memory list is replaced by a new empty list before being joined and stored, so
         // reads and storage agree.
-        String joined = StringUtil.join(",", claimed.value = new ArrayList<>());
+        String joined = StringUtil.join(",", claimed.items = new ArrayList<>());
         String key = claimed.key;
-        claimed.store.setString(key, joined, false);
+        claimed.store.putString(key, joined, false);
         prefs.flush();
     }
 
@@ -194,7 +194,7 @@ public final class PassManager {
     }
 
     public final boolean isRewardClaimed(String key) {
-        List<String> claimed = data.claimedRewards.value;
+        List<String> claimed = data.claimedRewards.items;
         // An unset list counts as nothing claimed.
         return claimed != null && claimed.contains(key);
     }

@@ -99,7 +99,7 @@ public final class RaceManager {
     }
 
     public static boolean isApiLevelAtLeast16() {
-        return GameSettings.getInstance().settings.getApiLevel() >= 16;
+        return GameSettings.getInstance().settings.getLevel() >= 16;
     }
 
     /**
