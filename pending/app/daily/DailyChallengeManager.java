@@ -9,7 +9,6 @@ import app.rank.model.LevelSet;
 import app.rank.model.Pair2;
 import app.rank.view.ViewsI0;
 import app.time.TimeUtil;
-import cn.lorrolix.restful.service.ObjectDispatcher;
 import com.badlogic.gdx.math.MathUtils;
 import com.google.common.collect.u3_2;
 import storage.PreferenceStore;
@@ -593,7 +592,7 @@ public final class DailyChallengeManager
                 String key = DailyChallengeManager.monthKey(year, month);
                 PreferenceStore prefs = this.prefs;
                 prefs.putString(key, "Finished", true);
-                prefs.putString("finishedReward", ObjectDispatcher.concatIndex(month, ",", new StringBuilder().append(year)), true);
+                prefs.putString("finishedReward", year + "," + month, true);
                 GameSettings.getInstance().settings.dailyCups.add(1);
                 GameSettings.getInstance().settings.saveUser();
                 UserSync.submitUser2(null);
