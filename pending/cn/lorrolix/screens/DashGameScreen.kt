@@ -2,7 +2,6 @@ package cn.lorrolix.screens
 
 import app.listener.ActionTask
 import app.barcode.aztec.GameUtils
-import androidx.fragment.app.m_2
 import app.param.AppHelper
 import cn.lorrolix.entities.BoosterType
 import cn.lorrolix.frame.VGame
@@ -298,7 +297,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                     // Keeps the timestamp's characters from index 8 on. A 13-digit value such as
                     // 1234567890123 gives "90123". A string shorter than 8 characters throws here.
                     var name_postfix = ("" + TimeUtil.now()).substring(8)
-                    var text = m_2.e(name_prefix, name_suffix, name_postfix)
+                    var text = name_prefix + name_suffix + name_postfix
                     HeadImageHelper.setHeadImage(avatarName, p5.c as Image)
                     (p5.a as Label).setText(text)
 

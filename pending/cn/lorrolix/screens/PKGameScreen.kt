@@ -26,7 +26,7 @@ import app.pk.ui.PkSceneBuilder
 import rank.MyRankPanel
 import rank.RankPanel
 import app.booster3.BoosterView
-import app.queue.ActionQueue
+import chain.ActionQueue
 import app.game.GameContext
 
 import app.daily.AdController

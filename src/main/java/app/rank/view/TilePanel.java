@@ -4,12 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Three groups and one image, all null until assigned.
+ * The PK game screen's top, bottom and centre groups and its background image, all null until
+ * assigned.
  */
 public final class TilePanel {
 
-    public Group groupA;
-    public Group groupB;
-    public Group groupC;
+    public Group topGroup;
+    public Group bottomGroup;
+    public Group centerGroup;
     public Image image;
 }
