@@ -2,7 +2,6 @@ package app.media;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.net.HttpStatus;
 import com.lorrolix.common.LorroLixCallback;
 
@@ -71,7 +70,7 @@ public final class ImageDownloadListener implements Net.HttpResponseListener{
 				if(callback!=null)callback.callback(callbackData);
 			} catch (Exception e) {
 				LogUtil.logErrorWithException("loadImage() - error,e=" + e.getMessage(), e);
-				callbackData.msg = j_2.i("failed,msg=", e.getMessage());
+				callbackData.msg = "failed,msg=" + e.getMessage();
 				if(callback!=null)callback.callback(callbackData);
 			}
 		} else {
@@ -95,7 +94,7 @@ public final class ImageDownloadListener implements Net.HttpResponseListener{
 	@Override
 	public final void failed(Throwable t) {
 		LogUtil.logErrorWithException("loadImage.failed() - t=" + t.getMessage(), t);
-		final String msg = j_2.i("failed,msg=", t.getMessage());
+		final String msg = "failed,msg=" + t.getMessage();
 		final LorroLixCallback callback = this.callback;
 		final LorroLixCallback.CallbackData callbackData = this.callbackData;
 		callbackData.msg = msg;

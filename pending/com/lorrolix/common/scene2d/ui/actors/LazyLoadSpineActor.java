@@ -2,7 +2,6 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import androidx.fragment.app.m_2;
 
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -49,7 +48,7 @@ public class LazyLoadSpineActor extends SpineActor {
 	 * This only requests the asset. draw() keeps polling isLoaded to notice when it is ready.
 	 */
 	private void lazyLoadSpineData(String name) {
-		String path = j_2.i("spine/", name);
+		String path = "spine/" + name;
 		AssetCache.getInstance().assetUtils.load(path, SpineAssetImpl.class, false);
 	}
 
