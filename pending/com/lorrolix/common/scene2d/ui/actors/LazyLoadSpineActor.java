@@ -1,6 +1,5 @@
 package com.lorrolix.common.scene2d.ui.actors;
 
-import androidx.fragment.app.m_2;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -84,7 +83,7 @@ public class LazyLoadSpineActor extends SpineActor {
 
 	public void checkLoad(){
 		// draw() polls this path, so it must be set before the first draw.
-		spinePath = m_2.e("spine/", getSpineName(), ".skel");
+		spinePath = "spine/" + getSpineName() + ".skel";
 		if (AssetCache.getInstance().assetUtils.assetManager.isLoaded(spinePath)) {
 			loaded = true;
 
