@@ -27,6 +27,6 @@ public final class BuyBoosterRunnable implements Runnable {
         line.dialog.refreshTickets();
 
         UserSync.submitUser2((Runnable)null);
-        ((IconTextImageButton) line.view.button).setTouchable(Touchable.enabled);
+        ((IconTextImageButton) line.view.b).setTouchable(Touchable.enabled);
     }
 }

@@ -7,7 +7,6 @@ import app.daily.NumberFormatter;
 import app.dialog.AnimatedDialog;
 import app.media.GroupCopier;
 import app.reward.CashItem;
-import app.reward.TicketBar;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -79,8 +78,8 @@ public final class BuyTicketDialog extends AnimatedDialog {
         }
         secondPanel = new CashItem(false);
         panels.add(secondPanel);
-        panels.add(new TicketBar(false));
-        panelSpacing = 30;
+        panels.add(new app.reward.TicketItem(false));
+        spacing = 30;
         layoutPanels();
         slideIn();
     }
@@ -94,6 +93,7 @@ public final class BuyTicketDialog extends AnimatedDialog {
      * CashBuyListener.
      */
     public final class TicketItem extends BaseGroup {
+        public final BuyTicketDialog dialog = BuyTicketDialog.this;
         public final rh view = new rh();
         public final TicketOffer ticket;
         

@@ -32,13 +32,13 @@ public final class CashBuyListener extends ClickListener {
         ButtonSound.play();
 
         BuyTicketDialog.TicketItem t = owner;
-        long price = t.ticket.cashPrice;
+        long price = t.ticket.price;
         long cash = GameSettings.getInstance().settings.cash.value;
         BuyTicketDialog dialog = t.dialog;
         // An exact balance is enough; otherwise a BuyDialog opens.
         if (cash >= price) {
             dialog.setCanTouch(false);
-            Actor buyActor = ((IconTextImageButton) t.view.buyButton).getIcon();
+            Actor buyActor = ((IconTextImageButton) t.view.b).getIcon();
             // Runs before the flight, so BuyBoosterRunnable runs as the cash icon starts moving.
             RunnableAction runnableAddCoin = Actions.run(new BuyBoosterRunnable(t));
             AudioManager.playSound("common/sound.buy.success");

@@ -1,8 +1,5 @@
 package app.lottery;
 
-import androidx.appcompat.widget.t0_2;
-import androidx.core.widget.g_2;
-
 /**
  * Holds three independent result slots, none of them checked here.
  */
@@ -13,6 +10,6 @@ public final class LotteryResult {
 
     @Override
     public final String toString() {
-        return g_2.j(result3, "}", t0_2.h("LotteryResult{result1=", result1, result2, ", result2=", ", result3="));
+        return "LotteryResult{result1=" + result1 + ", result2=" + result2 + ", result3=" + result3 + "}";
     }
 }

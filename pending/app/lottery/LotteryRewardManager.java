@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.audio.ButtonSound;
-import app.files.ConfigFiles;
+import utils.ArrayEncoder;
 import app.resource.ConfigLineParser;
 
 public final class LotteryRewardManager {
@@ -37,7 +37,7 @@ public final class LotteryRewardManager {
             manager.rewardMap = new HashMap();
             // The map is filled before instance is assigned, so callers never see a half-loaded
             // manager.
-            ConfigFiles.read(Gdx.files.internal("configs/lottery_rewards.txt"), manager.new RewardLineParser());
+            ArrayEncoder.readTsvLines(Gdx.files.internal("configs/lottery_rewards.txt"), manager.new RewardLineParser());
             instance = manager;
         }
         return instance;
