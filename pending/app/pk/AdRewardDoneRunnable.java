@@ -19,7 +19,7 @@ public final class AdRewardDoneRunnable implements Runnable {
       AdWatchRunnable adWatchRunnable = this.parent;
       RankingList rankingList = adWatchRunnable.parent.dialog.rankingView;
       if(rankingList != null) {
-         rankingList.refreshRanking();
+         rankingList.updateScrollSpeed();
       }
 
       adWatchRunnable.parent.dialog.refreshPanels();

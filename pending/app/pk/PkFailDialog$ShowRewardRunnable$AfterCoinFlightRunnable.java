@@ -18,7 +18,7 @@ public final class PkFailDialog$ShowRewardRunnable$AfterCoinFlightRunnable imple
             showReward.dialog.rankingList.updateScrollSpeed();
         }
 
-        showReward.dialog.refreshRewards();
+        showReward.dialog.refreshPanels();
         UserSync.submitUser2(new SyncPkRunnable());
         showReward.dialog.setCanTouch(true);
         showReward.dialog.slideInBottomGroup(showReward.dialog);

@@ -19,7 +19,7 @@ public final class PkFailDialog$WatchAdClickListener$WatchAdRunnable$WatchAdCoin
             this.watchAdRunnable.watchAd.dialog.rankingList.updateScrollSpeed();
         }
 
-        this.watchAdRunnable.watchAd.dialog.refreshRewards();
+        this.watchAdRunnable.watchAd.dialog.refreshPanels();
         this.watchAdRunnable.watchAd.dialog.setCanTouch(true);
         UserSync.submitUser2(null);
     }

@@ -7,7 +7,7 @@ import app.rank.view.ShopItemPanel;
 import app.resources.LocalizedStrings;
 import app.reward.PkScoreItem;
 import cn.lorrolix.frame.VStage;
-import com.android.billingclient.api.y_2;
+import app.daily.AdController;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -40,7 +40,7 @@ public final class PkFailDialog extends AnimatedDialog {
      */
     public static void playCoinFlight(PkFailDialog dialog, int times, Actor target, Runnable callback) {
         Vector2 pos = target.localToStageCoordinates(new Vector2(target.getWidth() / 2f, target.getHeight() / 2f));
-        Vector2 targetPos = dialog.fourthPanel.getPosition();
+        Vector2 targetPos = dialog.fourthPanel.getIconPosition();
         if (dialog.rankingList != null && dialog.rankingList.getMyRowStagePosition() != null) {
             targetPos = dialog.rankingList.getMyRowStagePosition();
         }
@@ -65,8 +65,13 @@ public final class PkFailDialog extends AnimatedDialog {
     public static void slideInBottomGroup(PkFailDialog dialog) {
         dialog.views.groupA.addAction(sequence(
                 visible(true),
-                moveBy(0, 300, 0.2f, Interpolation.pow2),
-                run(new y_2(9, dialog))
+                Actions.moveBy(0, 300, 0.2f, Interpolation.pow2),
+                // The watch-ad button shows once the group is in, if an ad is ready.
+                run(() -> {
+                    if (AdController.isReady()) {
+                        dialog.views.iconButton.setVisible(true);
+                    }
+                })
         ));
     }
 
@@ -100,8 +105,8 @@ public final class PkFailDialog extends AnimatedDialog {
         // landing.
         fourthPanel = new PkScoreItem(false);
         panels.add(fourthPanel);
-        setupScorePanel();
-        setupRankRows();
+        layoutPanels();
+        slideIn();
 
         // With no ranking users, the ranking area is hidden and the info and ad button shift by
         // 100. rankingList stays null, so coins fly to fourthPanel.
@@ -118,7 +123,7 @@ public final class PkFailDialog extends AnimatedDialog {
 
         // Hidden and dropped 300 until slideInBottomGroup shows it.
         views.groupA.setVisible(false);
-        views.groupA.addAction(sequence(moveBy(0, -300, 0)));
+        views.groupA.addAction(sequence(Actions.moveBy(0, -300, 0)));
     }
 
     public void postProcessUI() {

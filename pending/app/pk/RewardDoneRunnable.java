@@ -20,7 +20,7 @@ public final class RewardDoneRunnable implements Runnable {
       RewardRunnable rewardRunnable = this.parent;
       RankingList rankingList = rewardRunnable.dialog.rankingView;
       if(rankingList != null) {
-         rankingList.refreshRanking();
+         rankingList.updateScrollSpeed();
       }
 
       PkSuccessDialog successDialog = rewardRunnable.dialog;
