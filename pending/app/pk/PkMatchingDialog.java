@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.internal.ads.qe0;
+import com.google.android.gms.internal.ads.dg;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
    public ArrayList rankItems;
    public int retryCount = 0;
    public int pendingCount = 0;
-   public final qe0 ui = new qe0();
+   public final dg ui = new dg();
    public String statusText = "";
 
    public PkMatchingDialog() {
@@ -84,7 +84,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
 
    @Override
    public final void initUI() {
-      qe0 holder = this.ui;
+      dg holder = this.ui;
       holder.getClass();
       holder.a = (Label)this.findActor("allNumLabel");
       holder.b = (Label)this.findActor("numLabel");
@@ -96,7 +96,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
       ((Label)holder.b).setText(0);
       ((Label)holder.a).setText("/32");
       MyPlayerHead myHead = new MyPlayerHead();
-      RankEntry myEntry = new RankEntry(GameSettings.getInstance().settings.getUser());
+      RankEntry myEntry = new RankEntry(GameSettings.getInstance().settings.toSocializeUser());
       // The success dialog skips entries with hasBonus when it lists defeated opponents. This
       // keeps the local player out of that list.
       myEntry.hasBonus = true;

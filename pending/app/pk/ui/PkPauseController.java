@@ -2,7 +2,7 @@ package app.pk.ui;
 
 import app.media.LogUtil;
 import app.pk.PkPauseDialog;
-import com.google.android.gms.internal.ads.jf;
+import com.google.android.gms.internal.ads.dg;
 import game.GameContext;
 import game.PauseHandler;
 
@@ -21,7 +21,7 @@ public final class PkPauseController implements PauseHandler {
     public final void showPauseDialog() {
         LogUtil.logDebug("showPauseDialog");
         PkPauseDialog pkPauseDialog = new PkPauseDialog();
-        pkPauseDialog.ui = new jf();
+        pkPauseDialog.ui = new dg();
         PkPauseDialog build = (PkPauseDialog) pkPauseDialog.build();
         build.closeCallback = new Runnable() {
             @Override
