@@ -11,14 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
-import com.google.android.gms.internal.ads.vp;
+import com.google.android.gms.internal.ads.dg;
 
 import app.audio.ButtonSound;
-import app.async.UiActionRunner;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class PassInfoDialog extends EUIDialog {
 
-    public final vp widgets = new vp();
+    public final dg widgets = new dg();
 
     public PassInfoDialog() {
         super(true, false);
@@ -63,7 +63,7 @@ public final class PassInfoDialog extends EUIDialog {
         ((Group) widgets.c).setVisible(false);
         ((Group) widgets.d).setVisible(false);
 
-        // The five actors are hidden above, then a UiActionRunner runs for each in turn at 0.2,
+        // The five actors are hidden above, then each pops in (popIn) in turn at 0.2,
         // 0.4, 0.6, 0.8 and 1.0 seconds. Each step has its own DelayAction because a delay keeps
         // its own elapsed time.
         DelayAction delayAction = Actions.delay(0.2f);
@@ -71,16 +71,25 @@ public final class PassInfoDialog extends EUIDialog {
         DelayAction delayAction3 = Actions.delay(0.2f);
         DelayAction delayAction4 = Actions.delay(0.2f);
         DelayAction delayAction5 = Actions.delay(0.2f);
-        addAction(Actions.sequence(delayAction, Actions.run(new UiActionRunner(9, (Group) widgets.a))
-                , delayAction2, Actions.run(new UiActionRunner(9, (Image) widgets.f))
-                , delayAction3, Actions.run(new UiActionRunner(9, (Group) widgets.b))
-                , delayAction4, Actions.run(new UiActionRunner(9, (Group) widgets.c))
-                , delayAction5, Actions.run(new UiActionRunner(9, (Group) widgets.d))));
+        addAction(Actions.sequence(delayAction, Actions.run(popIn((Group) widgets.a))
+                , delayAction2, Actions.run(popIn((Image) widgets.f))
+                , delayAction3, Actions.run(popIn((Group) widgets.b))
+                , delayAction4, Actions.run(popIn((Group) widgets.c))
+                , delayAction5, Actions.run(popIn((Group) widgets.d))));
     }
 
     @Override
     public void afterShow() {
         // Touch stays off after showing; nothing in this class turns it back on.
         setCanTouch(false);
+    }
+
+    /** Pop-in: the actor shows and grows from 0 to 1.1 in 0.2 s, then settles to 1 in 0.2 s. */
+    private static Runnable popIn(final Actor actor) {
+        return () -> {
+            actor.setScale(0);
+            actor.setVisible(true);
+            actor.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), Actions.scaleTo(1, 1, 0.2f)));
+        };
     }
 }
