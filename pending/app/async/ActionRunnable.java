@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.zzgji;
 import com.google.android.gms.internal.ads.zzoy;
 import com.google.android.gms.internal.ads.zzpz;
 import com.google.android.gms.internal.ads.zzqb;
-import com.google.android.gms.internal.drive.u1_2;
+import com.google.android.gms.internal.ads.rh;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 
@@ -188,7 +188,7 @@ public final class ActionRunnable implements Runnable {
                 MergeController controller = (MergeController) this.first;
                 SoundPlayer.play("merge/sound.fire.clear");
                 BoardItem item = (BoardItem) this.second;
-                u1_2 views = item.view;
+                rh views = item.view;
                 ((Group) views.a)
                         .addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
                         Actions.alpha(0.0F, 0.2F))));

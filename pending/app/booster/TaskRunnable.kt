@@ -160,7 +160,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 // animates from the old value to old + 1.
                 val current = h_2.e()
                 val progressAction = ProgressChageAction(widget.ui.progressBar as ProgressBar, current, current + 1, 0.2f)
-                val pref = GameSettings.getInstance().settings.winStreakCount
+                val pref = GameSettings.getInstance().settings.winStreakLevels
                 pref.add(1)
                 pref.flush()
                 // h_2.e() is read again after the increment is flushed. The event fires when it

@@ -32,7 +32,6 @@ import game.llk.GameState;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.ads.internal.client.zzex;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 
@@ -132,7 +131,7 @@ public final class ActionTask implements Runnable
                 return;
             case 7:
             {
-                u1_2 u1_2 = (u1_2) payload;
+                rh u1_2 = (rh) payload;
                 ((GameState) u1_2.b).dialogOpen = true;
                 QuitLevelDialog quitDialog = (QuitLevelDialog) new QuitLevelDialog().build();
                 quitDialog.onClose = new ItemHideRunnable(21, u1_2);

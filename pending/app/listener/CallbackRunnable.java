@@ -25,7 +25,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.internal.client.zzbk;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.Objects;
 
@@ -93,7 +92,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 5: {
-                u1_2 self = (u1_2) target;
+                rh self = (rh) target;
                 ((GameState) self.b).dialogOpen = false;
                 break;
             }

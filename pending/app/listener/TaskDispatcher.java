@@ -71,7 +71,6 @@ import com.google.android.gms.internal.ads.zzffh;
 import com.google.android.gms.internal.ads.zzfhp;
 import com.google.android.gms.internal.ads.zzfve;
 import com.google.android.gms.internal.ads.zzguf;
-import com.google.android.gms.internal.drive.u1_2;
 import com.google.android.gms.internal.games_v2.zzab;
 import com.google.android.gms.measurement.internal.z_2;
 
@@ -399,7 +398,7 @@ public final class TaskDispatcher implements Runnable
                 return;
             case 20:
             {
-                u1_2 u1_2 = (u1_2) payload;
+                rh u1_2 = (rh) payload;
                 ((GameState) u1_2.b).dialogOpen = true;
                 QuitLevelDialog quitLevelDialog2 = (QuitLevelDialog) new QuitLevelDialog().build();
                 quitLevelDialog2.onClose = new com.google.android.gms.ads.internal.util.d_2(10, u1_2);

@@ -40,7 +40,6 @@ import com.facebook.internal.c0_2;
 import com.google.android.gms.ads.internal.util.zzat;
 import com.google.android.gms.common.api.internal.b_2;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +219,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 8: {
-                u1_2 self = (u1_2) target;
+                rh self = (rh) target;
                 ((GameState) self.b).dialogOpen = false;
                 break;
             }

@@ -151,7 +151,7 @@ import com.lorrolix.common.tiledmap.TiledMapDefinition
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
 import com.google.android.gms.internal.ads.wa_2
-import com.google.android.gms.internal.drive.u1_2
+import com.google.android.gms.internal.ads.rh
 import com.google.common.collect.u3_2
 import kotlin.jvm.internal.l_2
 
@@ -1174,7 +1174,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             //storagewidget
             val sw = StorehouseWidget()
-            val ui2 = u1_2()
+            val ui2 = rh()
             sw.ui = ui2
             sw.shielded = false
             sw.board = state
@@ -1374,7 +1374,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (key in targets) {
                 val firePoint = xiFiredata.get(key)
                 val grid = FireActor()
-                val fireUi = u1_2()
+                val fireUi = rh()
                 grid.ui = fireUi
                 grid.point = key
                 grid.element = firePoint

@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 import com.lorrolix.common.scene2d.actions.MyActions;
-import com.google.android.gms.internal.drive.u1_2;
+import com.google.android.gms.internal.ads.rh;
 
 import app.activity.ActionQueue;
 
@@ -82,7 +82,7 @@ public final class LlkGameScreen {
     public final PathCostNormalizer progressTracker;
     public final ActionSequencer guideController;
     public final DelegateHolder boardGrid;
-    public final u1_2 pauseController;
+    public final rh pauseController;
     public final TimedSession idleTracker;
 
     public int comboIndex = 0;
@@ -126,7 +126,7 @@ public final class LlkGameScreen {
         gameNavPanel.boosterGroup.addActor(this.boosterPanel);
         ActorUtils.attach(this.boosterPanel);
 
-        u1_2 pauseController = new u1_2();
+        rh pauseController = new rh();
         pauseController.a = this;
         pauseController.b = gameState;
         this.pauseController = pauseController;
@@ -320,7 +320,7 @@ public final class LlkGameScreen {
         }
 
         LogUtil.logInfo("showPauseDialog");
-        u1_2 pauseController = this.pauseController;
+        rh pauseController = this.pauseController;
         LogUtil.logInfo("showPauseDialog");
         ((GameState) pauseController.b).dialogOpen = true;
         PauseDialog pauseDialog = (PauseDialog) new PauseDialog().build();

@@ -2,7 +2,8 @@ package com.google.android.gms.internal.ads;
 
 /**
  * A game's pair of objects handed to its callbacks as one payload (a name the game's obfuscator
- * left under this package): the guess game's context and its card state.
+ * left under this package): the guess game's context and its card state, the link game's screen
+ * and its state; also a pair of views (a group and its Spine actor).
  */
 public final class rh {
     public Object a;
