@@ -23,24 +23,24 @@ public final class BuyCashClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         ButtonSound.play();
         ShopScreen.BuyCashLine line = this.line;
-        long coins = GameSettings.getInstance().data.coins.amount;
-        BuyCashType cashType = line.cashType;
+        long coins = GameSettings.getInstance().settings.coin.value;
+        BuyCashType cashType = line.cash;
         long price = cashType.price;
-        ShopScreen owner = line.owner;
+        ShopScreen owner = line.shop;
         // Coins exactly equal to the price are enough, leaving a balance of zero.
         if (coins >= price) {
-            GameSettings.getInstance().data.coins.subtract(cashType.price);
+            GameSettings.getInstance().settings.coin.subtract(cashType.price);
             // Touch stays off until EnableTouchRunnable runs at the end of flyCash, so the row
             // cannot be bought again during the flight.
             owner.setCanTouch(false);
             TaskManager.getInstance().onEvent("diamond_consumed", null);
             Image image = line.ui.image;
             EnableTouchRunnable onDone = new EnableTouchRunnable(line);
-            ShopScreen.flyCash(owner, line.count, image, onDone);
+            ShopScreen.flyCoins(owner, line.cashAmount, image, onDone);
         } else {
             // When coins are short, nothing is subtracted and touch is left unchanged.
             GameUtils.showToast(LocalizedStrings.get("vstring/msg_lack_coins"));
-            owner.onNotEnoughCoins();
+            owner.showMainTab();
         }
     }
 }

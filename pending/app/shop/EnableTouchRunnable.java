@@ -11,6 +11,6 @@ public final class EnableTouchRunnable implements Runnable {
     @Override
     public void run() {
         // Turns touch back on after the purchase click turned it off.
-        line.owner.setCanTouch(true);
+        line.shop.setCanTouch(true);
     }
 }

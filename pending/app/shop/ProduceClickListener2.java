@@ -19,10 +19,10 @@ public final class ProduceClickListener2 extends ClickListener {
         ButtonSound.play();
         ShopScreen.BuyCoinLine line = this.line;
         ProduceRefreshRunnable onDone = new ProduceRefreshRunnable(line);
-        ShopScreen owner = line.owner;
+        ShopScreen owner = line.shop;
         // Touch goes off before the buy starts and comes back only through a callback:
         // canTouchRestorer directly, or after the fly started by onDone.
         owner.setCanTouch(false);
-        PassRewardDispatcher.purchase(false, line.coinType.produceId, onDone, owner.canTouchRestorer);
+        PassRewardDispatcher.purchase(false, line.coin.produceId, onDone, owner.canTouchRestorer);
     }
 }

@@ -13,7 +13,7 @@ public final class ProduceRefreshRunnable implements Runnable {
         // Flies the items from this row's image, with owner.canTouchRestorer as the finish
         // callback.
         ShopScreen.BuyCoinLine self = line;
-        ShopScreen owner = self.owner;
+        ShopScreen owner = self.shop;
         ShopScreen.flyItems(owner, self.count, self.ui.image, owner.canTouchRestorer);
     }
 }

@@ -14,8 +14,8 @@ public final class RefreshAction extends EnergyItem {
      * Only plays the click and opens the owner's info dialog.
      */
     @Override
-    public final void onClick() {
+    public final void onClicked() {
         ButtonSound.play();
-        owner.showInfoDialog();
+        owner.showShopDialog();
     }
 }

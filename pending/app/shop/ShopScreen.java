@@ -1,7 +1,7 @@
 package app.shop;
 
 import app.asset.AssetCache;
-import app.async.ValueHolder;
+import app.geometry.DelegateHolder;
 import app.audio.ButtonSound;
 import app.battle.ActorLayout;
 import app.context.GameSettings;
@@ -65,7 +65,7 @@ import java.util.Map;
  * noAdButton. coinTarget and cashTarget are the counters the fly effects land on.
  */
 public final class ShopScreen extends BasePanel {
-    public ViewsC1 layout;
+    public ViewsC1 layout = new ViewsC1();
     public Table packTable;
     public Table cashTable;
     public ScrollPane packScroll;
@@ -95,8 +95,8 @@ public final class ShopScreen extends BasePanel {
         effect.stepDelay = 0.1F;
         effect.moveDuration = 0.3F;
         effect.jitter = 50.0F;
-        effect.startPos = start;
-        effect.targetPos = end;
+        effect.position = start;
+        effect.target = end;
         effect.listener = new CoinSelectListener(screen, parts);
         // The caller's onComplete is wrapped in DelayedHideRunnable, not set directly.
         effect.onComplete = new DelayedHideRunnable(screen, onComplete);
@@ -116,8 +116,8 @@ public final class ShopScreen extends BasePanel {
         effect.stepDelay = 0.1F;
         effect.moveDuration = 0.3F;
         effect.jitter = 50.0F;
-        effect.startPos = start;
-        effect.targetPos = end;
+        effect.position = start;
+        effect.target = end;
         effect.listener = new CoinFlyCallback(screen, parts);
         effect.onComplete = new DelayedCloseRunnable(screen, onComplete);
         screen.getStage().addActor(effect);
@@ -251,7 +251,7 @@ public final class ShopScreen extends BasePanel {
     public final void rebuildPacks() {
         this.refreshValues();
         this.packTable.clear();
-        int progress = GameSettings.getInstance().settings.beginnerPack.progress;
+        int progress = GameSettings.getInstance().settings.beginnerPack.value;
         // progress 0, 1 and 2 offer the beginner, advanced and honor packs; 3 or more offers none.
         if (progress < 3) {
             BuyPackType onceType;
@@ -381,6 +381,7 @@ public final class ShopScreen extends BasePanel {
         public final BuyPackType pack;
         public final ArrayList rewards;
         public final String priceText;
+        public final ShopScreen shop = ShopScreen.this;
 
         /**
          * The constructor calls bindUI and initUI, which subclasses override. Overrides run before
@@ -424,12 +425,12 @@ public final class ShopScreen extends BasePanel {
             g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.coin), panel.coinLabel);
             panel.cashLabel.setText("x " + NumberFormatter.abbreviate(7, RewardUtils.getCountFromList(rewardList, RewardType.cash)));
             g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.energy), panel.energyLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterUndo), panel.undoLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterGoldCard), panel.goldCardLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterAdd5Moves), panel.add5MovesLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterHelper3), panel.preHelper3Label);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterGoldCard), panel.preGoldCardLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterFan), panel.preFanLabel);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterUndo), panel.boosterUndoLabel);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterGoldCard), panel.boosterGoldCardLabel);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterAdd5Moves), panel.boosterAdd5MovesLabel);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterHelper3), panel.preBoosterHelper3Label);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterGoldCard), panel.preBoosterGoldCardLabel);
+            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterFan), panel.preBoosterFanLabel);
 
             // flag 1 tags the pack "most popular" and flag 2 "best deal"; any other value hides
             // the tag.
@@ -472,11 +473,12 @@ public final class ShopScreen extends BasePanel {
     }
 
     public final class BuyVipLine extends BaseGroup {
-        public final ValueHolder vipUi;
+        public final DelegateHolder vipUi;
+        public final ShopScreen shop = ShopScreen.this;
 
         public BuyVipLine() {
             GroupCopier.copyGroup(this, "buyVipLine");
-            this.vipUi = new ValueHolder(6);
+            this.vipUi = new DelegateHolder(6, (byte) 0);
             this.vipUi.value = (TextImageButton) this.findActor("buy");
             ((TextImageButton) this.vipUi.value).addListener(new OpenDialogListener(this));
         }
@@ -484,6 +486,7 @@ public final class ShopScreen extends BasePanel {
 
     public final class BuyCoinLine extends BaseGroup {
         public final BuyCoinType coin;
+        public final ShopScreen shop = ShopScreen.this;
         public final int count;
         public final ViewsM ui;
 
@@ -516,6 +519,7 @@ public final class ShopScreen extends BasePanel {
 
     public final class FreeCoinLine extends BaseGroup {
         public final ViewsC1 ui;
+        public final ShopScreen shop = ShopScreen.this;
 
         public FreeCoinLine() {
             GroupCopier.copyGroup(this, "freeCoinLine");
@@ -556,6 +560,7 @@ public final class ShopScreen extends BasePanel {
     public final class FreeCashLine extends BaseGroup {
         public final long cashCount;
         public final ViewsB1 ui;
+        public final ShopScreen shop = ShopScreen.this;
 
         public FreeCashLine() {
             this.cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
@@ -592,6 +597,7 @@ public final class ShopScreen extends BasePanel {
     public final class BuyCashLine extends BaseGroup {
         public final BuyCashType cash;
         public final long cashAmount;
+        public final ShopScreen shop = ShopScreen.this;
         public final ViewsM ui;
 
         public BuyCashLine(BuyCashType type) {

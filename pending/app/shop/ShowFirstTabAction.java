@@ -18,10 +18,10 @@ public final class ShowFirstTabAction extends CoinItem {
      * page switch.
      */
     @Override
-    public final void onClick() {
+    public final void onClicked() {
         ButtonSound.play();
         if (owner.hidden) {
-            owner.showLevelDialog(0);
+            owner.showBuyDialog(0);
         } else {
             owner.mainScreen.showPage(0, new VMap().set("tab", Integer.valueOf(0)));
         }

@@ -17,10 +17,10 @@ public final class ShowSecondTabAction extends CashItem {
      * Mirrors ShowFirstTabAction with tab 1. Both switch to page 0 and differ only in the tab.
      */
     @Override
-    public final void onClick() {
+    public final void onClicked() {
         ButtonSound.play();
         if (owner.hidden) {
-            owner.showLevelDialog(1);
+            owner.showBuyDialog(1);
         } else {
             owner.mainScreen.showPage(0, new VMap().set("tab", Integer.valueOf(1)));
         }

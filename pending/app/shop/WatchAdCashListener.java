@@ -25,9 +25,9 @@ public final class WatchAdCashListener extends ClickListener {
                 // Touch is blocked while coins fly and comes back through canTouchRestorer. Time
                 // and daily count are recorded before the animation starts.
                 line.shop.setCanTouch(false);
-                GameSettings.getInstance().settings.cashAdTime.set(TimeUtil.now());
+                GameSettings.getInstance().settings.lastWatchAdTimeGetCash.setValue(TimeUtil.now());
                 GameSettings.incrementDailyCount("watch_ad_get_cash");
-                ShopScreen.flyCoins(line.shop, line.cashCount, line.ui.icon, line.shop.canTouchRestorer);
+                ShopScreen.flyCoins(line.shop, line.cashCount, line.ui.image, line.shop.canTouchRestorer);
                 line.shop.refreshValues();
             }
         }, null);

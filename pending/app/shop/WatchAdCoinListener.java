@@ -27,11 +27,11 @@ public final class WatchAdCoinListener extends ClickListener {
             public final void run() {
                 // Touch is blocked during the fly animation and restored through canTouchRestorer.
                 line.shop.setCanTouch(false);
-                GameSettings.getInstance().settings.coinAdTime.set(TimeUtil.now());
+                GameSettings.getInstance().settings.lastWatchAdTimeGetCoin.setValue(TimeUtil.now());
                 GameSettings.incrementDailyCount("watch_ad_get_coins");
                 // The amount comes from BuyCoinType.freeCoin, not from the line. The icon must be
                 // an Image or the cast throws.
-                ShopScreen.flyItems(line.shop, BuyCoinType.freeCoin.count, (Image) line.ui.icon, line.shop.canTouchRestorer);
+                ShopScreen.flyItems(line.shop, BuyCoinType.freeCoin.count, (Image) line.ui.image, line.shop.canTouchRestorer);
                 line.shop.refreshValues();
             }
         }, null);

@@ -66,12 +66,12 @@ public final class ClaimRewardListener extends ClickListener {
                 Vector2 to = ActorUtils.getStageCenter(medalIcon);
                 // medals fly from the task line to the top bar
                 FlyEffect effect = new FlyMedalEffect(score);
-                effect.spawnInterval = 0.1F;
-                effect.flyDuration = 0.15F;
+                effect.stepDelay = 0.1F;
+                effect.moveDuration = 0.15F;
                 effect.startDelay = 0.1F;
-                effect.scatterRadius = 30.0F;
-                effect.startPosition = from;
-                effect.endPosition = to;
+                effect.jitter = 30.0F;
+                effect.position = from;
+                effect.target = to;
                 effect.listener = progressCallback;
                 effect.onComplete = new TaskLineRefresher(completeAction);
                 dialog.getStage().addActor(effect);
