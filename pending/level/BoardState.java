@@ -28,7 +28,7 @@ public final class BoardState {
     public ArrayList cells;
     public ArrayList moves;
     public Map<String, MergeItemData> cellStates;
-    public app.rank.view.BoardState stats;
+    public app.rank.view.MergeState stats;
     public boolean won = false;
     public boolean failed = false;
     public boolean paused = false;

@@ -3,7 +3,7 @@ package velvarix;
 import app.asset.AssetCache;
 import app.card.ElementCard;
 import galvaLin.SafeUtils;
-import gameplay.GameContext;
+import game.GameContext;
 import model.BaseSection;
 
 import com.badlogic.gdx.math.Interpolation;

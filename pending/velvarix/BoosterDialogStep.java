@@ -3,7 +3,7 @@ package velvarix;
 import chain.ActionQueue;
 import app.context.GameSettings;
 import app.dialog.BoosterUnlockDialog;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import app.media.ActorUtils;
 import cn.lorrolix.entities.BoosterType;

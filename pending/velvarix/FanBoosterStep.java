@@ -3,7 +3,7 @@ package velvarix;
 import app.card.ElementCard;
 import app.context.GameSettings;
 import galvaLin.SafeUtils;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import app.media.AudioManager;
 import model.BaseSection;

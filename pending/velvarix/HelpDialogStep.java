@@ -1,7 +1,7 @@
 package velvarix;
 
 import chain.ActionQueue;
-import gameplay.GameContext;
+import game.GameContext;
 import game.dialog.ConfirmDialog;
 import app.media.ActorUtils;
 import ui.HelpLayout;

@@ -1,6 +1,6 @@
 package velvarix;
 
-import gameplay.GameContext;
+import game.GameContext;
 
 public final class ModalDelayStep extends TutorialStep {
 

@@ -1,6 +1,6 @@
 package velvarix;
 
-import gameplay.GameContext;
+import game.GameContext;
 
 /**
  * Waits half a second with no preparation before the chain continues.

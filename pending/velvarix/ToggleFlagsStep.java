@@ -1,6 +1,6 @@
 package velvarix;
 
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import app.pk.ui.LevelScreen2;
 import app.pk.ui.PkRankingGroup;

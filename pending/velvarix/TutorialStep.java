@@ -2,7 +2,7 @@ package velvarix;
 
 import chain.ActionQueue;
 import chain.ChainHandler;
-import gameplay.GameContext;
+import game.GameContext;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 

@@ -26,7 +26,7 @@ public final class FindAttackUsersCallback implements Callback {
     @Override
     public final void callback(Callback.CallbackData e) {
         if(e.success) {
-            final List users = (List) e.payload;
+            final List users = (List) e.data;
             if (users != null && !users.isEmpty()) {
                 // The work runs on the render thread through postRunnable, where the preferences
                 // and merge state are updated.
@@ -36,12 +36,12 @@ public final class FindAttackUsersCallback implements Callback {
                         MergeHelper merge = owner;
                         LogUtil.logDebug("_findAttackUsers() - users=" + users.size());
                         ArrayList<RankedEntry> messages = new ArrayList<>();
-                        // Ids continue from nextIdPref and rise by one per message. The final
+                        // Ids continue from maxMsgId and rise by one per message. The final
                         // value is written back below.
-                        int priority = ((IntPreference) merge.state.nextIdPref).value;
-                        // Level 1 messages are made only while remainingPref is above zero, each
+                        int priority = ((IntPreference) merge.state.maxMsgId).value;
+                        // Level 1 messages are made only while shields is above zero, each
                         // using up one. Users left over fall to the loop below.
-                        while (((IntPreference)merge.state.remainingPref).value > 0 && !users.isEmpty()) {
+                        while (((IntPreference)merge.state.shields).value > 0 && !users.isEmpty()) {
                             // users is emptied as it is read.
                             SocializeUser user = (SocializeUser) users.remove(0);
                             RankedEntry message = new RankedEntry();
@@ -51,7 +51,7 @@ public final class FindAttackUsersCallback implements Callback {
                             message.label = user.getHeadPicFileName();
                             message.timestamp = 0;
 
-                            long begin = ((LongPreference) merge.state.windowPref).value;
+                            long begin = ((LongPreference) merge.state.lastDamagedTime).value;
                             long end = TimeUtil.now();
                             if(begin == 0) {
                                 // Without a stored window start, the window is the last 48 hours:
@@ -62,7 +62,7 @@ public final class FindAttackUsersCallback implements Callback {
                             message.visible = message.enabled = false;
 
                             messages.add(message);
-                            ((IntPreference) merge.state.remainingPref).subtract(1);
+                            ((IntPreference) merge.state.shields).subtract(1);
                         }
 
                         while (!users.isEmpty()) {
@@ -85,7 +85,7 @@ public final class FindAttackUsersCallback implements Callback {
                             }
                             message.name = user.getDisplayName();
                             message.label = user.getHeadPicFileName();
-                            long begin = ((LongPreference) merge.state.windowPref).value;
+                            long begin = ((LongPreference) merge.state.lastDamagedTime).value;
                             long end = TimeUtil.now();
                             if(begin == 0) {
                                 begin = end - 24 * 2 * 60 * 60 * 1000;
@@ -101,7 +101,7 @@ public final class FindAttackUsersCallback implements Callback {
                         }
 
                         //update next id
-                        ((IntPreference) merge.state.nextIdPref).setValue(priority);
+                        ((IntPreference) merge.state.maxMsgId).setValue(priority);
                         // One flush after all saves persists the new next id and the reduced
                         // remaining count together.
                         merge.prefs.flush();

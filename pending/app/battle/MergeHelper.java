@@ -71,7 +71,7 @@ public final class MergeHelper implements Disposable {
                 stringBuffer.append(",");
                 stringBuffer.append(boardElement.posY);
                 stringBuffer.append(",");
-                stringBuffer.append(boardElement.model.name);
+                stringBuffer.append(boardElement.model.code);
                 stringBuffer.append(";");
             }
         }
@@ -264,7 +264,7 @@ public final class MergeHelper implements Disposable {
                 f = locRewardBubble.getY();
                 stringBuffer.append(NumberFormatter.decimalFormat.format(f));
                 stringBuffer.append(",");
-                stringBuffer.append(locRewardBubble.reward.model.name);
+                stringBuffer.append(locRewardBubble.reward.level.code);
                 stringBuffer.append(",");
                 stringBuffer.append(locRewardBubble.count);
                 stringBuffer.append(";");
@@ -511,7 +511,7 @@ public final class MergeHelper implements Disposable {
                 sessionContext.pending.setValue(true); // 需要领取金币了
                 sessionContext.loader.setValue(cash);
                 sessionContext.counterA.setValue(TimeUtil.now()); // 将最后计算产金币时间重新刷新为当前时间
-                sharedPreferences.apply();
+                sharedPreferences.flush();
             }
         }
         return sessionContext;

@@ -101,7 +101,7 @@ public final class BoosterClickListener extends InputListener {
 						if (((ArrayList) model.history.b).size() > 0) {
 							GameContext game = boardView.gameScreen;
 							if (game.getHint() != null) {
-								game.getHint().stop();
+								game.getHint().hideHint();
 							}
 
 							// Touches stay disabled from here. Nothing in this method turns them
@@ -142,7 +142,7 @@ public final class BoosterClickListener extends InputListener {
 										actions.addAction(Actions.delay(0.1F));
 										actions.addAction(Actions.run(new UiActionRunner(7, boardView)));
 										element.addAction(actions);
-										game.getQueueView().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.lastElement, item);
 									}
 									break;
 								}
@@ -150,7 +150,7 @@ public final class BoosterClickListener extends InputListener {
 									if (item.element != null && item.lastElement != null) {
 										game.clearPending();
 										ElementCard element = item.element;
-										ElementQueueView queueView = game.getQueueView();
+										ElementQueueView queueView = game.getElementQueue();
 
 										// If a card animation is still flagged as running, it is
 										// reversed before the card moves back into the queue.
@@ -179,7 +179,7 @@ public final class BoosterClickListener extends InputListener {
 										sequence.addAction(parallel);
 										sequence.addAction(Actions.run(new com.google.android.gms.ads.internal.overlay.a_2(5, queueView)));
 										element.addAction(sequence);
-										game.getQueueView().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.lastElement, item);
 									}
 									break;
 								case gold: {
@@ -208,7 +208,7 @@ public final class BoosterClickListener extends InputListener {
 										// re-added to the board.
 										sequence.addAction(Actions.removeActor());
 										element.addAction(sequence);
-										game.getQueueView().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.lastElement, item);
 									}
 									break;
 								}
@@ -217,7 +217,7 @@ public final class BoosterClickListener extends InputListener {
 										DominoSection section = (DominoSection) item.element;
 										((SmallCard) item.slotCard).remove();
 										section.restoreElement();
-										game.getQueueView().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.lastElement, item);
 									}
 									break;
 								case secondSection:
@@ -227,7 +227,7 @@ public final class BoosterClickListener extends InputListener {
 										model.cards.add(section);
 										((SmallCard) item.slotCard).remove();
 										section.restoreElement();
-										game.getQueueView().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.lastElement, item);
 										// Pop-in from nothing: 0 to 1.1 to 1.0, over 0.2 s in
 										// total.
 										section.setScale(0.0F);
@@ -266,7 +266,7 @@ public final class BoosterClickListener extends InputListener {
 						ElementBoardView boardView = holder.screen.getBoardView();
 						GameContext game = boardView.gameScreen;
 						if (game.getHint() != null) {
-							game.getHint().stop();
+							game.getHint().hideHint();
 						}
 
 						Vector2 center = ActorUtils.getStageCenter(game.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard));
@@ -299,9 +299,9 @@ public final class BoosterClickListener extends InputListener {
 						}
 
 						((ArrayList) history.b).add(goldItem);
-						game.getQueueView().removeCurrent(0.2F);
-						game.getQueueView().moveToCurrent(element);
-						Actor queueLayer = (Group) game.getQueueView().groups.layer;
+						game.getElementQueue().removeCurrent(0.2F);
+						game.getElementQueue().moveToCurrent(element);
+						Actor queueLayer = (Group) game.getElementQueue().groups.layer;
 						SequenceAction sequence = Actions.sequence();
 						ParallelAction parallel = Actions.parallel();
 						// The card lands 36 units above the centre of the queue layer and is

@@ -32,7 +32,7 @@ public final class BoosterView extends Group {
 
 	public BoosterView(GameContext game) {
 		this.game = game;
-		this.model = game.getState();
+		this.model = game.getGameState();
 		this.boosterButtons = new HashMap<>();
 		GroupCopier.copyGroup(this, "boosterView");
 		this.panels.a = (Group) this.findActor("p1");

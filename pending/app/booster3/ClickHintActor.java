@@ -6,7 +6,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 import skeleton.AtlasSpec;
 import skeleton.SkeletonSpec;
-import gameplay.GameContext;
+import game.GameContext;
 import app.time.TimeUtil;
 
 public final class ClickHintActor extends SpineActor {
@@ -21,8 +21,8 @@ public final class ClickHintActor extends SpineActor {
 
         GameContext se = this.context;
         // Start and end are both set to now, so hint timing restarts from the moment it is hidden.
-        se.getState().hintStartTime = TimeUtil.now();
-        se.getState().hintEndTime = TimeUtil.now();
+        se.getGameState().hintStartTime = TimeUtil.now();
+        se.getGameState().hintEndTime = TimeUtil.now();
 
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.locationtech.jts.geom.Geometry;
 import app.daily.ActorBounds;
-import w2.GameContext;
+import game.GameContext;
 import game.GameState;
 import app.media.ActorUtils;
 import app.media.LogUtil;
@@ -62,7 +62,7 @@ public class ElementBoardView extends Group {
 
 	public ElementBoardView(GameContext context) {
 		this.context = context;
-		model = context.getModel();
+		model = context.getGameState();
 		// Origin 1 is the libGDX Align.center value, so scaling and rotation pivot on the board's
 		// center.
 		setOrigin(1);
@@ -70,7 +70,7 @@ public class ElementBoardView extends Group {
 
 		ElementLayer layer = new ElementLayer();
 		layer.context = context;
-		GameState layerModel = context.getModel();
+		GameState layerModel = context.getGameState();
 		layer.model = layerModel;
 		layer.elements = new ArrayList<>();
 		LevelConfig levelConfig = layerModel.levelConfig;
@@ -250,8 +250,8 @@ public class ElementBoardView extends Group {
 				}
 				if (hintElement != null) {
 					GameContext context = this.context;
-					if (context.getHintView() != null) {
-						context.getHintView().showHint(hintElement);
+					if (context.getHint() != null) {
+						context.getHint().showHintAt(hintElement);
 					}
 				}
 				// This is set even when no hint was shown, so the next attempt waits a full delay.

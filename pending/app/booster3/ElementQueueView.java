@@ -38,7 +38,7 @@ import difficulty.DifficultyTable;
 import galvaLin.SafeUtils;
 import widgets.CounterWidgets;
 import gameplay.BoosterPanel;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import model.BaseSection;
 import app.level.LevelConfig;
@@ -62,7 +62,7 @@ public class ElementQueueView extends Group {
 
     public ElementQueueView(GameContext context) {
         this.context = context;
-        this.state = context.getState();
+        this.state = context.getGameState();
         LevelConfig level = state.level;
 
         GroupCopier.copyGroup(this, "queueView");

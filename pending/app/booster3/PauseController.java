@@ -6,9 +6,9 @@ import app.media.AudioManager;
 import app.media.LogUtil;
 import com.google.android.gms.ads.internal.util.d_2;
 import game.dialog.QuitLevelDialog;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
-import gameplay.PauseHandler;
+import game.PauseHandler;
 
 public final class PauseController implements PauseHandler {
     public GameContext context;

@@ -5,7 +5,7 @@ import app.rank.view.SpineMenuPanel;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import gameplay.SwitchablePanel;
 

@@ -18,7 +18,7 @@ import model.BaseSection;
 
 import app.booster3.QueueSwitchPanel;
 
-public final class BoosterCard extends BoosterPanel{
+public final class BoosterCard extends ElementCard{
 
 	public BoosterCard(BaseSection boosterContext) {
 		super(boosterContext);
@@ -28,6 +28,15 @@ public final class BoosterCard extends BoosterPanel{
 	public SpineActor createActor() {
 		SpineActor ele = AssetCache.getInstance().musicCache.obtain("game/eleActivity", 1.0f);
 		ele.setSkin("pass");
+		return ele;
+	}
+
+	@Override
+	public ElementCard copy() {
+		BoosterCard ele = new BoosterCard(cardContext);
+		ele.init();
+		ele.animated=animated;
+		ele.setElementTypes(elementTypes);
 		return ele;
 	}
 

@@ -279,7 +279,7 @@ public abstract class ElementCard extends Group {
 
 
 		// These locals shadow the card's stage and board fields, and everything below uses them.
-		BoardController elementCenter = stage.getLogic().boardController;
+		BoardController elementCenter = stage.getBoardController();
 		GameState board = elementCenter.gameState;
 		GameContext screen = elementCenter.context;
 
@@ -343,14 +343,14 @@ public abstract class ElementCard extends Group {
 								}
 								((ArrayList) history.b).add(record);
 
-								screen.getQueueView().removeCurrent(0.45f);
+								screen.getElementQueue().removeCurrent(0.45f);
 								// The spawned half takes the current slot in the queue view.
-								screen.getQueueView().moveToCurrent(elementCard);
+								screen.getElementQueue().moveToCurrent(elementCard);
 
 								section.removeHalf(placement.firstHalf);
 
 								// 根据卡片位于中心的哪一侧决定旋转方向
-								Group grouper = (Group)screen.getQueueView().groups.baseGroup;
+								Group grouper = (Group)screen.getElementQueue().groups.baseGroup;
 								Vector2 cardCenter = elementCard.localToStageCoordinates(new Vector2(elementCard.getWidth() / 2, elementCard.getHeight() / 2));
 								Vector2 groupCenter = grouper.localToStageCoordinates(new Vector2(grouper.getWidth() / 2, grouper.getHeight() / 2));
 
@@ -432,7 +432,7 @@ public abstract class ElementCard extends Group {
 
 				board.hintShown=false;
 				
-				ElementQueueView grouper = screen.getQueueView();
+				ElementQueueView grouper = screen.getElementQueue();
 				
 				//点击风扇卡的效果,所有剩余卡片容器右移
 				nextCard.flipOnce();
@@ -473,7 +473,7 @@ public abstract class ElementCard extends Group {
 				elementCenter.reload();
 				
 
-			}else if(!screen.getQueueView().busy){
+			}else if(!screen.getElementQueue().busy){
 				
 				if(screen.getGuide()!=null){
 					screen.getGuide().dismiss();
@@ -497,7 +497,7 @@ public abstract class ElementCard extends Group {
 				}
 				((ArrayList) history.b).add(record);
 
-				screen.getQueueView().popNextElement(false);
+				screen.getElementQueue().popNextElement(false);
 				screen.refreshHud();
 				board.hintTimer=0;
 				board.hintShown=false;

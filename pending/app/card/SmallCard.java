@@ -12,7 +12,7 @@ import spine.SpineHelper;
 
 import java.util.List;
 
-public final class SmallCard extends BoosterPanel{
+public final class SmallCard extends ElementCard{
 
 	public SmallCard(BaseSection boosterContext) {
 		super(boosterContext);

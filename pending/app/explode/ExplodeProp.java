@@ -3,7 +3,7 @@ package app.explode;
 import app.flow.handlers.EmptyCheckHandler;
 import app.flow.handlers.SpineCreateHandler;
 import app.flow.handlers.ToggleSwitchHandler;
-import app.game.GameContext;
+import game.GameContext;
 import app.game.board.ActionQueue;
 import app.game.board.BoardController;
 import app.pk.ui.LevelScreen2;

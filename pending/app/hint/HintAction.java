@@ -17,7 +17,7 @@ import java.util.Map;
 import actions.ActionQueue;
 
 import core.AddCardPanel;
-import core.GameContext;
+import game.GameContext;
 import game.GameState;
 
 /**

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.rank.view.BoardState;
+import app.rank.view.MergeState;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class MergeLevelResources {
     public StringPreference label;
     public StringPreference button;
     public IntPreference config;
-    public BoardState renderer;
+    public MergeState renderer;
     public StringPreference board;
     public StringPreference dialog;
     public IntPreference loader;

@@ -67,7 +67,7 @@ public final class ActionTask implements Runnable
                 intPreference.value = i;
                 intPreference.save();
                 intPreference.flush();
-                MergeLevelResources mergeLevelResources = (MergeLevelResources) mergeHelper.state.levelResources;
+                MergeLevelResources mergeLevelResources = (MergeLevelResources) mergeHelper.state.roomState;
                 if (mergeLevelResources != null) {
                     // The cache flag is set only when level resources exist.
                     BooleanPreference booleanPreference = mergeLevelResources.cache;

@@ -378,17 +378,17 @@ class MergeInputListener(
                                     // Capacity comes from an IntPreference. Once the stored list
                                     // reaches that size, the element stays on the board and a
                                     // "storage full" message is shown.
-                                    val maxSlots = (helper.state.capacity as IntPreference).value
+                                    val maxSlots = (helper.state.storageCapacity as IntPreference).value
                                     val stored = helper.getStoredElements()
                                     if (stored.size < maxSlots) {
                                         stored.add(code)
                                         val joined = StringUtil.join(",", stored)
                                         // The comma-joined list is written and flushed only when
                                         // level resources exist.
-                                        val res = helper.state.levelResources as MergeLevelResources?
+                                        val res = helper.state.roomState as MergeLevelResources?
                                         if (res != null) {
                                             res.header.setValue(joined)
-                                            (helper.state.levelResources as MergeLevelResources).cache.store.flush()
+                                            (helper.state.roomState as MergeLevelResources).cache.store.flush()
                                         }
                                         AudioManager.playSound("merge/sound.merge")
                                         hud.explodeItem(sel)

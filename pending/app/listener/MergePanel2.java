@@ -231,7 +231,7 @@ public final class MergePanel2 extends Group {
                 offerView.running = true;
 
                 // 保存此次显示时间
-                LongPreference cooldown = (LongPreference) MergeHelper.getInstance().state.cooldown;
+                LongPreference cooldown = (LongPreference) MergeHelper.getInstance().state.lastWatchAdTime;
                 // Stamped only after a spawn, so the next offer waits another 180000 ms.
                 cooldown.value = TimeUtil.now();
                 cooldown.save();

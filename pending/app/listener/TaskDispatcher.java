@@ -433,12 +433,12 @@ public final class TaskDispatcher implements Runnable
                 LotteryDialog lotteryDialog = (LotteryDialog) payload;
                 ShieldPanel shieldPanel = lotteryDialog.shieldView;
                 MergeHelper mergeHelper = MergeHelper.getInstance();
-                IntPreference intPreference = (IntPreference) mergeHelper.state.shieldCount;
+                IntPreference intPreference = (IntPreference) mergeHelper.state.shields;
                 // Adds a shield only while the count is below 3, so this path never pushes it past
                 // 3.
                 if (intPreference.value < 3) {
                     MergeHelper mergeHelper2 = MergeHelper.getInstance();
-                    IntPreference intPreference2 = (IntPreference) mergeHelper2.state.shieldCount;
+                    IntPreference intPreference2 = (IntPreference) mergeHelper2.state.shields;
                     intPreference2.add(1);
                     // Flushed straight away so the new count is kept.
                     intPreference2.flush();

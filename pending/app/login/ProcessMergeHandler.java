@@ -18,7 +18,7 @@ public final class ProcessMergeHandler extends ChainHandler {
 	@Override
 	public final void handle(Map<String, Object> params, ActionQueue chain) {
 		LogUtil.logInfo("ProcessMergeHandler.handle() - params=" + params);
-		int roomCount = ((IntPreference) MergeHelper.getInstance().state.roomCount).value;
+		int roomCount = ((IntPreference) MergeHelper.getInstance().state.currentRoom).value;
 		if (roomCount > 0) {
 			// Rooms are numbered from 1 to roomCount, for example the key "_gameMerge_room_3". A
 			// count of zero or less skips the loop.

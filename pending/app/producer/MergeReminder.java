@@ -53,14 +53,14 @@ public final class MergeReminder extends Group {
 
 		final MergeHelper helper = MergeHelper.getInstance();
 		final MergeState save = helper.state;
-		int scoreNext = ((IntPreference) save.level).value;
+		int scoreNext = ((IntPreference) save.finishedRoom).value;
 		// A level of 20 or more always shows coming soon, whatever the progress.
 		if (scoreNext >= 20) {
 			((Group) v.actor2).setVisible(true);
 			state = 3;
 
 		} else {
-			int scoreTarget = ((IntPreference) save.maxLevel).value;
+			int scoreTarget = ((IntPreference) save.currentRoom).value;
 
 			// When level and maxLevel differ, the ok group is shown without checking the score.
 			if (scoreTarget != scoreNext) {

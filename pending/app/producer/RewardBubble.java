@@ -6,7 +6,7 @@ import app.level.LevelEntry;
 
 import app.media.GroupCopier;
 
-import ce.CounterWidgets;
+import widgets.CounterWidgets;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,7 +34,7 @@ public final class RewardBubble extends Group {
 		final SpineActor spine = findActor("spine");
 		counter.actor = spine;
 
-		SpineHelper.setSlotImage(spine, "ele", reward.level.origin);
+		SpineHelper.setSlotImage(spine, "ele", reward.level.image);
 		this.refreshCount();
 	}
 

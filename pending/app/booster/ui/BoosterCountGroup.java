@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.context.GameSettings;
-import app.hud.GameContext;
+import game.GameContext;
 import app.hud.Hideable;
 import app.rank.view.ViewsJ;
 

@@ -17,7 +17,7 @@ public class BaseHandler extends ChainHandler {
     public BaseHandler(GameContext context) {
         this.context = context;
         if (context != null) {
-            this.state = context.getState();
+            this.state = context.getGameState();
             this.controller = context.getBoardView().controller;
         }
     }

@@ -33,7 +33,7 @@ public final class BombExplodeRunnable
     public void run() {
     	AudioManager.playSound("game/sound.bomb.explode");
         bomb.spine.setAnimation("explode", false, new SpineCallback(3, bomb));
-        GameState state = owner.context.getState();
+        GameState state = owner.context.getGameState();
         state.removeElement(target);
         target.onActivated();
         target.remove();

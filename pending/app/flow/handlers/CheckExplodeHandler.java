@@ -8,7 +8,7 @@ import app.card.ElementCard;
 import app.card.SafeLockCard;
 import app.media.AudioManager;
 import app.media.LogUtil;
-import gameplay.GameContext;
+import game.GameContext;
 import queue.ActionQueue;
 
 /**

@@ -15,7 +15,7 @@ import app.booster3.ElementBoardView;
 import app.card.ElementCard;
 import app.daily.ActorBounds;
 import app.listener.TaskRunner;
-import gameplay.GameContext;
+import game.GameContext;
 import app.level.LevelConfig;
 import queue.ActionQueue;
 

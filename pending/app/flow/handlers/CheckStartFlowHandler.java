@@ -3,7 +3,7 @@ package app.flow.handlers;
 import java.util.Map;
 
 import app.media.LogUtil;
-import gameplay.GameContext;
+import game.GameContext;
 import queue.ActionQueue;
 
 /**

@@ -26,7 +26,7 @@ public final class EmptyCheckHandler
         boolean boardEmpty = boardView.state.elements.isEmpty();
         // A cleared board stops the pass without continuing the chain and without setting settled.
         if (boardEmpty) {
-            ctx.onBoardCleared();
+            ctx.onSuccess();
             return;
         }
 
@@ -38,7 +38,7 @@ public final class EmptyCheckHandler
         boolean gameOver = queueEmpty && beyondTwoSteps;
         GameState state2 = this.state;
         if (gameOver) {
-            ctx.onGameOver();
+            ctx.onFail();
             // settled is set both on game over and on the continue path below.
             state2.settled = true;
             return;

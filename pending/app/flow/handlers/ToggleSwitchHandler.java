@@ -6,7 +6,7 @@ import java.util.Map;
 import app.booster3.ElementBoardView;
 import app.card.ElementCard;
 import app.card.SwitchCard;
-import gameplay.GameContext;
+import game.GameContext;
 import game.GameState;
 import queue.ActionQueue;
 import toggle.SwitchState;

@@ -39,8 +39,8 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.google.android.gms.internal.ads.sh;
 
-import app.game.ElementPlacement;
-import app.game.GameContext;
+import w2.ElementPlacement;
+import game.GameContext;
 import game.GameState;
 import model.BaseSection;
 import app.model.HistoryRecord;
@@ -303,7 +303,7 @@ public class BoardController {
         float x = vector2.x;
         float y = vector2.y;
         GameContext screen = this.screen;
-        AztecEncoder.addSpineEffect("star", x, y, screen.getEffectLayer());
+        AztecEncoder.addSpineEffect("star", x, y, screen.getEffectGroup());
         GameState state = this.gameState;
         int starCount = state.starCount;
         if (starCount <= 0 || state.activeBonus != null) return;
@@ -320,8 +320,8 @@ public class BoardController {
         Vector2 pos = card.localToStageCoordinates(new Vector2(card.getWidth() / 2.0f, card.getHeight() / 2.0f));
         // x is clamped so the popup stays inside the effect layer. For example, a 720-wide layer
         // and a 200-wide popup keep the centre within 100..620. y is 60 above the card centre.
-        rewardUi.setPosition(MathUtils.clamp(pos.x, rewardUi.getWidth() / 2.0f, screen.getEffectLayer().getWidth() - rewardUi.getWidth() / 2.0f), pos.y + 60.0f, 1);
-        screen.getEffectLayer().addActor(rewardUi);
+        rewardUi.setPosition(MathUtils.clamp(pos.x, rewardUi.getWidth() / 2.0f, screen.getEffectGroup().getWidth() - rewardUi.getWidth() / 2.0f), pos.y + 60.0f, 1);
+        screen.getEffectGroup().addActor(rewardUi);
 
         // The popup takes 0.9s in total (0.2 + 0.2 + 0.5), then removes itself.
         rewardUi.addAction(Actions.sequence(

@@ -1,6 +1,6 @@
 package app.game.board;
 
-import app.game.GameContext;
+import game.GameContext;
 
 /**
  * Mutable holder for a single GameContext. screen is null until it is assigned.

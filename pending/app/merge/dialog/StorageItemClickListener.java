@@ -51,10 +51,10 @@ public final class StorageItemClickListener extends ClickListener {
                 storedElements.remove(code);
                 // Storage is persisted as a comma-joined list of codes and flushed right away.
                 String text = StringUtil.join(",", storedElements);
-                MergeLevelResources resourceData = (MergeLevelResources) mergeHelper.state.roomResources;
+                MergeLevelResources resourceData = (MergeLevelResources) mergeHelper.state.roomState;
                 if (resourceData != null) {
-                    resourceData.storage.setValue(text);
-                    ((MergeLevelResources) mergeHelper.state.roomResources).store.preferences.flush();
+                    resourceData.header.setValue(text);
+                    resourceData.header.store.flush();
                 }
                 ce = h.screen.placeElement(cell.x, cell.y, ele);
             }

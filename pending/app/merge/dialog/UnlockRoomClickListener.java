@@ -36,7 +36,7 @@ public final class UnlockRoomClickListener extends ClickListener {
             StorageDialog dialog = owner.dialog;
             // Grows by exactly one from the count the grid was last built with.
             int i = dialog.slotCount + 1;
-            IntPreference state = (IntPreference) MergeHelper.getInstance().state.storageSlots;
+            IntPreference state = (IntPreference) MergeHelper.getInstance().state.storageCapacity;
             state.value = i;
             // Saved and flushed so the new slot survives a restart.
             state.save();

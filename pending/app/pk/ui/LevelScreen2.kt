@@ -9,8 +9,8 @@ import app.booster3.BoostPanel
 import app.booster3.BoosterView
 import app.booster3.ElementQueueView
 import app.booster3.ElementBoardView
-import app.game.GameContext
-import app.game.GameHud
+import game.GameContext
+import game.PauseHandler
 import game.GameState
 import app.game.QueueView
 import app.pk.PkFailDialog
@@ -55,10 +55,10 @@ class LevelScreen2 : GameContext {
     @JvmField var progressData: MyRankPanel? = null
     @JvmField var stepQueue: ActionQueue? = null
 
-    override fun onRetry() {
+    fun onRetry() {
     }
 
-    override fun showFailureResult() {
+    fun showFailureResult() {
         val state = this.gameState!!
         state.finished = true
         val round = state.round
@@ -86,10 +86,10 @@ class LevelScreen2 : GameContext {
         TaskManager.getInstance().onEvent("play_party", null)
     }
 
-    override fun reset() {
+    fun reset() {
     }
 
-    override fun pauseQueue() {
+    fun pauseQueue() {
         val queue = this.stepQueue!!
         // runNext is called only when the queue still holds steps; an empty queue is left alone.
         if (!queue.steps.isEmpty()) {
@@ -97,10 +97,10 @@ class LevelScreen2 : GameContext {
         }
     }
 
-    override fun clearBoard() {
+    fun clearBoard() {
     }
 
-    override fun getHud(): GameHud? {
+    override fun getHud(): PauseHandler? {
         return this.resultHandler
     }
 
@@ -130,11 +130,11 @@ class LevelScreen2 : GameContext {
         return this.gameState
     }
 
-    override fun getBoostPanel(): BoostPanel? {
+    fun getBoostPanel(): BoostPanel? {
         return this.dialogManager
     }
 
-    override fun hidePopup() {
+    fun hidePopup() {
         val panel = this.dialogManager!!
         val dialog = panel.popup
         // The popup is hidden and then cleared, so showQueueCard builds a new one next time.
@@ -152,7 +152,7 @@ class LevelScreen2 : GameContext {
         return this.effectGroup
     }
 
-    override fun showQueueCard() {
+    fun showQueueCard() {
         // A popup is created only when none exists or the current one is hidden; a hidden one is
         // replaced, not reshown.
         if (this.dialogManager!!.popup == null || !(this.dialogManager!!.popup as Group).isVisible) {
@@ -163,11 +163,11 @@ class LevelScreen2 : GameContext {
         }
     }
 
-    override fun getElementBoard(): ElementBoardView? {
+    override fun getBoardView(): ElementBoardView? {
         return this.hudController
     }
 
-    override fun setStars(n: Int) {
+    fun setStars(n: Int) {
     }
 
     override fun onSuccess() {
@@ -246,11 +246,11 @@ class LevelScreen2 : GameContext {
         return this.stage
     }
 
-    override fun getQueueView(): QueueView? {
+    fun getQueueView(): QueueView? {
         return this.boardController
     }
 
-    override fun onBoosterUse() {
+    fun onBoosterUse() {
         AppHelper.openLevel(this.gameState!!.level)
     }
 

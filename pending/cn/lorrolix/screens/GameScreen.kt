@@ -196,11 +196,11 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         
         // 暂停逻辑控制器
         view.pauseController = PauseController().also {
-            it.view = view
-            it.model = view.model
+            it.context = view
+            it.state = view.model
         }
         val goldComboHint = ClickHintActor("common/fingerClick", AssetCache.getInstance().musicCache.obtain("common/fingerClick"), 1f, AssetCache.getInstance().musicCache.loader)
-        goldComboHint.view = view
+        goldComboHint.context = view
         goldComboHint.isVisible = false
         view.fingerHint = goldComboHint
         view.stage.addActor(goldComboHint)

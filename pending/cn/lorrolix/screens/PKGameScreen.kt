@@ -27,7 +27,7 @@ import rank.MyRankPanel
 import rank.RankPanel
 import app.booster3.BoosterView
 import chain.ActionQueue
-import app.game.GameContext
+import game.GameContext
 
 import app.daily.AdController
 import app.asset.AssetCache

@@ -20,6 +20,10 @@ public class GameState {
     public boolean started;
     public boolean paused;
     public boolean finished;
+    /** Whether the board takes the player's touches (set when the level starts and its turn flow has run). */
+    public boolean canTouchDown;
+    /** When the player last touched the board or the queue changed; the hint waits from then. */
+    public long lastTouchTime;
     /** Seconds played while started, not paused and not finished. */
     public float playTime;
     /** The score the result dialogs pay out. */

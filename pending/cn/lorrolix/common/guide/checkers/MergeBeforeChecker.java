@@ -21,7 +21,7 @@ public class MergeBeforeChecker extends NoOpStepCheck{
 		
 		// Needs a merge count of two or more, exactly one shield and a config type of 0; the cast
 		// throws if resources is another class.
-		return  pve>=2&&shield==1&&((MergeLevelResources)MergeHelper.getInstance().state.resources).config.type==0;
+		return  pve>=2&&shield==1&&((MergeLevelResources)MergeHelper.getInstance().state.roomState).config.type==0;
 	}
 	
 	@Override

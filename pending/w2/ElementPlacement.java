@@ -1,0 +1,186 @@
+package w2;
+
+import app.booster3.BoosterView;
+import app.booster3.ClickHintActor;
+import app.booster3.ElementBoardView;
+import app.booster3.ElementQueueView;
+import app.booster3.PauseController;
+import app.booster3.QueueSwitchPanel;
+import app.booster3.TopView;
+import app.game.board.BoardController;
+import app.listener.TaskRunner;
+import app.media.AudioManager;
+import app.param.AppHelper;
+import app.time.TimeUtil;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import game.GameContext;
+import game.GameState;
+import game.PauseHandler;
+import game.dialog.FailDialog;
+import game.dialog.SuccessDialog;
+
+/**
+ * The game screen's view of a played level (GameScreen builds it): the screen's groups, the board,
+ * queue, boosters, top panel and pause of the level in model, and the level's outcomes.
+ */
+public final class ElementPlacement implements GameContext {
+    public TaskRunner taskRunner;
+    public GameState model;
+    public Stage stage;
+    public Group topGroup;
+    public Group bottomGroup;
+    public Group queueGroup;
+    public Group boosterGroup;
+    public Group centerGroup;
+    public ElementBoardView board;
+    public TopView topView;
+    public ElementQueueView queueView;
+    public BoosterView boosterView;
+    public PauseController pauseController;
+    public ClickHintActor fingerHint;
+    public QueueSwitchPanel sidePanel;
+    public BoardController boardController;
+
+    /** Starts the level once every part is built: the board's turn flow, then the board itself. */
+    public void start() {
+        boardController = new BoardController(this);
+        boardController.init();
+        model.started = true;
+        board.startGame();
+    }
+
+    @Override
+    public Stage getStage() {
+        return stage;
+    }
+
+    @Override
+    public GameState getGameState() {
+        return model;
+    }
+
+    @Override
+    public ElementBoardView getBoardView() {
+        return board;
+    }
+
+    @Override
+    public ElementQueueView getElementQueue() {
+        return queueView;
+    }
+
+    @Override
+    public BoosterView getBoosterView() {
+        return boosterView;
+    }
+
+    @Override
+    public BoardController getBoardController() {
+        return boardController;
+    }
+
+    @Override
+    public PauseHandler getHud() {
+        return pauseController;
+    }
+
+    @Override
+    public ClickHintActor getHint() {
+        return fingerHint;
+    }
+
+    @Override
+    public Group getBoardArea() {
+        return centerGroup;
+    }
+
+    @Override
+    public Group getScreenArea() {
+        return stage.getRoot();
+    }
+
+    @Override
+    public Group getHeaderView() {
+        return topGroup;
+    }
+
+    @Override
+    public Group getFooterView() {
+        return bottomGroup;
+    }
+
+    @Override
+    public Group getEffectGroup() {
+        return stage.getRoot();
+    }
+
+    @Override
+    public QueueSwitchPanel getSidePanel() {
+        return sidePanel;
+    }
+
+    @Override
+    public void refreshHud() {
+        topView.refresh();
+        boosterView.updateCounts();
+    }
+
+    @Override
+    public void refreshQueue() {
+        // The hint shown for the old queue goes, and the next one waits a full delay again.
+        if (fingerHint != null) {
+            fingerHint.hideHint();
+        }
+        model.lastTouchTime = TimeUtil.now();
+    }
+
+    @Override
+    public void startFlow() {
+        model.canTouchDown = true;
+    }
+
+    @Override
+    public void render(float delta) {
+        // Play time grows only between start and finish while not paused.
+        if (model.started && !model.paused && !model.finished) {
+            model.playTime += delta;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        model.finished = true;
+        model.canTouchDown = false;
+        AudioManager.playSound("game/sound.game.success");
+        SuccessDialog dialog = new SuccessDialog(false, model.level);
+        dialog.levelData = model;
+        dialog.build();
+    }
+
+    @Override
+    public void onFail() {
+        model.finished = true;
+        model.canTouchDown = false;
+        AudioManager.playSound("game/sound.game.fail");
+        FailDialog dialog = new FailDialog();
+        dialog.quitCallback = new Runnable() {
+            public void run() {
+                exitToMain();
+            }
+        };
+        dialog.retryCallback = new Runnable() {
+            public void run() {
+                AppHelper.openLevel(model.level);
+            }
+        };
+        dialog.build();
+    }
+
+    @Override
+    public void exitToMain() {
+        AppHelper.goToMainPage(2);
+    }
+}
