@@ -47,7 +47,7 @@ public class ElementBoardView extends Group {
 
 	public BoardTouchHandler touchHandler;
 	/**
-	 * These three lists are cleared and rebuilt on every updateFreeElements call. freeElements
+	 * These three lists are cleared and rebuilt on every assignElementTypes call. freeElements
 	 * holds elements that nothing higher overlaps and that lie inside the board.
 	 */
 	public final ArrayList allElements = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ElementBoardView extends Group {
 			element.setDirection(config.direction);
 			String elementTypes = config.getProperty("elements");
 			// Types fixed by the level are never reassigned later, because typesAssignable is
-			// cleared and updateFreeElements only reassigns assignable elements.
+			// cleared and assignElementTypes only reassigns assignable elements.
 			if (u3_2.j(elementTypes)) {
 				// types fixed by the level config
 				ElementUtils.applyElementTypes(element, elementTypes);
@@ -260,7 +260,7 @@ public class ElementBoardView extends Group {
 		}
 	}
 
-	public final void updateFreeElements() {
+	public final void assignElementTypes() {
 		ArrayList allElements = this.allElements;
 		allElements.clear();
 		ArrayList freeElements = this.freeElements;

@@ -23,14 +23,12 @@ import preferences.BooleanPreference;
 import preferences.IntPreference;
 import app.producer.GridActor;
 import app.reward.dialog.QuitLevelDialog;
-import app.reward2.CardQuitDialog;
 import app.shop.ShopScreen;
 import cards.CardState;
 import cards.ElementGroup;
 import cards.GameContext;
 import game.llk.GameState;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.ads.internal.client.zzex;
 import com.google.android.gms.internal.ads.rh;
 
 import java.util.ArrayList;
@@ -78,7 +76,7 @@ public final class ActionTask implements Runnable
                 UserSync.submitUser2(null);
                 SpineActor spineActor = AssetCache.getInstance().musicCache.obtain("common/transitions", 1.0f);
                 mergePanel2.board.stage.addActor(spineActor);
-                ActorUtils.centerOnStage(spineActor);
+                ActorUtils.centerInParent(spineActor);
                 // The room switch runs when "enter" ends. "out" is queued on track 0 after it with
                 // no delay and a callback that does nothing.
                 spineActor.setAnimation("enter", false, new RoomStepTask(mergePanel2, i));
@@ -96,17 +94,17 @@ public final class ActionTask implements Runnable
                 CommonRewardDialog2 commonRewardDialog2 = (CommonRewardDialog2) payload;
                 // getClass() throws on a null payload before anything in the UI changes.
                 commonRewardDialog2.getClass();
-                commonRewardDialog2.ui.okButton.setVisible(true);
+                commonRewardDialog2.views.receiveLabel.setVisible(true);
                 return;
             }
             case 4:
                 rh rhVar = (rh) payload;
                 CardState cardState = (CardState) rhVar.b;
                 cardState.locked = true;
-                CardQuitDialog quitLevelDialog = (CardQuitDialog) new CardQuitDialog(cardState).build();
-                // Same flow as TaskDispatcher type 17, but with different callback classes.
-                quitLevelDialog.closeCallback = new ItemHideRunnable(18, rhVar);
-                quitLevelDialog.setCloseCallback(new DialogCloseTask(2, rhVar));
+                app.reward2.QuitLevelDialog quitLevelDialog = (app.reward2.QuitLevelDialog) new app.reward2.QuitLevelDialog(cardState).build();
+                // Same flow as TaskDispatcher type 17, but with a different confirm callback.
+                quitLevelDialog.confirmCallback = new ItemHideRunnable(18, rhVar);
+                quitLevelDialog.setCloseCallback(new TaskRunner(6, rhVar));
                 return;
             case 5:
                 GameContext gameContext = (GameContext) payload;
@@ -120,7 +118,7 @@ public final class ActionTask implements Runnable
                 return;
             case 6:
                 ElementBoardView elementBoardView = (ElementBoardView) payload;
-                BoosterView boosterView = elementBoardView.gameScreen.getBoosterView();
+                BoosterView boosterView = elementBoardView.context.getBoosterView();
                 BoosterType boosterType = BoosterType.boosterGoldCard;
                 BoosterActor boosterActor = (BoosterActor) boosterView.boosterButtons.get(boosterType);
                 // Unlimited boosters keep their count. Others gain one.
@@ -135,7 +133,7 @@ public final class ActionTask implements Runnable
                 ((GameState) u1_2.b).dialogOpen = true;
                 QuitLevelDialog quitDialog = (QuitLevelDialog) new QuitLevelDialog().build();
                 quitDialog.onClose = new ItemHideRunnable(21, u1_2);
-                quitDialog.setCloseCallback(new DialogCloseTask(5, u1_2));
+                quitDialog.setCloseCallback(new TaskRunner(8, u1_2));
                 return;
             }
             case 8:
@@ -149,7 +147,7 @@ public final class ActionTask implements Runnable
                 return;
             case 11:
                 LotteryDialog lotteryDialog = (LotteryDialog) payload;
-                lotteryDialog.ui.titleLabel.setText(lotteryDialog.userData.info.text);
+                lotteryDialog.ui.lblChips.setText(lotteryDialog.userData.tickets.value);
                 return;
             case 12:
                 PkSuccessDialog pkSuccessDialog = (PkSuccessDialog) payload;
@@ -157,21 +155,13 @@ public final class ActionTask implements Runnable
                 // The ad button is only shown, never hidden, here.
                 boolean adReady = AdController.isReady();
                 if (adReady) {
-                    pkSuccessDialog.ui.adButton.setVisible(true);
+                    pkSuccessDialog.ui.iconButton.setVisible(true);
                     return;
                 }
                 return;
-            case 13:
-                zzex zzexVar = (zzex) payload;
-                // c() runs while holding the lock on i.
-                synchronized (zzexVar.i) {
-                    zzexVar.c();
-                    return;
-                }
             case 14:
                 MagicBubbleDialog magicBubbleDialog = (MagicBubbleDialog) payload;
-                float hideDelay = MagicBubbleDialog.getHideDelay(magicBubbleDialog);
-                magicBubbleDialog.hide(hideDelay);
+                magicBubbleDialog.hide(magicBubbleDialog.closeCallback);
                 return;
             // Every unlisted type removes a GridActor.
             default:

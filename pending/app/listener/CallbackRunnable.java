@@ -1,12 +1,9 @@
 package app.listener;
 
-import android.os.RemoteException;
-
-import app.ads.AdListenerHolder;
 import app.asset.AssetCache;
-import app.booster.BoosterRewardDialog;
 import app.booster.ui.WinStreakWidget;
 import app.daily.AnalyticsLog;
+import app.dialog.AnimatedDialog;
 import app.lottery3.AttackMatchingDialog;
 import app.media.LogUtil;
 import app.pk.PkAdvancedDialog;
@@ -22,15 +19,11 @@ import game.llk.GameBoard;
 import game.llk.GameState;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.ads.internal.client.zzbk;
-import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.internal.ads.rh;
-
-import java.util.Objects;
 
 /**
  * Same kind-based dispatch as TaskRunner. Kinds 2, 5 and 7 do what TaskRunner kinds 6, 8 and 12
- * do. Kind 12, set by the holder constructor, and any higher kind reach the default branch.
+ * do. Kind 12, the ad-listener holder's, waits in CallbackRunnableWaiting.
  */
 public final class CallbackRunnable implements Runnable {
     public final Object target;
@@ -51,7 +44,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 1: {
-                BoosterRewardDialog self = (BoosterRewardDialog) target;
+                AnimatedDialog self = (AnimatedDialog) target;
                 self.refreshPanels();
                 self.slideIn();
                 break;
@@ -75,12 +68,12 @@ public final class CallbackRunnable implements Runnable {
                 endDialog.multiplier = 2;
                 endDialog.data = (CardState) ads.b;
                 endDialog.rewardName = LocalizedStrings.get("vstring/label_reward");
-                endDialog.iconFirst = AssetCache.getInstance().textureCache.getTexture("game/x2Off");
-                endDialog.iconSecond = AssetCache.getInstance().textureCache.getTexture("game/x3Off");
-                endDialog.iconThird = AssetCache.getInstance().textureCache.getTexture("game/x5Off");
-                endDialog.iconEmpty = AssetCache.getInstance().textureCache.getTexture("game/x2On");
-                endDialog.iconHalf = AssetCache.getInstance().textureCache.getTexture("game/x3On");
-                endDialog.iconFull = AssetCache.getInstance().textureCache.getTexture("game/x5On");
+                endDialog.iconFirst = AssetCache.getInstance().textureCache.getDrawable("game/x2Off");
+                endDialog.iconSecond = AssetCache.getInstance().textureCache.getDrawable("game/x3Off");
+                endDialog.iconThird = AssetCache.getInstance().textureCache.getDrawable("game/x5Off");
+                endDialog.iconEmpty = AssetCache.getInstance().textureCache.getDrawable("game/x2On");
+                endDialog.iconHalf = AssetCache.getInstance().textureCache.getDrawable("game/x3On");
+                endDialog.iconFull = AssetCache.getInstance().textureCache.getDrawable("game/x5On");
                 AnalyticsLog.logEvent("lv_succ_daily");
                 DailyRewardDialog dialog = (DailyRewardDialog) endDialog.build();
                 break;
@@ -128,28 +121,6 @@ public final class CallbackRunnable implements Runnable {
                 self.getClass();
                 break;
             }
-            default:
-                // Reports code 1 only when a listener is present. A RemoteException is logged and
-                // not rethrown.
-                AdListenerHolder self = ((AdListenerHolder) this.target);
-                zzbk listener = self.holder.listener;
-                if (listener != null) {
-                    try {
-                        listener.zzc(1);
-                    } catch (RemoteException e) {
-                        zzo.zzj("Could not notify onAdFailedToLoad event.", e);
-                    }
-                }
-                break;
         }
-    }
-
-    /**
-     * A null holder fails here with NullPointerException instead of later inside run.
-     */
-    public CallbackRunnable(AdListenerHolder holder) {
-        this.kind = 12;
-        Objects.requireNonNull(holder);
-        target = holder;
     }
 }

@@ -97,7 +97,7 @@ class MergeInputListener(
                     dlg.mergeState = state
                     dlg.timer = view
                     dlg.rewards = view.rewards
-                    dlg.setCloseCallback(IconTextImageButtonSpec(25, dlg))
+                    dlg.setCloseCallback(TaskDispatcher(25, dlg))
                     dlg.build()
                 }
             }

@@ -1,7 +1,5 @@
 package app.listener;
 
-import android.support.v4.media.a_2;
-
 import app.asset.AssetCache;
 import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
@@ -37,13 +35,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.facebook.internal.c0_2;
-import com.google.android.gms.ads.internal.util.zzat;
-import com.google.android.gms.common.api.internal.b_2;
 import com.google.android.gms.internal.ads.rh;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.Lock;
 
 /**
  * Runs one of several unrelated jobs, chosen by kind. Target is cast to the type that kind
@@ -91,16 +86,16 @@ public final class TaskRunner implements Runnable {
                     }
 
                     // 每种提醒只显示一次
-                    String key3 = a_2.d(role, "role_remind_");
+                    String key3 = "role_remind_" + role;
                     // The setting defaults to false, so each role's message shows only the first
                     // time.
                     if (!GameUtils.getSettingBool(key3, false)) {
                         String text = LocalizedStrings.get(key2);
-                        c0_2 views = reminder.views;
+                        c0_2 views = reminder.dialogue;
                         ((Label) views.b).setText(text);
                         AssetCache cache = AssetCache.getInstance();
                         VMap map = new VMap().set("d.delay", 5);
-                        Action showAction = cache.actionCache.createAction(map, "common/ToastDialogShow");
+                        Action showAction = cache.streamCache.createAction(map, "common/ToastDialogShow");
                         SequenceAction hideAction = Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
                                 Actions.alpha(0.0F, 0.2F)));
                         // Timeline: 0.5s slide in, show action on views.c, 3s wait, 0.2s scale and
@@ -113,23 +108,6 @@ public final class TaskRunner implements Runnable {
                         // shown even if the sequence is cut short.
                         GameUtils.putSettingBool(key3, true, true);
                     }
-                }
-                break;
-            }
-            case 1: {
-                zzat self = (zzat) target;
-                ((zzat) self).b(((zzat) self).a);
-                break;
-            }
-            case 2: {
-                b_2 self = (b_2) target;
-                // The lock is held for b_2.d, and finally releases it even if d throws.
-                final Lock lock = self.x;
-                lock.lock();
-                try {
-                    b_2.d(self);
-                } finally {
-                    lock.unlock();
                 }
                 break;
             }
@@ -188,7 +166,7 @@ public final class TaskRunner implements Runnable {
                 DailySuccessDialog self = (DailySuccessDialog) target;
                 // Without a loaded ad, active stays as it was and the lottery group and button are
                 // not shown.
-                if (AdController.isLoaded()) {
+                if (AdController.isReady()) {
                     self.active = true;
                     ViewsJ0 ui = self.ui;
 
@@ -255,9 +233,9 @@ public final class TaskRunner implements Runnable {
                 // When the cache flag is set and the board holds no cash element, this resets the
                 // loader to 0 and clears pending. The flush writes the cleared flag out.
                 if (((MergeLevelResources) state.stats.levels).cache.value) {
-                    List<BaseElement> boardList = MergeHelper.encodeElements(state);
+                    String boardList = MergeHelper.encodeElements(state);
                     if (!MergeHelper.containsCash(boardList)) {
-                        ((MergeLevelResources) state.stats.levels).loader.reset(0);
+                        ((MergeLevelResources) state.stats.levels).loader.setValue(0);
                         ((MergeLevelResources) state.stats.levels).pending.setValue(false);
                         ((MergeLevelResources) state.stats.levels).pending.flush();
                     }
