@@ -106,7 +106,7 @@ public final class TaskClickListener extends ClickListener {
 					AudioManager.playSound("merge/sound.produce");
 					Producer pro = pw.producer;
 					BoardState gm = ms.model;
-					q0_2 grid = gm.grid;
+					q0_2 grid = gm.purchase;
 					Actor actor = null;
 					ElementType2 et;
 					if (pro != null) {
@@ -122,7 +122,7 @@ public final class TaskClickListener extends ClickListener {
 						if (gp == null || gm.getPieceAt(gp.x, gp.y) != null)
 							gp = null;
 					} else {
-						gp = gm.grid.h();
+						gp = grid.findFreeCell();
 					}
 					// Energy is taken only when both a cell and an element type exist.
 					if (gp != null && et != null) {

@@ -121,9 +121,9 @@ public final class MergePanel2 extends Group {
 
             List<LevelEntry> rewards = null;
 
-            // Eligibility reads from purchase.context's state, while the timestamp is written
+            // Eligibility reads from purchase.a's state, while the timestamp is written
             // through MergeHelper's state.
-            BoardState state = (BoardState) gameState.purchase.context;
+            BoardState state = (BoardState) gameState.purchase.a;
             // 满足模式、视频已加载、3min 内未显示过才显示
             if (state.stats != null && state.stats.levels != null && state.layout.canWatchAd &&
                     AdController.isLoaded() && TimeUtil.now() - ((LongPreference) state.stats.cooldown).value >= 180000L) {

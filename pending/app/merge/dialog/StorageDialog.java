@@ -105,7 +105,7 @@ public final class StorageDialog extends EUIDialog {
             // empty.
             if (i < storedElements.size()) {
                 String eleId = storedElements.get(i);
-                ele = gameContext.purchase.getElement(eleId);
+                ele = gameContext.purchase.k(eleId);
             }
             actors.add(new StorageItem(ele));
         }
