@@ -4,8 +4,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
-import skeleton.AtlasSpec;
-import skeleton.SkeletonSpec;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import game.GameContext;
 import app.time.TimeUtil;
 
@@ -43,7 +43,7 @@ public final class ClickHintActor extends SpineActor {
         this.setAnimation("click", true);
     }
 
-    public ClickHintActor(String name, SkeletonSpec ss, float scale, AtlasSpec as) {
+    public ClickHintActor(String name, Skeleton ss, float scale, SkeletonRenderer as) {
         super(name, ss, scale, as);
     }
 }

@@ -5,7 +5,7 @@ import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
 import app.media.AudioManager;
 import app.media.LogUtil;
-import app.rank.view.DashGameViews;
+import app.rank.view.DashGameScreenUI;
 import app.rank.view.LanleTraViews;
 import app.resources.LocalizedStrings;
 import app.ripple.BoatActor;
@@ -34,15 +34,15 @@ import java.util.Iterator;
  */
 public final class DashController {
     public Stage stage;
-    public DashGameViews ui;
+    public DashGameScreenUI ui;
     public Group group;
     public DashBoard scoreLabelHolder;
     public ElementFlyer roundHolder;
     public p3_2 sound;
     public boolean sliding;
 
-    public BoatActor windTimer;
-    public BoatActor banner;
+    public BoatActor boatA;
+    public BoatActor boatB;
 
     public float elapsed;
     public float speed;
@@ -85,16 +85,16 @@ public final class DashController {
                 final Action action = Actions.sequence(Actions.fadeOut(0.1f), Actions.removeActor());
                 active.addAction(action);
             }
-            final BoatActor wind = this.windTimer;
+            final BoatActor wind = this.boatA;
             if (wind != null) {
                 // Nulled after cancelling so the next level starts with neither of them.
                 wind.cancel();
-                this.windTimer = null;
+                this.boatA = null;
             }
-            final BoatActor boat = this.banner;
+            final BoatActor boat = this.boatB;
             if (boat != null) {
                 boat.cancel();
-                this.banner = null;
+                this.boatB = null;
             }
             state.x = 0.0f;
             state.y = 0.0f;
@@ -123,18 +123,18 @@ public final class DashController {
     public final void playStartSequence() {
         state.paused = true;
         sliding = false;
-        final DashGameViews ui = this.ui;
-        ui.tipImage.setVisible(true);
-        ui.tipImage.clearActions();
+        final DashGameScreenUI ui = this.ui;
+        ui.warnLine.setVisible(true);
+        ui.warnLine.clearActions();
         // Alpha is reset because clearActions can stop an earlier flash partway through a fade.
-        ui.tipImage.getColor().a = 1.0f;
+        ui.warnLine.getColor().a = 1.0f;
 
         final SequenceAction flash = Actions.sequence(Actions.alpha(0.0f, 0.2f), Actions.alpha(1.0f, 0.2f));
         final RepeatAction repeat = Actions.repeat(2, flash);
         // 0.2s delay plus 2 x (0.2s + 0.2s) gives 1.0s, so the flashing ends before the 1.5s
         // dialog delay.
         final DelayAction pause = Actions.delay(0.2f, repeat);
-        ui.tipImage.addAction(pause);
+        ui.warnLine.addAction(pause);
         final Runnable onReady = new Runnable() {
             @Override
             public void run() {
@@ -194,8 +194,8 @@ public final class DashController {
     public final void addScore(int points, Vector2 displayPos) {
         BoardState state = this.state;
         int total = state.score += points;
-        DashGameViews ui = this.ui;
-        ui.scoreLabel.setText(total);
+        DashGameScreenUI ui = this.ui;
+        ui.numLabel.setText(total);
 
         // Overshoots to 2x, dips to 0.9x and settles at 1x, taking 0.3s in total.
         SequenceAction pop = Actions.sequence(

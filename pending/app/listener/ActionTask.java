@@ -84,7 +84,7 @@ public final class ActionTask implements Runnable
                 return;
             }
             case 1:
-                ((DashController) payload).state.busy = false;
+                ((DashController) payload).state.locked = false;
                 return;
             case 2:
                 ((BuyDialog) payload).rebuildList();

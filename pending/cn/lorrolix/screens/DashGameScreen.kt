@@ -6,7 +6,6 @@ import app.param.AppHelper
 import cn.lorrolix.entities.BoosterType
 import cn.lorrolix.frame.VGame
 import cn.lorrolix.frame.VScreen
-import com.android.billingclient.api.y_2
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2
@@ -27,16 +26,17 @@ import com.google.android.gms.internal.ads.o8_2
 import com.google.android.gms.measurement.internal.p3_2
 import com.google.common.collect.u3_2
 import app.dash.BoosterClickListener
+import app.dash.BoardGroup
+import app.dash.BoardState
 import app.dash.DashBoard
-import app.dash.DashBoosterPanel
 import app.dash.DashController
 import app.dash.DashManager
-import app.dash.DashModel
-import app.dash.DashView
-import app.dash.DialogActionRunnable
+import app.dash.DispatchRunnable
+import app.dash.ElementFlyer
 import app.dash.ExplodeRemoveRunnable
 import app.dash.ExplodeScoreRunnable
 import app.dash.GoScreenRunnable
+import app.dash.OperFailedRunnable
 import app.dialog.PauseDialog
 import app.rank.view.DashGameScreenUI
 import app.booster2.GoldCardBooster
@@ -61,8 +61,8 @@ import java.util.Locale
 class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
 
-    lateinit var model: DashModel
-    lateinit var view: DashView
+    lateinit var model: BoardState
+    lateinit var view: DashController
 
     lateinit var ui: DashGameScreenUI
     lateinit var waterBg : RippleActor
@@ -99,10 +99,10 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         getGame()
         var ui = this.ui
 
-        var view = DashView().apply {
+        var view = DashController().apply {
             this.speed = 0f
             this.finished = false
-            this.model  = model
+            this.state  = model
             this.stage = stage
             this.ui = ui
         }
@@ -111,51 +111,50 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         val viewBottomGroup = stage.getRoot().findActor<Group>("bottomGroup")
         val viewBoosterGroup = stage.getRoot().findActor<Group>("boosterGroup")
         val viewCenterGroup = stage.getRoot().findActor<Group>("centerGroup")
-        view.currentGroup = stage.getRoot().findActor<Group>("currentGroup")
+        view.group = stage.getRoot().findActor<Group>("currentGroup")
 
         // When this stored flag is false, the net guide starts the first time the net has a
         // target.
         view.finished  = SettingsStore.getStore("_gameGuide").getBoolean("_new_features_dash_net", false)
 
         //棋盘
-        val board = DashBoard()
-        board.view = view
-        board.model = model
-        board.build()
+        val board = BoardGroup()
+        board.helper = view
+        board.state = model
         board.setTransform(false)
         board.setSize(444f, 1860f)
         // Only children receive touches, so the board's own 444 x 1860 area does not take input
         // itself.
         board.setTouchable(Touchable.childrenOnly)
-        view.board = board
+        view.sequence = board
         viewCenterGroup.addActor(board)
         // Centering needs the parent, so it follows addActor.
-        ActorUtils.centerIn(view.board, view.board.getParent())
+        ActorUtils.centerIn(view.sequence, view.sequence.getParent())
 
         //boosters
-        val boosters = DashBoosterPanel()
-        boosters.view = view
-        boosters.model = model
-        boosters.boosterMap = HashMap()
+        val boosters = DashBoard()
+        boosters.helper = view
+        boosters.state = model
+        boosters.boosters = HashMap()
         val goldCard = GoldCardBooster(false)
-        boosters.boosterMap.put(BoosterType.boosterGoldCard, goldCard)
+        boosters.boosters.put(BoosterType.boosterGoldCard, goldCard)
         // The panel holds a single booster and takes its size.
         boosters.setSize(goldCard.getWidth(), goldCard.getHeight())
         boosters.addActor(goldCard)
         goldCard.addListener(BoosterClickListener(boosters, goldCard))
-        view.boosters = boosters
+        view.scoreLabelHolder = boosters
         viewBoosterGroup.addActor(boosters)
-        ActorUtils.centerInParent(view.boosters)
+        ActorUtils.centerInParent(view.scoreLabelHolder)
 
-        val controller = DashController()
-        controller.count = 0
-        controller.view = view
-        controller.model = model
-        view.controller = controller
+        val controller = ElementFlyer()
+        controller.counter = 0
+        controller.helper = view
+        controller.state = model
+        view.roundHolder = controller
 
         val helper = p3_2()
         helper.a = view
-        view.viewHelper = helper
+        view.sound = helper
 
         this.view = view
 
@@ -167,7 +166,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         //will show interval
         this.view.interval = MathUtils.random(10f, 15f)
 
-        this.view.showRoundBanner(1, y_2(2, view))
+        this.view.showRoundBanner(1, DispatchRunnable(0, view))
 
 
         initBg()
@@ -187,8 +186,8 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         ActorUtils.centerInParent(waterBg)
     }
 
-    private fun initModel(): DashModel {
-        var model  = DashModel().apply {
+    private fun initModel(): BoardState {
+        var model  = BoardState().apply {
             this.elements = ArrayList()
             this.levelIndex = 1
         }
@@ -218,7 +217,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         super.afterRender(dt)
 
         var view = this.view
-        var state = view.model
+        var state = view.state
         //游戏开始
         if (state.started && !state.locked && !state.paused) {
             //层级y下移
@@ -287,7 +286,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                     (p5.b as Group).setVisible(false)
 
                     //设置随机头像
-                    var headImaes = GameUser.headNames
+                    var headImaes = GameUser.headCodes
                     // Both bounds of MathUtils.random(int, int) are inclusive, so any head name
                     // can be picked.
                     var avatarName = headImaes.get(MathUtils.random(0, headImaes.size-1)) as String
@@ -395,10 +394,10 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                 LogUtil.logDebug("showPauseDialog")
                 // Locking stops scrolling, spawning and boat updates in afterRender while the
                 // dialog is open.
-                view.model.locked = true
+                view.state.locked = true
                 val dialog = PauseDialog().build() as PauseDialog
-                dialog.primaryCallback = GoScreenRunnable(0)
-                dialog.secondaryCallback = DialogActionRunnable(0)
+                dialog.retryCallback = GoScreenRunnable(0)
+                dialog.quitCallback = OperFailedRunnable(0)
                 dialog.setCloseCallback(ActionTask(1, view))
             }
         })
@@ -408,7 +407,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                 ButtonSound.play()
                 var view = this@DashGameScreen.view
 
-                var state = view.model
+                var state = view.state
                 var element = u3_2.e(state)
                 if (element != null) {
                     // Removed from the model first so it no longer scrolls with the rest or counts

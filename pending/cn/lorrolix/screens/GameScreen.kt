@@ -106,7 +106,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         topPanel.ui.difficultyGroup.isVisible = config.difficulty > 0
 
         // 连击进度点：按数量决定点宽，在200宽度内均匀分布
-        val dotCount = config.comboCount
+        val dotCount = config.combo
         val dotRow = DotRow()
         dotRow.filled = 0
         dotRow.dots = ArrayList()
@@ -166,7 +166,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
             topPanel.ui.difficultyGroup.isVisible = false
         }
         // With no combo the dot loop ran zero times, and the whole combo area is hidden.
-        if (config.comboCount <= 0) {
+        if (config.combo <= 0) {
             topPanel.ui.comboContentGroup.isVisible = false
         }
         if (gameModel.levelType == 2) {

@@ -69,7 +69,7 @@ public class MainScreen extends VScreen {
 	MainMenuBtn btnShop, btnRank, btnHome, btnDaily, btnParty;
 	
 	//大厅界面，初始界面
-	MainPage mainPage;
+	public MainPage mainPage;
 	RankPage rankPage;
 	DailyPage dailyPage;
 	ShopScreen shopPage;
