@@ -14,7 +14,7 @@ import app.reward.CashItem
 import app.ui.effect.EffectLauncher
 import app.ui.effect.FlyCash2Effect
 import app.ui.effect.FlyEffect
-import app.util.NumberSplitter
+import utils.ArrayEncoder
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VStage
 import cn.lorrolix.screens.MainScreen
@@ -75,7 +75,7 @@ class MergeController {
     fun mergeItem(element:BaseElement,fromOpen:Int) {
         // Tier is clamped to 1..5 and shifted to index 0..4, so tier 0 reads the first value and
         // tier 9 the fifth. cloudValues needs at least five entries.
-        val value = MergeRewards.cloudValues[MathUtils.clamp(element.info.tier, 1, 5) - 1]
+        val value = ScoreTiers.coinTiers[MathUtils.clamp(element.model.grade, 1, 5) - 1].toLong()
         ButtonSound.getInstance()
         val be = ButtonSound.convertCash(value)
         explodeItem(element)
@@ -170,9 +170,9 @@ class MergeController {
         val cashItem = stage.root.findActor<CashItem>("MyCashItem")
         if (cashItem != null) {
             val localToStageCoordinates: Vector2 = item.localToStageCoordinates(Vector2(item.width / 2.0f, item.height / 2.0f))
-            val localToStageCoordinates2 = cashItem.iconPosition()
+            val localToStageCoordinates2 = cashItem.iconPosition
             // The coin total is split by fromOpen, and one particle flies per part.
-            val parts = NumberSplitter.splitLongIntoParts(fromOpen, coins)
+            val parts = ArrayEncoder.splitLongIntoParts(fromOpen, coins)
             val particleSize = parts.size
             val flyCoinEffect: FlyEffect = FlyCash2Effect(particleSize)
             flyCoinEffect.stepDelay = 0.1f

@@ -57,7 +57,7 @@ public final class MergeHelper implements Disposable {
         init();
     }
 
-    public static int getCurrentRoom() {
+    public static int getShields() {
         return ((IntPreference) getInstance().state.currentRoom).value;
     }
 

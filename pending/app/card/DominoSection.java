@@ -25,7 +25,7 @@ import model.BaseSection;
  * Element made of two sections. Either section can be removed, and removed
  * sections can be restored again in reverse order.
  */
-public final class DominoSection extends BaseCard {
+public final class DominoSection extends SwitchConverterElement {
 
 	/**
 	 * Records which slot a removed type came from, so restoreElement can put it back in the
@@ -53,8 +53,8 @@ public final class DominoSection extends BaseCard {
 	}
 
 	@Override
-	public final void setElements(List<ElementType> elements) {
-		super.setElements(elements);
+	public final void setElementTypes(List<ElementType> elements) {
+		super.setElementTypes(elements);
 		// A list whose size is not exactly two leaves first and second unchanged.
 		if(elements != null && elements.size() == 2) {
 			this.first = elements.get(0);
@@ -63,12 +63,12 @@ public final class DominoSection extends BaseCard {
 	}
 
 	@Override
-	public final ElementType getFirst() {
+	public final ElementType firstType() {
 		return first;
 	}
 
 	@Override
-	public final ElementType getSecond() {
+	public final ElementType secondType() {
 		return second;
 	}
 
@@ -82,22 +82,22 @@ public final class DominoSection extends BaseCard {
 		// List.remove(Object) drops only the first equal entry, so two sections of the same type
 		// lose one entry per call.
 		if (fillFirst) {
-			elements.remove(first);
+			elementTypes.remove(first);
 			removed.add(new RemovedEntry(first, true));
 			first = null;
 		} else {
-			elements.remove(second);
+			elementTypes.remove(second);
 			removed.add(new RemovedEntry(second, false));
 			second = null;
 		}
 
 		// Once both sections are gone, the actor is hidden at once, then removed from the stage
 		// 0.2 seconds later.
-		if (!elements.isEmpty()) {
-			final String animationName = getAnimationName(getRotation());
-			spine.setAnimation(0, animationName, true, false);
+		if (!elementTypes.isEmpty()) {
+			final String animationName = getIdleAnimationName(getRotation());
+			actor.setAnimation(0, animationName, true, false);
 		} else {
-			final Vector2 pos = ActorUtils.getStagePosition(this);
+			final Vector2 pos = ActorUtils.getStageCenter(this);
 			AztecEncoder.addSpineWithAnimation("game/ele2Sections", "explode", pos.x, pos.y, getStage());
 			addAction(Actions.sequence(Actions.visible(false), Actions.delay(0.2F), Actions.removeActor()));
 		}
@@ -111,34 +111,34 @@ public final class DominoSection extends BaseCard {
 			// empty; any other entry overwrites second.
 			if (null == first && entry.fillFirst) {
 				this.first = type;
-				SpineHelper.setSlotImage(spine, "type1", type.imageName);
+				SpineHelper.setSlotImage(actor, "type1", type.imageName);
 			} else {
 				this.second = type;
-				SpineHelper.setSlotImage(spine, "type2", type.imageName);
+				SpineHelper.setSlotImage(actor, "type2", type.imageName);
 			}
-			this.elements.add(type);
-			final String animationName = getAnimationName(getRotation());
-			spine.setAnimation(0, animationName, true, false);
+			this.elementTypes.add(type);
+			final String animationName = getIdleAnimationName(getRotation());
+			actor.setAnimation(0, animationName, true, false);
 		}
 	}
 
 	@Override
 	public final ElementCard copy() {
 		// The removed list is copied, so restores on the copy do not pop this card's entries.
-		final DominoSection selectionHandler = new DominoSection(section);
+		final DominoSection selectionHandler = new DominoSection(cardContext);
 		selectionHandler.init();
 		selectionHandler.removed = new ArrayList<>(this.removed);
-		selectionHandler.layout = this.layout;
+		selectionHandler.animated = this.animated;
 		selectionHandler.first = this.first;
 		selectionHandler.second = this.second;
-		// first and second are set before this call because setElements only replaces them when
+		// first and second are set before this call because setElementTypes only replaces them when
 		// the list has exactly two entries.
-		selectionHandler.setElements(this.elements);
+		selectionHandler.setElementTypes(this.elementTypes);
 		return selectionHandler;
 	}
 
 	@Override
-	public final String getAnimationName(float rotation) {
+	public final String getIdleAnimationName(float rotation) {
 		// Snap the rotation to the nearest 30 degree step.
 		float distance = ElementUtils.adaptRotation(rotation) % 360;
 		// Rounds to the nearest 30 degree step: 44 gives step 1 (30), 45 gives step 2 (60), and
@@ -168,7 +168,7 @@ public final class DominoSection extends BaseCard {
 	}
 
 	@Override
-	public final SpineActor loadSpine() {
+	public final SpineActor createActor() {
 		return AssetCache.getInstance().musicCache.obtain("game/ele2Sections", 1.0F);
 	}
 

@@ -78,7 +78,7 @@ public class GridElement extends BaseElement {
         int maxEleLevel = this.posY;
         // The fence shows only when the board position at this cell has the same code and the
         // model has no gridType.
-        GridPosition escape = ((BoardState) this.board.purchase.a).getPositionAt(dragIndex, maxEleLevel);
+        GridPosition escape = ((BoardState) this.board.purchase.a).getSlotAt(dragIndex, maxEleLevel);
         if (escape != null && this.model.code.equals(escape.elementCode) && model1.gridType == null) {
             // Fades in only on becoming visible, so repeated refreshes do not restart the
             // animation.

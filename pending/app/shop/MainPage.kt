@@ -513,7 +513,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     override fun prepare() {
         super.prepare()
 
-        loadMergePage(MergeHelper.currentLevel())
+        loadMergePage(MergeHelper.getShields())
         mergePage.postProcessUI()
     }
 
@@ -919,7 +919,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.shieldHolder = shield
         ui.reminderGroup.addActor(shield)
         // The shield holder shows only when this page is the current merge level.
-        mergePage.shieldHolder.setVisible(mergePage.board.level == MergeHelper.currentLevel())
+        mergePage.shieldHolder.setVisible(mergePage.board.level == MergeHelper.getShields())
 
         val r = holder.b as Group
         mergePage.contentGroup = r
@@ -1546,12 +1546,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     internal fun showSelectRoomDialog() {
         val select = SelectRoomDialog()
-        select.buttons = ShopButtonHolder()
+        select.ui = ShopButtonHolder()
         select.scrollY = 0f
-        select.mainPage = this
-        select.parentStage = stage
+        select.view = this
+        select.stage = stage
         // This needs a loaded merge page; the room picker starts from its board level.
-        select.level = mergePage.controller.board.level
+        select.chapterOffset = mergePage.controller.board.level
         select.setCloseCallback(object : Runnable {
             override fun run() {
                 islandBtn.refresh()

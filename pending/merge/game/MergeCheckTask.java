@@ -52,11 +52,11 @@ public final class MergeCheckTask implements Runnable {
         final Runnable callback = new Runnable() {
             @Override
             public final void run() {
-                MergeCheckTask.this.owner.renderer.screen.refreshLayout();
+                MergeCheckTask.this.owner.renderer.boardController.refreshLayout();
                 BoardPlacementRule rule = MergeCheckTask.this.owner;
                 MergeBoardGroup cloud = rule.renderer.cloud;
-                BoardState cloudBoard = cloud.board;
-                int currentLevel = ((IntPreference) cloudBoard.stats.levelPref).value;
+                BoardState cloudBoard = cloud.gameState;
+                int currentLevel = ((IntPreference) cloudBoard.stats.currentRoom).value;
                 // Producer widgets update only when the cloud board is on the saved current level.
                 if (cloudBoard.level == currentLevel) {
                     for (ProducerWidget widget : (ArrayList<ProducerWidget>) cloud.pending) {
@@ -72,17 +72,17 @@ public final class MergeCheckTask implements Runnable {
                         return;
                     }
                 }
-                BooleanPreference cache = ((MergeLevelResources) board.stats.resources).cache;
+                BooleanPreference cache = ((MergeLevelResources) board.stats.roomState).cache;
                 // The flag is set first, so the level-finished steps and dialog run only once.
                 if (!cache.value) {
                     cache.setValue(true);
-                    ((MergeLevelResources) board.stats.resources).counterA.setTime(TimeUtil.now());
+                    ((MergeLevelResources) board.stats.roomState).counterA.setValue(TimeUtil.now());
                     // Stores board.level as both the next and the current level, then persists the
                     // progress.
-                    IntPreference intPreference = (IntPreference) board.stats.nextLevelPref;
+                    IntPreference intPreference = (IntPreference) board.stats.finishedRoom;
                     int i = board.level;
                     intPreference.setValue(i);
-                    IntPreference intPreference2 = (IntPreference) board.stats.levelPref;
+                    IntPreference intPreference2 = (IntPreference) board.stats.currentRoom;
                     intPreference2.value = i;
                     intPreference2.save();
                     intPreference2.flush();
@@ -182,7 +182,7 @@ public final class MergeCheckTask implements Runnable {
                         piece.removeWithAnimation();
                     }
                 }
-                BoardController boardController = renderer.screen;
+                BoardController boardController = renderer.boardController;
                 Actor actor = boardController.spawnActor(nextItem.origin.x, nextItem.origin.y, newType);
                 GridType type = GridType.getGridType(newType.gridType);
                 // Non-grid types get the effect at 4x scale, grid types at 1x.
@@ -196,7 +196,7 @@ public final class MergeCheckTask implements Runnable {
                 }
             }
             // The callback is handed on after a 0.2 s delay instead of running now.
-            renderer.screen.addAction(Actions.delay(0.2f, Actions.run(new u_2(this.owner, newType, callback))));
+            renderer.boardController.addAction(Actions.delay(0.2f, Actions.run(new u_2(this.owner, newType, callback))));
             return;
         }
         // No merge this pass, so the completion check runs immediately.

@@ -80,14 +80,14 @@ public final class HelpBookDialog extends EUIDialog {
             Image image2 = (Image) findActor("direct");
             this.views.b = (Image) findActor("lock");
             this.views.c = (Image) findActor("select");
-            Actor icon = AssetCache.getInstance().images.createActor(element.image);
+            Actor icon = AssetCache.getInstance().textureCache.createImage(element.image);
             // Scaling.fit keeps the icon's aspect ratio inside imgGroup, e.g. a 200x100 icon in an
             // 80x80 group becomes 80x40.
             Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), ((Group) this.views.a).getWidth(),
                     ((Group) this.views.a).getHeight());
             icon.setSize(apply.x, apply.y);
             ((Group) this.views.a).addActor(icon);
-            ActorUtils.centerInParent(icon, icon.getParent());
+            ActorUtils.centerIn(icon, icon.getParent());
             // Elements whose code is in the board's bonusTiles show their icon. All others show
             // only the lock image.
             if (levelData.bonusTiles.contains(element.code)) {
@@ -113,11 +113,11 @@ public final class HelpBookDialog extends EUIDialog {
             Group bgGroup = (Group) findActor("bgGroup");
             Group group = (Group) findActor("imgGroup");
             Image image = (Image) findActor("bg");
-            Actor icon = AssetCache.getInstance().images.createActor(element.image);
+            Actor icon = AssetCache.getInstance().textureCache.createImage(element.image);
             Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), group.getWidth(), group.getHeight());
             icon.setSize(apply.x, apply.y);
             group.addActor(icon);
-            ActorUtils.centerInParent(icon, icon.getParent());
+            ActorUtils.centerIn(icon, icon.getParent());
         }
     }
 
@@ -134,12 +134,12 @@ public final class HelpBookDialog extends EUIDialog {
             Image image2 = (Image) findActor("direct");
             this.views.c = (Image) findActor("lock");
             this.views.a = (Image) findActor("select");
-            Actor icon = AssetCache.getInstance().images.createActor(producer.image);
+            Actor icon = AssetCache.getInstance().textureCache.createImage(producer.image);
             Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), ((Group) this.views.b).getWidth(),
                     ((Group) this.views.b).getHeight());
             icon.setSize(apply.x, apply.y);
             ((Group) this.views.b).addActorAt(0, icon);
-            ActorUtils.centerInParent(icon, icon.getParent());
+            ActorUtils.centerIn(icon, icon.getParent());
             // For producers the unlock test is membership in blockers, not bonusTiles.
             if (levelData.blockers.contains(producer.code)) {
                 ((Image) this.views.c).setVisible(false);
@@ -162,7 +162,7 @@ public final class HelpBookDialog extends EUIDialog {
         public ProducerInfoItem(Producer producer) {
             this.producer = producer;
             GroupCopier.copyGroup(this, "producerInfoItem");
-            ((Image) findActor("producer")).setDrawable(AssetCache.getInstance().images.getDrawable(producer.image));
+            ((Image) findActor("producer")).setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer.image));
             addListener(new PanelUseClickListener(this));
         }
     }
@@ -194,9 +194,9 @@ public final class HelpBookDialog extends EUIDialog {
         }
         this.levelsByType = byType;
         ArrayList<ProducerCatalog> roots = new ArrayList<>();
-        for (ProducerCatalog catalog : ((BoardState) this.levelData.purchase.a).producerConfig.catalogs) {
+        for (ProducerCatalog catalog : ((BoardState) this.levelData.purchase.a).layout.producers) {
             // Only level 0 producer catalogs get a tab.
-            if (catalog.level == 0) {
+            if (catalog.unlocked == 0) {
                 roots.add(catalog);
             }
         }
@@ -421,12 +421,12 @@ public final class HelpBookDialog extends EUIDialog {
             this.views.b = (Image) findActor("off");
             this.views.c = (Image) findActor("on");
             // The icon comes from the element when one is set, otherwise from the producer.
-            Actor icon = AssetCache.getInstance().images.createActor(element != null ? element.image : producer != null ? producer.image : null);
+            Actor icon = AssetCache.getInstance().textureCache.createImage(element != null ? element.image : producer != null ? producer.image : null);
             Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), ((Group) this.views.a).getWidth(),
                     ((Group) this.views.a).getHeight());
             icon.setSize(apply.x, apply.y);
             ((Group) this.views.a).addActor(icon);
-            ActorUtils.centerInParent(icon, icon.getParent());
+            ActorUtils.centerIn(icon, icon.getParent());
             addListener(new SlotUseClickListener(this));
         }
 

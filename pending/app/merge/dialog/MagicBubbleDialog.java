@@ -91,7 +91,7 @@ public final class MagicBubbleDialog extends EUIDialog {
 			views.group5 = (Group)item.findActor("imgGroup");
 			views.image6 = (Image)item.findActor("ok");
 			AssetCache cache = AssetCache.getInstance();
-			Actor imgActor = cache.resources.getActor(reward.level.image);
+			Actor imgActor = cache.textureCache.createImage(reward.level.image);
 			Vector2 imgSize = Scaling.fit.apply(
 				imgActor.getWidth(), imgActor.getHeight(),
 				views.group5.getWidth(), views.group5.getHeight()
@@ -154,7 +154,7 @@ public final class MagicBubbleDialog extends EUIDialog {
 							}
 							weights.put(leaf, weight);
 						}
-						RewardSlot selected = ValueUtil.pickWeighted(weights);
+						RewardSlot selected = (RewardSlot) ValueUtil.pickWeighted(weights);
 
 						// Three fixed sweeps over indices 0 to 2 run before the final run. With
 						// fewer than three slots, an index past the end highlights nothing for
@@ -193,9 +193,9 @@ public final class MagicBubbleDialog extends EUIDialog {
 				ButtonSound.play();
 				// At least 4 is needed. The spend is saved at once, and then all pending slots are
 				// selected and moved to finishedItems.
-				if(GameSettings.getInstance().settings.currency.balance>=4L){
-					GameSettings.getInstance().settings.currency.spend(4L);
-					GameSettings.getInstance().settings.save();
+				if(GameSettings.getInstance().settings.cash.value>=4L){
+					GameSettings.getInstance().settings.cash.subtract(4L);
+					GameSettings.getInstance().settings.saveUser();
 					timer.dismiss();
 					for(RewardSlot obj : pendingItems)
 						obj.setSelected(true);

@@ -57,7 +57,7 @@ public final class RewardedBubbleDialog
     ((IconTextImageButton) ui.slotE).setText("4");
     ((Label) ui.slotA).setText("Lv. " + item.grade);
     AssetCache localAssetCache = AssetCache.getInstance();
-    Actor localActor = localAssetCache.resources.getActor(item.image);
+    Actor localActor = localAssetCache.textureCache.createImage(item.image);
     // Images narrower than 200 are scaled to 200 wide, keeping their aspect. Example: 100x150
     // becomes 200x300, and the height cap then gives about 167x250.
     if (localActor.getWidth() < 200.0F)
@@ -112,9 +112,9 @@ public final class RewardedBubbleDialog
         ButtonSound.play();
         // The spend is saved at once. With too little balance, the purchase dialog opens and this
         // dialog stays up.
-        if(GameSettings.getInstance().settings.currency.balance>=4L){
-          GameSettings.getInstance().settings.currency.spend(4L);
-          GameSettings.getInstance().settings.save();
+        if(GameSettings.getInstance().settings.cash.value>=4L){
+          GameSettings.getInstance().settings.cash.subtract(4L);
+          GameSettings.getInstance().settings.saveUser();
           RewardedBubbleDialog.this.hide(new CallbackRunnable(8, RewardedBubbleDialog.this));
         }else{
           BuyDialog dialog = new BuyDialog(0);

@@ -15,7 +15,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
-import app.rank.view.TopologyLabeler;
+import app.shop.ShopButtonHolder;
 import app.shop.MainPage;
 import app.producer.ShellPanel;
 import app.producer.LevelTag;
@@ -43,7 +43,7 @@ public final class SelectRoomDialog extends EUIDialog {
      */
     public float itemHeight;
     public ScrollPane scrollPane;
-    public TopologyLabeler ui;
+    public ShopButtonHolder ui;
     public Stage stage;
     @Override
     public void initUI() {
@@ -131,11 +131,11 @@ public final class SelectRoomDialog extends EUIDialog {
             remindGroup.setVisible(false);
             // Repair or task reminders take priority over the cash badge. With neither, no badge
             // shows.
-            if (roomState.repairProgress.getCount(i) > 0 || u3_2.j(roomState.taskList.items)) {
+            if (roomState.renderer.getDamageCount(i) > 0 || u3_2.j(roomState.label.value)) {
                 remindGroup.setVisible(true);
                 iconRepair.setVisible(true);
                 iconCash.setVisible(false);
-            } else if (roomState.cashState.available) {
+            } else if (roomState.pending.value) {
                 remindGroup.setVisible(true);
                 iconRepair.setVisible(false);
                 iconCash.setVisible(true);

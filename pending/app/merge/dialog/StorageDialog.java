@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Scaling;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-import app.rank.view.StorageDialogViews;
+import app.rank.view.ViewsF0;
 import app.battle.ActorLayout;
 import app.battle.MergeHelper;
 import app.asset.AssetCache;
@@ -63,18 +63,18 @@ public final class StorageDialog extends EUIDialog {
             Group imgGroup = (Group) findActor("imgGroup");
             Image bg = (Image) findActor("bg");
             if (ele != null) {
-                Actor img = AssetCache.getInstance().textureCache.getActor(ele.image);
+                Actor img = AssetCache.getInstance().textureCache.createImage(ele.image);
                 // Fits the element image inside imgGroup while keeping its aspect ratio, then
                 // centres it.
                 Vector2 v = Scaling.fit.apply(img.getWidth(), img.getHeight(), imgGroup.getWidth(), imgGroup.getHeight());
                 img.setSize(v.x, v.y);
                 imgGroup.addActor(img);
-                ActorUtils.centerInParent(img, img.getParent());
+                ActorUtils.centerIn(img, img.getParent());
             }
             addListener(new StorageItemClickListener(this));
         }
     }
-    public StorageDialogViews contentHolder;
+    public ViewsF0 contentHolder;
     public MergeController storageHelper;
     public BoardState gameContext;
     public int slotCount;
@@ -94,7 +94,7 @@ public final class StorageDialog extends EUIDialog {
 
         // The next slot's price grows by 5 for each slot above 3: 3 slots cost 0, 5 slots cost 10.
         int slot = (slotCount - 3) * 5;
-        StorageDialogViews contentHolder = this.contentHolder;
+        ViewsF0 contentHolder = this.contentHolder;
         // Cleared first so a rebuild does not stack a second grid on the first. This also drops
         // any listeners on group1.
         contentHolder.group1.clear();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Align;
 
 import cn.lorrolix.frame.BaseDialog;
@@ -46,6 +47,12 @@ public final class ActorUtils {
 	/** Centres the actor in the given actor, its parent. */
 	public static void centerIn(Actor actor, Actor parent) {
 		actor.setPosition(parent.getWidth() / 2, parent.getHeight() / 2, Align.center);
+	}
+
+	/** A list's pane: it scrolls up and down only, and stops at the list's ends. */
+	public static void setupScrollPane(ScrollPane pane) {
+		pane.setScrollingDisabled(true, false);
+		pane.setOverscroll(false, false);
 	}
 
 	/** Brings a built dialog to the front of the stage. */
