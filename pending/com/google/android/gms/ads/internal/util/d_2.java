@@ -1,14 +1,23 @@
 package com.google.android.gms.ads.internal.util;
 
 import app.asset.SettingsStore;
+import app.booster.BuyGoldCardPackDialog;
+import app.booster.ui.BoosterAddPanel;
+import app.booster3.PauseController;
 import app.dash.DashController;
+import app.dialog.CommonRewardDialog2;
+import app.lottery3.AttackMainDialog;
+import app.param.AppHelper;
+import app.pk.PkMatchingDialog;
+import app.producer.RewardSlot;
 import app.ripple.BoatActor;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * The game's merged callbacks (a name the game's obfuscator left under this package): kind picks
- * what runs with the captured value.
+ * what runs with the captured value, the moment an animation, guide or dialog it waits for ends.
  */
 public final class d_2 implements Runnable {
 	public final int kind;
@@ -30,9 +39,51 @@ public final class d_2 implements Runnable {
 			view.state.locked = false;
 			break;
 		}
+		case 3: {
+			// The gold card pack's rewards have been collected: the pack dialog closes.
+			BuyGoldCardPackDialog dialog = (BuyGoldCardPackDialog) target;
+			dialog.hide(dialog.closeCallback);
+			break;
+		}
+		case 4: {
+			// The received items have flown off: the reward dialog closes.
+			CommonRewardDialog2 dialog = (CommonRewardDialog2) target;
+			dialog.hide(CommonRewardDialog2.getCloseCallback(dialog));
+			break;
+		}
 		case 5:
 			// A boat has come in: its player's head and name show.
 			((Group) ((BoatActor) target).views.b).setVisible(true);
+			break;
+		case 6:
+		case 10:
+			// The player confirmed leaving the level (card game, link game): back to the levels page.
+			AppHelper.goToMainPage(2);
+			break;
+		case 9:
+			// The quit dialog opened from the pause dialog was closed: the level goes on.
+			((PauseController) target).state.paused = false;
+			break;
+		case 11:
+			// The add-moves panel has entered: its 10-second countdown starts.
+			((BoosterAddPanel) target).running = true;
+			break;
+		case 12:
+			// The shield's explosion has played: its effect is put away.
+			((Actor) ((AttackMainDialog) target).ui.effectSpine).setVisible(false);
+			break;
+		case 13:
+			// Enough players are through: the next round's matching starts.
+			new PkMatchingDialog().build();
+			break;
+		case 14:
+			// The flipped head's step between the flip and the ranking update (as in
+			// PlayerHeadActor.playFlipAnimation) does nothing.
+			target.getClass();
+			break;
+		case 16:
+			// The slot's scale step has finished: no step is pending on it any more.
+			((RewardSlot) target).pendingAction = null;
 			break;
 		default:
 			break;
