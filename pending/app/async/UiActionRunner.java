@@ -1,8 +1,5 @@
 package app.async;
 
-import android.os.Build;
-import android.webkit.WebViewClient;
-
 import app.booster.TaskRunnable;
 import app.booster3.ElementBoardView;
 import app.context.GameSettings;
@@ -12,24 +9,17 @@ import app.lottery.LotteryRewardManager;
 import app.lottery3.AttackMainDialog;
 import app.lottery3.LotteryDialog;
 import app.media.LogUtil;
-import app.rank.view.SliderViews;
+import app.rank.view.ViewsJ0;
 import app.reward.dialog.LlkSuccessDialog;
 import app.reward2.DailyFailDialog;
 import cards.GameContext;
 import cards.ResetRunnable;
 import preferences.IntPreferenceWithMin;
-import webview.WebViewClientLookup;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.android.gms.ads.internal.util.zzat;
-import com.google.android.gms.ads.internal.util.zzb;
-import com.google.android.gms.ads.internal.zzt;
-import com.google.android.gms.ads.nonagon.signalgeneration.zzj;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.measurement.internal.zzmo;
-import com.google.android.gms.tasks.OnCanceledListener;
 
 import java.util.Objects;
 
@@ -48,72 +38,12 @@ public final class UiActionRunner implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                // Reads and calls the listener under the lock that clearListener uses. Once
-                // clearListener returns, no new call can start.
-                synchronized (((CancelListenerWrapper) target).lock) {
-                    OnCanceledListener onCanceledListener = ((CancelListenerWrapper) target).listener;
-                    if (onCanceledListener != null) {
-                        onCanceledListener.onCanceled();
-                    }
-                }
-                break;
-            case 1:
-                Thread.currentThread();
-                zzb backgroundTask = (zzb) target;
-                backgroundTask.getClass();
-                backgroundTask.zza();
-                break;
-            case 2:
-                zzat actionsListener = (zzat) target;
-                zzt.zzo().zzc(actionsListener.a);
-                break;
-            case 3:
-                zzj trackingClient = (zzj) target;
-                WebViewClient webViewClient = null;
-                try {
-                    zzt.zzc();
-                    // API 26 and above expose getWebViewClient directly. Older versions need the
-                    // feature check. Every unsupported path throws IllegalStateException, which
-                    // the catch below turns into a silent return that leaves the client unchanged.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        webViewClient = trackingClient.a.getWebViewClient();
-                    } else {
-                        if (androidx.appcompat.widget.h_2.f("GET_WEB_VIEW_CLIENT")) {
-                            try {
-                                webViewClient = WebViewClientLookup.getWebViewClient(trackingClient.a);
-                            } catch (RuntimeException e2) {
-                                zzt.zzh().zzg(e2, "AdUtil.getWebViewClient");
-                                throw new IllegalStateException("getWebViewClient not supported");
-                            }
-                        } else {
-                            throw new IllegalStateException("getWebViewClient not supported");
-                        }
-                    }
-                } catch (IllegalStateException notSupported) {
-                    return;
-                }
-                // Already installed. Skipping here keeps d from ever pointing at trackingClient
-                // itself.
-                if (webViewClient == trackingClient) {
-                    return;
-                }
-                // Remember the previous client so it can still receive callbacks.
-                if (webViewClient != null) {
-                    trackingClient.d = webViewClient;
-                }
-                trackingClient.a.setWebViewClient(trackingClient);
-                trackingClient.a();
-                break;
-            case 4:
-                ((zzmo) target).h = null;
-                break;
             case 5:
                 CommonRewardDialog rewardDialog = (CommonRewardDialog) target;
                 rewardDialog.hide(CommonRewardDialog.getCloseCallback(rewardDialog));
                 break;
             case 6:
-                rh gameStateManager = ((GameContext) target).d;
+                rh gameStateManager = ((GameContext) target).ads;
                 gameStateManager.getClass();
                 LogUtil.logDebug("showFailureDialog");
                 DailyFailDialog game = (DailyFailDialog) new DailyFailDialog().build();
@@ -129,15 +59,15 @@ public final class UiActionRunner implements Runnable {
                 LlkSuccessDialog successDialog = (LlkSuccessDialog) target;
                 Objects.requireNonNull(successDialog);
                 // The slider hint appears only when an ad is available.
-                if (AdController.isAvailable()) {
+                if (AdController.isReady()) {
                     successDialog.active = true;
-                    SliderViews views = successDialog.ui;
-                    // f is the slider's travel. For example, a 300 wide track and a 60 wide slider
-                    // give 240 each way, taking 2 s out and 2 s back, repeated forever.
-                    float f = views.track.getWidth() - views.slider.getWidth();
-                    views.slider.addAction(Actions.forever(Actions.sequence(Actions.moveBy(f, 0, 2, Interpolation.pow3), Actions.moveBy( -f, 0, 2, Interpolation.pow3))));
-                    views.track.setVisible(true);
-                    views.hint.setVisible(true);
+                    ViewsJ0 views = successDialog.ui;
+                    // f is the cursor's travel. For example, a 300 wide lottery group and a 60 wide
+                    // cursor give 240 each way, taking 2 s out and 2 s back, repeated forever.
+                    float f = views.lotteryGroup.getWidth() - views.cursorImage.getWidth();
+                    views.cursorImage.addAction(Actions.forever(Actions.sequence(Actions.moveBy(f, 0, 2, Interpolation.pow3), Actions.moveBy( -f, 0, 2, Interpolation.pow3))));
+                    views.lotteryGroup.setVisible(true);
+                    views.watchAdButton.setVisible(true);
                 }
                 break;
             case 9:
@@ -166,14 +96,5 @@ public final class UiActionRunner implements Runnable {
                 dialog.setCanTouch(true);
                 break;
         }
-    }
-
-    /**
-     * Builds a kind 1 runner. A null task fails here rather than when run.
-     */
-    public UiActionRunner(zzb zzbVar) {
-        this.kind = 1;
-        Objects.requireNonNull(zzbVar);
-        this.target = zzbVar;
     }
 }

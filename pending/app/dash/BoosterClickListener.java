@@ -102,7 +102,7 @@ public final class BoosterClickListener extends InputListener {
                         BaseSection baseSection = new BaseSection(ElementType.eleGold.getId());
                         baseSection.x = vector.x; baseSection.y = vector.y;
                         baseSection.angle = 0.0F;
-                        BaseElement element = ArrayEncoder.createElement(baseSection);
+                        BaseElement element = BaseElement.createElement(baseSection);
                         element.setPosition(vector.x, vector.y, 1);
                         ctrl.stage.addActor(element);
                         // An element whose animation has already started is not restarted.

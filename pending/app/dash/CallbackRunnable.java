@@ -7,13 +7,13 @@ import app.booster3.PauseController;
 import app.listener.BoardController;
 import app.media.AudioManager;
 import app.merge.dialog.RewardedBubbleDialog;
-import app.popup.PopupActor;
-import app.producer.RewardBubble;
 import app.resources.LocalizedStrings;
+import booster.BoosterButton;
 import rank.PlayerHeadActor;
 import cards.CardState;
 import game.llk.GameState;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
@@ -46,7 +46,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 2: {
-                ((RewardBubble) this.target).activate();
+                ((BoosterButton) this.target).activate();
                 break;
             }
             case 3: {
@@ -70,10 +70,10 @@ public final class CallbackRunnable implements Runnable {
             case 7: {
                 PlayerHeadActor playerHeadActor = (PlayerHeadActor) this.target;
                 playerHeadActor.setVisible(true);
-                Group frontGroup = (Group) playerHeadActor.views.frontGroup;
+                Group frontGroup = (Group) playerHeadActor.views.c;
                 frontGroup.setVisible(true);
-                ((Group) playerHeadActor.views.backGroup).setVisible(false);
-                ((Image) playerHeadActor.views.headImage).setVisible(false);
+                ((Group) playerHeadActor.views.b).setVisible(false);
+                ((Image) playerHeadActor.views.m).setVisible(false);
                 break;
             }
             // Stops the dialog's timer before placing the item at the dialog's grid position.
@@ -84,9 +84,9 @@ public final class CallbackRunnable implements Runnable {
                 boardController.placeItem(dialog.gridPosition.x, dialog.gridPosition.y, dialog.item);
                 break;
             }
-            // Every kind outside 0 to 8 treats target as a PopupActor and removes it.
+            // Every kind outside 0 to 8 treats target as an actor and removes it.
             default: {
-                ((PopupActor) this.target).remove();
+                ((Actor) this.target).remove();
                 break;
             }
         }

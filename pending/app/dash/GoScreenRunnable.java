@@ -1,14 +1,14 @@
 package app.dash;
 
 import app.context.GameSettings;
-import app.daily.SyncCallback;
+import app.daily.LogCallback;
 import app.api.ApiConfig;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.DashGameScreen;
 
 /**
  * Code 0 opens DashGameScreen. Any other code syncs PK data for the current user id through a new
- * SyncCallback.
+ * LogCallback.
  */
 public final class GoScreenRunnable implements Runnable 
 {
@@ -28,7 +28,7 @@ public final class GoScreenRunnable implements Runnable
         GameHolder.get().goScreen(DashGameScreen.class);
         break;
       default:
-        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.userId.value, new SyncCallback());
+        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.userId.value, new LogCallback());
         break;
     }
   }

@@ -26,8 +26,8 @@ public final class PairElement extends SpineElement {
         if (types.size() == 2) {
             ElementType t1 = types.get(0);
             ElementType t2 = types.get(1);
-            SpineHelper.setSlotName(this.spine, "type1", t1.imageName);
-            SpineHelper.setSlotName(this.spine, "type2", t2.imageName);
+            SpineHelper.setSlotImage(this.spine, "type1", t1.imageName);
+            SpineHelper.setSlotImage(this.spine, "type2", t2.imageName);
         }
     }
 

@@ -50,7 +50,7 @@ public class SpineElement extends BaseElement {
     public final void initView() {
         this.spine = this.createSpine();
         this.addActor(this.spine);
-        ActorUtils.attachSpine(this.spine);
+        ActorUtils.centerInParent(this.spine);
     }
 
     /**
@@ -75,7 +75,7 @@ public class SpineElement extends BaseElement {
             idx = 0;
         }
 
-        return android.support.v4.media.a_2.d(idx * 30, "flip");
+        return "flip" + idx * 30;
     }
 
     /** Name of the idle animation for the angle rounded to the nearest 30 degrees. */
@@ -90,6 +90,6 @@ public class SpineElement extends BaseElement {
             idx = 0;
         }
 
-        return android.support.v4.media.a_2.d(idx * 30, "idle");
+        return "idle" + idx * 30;
     }
 }

@@ -2,7 +2,6 @@ package app.pk;
 
 import app.asset.AssetCache;
 import app.battle.ActorLayout;
-import app.dash.DashRunnable;
 import app.dialog.AnimatedDialog;
 import app.listener.CallbackRunnable;
 import app.listener.ItemHideRunnable;
@@ -114,7 +113,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                     finalHead.addAction(sequence(
                             delay(2f + flipCount * 0.2f),
                             Actions.scaleTo(0.0f, 1.0f, 0.1f, Interpolation.pow2In),
-                            Actions.run(new DashRunnable(7, finalHead)),
+                            Actions.run(new app.dash.CallbackRunnable(7, finalHead)),
                             Actions.scaleTo(1.0f, 1.0f, 0.1f, Interpolation.pow2Out),
                             action2,
                             action3));
