@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-import platform.VideoAd;
+import app.daily.AdController;
 
 import app.audio.ButtonSound;
 
@@ -29,6 +29,6 @@ public final class ContinueButtonListener extends ClickListener {
 
         // The first runnable closes the dialog through onClose. The second restores the button and
         // touch.
-        VideoAd.show(new HideDialogRunnable(this),new ShowButtonRunnable(this));
+        AdController.watchAd(new HideDialogRunnable(this),new ShowButtonRunnable(this));
     }
 }

@@ -1,6 +1,7 @@
 package lanletra;
 
-import analytics.Analytics;
+import app.daily.AdController;
+import app.daily.AnalyticsLog;
 
 import cn.lorrolix.reward.RewardType;
 
@@ -17,67 +18,65 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import app.context.GameSettings;
 
 import app.dash.DashManager;
-import dash.DashResult;
+import app.dash.BoardState;
 
-import data.Counter;
-import data.DashRecord;
+import preferences.IntPreference;
+import preferences.LongCounterPreference;
 
-import dialogs.BaseDialog;
+import cn.lorrolix.frame.EUIDialog;
 
-import effects.ParticleEffects;
+import app.asset.AssetCache;
+import com.lorrolix.common.scene2d.particle.PooledParticleEffectActor;
 
 import app.model.RewardItem2;
 
 import java.util.ArrayList;
 
 import app.media.AudioManager;
-import media.TextFormat;
+import app.daily.NumberFormatter;
 
 import galvaLin.SafeUtils;
 
-import platform.InterstitialAd;
-import platform.LeaderboardCallback;
-import platform.VideoAd;
+import app.api.ApiConfig;
 
-import rewards.RewardDialogs;
+import app.pass.PassRewardDispatcher;
 
-import services.Services;
 
 import app.booster.BuyDialog;
 
 import app.audio.ButtonSound;
 
-import views.DashResultUi;
+import app.rank.view.LanleTraViews;
 
 /**
  * Result screen of a dash run. A reward list exists only when this run beats the stored best
  * score.
  */
-public final class LanleTraDialog extends BaseDialog {
+public final class LanleTraDialog extends EUIDialog {
 
 	public ArrayList rewards;
 	public Runnable onClose;
-	public DashResult result;
+	public BoardState result;
 
 	/**
 	 * Adds the run's score to the weekly total and saves it, then shows an interstitial. If there
 	 * are rewards, the runnable waits until the reward dialog ends; otherwise it runs at once.
 	 */
 	public static void finishDash(LanleTraDialog dialog,Runnable runnable){
-		Analytics.getInstance().logEvent("play_dash",null);
-		Counter weekData = GameSettings.getInstance().settings.dashTotal;
+		AnalyticsLog.logEvent("play_dash");
+		LongCounterPreference weekData = GameSettings.getInstance().settings.dash;
 		weekData.add(dialog.result.score);
 		weekData.save();
-		InterstitialAd.show(null);
+		AdController.show();
 
 		if(dialog.rewards!=null&&!dialog.rewards.isEmpty()){
-			RewardDialogs.show(dialog.rewards,"vstring/title_dash_reward",runnable);
+			PassRewardDispatcher.dispatch(dialog.rewards,"vstring/title_dash_reward",runnable);
 		}else {
 			SafeUtils.runIfNotNull(runnable);
 		}
 	}
 	
-	public DashResultUi ui;
+	public LanleTraViews ui;
 
 	@Override
 	public final void afterShow() {
@@ -88,24 +87,26 @@ public final class LanleTraDialog extends BaseDialog {
 			Image tag = (Image) ui.tagHighest;
 			// The tag starts hidden at scale 5, then drops to 0.9 and settles at 1.
 			tag.addAction(Actions.sequence(Actions.scaleTo(5,5),Actions.visible(true),Actions.scaleTo(0.9f, 0.9f, 0.2f),Actions.scaleTo(1f, 1f, 0.1f)));
-			ParticleEffects.play("fireworks",stage.getWidth()/2,stage.getHeight()/2,stage);
+			PooledParticleEffectActor fireworks = AssetCache.getInstance().effectCache.obtain("fireworks", 1f);
+			fireworks.setPosition(getStage().getWidth()/2,getStage().getHeight()/2);
+			getStage().addActor(fireworks);
 			AudioManager.playSound("common/sound.level.up");
 
-			DashResult result = this.result;
+			BoardState result = this.result;
 			int score = result.score;
-			Services.leaderboard.submitDash(GameSettings.getInstance().settings.profile.userId,score, new LeaderboardCallback());
-			DashRecord record = (DashRecord) DashManager.getInstance().records.best;
+			ApiConfig.weeklyService.submitDash(GameSettings.getInstance().settings.userId.value,score, null);
+			IntPreference record = (IntPreference) DashManager.getInstance().saveStore.value;
 			// The stored best is overwritten here, after initUI has compared the score against the
 			// old value.
-			record.bestScore = result.score;
-			record.onChanged();
-			record.persist();
+			record.value = result.score;
+			record.save();
+			record.flush();
 		}
 	}
 
 	@Override
 	public final void bindListeners() {
-		final DashResultUi ui = this.ui;
+		final LanleTraViews ui = this.ui;
 		((TextImageButton)ui.retry).addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
@@ -123,7 +124,7 @@ public final class LanleTraDialog extends BaseDialog {
 				// Revive costs 3 coins; hide(onClose) resumes the run. Short of coins, the buy
 				// dialog opens instead.
 				if(GameSettings.getInstance().settings.coin.value >= 3L){
-					Counter ticketData = GameSettings.getInstance().settings.coin;
+					LongCounterPreference ticketData = GameSettings.getInstance().settings.coin;
 					ticketData.subtract(3L);
 					ticketData.save();
 					hide(onClose);
@@ -149,7 +150,7 @@ public final class LanleTraDialog extends BaseDialog {
 
 	@Override
 	public final void initUI() {
-		final DashResultUi ui = this.ui;
+		final LanleTraViews ui = this.ui;
 		ui.lblCumulativeScore = (Label) this.findActor("lblCumulativeScore");
 		ui.lblHighestScore = (Label) this.findActor("lblHighestScore");
 		ui.lblThisScore = (Label) this.findActor("lblThisScore");
@@ -162,13 +163,13 @@ public final class LanleTraDialog extends BaseDialog {
 		
 		// The best score is read before afterShow replaces it, so the comparison below is against
 		// the previous best.
-		int highestScore = ((DashRecord) DashManager.getInstance().records.best).bestScore;
+		int highestScore = ((IntPreference) DashManager.getInstance().saveStore.value).value;
 		Label lblThisScore = (Label) ui.lblThisScore;
-		DashResult result = this.result;
+		BoardState result = this.result;
 		lblThisScore.setText(result.score);
 		((Label) ui.lblHighestScore).setText(highestScore);
 
-		((Label) ui.lblCumulativeScore).setText(TextFormat.format(GameSettings.getInstance().settings.dashTotal.value));
+		((Label) ui.lblCumulativeScore).setText(NumberFormatter.integerFormat.format(GameSettings.getInstance().settings.dash.value));
 		
 		Image tag = (Image) ui.tagHighest;
 		tag.setVisible(false);
@@ -182,20 +183,17 @@ public final class LanleTraDialog extends BaseDialog {
 		
 		// After 3 revives, both revive options go away and retry moves up 120. If only the video
 		// is missing, the coin option and retry move up 80.
-		if(result.reviveCount>=3){
+		if(result.fanUses>=3){
 			((IconTextImageButton)ui.btnAd).setVisible(false);
 			((Group)ui.coinGroup).setVisible(false);
 			((TextImageButton)ui.retry).moveBy(0,120);
-		}else if(!VideoAd.isReady()){
+		}else if(!AdController.isReady()){
 			((IconTextImageButton)ui.btnAd).setVisible(false);
 			Group coinGroup=(Group) ui.coinGroup;
 			coinGroup.moveBy(0,80);
 			((TextImageButton)ui.retry).moveBy(0,80);
 		}
 		// The dialog cannot be dismissed directly, only through one of its buttons.
-		setClosable(false);
-		layoutContent();
-		initAnimation();
 	}
 	
 	public LanleTraDialog(boolean soundOpen){

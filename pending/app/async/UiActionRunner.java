@@ -80,7 +80,7 @@ public final class UiActionRunner implements Runnable {
                 break;
             case 10:
                 AttackMainDialog taskDialog = (AttackMainDialog) target;
-                taskDialog.hide(AttackMainDialog.closeCallbackFor(taskDialog));
+                taskDialog.hide(taskDialog.closeCallback);
                 break;
             default:
                 LotteryDialog dialog = (LotteryDialog) target;
@@ -88,8 +88,8 @@ public final class UiActionRunner implements Runnable {
                 LotteryRewardManager.getInstance();
                 // Adds the earned amount to the stored lottery progress and flushes it before the
                 // dialog refreshes its display. Touch is re-enabled only after that.
-                int earned = dialog.earnedProgress;
-                IntPreferenceWithMin progress = GameSettings.getInstance().settings.lotteryProgress;
+                int earned = dialog.multiple;
+                IntPreferenceWithMin progress = GameSettings.getInstance().settings.collectKeyProgress;
                 progress.add(earned);
                 progress.flush();
                 dialog.refreshProgress();

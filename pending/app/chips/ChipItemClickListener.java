@@ -11,7 +11,7 @@ import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import preferences.IntPreference;
 import chips.ChipsManager;
-import events.ActorEventUtils;
+import app.event.ActorEventUtils;
 import app.pass.PassRewardDispatcher;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class ChipItemClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         ButtonSound.play();
         ChipsMainDialog.ChipRewardItem clickedItem = this.item;
-        ActorEventUtils.fireEvent(clickedItem, "common/ActorClicked");
+        ActorEventUtils.play(clickedItem, "common/ActorClicked");
         // Top centre of the item in stage coordinates, where the message effect plays.
         Vector2 anchor = new Vector2((float)clickedItem.getWidth() / 2.0F, (float)clickedItem.getHeight());
         Vector2 stagePos = clickedItem.localToStageCoordinates(anchor);

@@ -1,5 +1,6 @@
 package app.chips;
 
+import app.booster.TaskRunnable;
 import cn.lorrolix.frame.EUIDialog;
 
 import app.audio.ButtonSound;
@@ -84,15 +85,15 @@ public final class ChipsInfoDialog extends EUIDialog {
         // Reveal the hidden actors one after another
         this.addAction(Actions.sequence(
                 Actions.delay(0.2f),
-                Actions.run(new com.google.android.gms.ads.internal.overlay.d_2(4, obj1)),
+                Actions.run(new TaskRunnable(7, obj1)),
                 Actions.delay(0.2f),
-                Actions.run(new com.google.android.gms.ads.internal.overlay.d_2(4, obj4)),
+                Actions.run(new TaskRunnable(7, obj4)),
                 Actions.delay(0.2f),
-                Actions.run(new com.google.android.gms.ads.internal.overlay.d_2(4, obj2)),
+                Actions.run(new TaskRunnable(7, obj2)),
                 Actions.delay(0.2f),
-                Actions.run(new com.google.android.gms.ads.internal.overlay.d_2(4, obj5)),
+                Actions.run(new TaskRunnable(7, obj5)),
                 Actions.delay(0.2f),
-                Actions.run(new com.google.android.gms.ads.internal.overlay.d_2(4, obj3))
+                Actions.run(new TaskRunnable(7, obj3))
         ));
     }
 }

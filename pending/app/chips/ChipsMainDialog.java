@@ -41,7 +41,7 @@ import preferences.IntPreference;
 import preferences.LongPreference;
 import galvaLin.SafeUtils;
 import app.pass.PassRewardDispatcher;
-import actions.ProgressBarValue;
+import app.ui.progress.ProgressBarValue;
 import app.time.TimeUtil;
 
 import java.util.ArrayList;
@@ -74,21 +74,21 @@ public final class ChipsMainDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        this.ui.numLabel = (Label)this.findActor("numLabel");
-        this.ui.timeLabel = (Label)this.findActor("timeLabel");
+        this.ui.labelA = (Label)this.findActor("numLabel");
+        this.ui.labelB = (Label)this.findActor("timeLabel");
         Group bg = (Group)this.findActor("bg");
-        this.ui.contentGroup = (Group)this.findActor("contentGroup");
-        this.ui.finishedGroup = (Group)this.findActor("finishedGroup");
-        this.ui.rewardGroup = (Group)this.findActor("rewardGroup");
-        this.ui.timeGroup = (Group)this.findActor("timeGroup");
+        this.ui.groupA = (Group)this.findActor("contentGroup");
+        this.ui.groupB = (Group)this.findActor("finishedGroup");
+        this.ui.groupC = (Group)this.findActor("rewardGroup");
+        this.ui.groupD = (Group)this.findActor("timeGroup");
         Group titleGroup = (Group)this.findActor("titleGroup");
         Group topGroup = (Group)this.findActor("topGroup");
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        this.ui.how = (ImageButton)this.findActor("how");
-        this.ui.btnPlay = (TextImageButton)this.findActor("btnPlay");
+        this.ui.imageButton = (ImageButton)this.findActor("how");
+        this.ui.button = (TextImageButton)this.findActor("btnPlay");
         Label titleLabel = (Label)this.findActor("titleLabel");
         // Hidden until playCollectAnimation has chips to fly. It shows their count there.
-        this.ui.rewardGroup.setVisible(false);
+        this.ui.groupC.setVisible(false);
         // Filled once before CountdownAction is added, so the label is not empty during the first
         // loop.
         this.updateTimeLabel();
@@ -107,14 +107,14 @@ public final class ChipsMainDialog extends EUIDialog {
         Actor[] actorArray = (Actor[])this.chipItems.toArray(new Actor[0]);
         Group arrangePanel = new Group();
         ActorLayout.arrange(arrangePanel, 10.0F, actorArray);
-        this.ui.contentGroup.addActor(arrangePanel);
-        ActorUtils.adjust(arrangePanel);
-        this.ui.timeGroup.addAction(new CountdownAction());
+        this.ui.groupA.addActor(arrangePanel);
+        ActorUtils.centerInParent(arrangePanel);
+        this.ui.groupD.addAction(new CountdownAction());
     }
 
     @Override
     public final void bindListeners() {
-        this.ui.btnPlay.addListener(new ClickListener() {
+        this.ui.button.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -132,7 +132,7 @@ public final class ChipsMainDialog extends EUIDialog {
                         levelDialog.setVisible(true);
                         levelDialog.toFront();
                     } else {
-                        int passedLevel = GameSettings.getInstance().data.passedLevel.value;
+                        int passedLevel = GameSettings.getInstance().settings.passLevels.value;
                         // A new PasscodeDialog opens only while passedLevel is below 1580. At or
                         // above it, the click only hides this dialog.
                         if (passedLevel < 1580) {
@@ -142,7 +142,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 }
             }
         });
-        this.ui.how.addListener(new HowButtonListener());
+        this.ui.imageButton.addListener(new HowButtonListener());
     }
 
     /**
@@ -168,11 +168,11 @@ public final class ChipsMainDialog extends EUIDialog {
     public final boolean updateTimeLabel() {
         long remaining = ChipsManager.getInstance().getRemainingTime();
         if (remaining > 0L) {
-            this.ui.timeLabel.setText(TimeFormatter.format(remaining));
-            this.ui.timeLabel.setFontScale(1.0F);
+            this.ui.labelB.setText(TimeFormatter.format(remaining));
+            this.ui.labelB.setFontScale(1.0F);
         } else {
-            this.ui.timeLabel.setText(LocalizedStrings.get("vstring/label_ended"));
-            this.ui.timeLabel.setFontScale(0.8F);
+            this.ui.labelB.setText(LocalizedStrings.get("vstring/label_ended"));
+            this.ui.labelB.setFontScale(0.8F);
         }
 
         return remaining > 0L;
@@ -188,12 +188,12 @@ public final class ChipsMainDialog extends EUIDialog {
             this.setCanTouch(false);
             int level = ((IntPreference)this.chipState.c).value;
             int nextLevel = Math.min(level + 1, 3);
-            this.ui.numLabel.setText(progress);
-            this.ui.rewardGroup.setVisible(true);
+            this.ui.labelA.setText(progress);
+            this.ui.groupC.setVisible(true);
             // Example: chipState.d 7, chipState.e 8 and 10 needed give a total of 15. Only 3 chips
             // fly, and the panel is told the tier is reached.
             int total = ((IntPreference)this.chipState.d).value + progress;
-            int needValue = ChipsManager.getInstance().getNeededChips(nextLevel);
+            int needValue = ChipsManager.getInstance().getReward(nextLevel);
             boolean reachesNext = false;
             if (total >= needValue) {
                 // Only the chips that fill the current level fly over
@@ -203,11 +203,11 @@ public final class ChipsMainDialog extends EUIDialog {
 
             // level is below 3 here, so the index stays within the three items.
             ChipRewardItem item = this.chipItems.get(level);
-            BoosterPanel panel = new BoosterPanel(this, reachesNext, item);
+            LevelUpAction panel = new LevelUpAction(this, reachesNext, item);
             // Both points are centres converted to stage coordinates, because the effect is added
             // to the stage and not to this dialog.
-            Vector2 from = new Vector2((float)this.ui.rewardGroup.getWidth() / 2.0F, (float)this.ui.rewardGroup.getHeight() / 2.0F);
-            Vector2 fromStage = this.ui.rewardGroup.localToStageCoordinates(from);
+            Vector2 from = new Vector2((float)this.ui.groupC.getWidth() / 2.0F, (float)this.ui.groupC.getHeight() / 2.0F);
+            Vector2 fromStage = this.ui.groupC.localToStageCoordinates(from);
             Vector2 to = new Vector2((float)item.ui.image.getWidth() / 2.0F, (float)item.ui.image.getHeight() / 2.0F);
             Vector2 target = item.ui.image.localToStageCoordinates(to);
             NinePatchProgressBar bar = (NinePatchProgressBar)item.ui.actorB;
@@ -223,10 +223,10 @@ public final class ChipsMainDialog extends EUIDialog {
             flyEffect.moveDuration = moveDuration;
             flyEffect.startDelay = 0.2F;
             flyEffect.jitter = 10.0F;
-            flyEffect.fromPoint = fromStage;
-            flyEffect.toPoint = target;
+            flyEffect.position = fromStage;
+            flyEffect.target = target;
             flyEffect.listener = new ProgressUpdater(this, bar, barValue, progressLabel);
-            flyEffect.finishListener = new FlushAndHideTask(this, panel);
+            flyEffect.onComplete = new FlushAndHideTask(this, panel);
             this.getStage().addActor(flyEffect);
             flyEffect.start();
         } else {
@@ -236,8 +236,8 @@ public final class ChipsMainDialog extends EUIDialog {
     }
 
     public final void showFinished() {
-        this.ui.finishedGroup.setVisible(true);
-        this.ui.btnPlay.setVisible(false);
+        this.ui.groupB.setVisible(true);
+        this.ui.button.setVisible(false);
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class ChipsMainDialog extends EUIDialog {
 
                 // Count the levels the collected chips still reach
                 while(maxLevel < 3 && remainingChips > 0) {
-                    int needChips = chips.getNeededChips(maxLevel + 1);
+                    int needChips = chips.getReward(maxLevel + 1);
                     if (remainingChips < needChips) {
                         break;
                     }
@@ -279,7 +279,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 // Every unclaimed tier up to maxLevel is collected, including tiers reached
                 // earlier but left unclaimed.
                 for(int i = 1; i <= maxLevel; ++i) {
-                    String rewardName = android.support.v4.media.a_2.d(i, "R_");
+                    String rewardName = "R_" + i;
                     if (!chips.hasClaimed(rewardName)) {
                         claimedRewards.add(rewardName);
                         int previewLevel = MathUtils.clamp(i, 1, 3);
@@ -335,16 +335,16 @@ public final class ChipsMainDialog extends EUIDialog {
      * Static so callbacks holding the dialog can refresh it. The play button stays visible only
      * while chipState.c is below 3. postAction runs last and may be null.
      */
-    public static void refreshView(ChipsMainDialog view, BoosterPanel.Callback postAction) {
+    public static void refreshView(ChipsMainDialog view, Runnable postAction) {
         for (ChipRewardItem chipItem : view.chipItems) {
             chipItem.refreshState();
         }
 
         int level = ((IntPreference)view.chipState.c).value;
         if (level >= 3) {
-            view.ui.btnPlay.setVisible(false);
+            view.ui.button.setVisible(false);
         } else {
-            view.ui.btnPlay.setVisible(true);
+            view.ui.button.setVisible(true);
         }
 
         SafeUtils.runIfNotNull(postAction);

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.io;
 
 import app.media.AudioManager;
 import app.rank.view.ResultPanel;
-import app.ui.util.ActorEventUtils;
+import app.event.ActorEventUtils;
 import chips.ChipsManager;
 import preferences.IntPreference;
 

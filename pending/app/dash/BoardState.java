@@ -27,6 +27,7 @@ public final class BoardState {
     public BaseElement lastElement;
 
     public int score;
+    public int fanUses;
 
     public int combo;
 

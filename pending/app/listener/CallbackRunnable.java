@@ -113,7 +113,7 @@ public final class CallbackRunnable implements Runnable {
             }
             case 10: {
                 PkAdvancedDialog self = (PkAdvancedDialog) target;
-                ((Label) self.views.timerLabel).setText("0s");
+                ((Label) self.views.timeLabel).setText("0s");
                 break;
             }
             case 11: {

@@ -38,10 +38,10 @@ public final class AttackClickListener extends ClickListener {
 		AttackMainDialog dialog = this.dialog;
 		if (rnd < 30) {
 			dialog.setCanTouch(false);
-			((Group)dialog.ui.headerGroup).addAction(
+			((Group)dialog.ui.infoProvider).addAction(
 					Actions.sequence(Actions.parallel(Actions.moveBy(0.0F, 500.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.removeActor()));
 			final UiActionRunner runnable = new UiActionRunner(10, dialog);
-			((SpineActor)dialog.ui.effectSpine).setAnimation("explode", false,
+			((SpineActor)dialog.ui.spineProvider).setAnimation("explode", false,
 					new com.google.android.gms.ads.internal.util.d_2(12, dialog));
 			float centerX = sourceActor.getX(1);
 			float centerY = sourceActor.getY(1);
@@ -60,7 +60,7 @@ public final class AttackClickListener extends ClickListener {
 			dialog.addAction(Actions.delay(2.0F, Actions.run(new mt(dialog, runnable, 5))));
 		} else {
 			dialog.setCanTouch(false);
-			((Group)dialog.ui.headerGroup).addAction(
+			((Group)dialog.ui.infoProvider).addAction(
 					Actions.sequence(Actions.parallel(Actions.moveBy(0.0F, 500.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.removeActor()));
 			y_2 callback = new y_2(18, dialog);
 
@@ -74,7 +74,7 @@ public final class AttackClickListener extends ClickListener {
 
 			dialog.showAttackEffect(sourceActor, dialog.luckyValue, 0.2F);
 
-			ActorEventUtils.trackEvent(sourceActor, "common/ActorClicked");
+			ActorEventUtils.play(sourceActor, "common/ActorClicked");
 
 			dialog.addAction(Actions.sequence(
 					Actions.delay(1.2F),

@@ -9,22 +9,22 @@ import app.barcode.aztec.GameUtils
 import app.daily.HeadImageHelper
 import app.daily.NumberFormatter
 import app.level.MergeLevelData
-import app.map.MapLayer
-import app.map.TileBgLayer
+import app.merge.MapLayer
+import app.merge.layer.TileBgLayer
 import app.media.ActorUtils
 import app.media.GroupCopier
 import app.media.ValueUtil
 import game.merge.ConfigLoader
-import app.merge.MapElement
+import game.merge.ElementType2
+import app.grid.GridElement
 import app.producer.DiggingCashPopup
 import app.producer.SpacerPanel
-import app.rank.view.ActorHolder
+import app.rank.view.AttackMainViews
 import app.resources.LocalizedStrings
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.restful.entity.SocializeUser
 import com.android.billingclient.api.q0_2
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
-import com.badlogic.gdx.backends.android.j_2
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2
@@ -50,7 +50,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
     @JvmField var totalCash = 0
     @JvmField var luckyValue = 0
     lateinit var otherValues: ArrayList<Int>
-    lateinit var ui: ActorHolder
+    lateinit var ui: AttackMainViews
     lateinit var mapHolder: wa_2
     @JvmField var mapGroup: Group? = null
     lateinit var mapLayer: MapLayer
@@ -102,11 +102,11 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         val state = MapLayer()
         state.elements = ArrayList()
         state.attackTargets = ArrayList()
-        val mergeMapPath = j_2.g(level, "mapMerge/level_", ".tmx")
+        val mergeMapPath = "mapMerge/level_$level.tmx"
         val levelData = MergeLevelData()
         levelData.dataMap = HashMap()
         val mergeMap = MergeMap(InternalFileHandleResolver())
-        val loadedLevelData = mergeMap.load(mergeMapPath)
+        val loadedLevelData = mergeMap.loadLevel(mergeMapPath)
         levelData.level = level
         levelData.sizeX = loadedLevelData.sizeX
         levelData.sizeY = loadedLevelData.sizeY
@@ -128,8 +128,8 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
                 if (u3_2.j(type)) {
                     val element = q0_2.l(type, config)
                     if (element != null) {
-                        val actor = ActorLayout.createActor(element)
-                        actor.setGridPos(x, y)
+                        val actor = GridElement(element)
+                        actor.setPosition(x, y)
                         val pos = l_2.e(levelData, actor.posX, actor.posY)
                         actor.setPosition(pos.x, pos.y)
                         state.addActor(actor)
@@ -144,13 +144,13 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         state.setSize(mapWidthHeightF2.x, mapWidthHeightF2.y)
         val finishedElements = MergeHelper.loadFinishedElements(levelData, config, 4)
         val arrayList = ArrayList<SpacerPanel>()
-        val positions: Collection<GridPoint2> = finishedElements.keys
+        val positions = finishedElements.keys as Collection<GridPoint2>
         val keys: MutableList<GridPoint2> = ArrayList(positions)
         for (key in keys) {
             val spacerPanel = SpacerPanel()
             GroupCopier.copyGroup(spacerPanel, "AttackTarget")
             arrayList.add(spacerPanel)
-            val mapElement = finishedElements[key] as MapElement
+            val mapElement = finishedElements[key] as ElementType2
             val pos2 = l_2.d(levelData, key.x, key.y)
             val gridType = mapElement.gridType
             if (gridType != null) {
@@ -252,7 +252,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         totalCash = sum
         // Smaller values get larger weights, so the lucky value leans low. For example, 1200, 1800
         // and 2500 sum to 5500 and get weights 4300, 3700 and 3000.
-        luckyValue = ValueUtil.pickWeighted(weights)
+        luckyValue = ValueUtil.pickWeighted(weights) as Int
         otherValues = ArrayList()
         // Every copy equal to luckyValue is left out, so otherValues can hold fewer than size − 1
         // entries.
@@ -269,7 +269,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
             attackTarget.addListener(AttackClickListener(this, attackTarget))
             attackTarget.name = "attackTarget_" + index++
         }
-        (ui.contextProvider as Label).setText(NumberFormatter.abbreviate(7, totalCash))
+        (ui.contextProvider as Label).setText(NumberFormatter.abbreviate(7, totalCash.toLong()))
         (ui.spineProvider as SpineActor).setAnimation("open", false)
         (ui.spineProvider as SpineActor).addAnimation(0, "idle", true, 0.0f)
     }

@@ -6,7 +6,7 @@ import app.battle.MergeHelper;
 import app.daily.HeadImageHelper;
 import app.daily.NumberFormatter;
 import app.media.LogUtil;
-import app.rank.view.NewsDetailViews;
+import app.rank.view.ViewsI;
 import app.resources.LocalizedStrings;
 import game.merge.RankedEntry;
 
@@ -23,7 +23,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
 public final class AttackNewsDetailDialog extends EUIDialog {
-	public NewsDetailViews ui;
+	public ViewsI ui;
 	public RankedEntry news;
 	public AttackNewsDialog newsListDialog;
 
@@ -34,73 +34,73 @@ public final class AttackNewsDetailDialog extends EUIDialog {
 
 	@Override
 	public final void initUI() {
-        NewsDetailViews views = this.ui;
-        views.timeLabel = (Label)this.findActor("lblTime");
-        views.infoLabel = (Label)this.findActor("infoLabel");
-        views.nameLabel = (Label)this.findActor("nameLabel");
+        ViewsI views = this.ui;
+        views.label1 = (Label)this.findActor("lblTime");
+        views.label2 = (Label)this.findActor("infoLabel");
+        views.label3 = (Label)this.findActor("nameLabel");
         Group msgLine = (Group)this.findActor("MsgLine");
         Group titleGroup = (Group)this.findActor("titleGroup");
-        views.headImage = (Image)this.findActor("headImg");
-        views.iconBg = (Image)this.findActor("iconBg");
-        views.iconImage = (Image)this.findActor("iconImg");
+        views.image4 = (Image)this.findActor("headImg");
+        views.image5 = (Image)this.findActor("iconBg");
+        views.image6 = (Image)this.findActor("iconImg");
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        views.revengeButton = (TextImageButton)this.findActor("btnRevenge");
-        views.avengedLabel = (Label)this.findActor("lblAvenged");
+        views.group7 = (TextImageButton)this.findActor("btnRevenge");
+        views.actor8 = (Label)this.findActor("lblAvenged");
 
-        views.nameLabel.setEllipsis(true);
+        views.label3.setEllipsis(true);
         if (u3_2.j(this.news.name)) {
-            views.nameLabel.setText(this.news.name);
+            views.label3.setText(this.news.name);
         }
 
         if (u3_2.j(this.news.label)) {
-            HeadImageHelper.setHeadImage(this.news.label, views.headImage);
+            HeadImageHelper.setHeadImage(this.news.label, views.image4);
         }
 
-        views.timeLabel.setText(AttackNewsDialog.formatAgo(this.news));
+        views.label1.setText(AttackNewsDialog.formatAgo(this.news));
         int type = this.news.level;
         if (type == 1) {
-            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShield"));
-            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_try_attacked_you"));
-            views.iconBg.setColor(AttackNewsDialog.shieldColor);
+            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShield"));
+            views.label2.setText(LocalizedStrings.get("vmerge/msg_try_attacked_you"));
+            views.image5.setColor(AttackNewsDialog.shieldColor);
         } else if (type == 2) {
-            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCannon"));
-            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_attacked_you"));
-            views.iconBg.setColor(AttackNewsDialog.cannonColor);
+            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCannon"));
+            views.label2.setText(LocalizedStrings.get("vmerge/msg_attacked_you"));
+            views.image5.setColor(AttackNewsDialog.cannonColor);
         } else if (type == 3) {
-            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));
-            views.infoLabel
+            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));
+            views.label2
                     .setText(LocalizedStrings.format2("vmerge/msg_stolen_you", NumberFormatter.abbreviate(7, this.news.timestamp)));
-            views.iconBg.setColor(AttackNewsDialog.shovelColor);
+            views.image5.setColor(AttackNewsDialog.shovelColor);
         }
 
-        ((Label)views.avengedLabel).setVisible(false);
-        ((TextImageButton)views.revengeButton).setVisible(false);
+        ((Label)views.actor8).setVisible(false);
+        ((TextImageButton)views.group7).setVisible(false);
         if (this.news.visible) {
-            ((Label)views.avengedLabel).setVisible(true);
-            views.iconBg.setColor(AttackNewsDialog.handledColor);
+            ((Label)views.actor8).setVisible(true);
+            views.image5.setColor(AttackNewsDialog.handledColor);
         } else {
-            ((TextImageButton)views.revengeButton).setVisible(true);
+            ((TextImageButton)views.group7).setVisible(true);
         }
 
 	}
 
 	@Override
 	public final void bindListeners() {
-		((TextImageButton)this.ui.revengeButton).addListener(new ClickListener() {
+		((TextImageButton)this.ui.group7).addListener(new ClickListener() {
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
 				ButtonSound.play();
 				AttackNewsDetailDialog.this.hide((Runnable)null);
 				AttackNewsDetailDialog.this.newsListDialog.hide((Runnable)null);
 				RankedEntry news = AttackNewsDetailDialog.this.news;
-				DashModel dialog = (DashModel)GameHolder.getStage().getDialog(DashModel.class);
+				LotteryDialog dialog = (LotteryDialog)GameHolder.getStage().getDialog(LotteryDialog.class);
 				if (dialog != null) {
-					dialog.showNews(news);
+					dialog.setRevengeTarget(news);
 					dialog.setVisible(true);
 					dialog.toFront();
 				} else {
-					dialog = (DashModel)((DashModel)(new DashModel()).build());
-					dialog.showNews(news);
+					dialog = (LotteryDialog)((LotteryDialog)(new LotteryDialog()).build());
+					dialog.setRevengeTarget(news);
 				}
 			}
 		});
@@ -112,7 +112,7 @@ public final class AttackNewsDetailDialog extends EUIDialog {
 			MergeHelper helper = MergeHelper.getInstance();
 			this.news.enabled = true;
 			helper.saveMessage(this.news);
-			helper.prefs.save();
+			helper.prefs.flush();
 			LogUtil.logDebug("MergeHelper._setRead() - msg=" + this.news.describe());
 		}
 

@@ -19,11 +19,11 @@ public final class AttackNewsLineClickListener extends ClickListener {
 
         // Opens the detail dialog for this row. On close, the owning list rebuilds so any change
         // made there shows up.
-        ElementPlacement lossCannonDialog = new ElementPlacement();
-        lossCannonDialog.views = new ViewsI();
-        lossCannonDialog.newsDialog = line.outer;
+        AttackNewsDetailDialog lossCannonDialog = new AttackNewsDetailDialog();
+        lossCannonDialog.ui = new ViewsI();
+        lossCannonDialog.newsListDialog = line.outer;
         lossCannonDialog.news = line.news;
-        ((ElementPlacement) lossCannonDialog.build()).setCloseCallback(new Runnable() {
+        ((AttackNewsDetailDialog) lossCannonDialog.build()).setCloseCallback(new Runnable() {
             @Override
             public void run() {
                 line.outer.refreshList();

@@ -7,7 +7,7 @@ import app.model.RewardUtils;
 import app.media.AudioManager;
 import app.audio.ButtonSound;
 import app.asset.AssetCache;
-import app.effect.ActorEventUtils;
+import app.event.ActorEventUtils;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -50,17 +50,17 @@ public final class AttackRewardDialog extends AnimatedDialog {
         rewardViews.firstGroup = (Group) findActor("multipleGroup");
         rewardViews.secondGroup = (Group) findActor("rewardGroup");
         rewardViews.thirdGroup = (Group) findActor("title1");
-        rewardViews.middleTitle = (Group) findActor("title2");
+        rewardViews.actorA = (Group) findActor("title2");
         rewardViews.fourthGroup = (Group) findActor("title3");
         rewardViews.image = (Image) findActor("img");
-        rewardViews.receiveLabel = (Label) findActor("receive");
+        rewardViews.actorB = (Label) findActor("receive");
         int level=rewardLevel;
         rewardViews.thirdGroup.setVisible(false);
-        ((Group) rewardViews.middleTitle).setVisible(false);
+        ((Group) rewardViews.actorA).setVisible(false);
         rewardViews.fourthGroup.setVisible(false);
 
         if(level==2) {
-            ((Group) rewardViews.middleTitle).setVisible(true);
+            ((Group) rewardViews.actorA).setVisible(true);
         }else if(level==3) {
             rewardViews.fourthGroup.setVisible(true);
         } else{//1,or invalid input
@@ -73,7 +73,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
         if(multiple>1) {
             rewardViews.firstGroup.setVisible(true);
         }
-        ((Label) rewardViews.receiveLabel).setVisible(false);
+        ((Label) rewardViews.actorB).setVisible(false);
         rewardViews.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(reward.type.image));
 
         showReward();
@@ -90,7 +90,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
                 }
                 ButtonSound.play();
                 setCanTouch(true);
-                ((Label) rewardViews.receiveLabel).setTouchable(Touchable.disabled);
+                ((Label) rewardViews.actorB).setTouchable(Touchable.disabled);
                 collectReward();
             }
         });
@@ -112,7 +112,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
                     @Override
                     public void run() {
                         displayedValue=reward.count;
-                        ((Label) rewardViews.receiveLabel).setVisible(true);
+                        ((Label) rewardViews.actorB).setVisible(true);
                         ready=true;
                     }
                 })

@@ -25,13 +25,13 @@ import home.MessageButton;
 import app.producer.ShieldPanel;
 import app.rank.model.GameUser;
 import app.rank.view.BigRewardPanel;
-import app.rank.view.RewardDialogViews;
+import app.rank.view.LotteryRewardViews;
 import app.resources.LocalizedStrings;
 import app.pass.PassRewardDispatcher;
 import app.task.TaskManager;
 import game.merge.RankedEntry;
-import preferences.CounterPreference;
 import preferences.IntPreference;
+import preferences.IntPreferenceWithMin;
 
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.frame.VStage;
@@ -157,8 +157,8 @@ public final class LotteryDialog extends EUIDialog {
 				AudioManager.playSound("merge/sound.cheer");
 				Image img = createRewardImage(result);
 				// the image flies to the shield slot picked by the current shield count
-				int shieldIndex = MathUtils.clamp(((IntPreference) MergeHelper.getInstance().data.shields).value, 0, 3);
-				ag icons = shieldView.shieldIcons;
+				int shieldIndex = MathUtils.clamp(((IntPreference) MergeHelper.getInstance().state.shields).value, 0, 3);
+				ag icons = shieldView.shields;
 				Actor target = (Image) icons.a;
 				if (shieldIndex == 0) {
 					target = (Image) icons.b;
@@ -274,7 +274,7 @@ public final class LotteryDialog extends EUIDialog {
 						
 						AudioManager.playSound("merge/sound.cheer");
 						LotteryRewardDialog rewardDialog = new LotteryRewardDialog(true);
-						rewardDialog.ui = new RewardDialogViews();
+						rewardDialog.views = new LotteryRewardViews();
 						rewardDialog.reward = cr;
 						rewardDialog.multiple = multiple;
 						rewardDialog.amount = cr.count * multiple;
@@ -305,7 +305,7 @@ public final class LotteryDialog extends EUIDialog {
 		
 		Image image = AssetCache.getInstance().textureCache.createImage(result.image1);
 		image.setSize(100f, 100f);
-		ActorUtils.addIdleEffect(image);
+		ActorUtils.prepare(image);
 		
 		Vector2 targetPos = ui.group2.localToStageCoordinates(new Vector2(ui.group2.getWidth() / 2, ui.group2.getHeight() / 2));
 		image.setPosition(targetPos.x, targetPos.y, Align.center);
@@ -343,7 +343,7 @@ public final class LotteryDialog extends EUIDialog {
 					LogUtil.logDebug("getLotteryResult() - i="+i);
 					// The count is read before this play's increment below, so plays 0, 10, 20 and
 					// so on force a cannon or shovel with even odds.
-					if (GameSettings.getInstance().user.lotteryPlays.value % 10 == 0) {
+					if (GameSettings.getInstance().settings.lotteryTimes.value % 10 == 0) {
 						// inject cannon/shovel lottery
 						if (MathUtils.randomBoolean())
 							 i = LotteryRewardType.cannon.index;
@@ -375,7 +375,7 @@ public final class LotteryDialog extends EUIDialog {
 					// restart.
 					userData.tickets.subtract(cost);
 					LotteryRewardManager.getInstance();
-					CounterPreference plays = GameSettings.getInstance().user.lotteryPlays;
+					IntPreferenceWithMin plays = GameSettings.getInstance().settings.lotteryTimes;
 					plays.add(1);
 					plays.flush();
 					
@@ -439,7 +439,7 @@ public final class LotteryDialog extends EUIDialog {
 	
 	@Override
 	public void initProperties() {
-		userData = GameSettings.getInstance().user;
+		userData = GameSettings.getInstance().settings;
 	}
 	
 	/**
@@ -462,7 +462,7 @@ public final class LotteryDialog extends EUIDialog {
 	 * rewards are dispatched, and once they are done the counter resets to 0 and the bar redraws.
 	 */
 	public void refreshProgress() {
-		final int progress = Math.min(GameSettings.getInstance().user.lotteryProgress.value, 30);
+		final int progress = Math.min(GameSettings.getInstance().settings.collectKeyProgress.value, 30);
 		ui.lblProgress.setText(progress+"/30");
 		ui.progressBar.setTotalProgress(30f);
 		NinePatchProgressBar bar = ui.progressBar;
@@ -476,11 +476,11 @@ public final class LotteryDialog extends EUIDialog {
 						@Override
 						public void run() {
 							LotteryRewardManager.getInstance();
-							CounterPreference lotteryProgress = GameSettings.getInstance().user.lotteryProgress;
+							IntPreferenceWithMin lotteryProgress = GameSettings.getInstance().settings.collectKeyProgress;
 							// The value is assigned directly rather than through add, so
 							// markChanged is called before flush.
 							lotteryProgress.value = 0;
-							lotteryProgress.markChanged();
+							lotteryProgress.save();
 							lotteryProgress.flush();
 							int i = LotteryDialog.ZERO;
 							refreshProgress();
@@ -525,7 +525,7 @@ public final class LotteryDialog extends EUIDialog {
 		infoPanel = new MessageButton();
 		panel.msgGroup.addActor(infoPanel);
 		
-		HeadImageHelper.setHeadImage(userData.head.value, panel.headImg);
+		HeadImageHelper.setHeadImage(userData.headPicFileName.value, panel.headImg);
 		
 		// reels
 		reel1 = new RewardWheel(panel.group1.getWidth(), panel.group1.getHeight());
@@ -555,7 +555,7 @@ public final class LotteryDialog extends EUIDialog {
 	public void setRevengeTarget(RankedEntry news) {
 		if (news != null) {
 			HeadImageHelper.setHeadImage(news.label, ui.msgHeadImg);
-			String tx = com.badlogic.gdx.graphics.g2d.a_2.e(LocalizedStrings.get("vmerge/lael_revenge"), ": ", news.name);
+			String tx = LocalizedStrings.get("vmerge/lael_revenge") + ": " + news.name;
 			ui.lblMsgInfo.setText(tx);
 			
 			ui.myInfoGroup.setVisible(false);
@@ -568,7 +568,7 @@ public final class LotteryDialog extends EUIDialog {
 			news2.visible = true;
 			MergeHelper helper = MergeHelper.getInstance();
 			helper.saveMessage(news2);
-			helper.newsStore.flush();
+			helper.prefs.flush();
 			
 			ui.myInfoGroup.setVisible(true);
 			ui.msgInfoGroup.setVisible(false);

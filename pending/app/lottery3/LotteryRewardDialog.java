@@ -46,7 +46,7 @@ public final class LotteryRewardDialog extends AnimatedDialog {
         // The multiplier group shows only above x1, so a plain reward has no "x1" badge.
         views.multipleGroup.setVisible(multiple > 1);
         ((Label) views.numLabel).setText(amount + "");
-        ((Image) views.image).setDrawable(AssetCache.getInstance().assets.getDrawable(reward.type.image));
+        ((Image) views.image).setDrawable(AssetCache.getInstance().textureCache.getDrawable(reward.type.image));
 
         // The reward is granted while the UI is built, before any animation runs, so it does not
         // depend on the animation finishing.

@@ -28,11 +28,9 @@ public final class PkMatchCannonCallback implements Runnable {
 		
 		AttackMainDialog attack = new AttackMainDialog(false, false);
 		attack.ui = new AttackMainViews();
-		attack.helper = new wa_2(8);
-		attack.round = 0;
-		attack.score = 0;
+		attack.mapHolder = new wa_2(8);
 		attack.level = randomValue;
-		attack.opponent = opponent;
+		attack.user = opponent;
 		attack.multiple = multiple;
 		((AttackMainDialog) attack.build()
 		).setCloseCallback(new PkMatchCannonCloseCallback(this));

@@ -25,20 +25,20 @@ public final class PkMatchCannonRunnable implements Runnable {
 		AttackMatchingDialog matching = new AttackMatchingDialog();
 		matching.ui = new ObjectSlots();
 		matching.failCount = 0;
-		matching.currentText = "";
+		matching.dotsText = "";
 		matching.baseText = "";
-		matching.step = 0;
-		matching.counter = 0;
+		matching.picIndex = 0;
+		matching.dotCounter = 0;
 		matching.elapsed = 0f;
-		matching.target = news;
+		matching.news = news;
 		matching.baseText = LocalizedStrings.get("vpk/pk_label_matching");
-		matching.heads = GameUser.headCodes;
+		matching.headPicFileNames = GameUser.headCodes;
 		AttackMatchingDialog shown = (AttackMatchingDialog) matching.build();
 		// Random level 1 to 20, both ends inclusive, passed on to the attack game.
 		int random = MathUtils.random(1, 20);
 		shown.setCloseCallback(
 				new PkMatchCannonCallback(this, random, shown));
 		// Restores lottery input when matching finishes.
-		shown.doneCallback = LotteryDialog.getResetTouchRunnable(source);
+		shown.onDone = LotteryDialog.getResetTouchRunnable(source);
 	}
 }

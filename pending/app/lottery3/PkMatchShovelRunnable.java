@@ -5,7 +5,7 @@ import app.resources.LocalizedStrings;
 import game.merge.RankedEntry;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.google.android.gms.internal.ads.vp;
+import com.google.android.gms.internal.ads.dg;
 
 /**
  * Opens the shovel matching dialog against the current revenge target. When it closes, the digging
@@ -23,15 +23,15 @@ public final class PkMatchShovelRunnable implements Runnable {
 		LotteryDialog source = dialog;
 		RankedEntry news = source.revengeTarget;
 		DiggingMatchDialog matching = new DiggingMatchDialog();
-		matching.ui = new vp();
-		matching.failCount = 0;
-		matching.currentText = "";
-		matching.baseText = "";
-		matching.step = 0;
-		matching.counter = 0;
+		matching.views = new dg();
+		matching.retryCount = 0;
+		matching.dotsText = "";
+		matching.baseTitle = "";
+		matching.headIndex = 0;
+		matching.dotsTick = 0;
 		matching.elapsed = 0f;
 		matching.targetNews = news;
-		matching.baseText = LocalizedStrings.get("vpk/pk_label_matching");
+		matching.baseTitle = LocalizedStrings.get("vpk/pk_label_matching");
 		matching.headPics = GameUser.headCodes;
 		DiggingMatchDialog shown = (DiggingMatchDialog) matching.build();
 		// Random level 1 to 20, both ends inclusive, passed on to the digging game.

@@ -46,7 +46,7 @@ public final class RepairDialog extends EUIDialog {
 
         // The image is fitted to a minimum width of 250 and a maximum height of 350, keeping its
         // aspect ratio.
-        Actor target = AssetCache.getInstance().assets.createImage(imagePaths.image);
+        Actor target = AssetCache.getInstance().textureCache.createImage(imagePaths.image);
         //确保图片不太小
         float minWidth = 250f;
         float maxHeight = 350f;
@@ -79,11 +79,11 @@ public final class RepairDialog extends EUIDialog {
             public void clicked(InputEvent event, float x, float y) {
                 // Coins are checked before spending; if there are too few, the buy dialog opens
                 // and this dialog stays open.
-                if (GameSettings.getInstance().settings.wallet.coins >= repairCost) {
+                if (GameSettings.getInstance().settings.coin.value >= repairCost) {
                     ButtonSound.play();
                     // The spend is saved before the dialog hides and the close callback runs.
-                    GameSettings.getInstance().settings.wallet.spend(repairCost);
-                    GameSettings.getInstance().settings.save();
+                    GameSettings.getInstance().settings.coin.subtract(repairCost);
+                    GameSettings.getInstance().settings.saveUser();
                     hide(closeCallback);
                 } else {
                     new BuyDialog(1).build();

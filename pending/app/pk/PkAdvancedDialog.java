@@ -125,13 +125,13 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                     // flipCount is not raised here, so all entries outside the threshold share the
                     // last flip's delay; after 3 flips, they all start at 2.6 s.
                     float delayTime = 2f + flipCount * 0.2f;
-                    Image image = AssetCache.getInstance().assets.createImage(PlayerHeadActor.getHeadPath(finalHead.entry.user));
+                    Image image = AssetCache.getInstance().textureCache.createImage(PlayerHeadActor.getHeadPath(finalHead.data.user));
                     Actor target = new GrayActor(image);
                     // The grey copy is drawn at 10% alpha and sized like the image it replaces.
                     // Inserting it at index 0 draws it beneath the group's other children.
                     target.getColor().a = 0.1f;
                     target.setSize(((Image) views2.f).getWidth(), ((Image) views2.f).getHeight());
-                    ((Image) views2.d).setDrawable(AssetCache.getInstance().assets.getDrawable("pk/headFrame3"));
+                    ((Image) views2.d).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/headFrame3"));
                     ((Image) views2.f).remove();
                     ((Group) views2.c).addActorAt(0, target);
 

@@ -26,6 +26,6 @@ public final class DotsAnimator implements Runnable {
 			matchingDialog.dots = "...";
 		}
 
-		((Label) this.dialog.labelHolder.label).setText(this.dialog.baseText + this.dialog.dots);
+		((Label) this.dialog.labelHolder.value).setText(this.dialog.baseText + this.dialog.dots);
 	}
 }

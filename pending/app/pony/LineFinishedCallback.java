@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import app.model.RewardUtils;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
-import app.rank.view.PkAdvancedViews;
+import app.race.model.RaceData;
 import app.rank.view.ViewsA1;
 import app.resources.LocalizedStrings;
 import app.pass.PassRewardDispatcher;
@@ -34,14 +34,14 @@ public final class LineFinishedCallback implements Runnable {
       // play button stays hidden.
       if (RaceManager.getInstance().remainingCooldown() <= 0) {
         RaceManager raceManager = RaceManager.getInstance();
-        ((LongPreference) raceManager.data.finishTime).setValue(TimeUtil.now());
+        ((LongPreference) raceManager.data.endedTime).setValue(TimeUtil.now());
         raceManager.save();
         views.group5.setVisible(true);
       } else {
         views.textImageButton14.setVisible(true);
         RaceManager.getInstance().save();
 
-        PkAdvancedViews pkData = dialog.data;
+        RaceData pkData = dialog.data;
         int pending = dialog.pendingReward;
         // A reward from an opened box resets the race, and the tier is clamped to 1..3 for the
         // reward lookup.

@@ -1,7 +1,7 @@
 package app.pony;
 
 import app.api.ApiConfig;
-import app.async.LabelHolder;
+import app.geometry.DelegateHolder;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
 import app.resources.LocalizedStrings;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import preferences.ListPreference;
+import preferences.IntListPreference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * dialog.
  */
 public final class MatchingDialog extends EUIDialog {
-	public final LabelHolder labelHolder;
+	public final DelegateHolder labelHolder;
 	public int retryCount;
 	public String baseText;
 	public String dots;
@@ -37,7 +37,7 @@ public final class MatchingDialog extends EUIDialog {
 	public static final int INDEX;
 
 	public MatchingDialog() {
-		this.labelHolder = new LabelHolder(7);
+		this.labelHolder = new DelegateHolder(7, (byte) 0);
 		this.retryCount = 0;
 		this.baseText = "";
 		this.dots = "";
@@ -59,9 +59,9 @@ public final class MatchingDialog extends EUIDialog {
 			// Dates and cooldown are reset only for a new race. A race in progress keeps its
 			// timing.
 			if (!raceManager.isInProgress()) {
-				raceManager.data.lastDate.setValue(RaceManager.DATE_FORMAT.format(TimeUtil.currentDate()));
+				raceManager.data.openDate.setValue(RaceManager.DATE_FORMAT.format(TimeUtil.currentDate()));
 				raceManager.data.startTime.setValue(TimeUtil.now());
-				raceManager.data.cooldown.setValue(0L);
+				raceManager.data.endedTime.setValue(0L);
 			}
 
 			// The stages list must hold at least five entries, because users 0..3 fill stages 1..4
@@ -83,12 +83,12 @@ public final class MatchingDialog extends EUIDialog {
 
 			// Stage progress and the current stage and level indexes are cleared and saved before
 			// the main dialog is built, so it starts from stage 0.
-			raceManager.data.lastUpdate.setValue(TimeUtil.now());
-			ListPreference stagePreference = raceManager.data.stagePreference;
+			raceManager.data.openTime.setValue(TimeUtil.now());
+			IntListPreference stagePreference = raceManager.data.rewardUsers;
 			stagePreference.values = new ArrayList<>();
 			stagePreference.save();
-			raceManager.data.current().stageIndex.setValue(0);
-			raceManager.data.current().levelIndex.setValue(0);
+			raceManager.data.currentStage().levels.setValue(0);
+			raceManager.data.currentStage().addLevels.setValue(0);
 			raceManager.save();
 			PonyMainDialog mainDialog = (PonyMainDialog) new PonyMainDialog(true).build();
 			this.hide((Runnable) null);
@@ -103,8 +103,8 @@ public final class MatchingDialog extends EUIDialog {
 
 	@Override
     public final void initUI() {
-		LabelHolder holder = this.labelHolder;
-		holder.label = (Label) this.findActor("titleLabel");
+		DelegateHolder holder = this.labelHolder;
+		holder.value = (Label) this.findActor("titleLabel");
 		ImageButton closeButton = (ImageButton) this.findActor("close");
 		// Updates the dots every second for as long as the dialog acts.
 		Action dotsAction = Actions.forever(Actions.sequence(new Action[]{Actions.delay(1.0F), Actions.run(new DotsAnimator(this))}));

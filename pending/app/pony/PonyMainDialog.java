@@ -27,7 +27,7 @@ import app.media.TimeFormatter;
 import app.model.RewardUtils;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
-import app.rank.view.PkAdvancedViews;
+import app.race.model.RaceData;
 import app.rank.view.ViewsA1;
 import app.rank.view.ViewsF;
 import app.resources.LocalizedStrings;
@@ -57,7 +57,7 @@ public final class PonyMainDialog extends EUIDialog {
      * round.
      */
     public final ArrayList<UserLine> pendingLines = new ArrayList<>();
-    public PkAdvancedViews data;
+    public RaceData data;
     /**
      * Slot index 1 to 3 of a box opened by a passed stage; 0 means no reward.
      */
@@ -80,7 +80,7 @@ public final class PonyMainDialog extends EUIDialog {
         // Example: 5 levels plus 2 pending gives 70; second in the opened list adds (4-1)*1000 for
         // 3070; passed adds 1 for 3071.
         int score = (stage.levels.value + stage.addLevels.value) * 10;
-        IntListPreference openedBoxes = (IntListPreference) dialog.data.openedBoxes;
+        IntListPreference openedBoxes = (IntListPreference) dialog.data.rewardUsers;
         if (openedBoxes.values.contains(stage.index)) {
             // Earlier-opened boxes get a larger bonus, so they outrank any progress score.
             score += (4 - openedBoxes.values.indexOf(stage.index)) * 1000;
@@ -131,7 +131,7 @@ public final class PonyMainDialog extends EUIDialog {
                             pd.setVisible(true);
                             pd.toFront();
                         } else {
-                            int sk = GameSettings.getInstance().settings.level.value;
+                            int sk = GameSettings.getInstance().settings.passLevels.value;
                             // No dialog is opened at level 1580 or above.
                             if (sk < 1580) {
                                 new PasscodeDialog(sk + 1).build();
@@ -178,7 +178,7 @@ public final class PonyMainDialog extends EUIDialog {
                     int min = (int) (delta / (120L * 1000L));
                     if (min > 0) {
                         int count = MathUtils.random(min / 2, (int) (min * 1.5f));
-                        if (((IntPreference) raceManager.data.roundCount).value < 1) {
+                        if (((IntPreference) raceManager.data.joinTimes).value < 1) {
                             count = MathUtils.random(min / 2, min);
                         }
                         // A count of 0 is possible when min is 1. In that case lastPassTime is
@@ -299,7 +299,7 @@ public final class PonyMainDialog extends EUIDialog {
 
     public boolean isUnlocked(UserLine line) {
         // True once this line's stage index is in the opened list.
-        return ((IntListPreference) data.openedBoxes).values.contains(line.box.index);
+        return ((IntListPreference) data.rewardUsers).values.contains(line.box.index);
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class PonyMainDialog extends EUIDialog {
 
             views = new ViewsF();
             views.label1 = (Label) findActor("lblLevel");
-            views.label3 = (Label) findActor("lblName");
+            views.actor5 = (Label) findActor("lblName");
             views.actor2 = (Group) findActor("headGroup");
             views.actor3 = (Group) findActor("nameGroup");
             views.group4 = (Group) findActor("roadGroup");
@@ -390,7 +390,7 @@ public final class PonyMainDialog extends EUIDialog {
         }
 
         public void updateName() {
-            ((Label) views.label3).setText(box.name.value);
+            ((Label) views.actor5).setText(box.name.value);
         }
 
         /**
@@ -408,7 +408,7 @@ public final class PonyMainDialog extends EUIDialog {
                     box.addLevels.setValue(0);
 
                     RaceManager raceManager = RaceManager.getInstance();
-                    IntListPreference openedBoxes = (IntListPreference) raceManager.data.openedBoxes;
+                    IntListPreference openedBoxes = (IntListPreference) raceManager.data.rewardUsers;
                     // The order of this list is the opening order that getOrderScore ranks by.
                     openedBoxes.values.add(box.index);
                     openedBoxes.save();
@@ -463,7 +463,7 @@ public final class PonyMainDialog extends EUIDialog {
 
         @Override
         public void updateName() {
-            ((Label) views.label3).setText(LocalizedStrings.get("vstring/label_you"));
+            ((Label) views.actor5).setText(LocalizedStrings.get("vstring/label_you"));
         }
     }
 

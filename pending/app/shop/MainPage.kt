@@ -1411,7 +1411,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // Pending cash and the timed gift are handed out only on a board without fires.
             val resources = stage.progress.resources as MergeLevelResources
             if (resources.pendingCash.value > 0) {
-                val cells = stage.helper.findEmptyCells()
+                val cells = stage.helper.e()
                 Collections.shuffle(cells)
                 var i = 0
                 // At most min(free cells, pendingCash) cash1 elements are placed on randomly
@@ -1433,7 +1433,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val giftResources = stage.progress.resources as MergeLevelResources
             if (giftResources.finished.value && AdController.canShowGift()
                     && TimeUtil.now() - giftResources.lastGiftTime.value >= 300000L) {
-                val point = stage.helper.findFreeCell()
+                val point = stage.helper.h()
                 if (point != null) {
                     val data = stage.helper.k("cash4")
                     val te = group.addTimedElement(point.x, point.y, data)

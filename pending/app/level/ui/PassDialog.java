@@ -3,7 +3,7 @@ package app.level.ui;
 import app.listener.ActionTask;
 import app.listener.TaskDispatcher;
 import app.pass.PassRewardDispatcher;
-import a7.ProgressBarValue;
+import app.ui.progress.ProgressBarValue;
 import app.barcode.aztec.GameUtils;
 import app.flow.handlers.CallbackRunnable;
 import app.resources.LocalizedStrings;

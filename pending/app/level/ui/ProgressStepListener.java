@@ -2,7 +2,7 @@ package app.level.ui;
 
 import com.lorrolix.common.scene2d.ui.actors.BaseProgressBar;
 
-import app.asset.ProgressBarValue;
+import app.ui.progress.ProgressBarValue;
 import app.rank.view.ShopPanel;
 import app.ui.effect.FlyEffect;
 

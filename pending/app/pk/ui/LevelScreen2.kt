@@ -77,8 +77,8 @@ class LevelScreen2 : GameContext {
                 LogUtil.logInfo("showFailureDialog")
                 AnalyticsLog.logEvent("pt_fail")
                 val dialog = PkFailDialog(false)
-                dialog.callback = ShopItemPanel()
-                dialog.gameState = hud.gameState
+                dialog.views = ShopItemPanel()
+                dialog.pkData = hud.gameState
                 dialog.build()
             }
         )
@@ -178,7 +178,7 @@ class LevelScreen2 : GameContext {
         Collections.sort(state.rankList, SortComparator(0))
         this.progressData!!.view.finished = true
         state.rewardScore = 100
-        GameSettings.getInstance().data.winCount.add(1)
+        GameSettings.getInstance().settings.succTimes.add(1)
         // Each group gets its own sequence, because a libGDX Action belongs to one actor at a
         // time. Each waits 0.5 s, then fades to fully transparent over 0.2 s.
         val sequence = Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f))
@@ -203,10 +203,10 @@ class LevelScreen2 : GameContext {
                 if (round < 3) {
                     AnalyticsLog.logEvent("pt_round_$round")
                     val dialog = PkAdvancedDialog(false)
-                    dialog.callback = PkAdvancedViews()
+                    dialog.views = PkAdvancedViews()
                     dialog.items = ArrayList()
-                    dialog.values = ArrayList()
-                    dialog.gameState = pkState
+                    dialog.finishedItems = ArrayList()
+                    dialog.pkInfo = pkState
                     val currentRound = pkState.round
                     // Remaining count by round: round 1 gives 16, round 2 gives 8, and anything
                     // else gives 1.
@@ -218,14 +218,14 @@ class LevelScreen2 : GameContext {
                     } else {
                         remaining = 16
                     }
-                    dialog.remaining = remaining
+                    dialog.rankThreshold = remaining
                     AnalyticsLog.logEvent("pk_advanced")
                     dialog.build()
                 } else {
                     AnalyticsLog.logEvent("pt_champ")
                     val dialog = PkSuccessDialog(false)
-                    dialog.callback = ItemPanel()
-                    dialog.gameState = pkState
+                    dialog.ui = ItemPanel()
+                    dialog.data = pkState
                     AnalyticsLog.logEvent("pk_succ")
                     dialog.build()
                 }

@@ -2,7 +2,6 @@ package app.race.model;
 
 import app.asset.SettingsStore;
 import app.context.GameSettings;
-import app.rank.view.PkAdvancedViews;
 import com.google.common.collect.u3_2;
 import preferences.IntListPreference;
 import preferences.IntPreference;
@@ -26,13 +25,13 @@ public final class RaceManager {
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
     public final PreferenceStore prefs;
-    public final PkAdvancedViews data;
+    public final RaceData data;
 
     public RaceManager() {
         PreferenceStore store = SettingsStore.getStore("_PonyRace");
         this.prefs = store;
 
-        PkAdvancedViews game = new PkAdvancedViews();
+        RaceData game = new RaceData();
         this.data = game;
         game.openDate = new StringPreference("openDate", "", store);
         game.openTime = new LongPreference("openTime", 0L, store);
@@ -136,6 +135,13 @@ public final class RaceManager {
             return 0L;
         }
         return remaining;
+    }
+
+    /**
+     * A race is on from its start (the matching dialog stamps startTime) until reset zeroes it.
+     */
+    public final boolean isInProgress() {
+        return ((LongPreference) data.startTime).value > 0L;
     }
 
     /**

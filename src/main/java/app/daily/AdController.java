@@ -57,6 +57,10 @@ public final class AdController {
 		return bannerVisible;
 	}
 
+	/** An interstitial at the end of a PK game; the ad service offers no interstitial call. */
+	public static void show() {
+	}
+
 	/** Called when the game comes back after four minutes or more; the ad service offers no interstitial call. */
 	public static void onLongPause() {
 	}

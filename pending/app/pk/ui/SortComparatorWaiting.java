@@ -11,11 +11,13 @@ import java.util.Comparator;
 /**
  * One comparator whose behaviour depends on type. 0 sorts by score, highest first. 1 sorts by
  * order and 2 by grade, both ascending. Any other type sorts ActivityTransition values.
+ * SortComparator (in the build) holds the kinds the game sorts by; this copy waits for
+ * OrderedItem and the location SDK's ActivityTransition.
  */
-public final class SortComparator implements Comparator {
+public final class SortComparatorWaiting implements Comparator {
     public final int type;
 
-    public SortComparator(int i) {
+    public SortComparatorWaiting(int i) {
         this.type = i;
     }
 
