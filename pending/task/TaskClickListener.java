@@ -73,9 +73,9 @@ public final class TaskClickListener extends ClickListener {
 			ProducerWidget pw = (ProducerWidget)target;
 			Vector2 v = pw.localToStageCoordinates(new Vector2(pw.getWidth() / 2F, pw.getHeight()));
 			// A positive unlockLevel blocks producing and shows that level in the message.
-			if (pw.producer.catalog.unlockLevel > 0) {
+			if (pw.producer.catalog.unlocked > 0) {
 				ButtonSound.play();
-				EffectLauncher.show(2, LocalizedStrings.format2("vmerge/msg_unlock_at", pw.producer.catalog.unlockLevel), v.x, v.y);
+				EffectLauncher.show(2, LocalizedStrings.format2("vmerge/msg_unlock_at", pw.producer.catalog.unlocked), v.x, v.y);
 			} else {
 				int energy = GameSettings.getInstance().settings.energy.value;
 				MergeController ms = pw.session;
@@ -85,13 +85,13 @@ public final class TaskClickListener extends ClickListener {
 					MergeHelper.saveMergeProgress2(ms.model);
 					if (GameHolder.getScreen() instanceof MainScreen) {
 						MainScreen mainScreen = (MainScreen)GameHolder.getScreen();
-						mainScreen.getMainPage().refresh();
+						mainScreen.getMainPage().showShopDialog();
 					}
 					ButtonSound.play();
-				} else if (!pw.gameData.board.hasEmptyCell()) {
+				} else if (!pw.gameData.purchase.hasFreeCell()) {
 					ButtonSound.play();
 					EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_board_full"), v.x, v.y);
-					rh holder = ms.cloud.view.spineHolder;
+					rh holder = ms.cloud.hintView.animation;
 					// The hint is restarted only when it is not already playing, so repeated taps
 					// do not cut it off; close is queued to loop after it.
 					if (!"hint".equals(((SpineActor) holder.b).getCurrAnimationName())) {
@@ -110,7 +110,7 @@ public final class TaskClickListener extends ClickListener {
 					Actor actor = null;
 					ElementType2 et;
 					if (pro != null) {
-						et = grid.k((String) ValueUtil.randomKey((HashMap) pro.probabilityMap));
+						et = grid.k((String) ValueUtil.pickWeighted((HashMap) pro.probabilityMap));
 					} else {
 						et = null;
 					}
@@ -131,7 +131,7 @@ public final class TaskClickListener extends ClickListener {
 						ItemBase ib = (ItemBase)s.getRoot().findActor("MyEnergyItem");
 						if (ib != null)
 							ib.animate();
-						actor = ms.screen.spawnItem(gp.x, gp.y, et);
+						actor = ms.boardController.addElement(gp.x, gp.y, et);
 						Vector2 v2 = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2.0F, actor.getHeight() / 2.0F));
 						AztecEncoder.addSpineWithAnimation("merge/cloud", "create", v2.x, v2.y, s);
 					}
@@ -141,7 +141,7 @@ public final class TaskClickListener extends ClickListener {
 					pw.lastProducePref.setValue(TimeUtil.now());
 					IntPreference ipf = pw.sharedPref;
 					ipf.add(1);
-					ipf.refresh();
+					ipf.flush();
 					if (actor != null)
 						pw.updateFinishedState();
 					else

@@ -191,7 +191,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 actor.addAction(Actions.sequence(up, down))
             }
             8 -> {
-                (payload as MainPage).layoutButtons()
+                (payload as MainPage).refreshButtons()
             }
             9 -> {
                 val holder = payload as HolderPanel

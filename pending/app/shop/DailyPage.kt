@@ -160,7 +160,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
                 val dailyInfoDialog = DailyInfoDialog().build() as DailyInfoDialog
                 dailyInfoDialog.setCloseCallback(object : Runnable {
                     override fun run() {
-                        (screen as MainScreen).mainPage.refresh(null)
+                        (screen as MainScreen).getMainPage().refreshButtons()
                     }
                 })
             }
@@ -177,7 +177,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
                 val dailyInfoDialog = DailyInfoDialog().build() as DailyInfoDialog
                 dailyInfoDialog.setCloseCallback(object : Runnable {
                     override fun run() {
-                        (screen as MainScreen).mainPage.refresh(null)
+                        (screen as MainScreen).getMainPage().refreshButtons()
                     }
                 })
             }

@@ -27,7 +27,7 @@ import app.dialog.PackRewardDialog
 import app.dialog.PremiumTreasureDialog
 import app.dialog.SettingDialog
 import app.dialog.WeeklyRewardDialog
-import app.endless.EndlessTreasureManager
+import app.event.EventSchedule
 import app.context.GameSettings
 import guide.GuideManager
 import app.resources.LocalizedStrings
@@ -35,14 +35,14 @@ import app.level.ui.PassDialog
 import app.battle.ActorLayout
 import app.battle.MergeHelper
 import app.battle.MergeMap
-import app.merge.board.BoardState
+import level.BoardState
 import level.MergeController
 import level.TextureActor
-import app.merge.config.ElementConfigLoader
-import app.merge.config.ElementType
+import game.merge.ConfigLoader
+import game.merge.ElementType2
 import app.listener.BoardController
 import app.merge.dialog.SelectRoomDialog
-import app.merge.dialog.ShopDialog
+import app.merge.dialog.BuyEnergyDialog
 import app.grid.GridPosition
 import app.merge.fire.FireClickListener
 import app.merge.layer.ElementLayer
@@ -54,27 +54,27 @@ import app.level.LevelEntry
 import app.level.MergeLevelData
 import app.level.MergeLevelResources
 import app.level.Placement
-import app.merge.page.BookClickListener
-import app.merge.page.FireCallback
+import app.listener.ShowDialogListener
+import app.listener.ActionRunnable
 import app.listener.InfoClickListener
-import app.merge.page.MergeActionListener
+import app.listener.ActionClickListener
 import app.listener.MergeBoardGroup
 import app.listener.MergeClickListener
 import app.listener.MergeGestureListener
-import app.merge.page.MergeGestureListenerPanel
-import app.merge.page.MergeMapPage
-import app.merge.page.MergeNavListener
+import app.listener.MergeInputListener
+import app.listener.MergePanel2
+import app.listener.LevelClickListener
 import app.listener.MergePanel
-import app.merge.page.MessageClickListener
+import home.MessageButton
 import app.listener.OpenCloseCallbackListener
 import app.listener.OpenInfoListener
-import app.merge.page.ProducerPanel
-import app.merge.page.RunnableTask
-import app.merge.widget.FireActor
+import merge.game.BoardPlacementRule
+import app.listener.TaskRunner
+import app.producer.GridActor
 import app.producer.ProducerWidget
-import app.merge.widget.ShieldHolder
+import app.producer.MergeReminder
 import app.producer.ShieldPanel
-import app.merge.widget.StorehouseWidget
+import app.producer.ListCounterPanel
 import app.merge.widget.TargetFrame
 import chain.ActionQueue
 import chain.ChainHandler
@@ -86,8 +86,8 @@ import app.pony.PonyMainDialog
 import app.pony.PonyStartDialog
 import app.race.model.RaceManager
 import app.rank.view.ButtonPanel
-import app.rank.view.MergePageUi
-import app.rank.view.ProducerItemUi
+import app.rank.view.ViewsG1
+import app.rank.view.ProducerWidgetViews
 import app.rank.view.ShopButtonHolder
 import app.model.RewardItem2
 import app.model.RewardRegistry
@@ -110,13 +110,12 @@ import app.task2.TaskDialog
 import app.task.TaskManager
 import app.time.TimeUtil
 import app.media.ActorUtils
-import app.ui.UiLoader
+import app.media.GroupCopier
 import home.AttackButton
-import app.ui.buttons.IslandTopButton
 import home.LevelButton
 import home.MergeButton
 import home.ProfilePanel
-import app.ui.buttons.ToastOrIsland
+import app.ui.effect.EffectLauncher
 import app.barcode.aztec.GameUtils
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.frame.GameHolder
@@ -129,7 +128,6 @@ import cn.lorrolix.screens.MainScreen
 
 import com.android.billingclient.api.q0_2
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
-import com.badlogic.gdx.backends.android.j_2
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.Vector2
@@ -147,7 +145,7 @@ import com.lorrolix.common.LorroLix
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
-import com.lorrolix.common.tiledmap.TiledMapDefinition
+import cn.lorrolix.entities.TiledMapDefinition
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
 import com.google.android.gms.internal.ads.wa_2
@@ -194,14 +192,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     internal val layoutActors = ArrayList<Any>()
 
-    internal val layout = ButtonPanel()
+    @JvmField val layout = ButtonPanel()
 
-    internal lateinit var mainScreen: MainScreen
+    @JvmField var mainScreen: MainScreen = screen as MainScreen
     /**合成页*/
-    internal lateinit var mergePage: MergeMapPage
+    lateinit var mergePage: MergePanel2
 
     ///////////others///////////////
-    internal var hidden: Boolean = false
+    @JvmField var hidden: Boolean = false
 
 
     override fun bindListeners() {
@@ -220,7 +218,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
                 ButtonSound.play()
 
-                showPasscodeDialog(null)
+                openLevelDialog(null)
             }
         })
 
@@ -279,12 +277,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         ponyRaceBtn.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 ButtonSound.play()
-                if (RaceManager.getInstance().isJoined()) {
+                if (RaceManager.getInstance().isNewDay()) {
                     val manager = RaceManager.getInstance()
                     // This branch is reached only when joined. The main dialog opens only if
                     // lastRaceTime is nonzero. A joined player with lastRaceTime 0 falls through
                     // to the start dialog, as does one who has not joined.
-                    if (!manager.isJoined() || (manager.store.lastRaceTime as LongPreference).value != 0L) {
+                    if (!manager.isNewDay() || (manager.data.startTime as LongPreference).value != 0L) {
                         PonyMainDialog(false).build()
                         return
                     }
@@ -339,16 +337,16 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 ButtonSound.play()
 
-                if (EndlessTreasureManager.getType() == 1) {
+                if (EventSchedule.getWeekdayBonus() == 1) {
                     EndlessTreasuresDialog().build()
-                } else if (EndlessTreasureManager.getType() == 2) {
+                } else if (EventSchedule.getWeekdayBonus() == 2) {
                     PremiumTreasureDialog().build()
                 }
             }
         })
 
         val panel = layout
-        panel.setting.addListener(object : ClickListener() {
+        panel.button.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 ButtonSound.play()
                 (SettingDialog().build() as SettingDialog).setCloseCallback(null)
@@ -356,7 +354,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         })
 
 
-        panel.back.addListener(object : ClickListener() {
+        panel.image.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 ButtonSound.play()
                 mainScreen.quitMerge()
@@ -369,27 +367,27 @@ class MainPage(screen: VScreen): BasePanel(screen) {
      * loading that file.
      */
     override fun bindUI() {
-        UiLoader.loadPage(this, "ui/page/main_page.xml")
+        GroupCopier.copyGroupFromSource(this, "ui/page/main_page.xml")
         val panel = layout
-        panel.attackBtnGroup = findActor<Group>("attackBtnGroup")
-        panel.buttonGroup = findActor<Group>("buttonGroup")
-        panel.itemGroup = findActor<Group>("itemGroup")
-        panel.leftGroup = findActor<Group>("leftGroup")
-        panel.levelGroup = findActor<Group>("levelGroup")
-        panel.mergeBtnGroup = findActor<Group>("mergeBtnGroup")
-        panel.profileGroup = findActor<Group>("profileGroup")
-        panel.rightGroup = findActor<Group>("rightGroup")
-        panel.roomGroup = findActor<Group>("roomGroup")
-        panel.topGroup = findActor<Group>("topGroup")
-        panel.back = findActor<Image>("back")
-        panel.setting = findActor<ImageButton>("setting")
+        panel.firstGroup = findActor<Group>("attackBtnGroup")
+        panel.secondGroup = findActor<Group>("buttonGroup")
+        panel.thirdGroup = findActor<Group>("itemGroup")
+        panel.fourthGroup = findActor<Group>("leftGroup")
+        panel.actorA = findActor<Group>("levelGroup")
+        panel.actorB = findActor<Group>("mergeBtnGroup")
+        panel.actorC = findActor<Group>("profileGroup")
+        panel.actorD = findActor<Group>("rightGroup")
+        panel.actorE = findActor<Group>("roomGroup")
+        panel.actorF = findActor<Group>("topGroup")
+        panel.image = findActor<Image>("back")
+        panel.button = findActor<ImageButton>("setting")
     }
 
-    internal fun refreshButtons() {
+    fun refreshButtons() {
         val gameSetting = GameSettings.getInstance()
         val showActors = ArrayList<Actor>()
         DailyChallengeManager.getInstance()
-        if (DailyChallengeManager.isTrophyEnabled()) {
+        if (DailyChallengeManager.isUnlocked()) {
             showActors.add(trophyBtn)
             trophyBtn.setVisible(true)
         } else {
@@ -397,8 +395,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
         showActors.add(islandBtn)
         val raceManager = RaceManager.getInstance()
-        if (RaceManager.isEnabled()
-                && (!raceManager.isJoined() || !raceManager.isFinished())
+        if (RaceManager.isApiLevelAtLeast16()
+                && (!raceManager.isNewDay() || !raceManager.isFull())
         ) {
             showActors.add(ponyRaceBtn)
             ponyRaceBtn.setVisible(true)
@@ -425,7 +423,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         //region 更新右侧列表按钮
         val rightActors = ArrayList<Actor>()
-        if (PassManager.getInstance().isActive()) {
+        if (PassManager.getInstance().isInPass()) {
             rightActors.add(seasonPassBtn)
             seasonPassBtn.setVisible(true)
         } else {
@@ -434,7 +432,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val data = gameSetting.settings
         // The sider button shows for up to three purchases. The auto offer (OncePackOfferStep)
         // needs a count of 0 and passcode of at least 10.
-        if (data.oncePackCount.value < 3) {
+        if (data.beginnerPack.value < 3) {
             //展示超值礼包
             rightActors.add(oncePackBtn)
             oncePackBtn.setVisible(true)
@@ -442,9 +440,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             oncePackBtn.setVisible(false)
         }
         VipManager.getInstance()
-        if (VipManager.getLevel() == 0) {
+        if (VipManager.getVipFlag() == 0) {
             // Remove-ads needs no VIP, ads not already removed, and passcode of at least 20.
-            if (!AdController.isAdsRemoved() && data.passLevels.value >= 20) {
+            if (!AdController.isAdRemoved() && data.passLevels.value >= 20) {
                 rightActors.add(removeAdsBtn)
                 removeAdsBtn.setVisible(true)
             } else {
@@ -454,7 +452,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             removeAdsBtn.setVisible(false)
         }
         VipManager.getInstance()
-        if (VipManager.getLevel() == 0) {
+        if (VipManager.getVipFlag() == 0) {
             rightActors.add(vipBtn)
             vipBtn.setVisible(true)
         } else {
@@ -462,7 +460,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
         // The button needs level 26 or above and a type above 0. A click opens a dialog only for
         // types 1 and 2.
-        if (GameSettings.getInstance().settings.getLevel() >= 26 && EndlessTreasureManager.getType() > 0) {
+        if (GameSettings.getInstance().settings.getLevel() >= 26 && EventSchedule.getWeekdayBonus() > 0) {
             rightActors.add(endlessTreasureBtn)
             endlessTreasureBtn.setVisible(true)
         } else {
@@ -473,7 +471,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         //endregion
 
         val panel = layout
-        val leftHeight = panel.leftGroup.height
+        val leftHeight = panel.fourthGroup.height
         var rightOffset = 0f
         var offsety = 0f
         for (i in showActors.indices) {
@@ -482,12 +480,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // the top of the group. For example, a group 600 high with 100-high buttons puts them
             // at y 485 and 370. Hidden buttons are left out, so no gaps remain.
             offsety = offsety + (a.height + 15)
-            a.x = panel.leftGroup.width / 2 - a.width / 2
+            a.x = panel.fourthGroup.width / 2 - a.width / 2
             a.y = leftHeight - offsety
             a.setVisible(true)
         }
 
-        val rightGroup = panel.rightGroup as Group
+        val rightGroup = panel.actorD as Group
         val rightHeight = rightGroup.height
         for (i in rightActors.indices) {
             val a = rightActors[i]
@@ -510,14 +508,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     /**
      * The page is prepared with the current merge level already loaded and laid out.
      */
-    override fun prepare() {
-        super.prepare()
+    override fun hide() {
+        super.hide()
 
         loadMergePage(MergeHelper.getShields())
         mergePage.postProcessUI()
     }
 
-    override fun enter(map: Map<String, Any>?) {
+    override fun show(map: Map<String, Any?>?) {
         this.setVisible(true)
         refreshButtons()
 
@@ -559,44 +557,44 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     /**
      * 显示合并界面
      */
-    internal fun showMergeUi() {
+    fun showMergeView() {
         refreshButtons()
         mergePage.refresh()
         //底部UI层中的按钮布局
         val panel = layout
-        panel.setting.setVisible(false)
-        panel.back.setVisible(true)
+        panel.button.setVisible(false)
+        panel.image.setVisible(true)
 
         val mergeUI = mergePage
-        val board = mergeUI.board
-        board.active = true
+        val board = mergeUI.gameState
+        board.paused = true
         // The slide-in runs once per loaded board. openMergeLevel loads a fresh page, which is
         // parked again, so the next showMergeUi animates it in.
-        if (!board.shown) {
-            board.shown = true
+        if (!board.won) {
+            board.won = true
             val linear = Interpolation.linear
-            mergeUI.contentGroup.addAction(Actions.scaleTo(1f, 1f, .3f, linear))
+            mergeUI.contentLayer.addAction(Actions.scaleTo(1f, 1f, .3f, linear))
             val a = mergeUI.ui
-            a.navGroup.setVisible(true)
-            a.leftGroup.addAction(
+            a.group7.setVisible(true)
+            a.group4.addAction(
                 Actions.parallel(
                     Actions.moveBy(300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.rightGroup.addAction(
+            a.group11.addAction(
                 Actions.parallel(
                     Actions.moveBy(-300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.mergeButtonGroup.addAction(
+            a.group5.addAction(
                 Actions.parallel(
                     Actions.moveBy(0f, 300f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.reminderGroup.addAction(
+            a.group10.addAction(
                 Actions.parallel(
                     Actions.moveBy(-300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
@@ -613,19 +611,19 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         //region 隐藏大世界的两侧的导航栏和底部的按钮栏
         val linear = Interpolation.linear
-        panel.leftGroup.addAction(
+        panel.fourthGroup.addAction(
             Actions.parallel(
                 Actions.moveBy(-300f, 0f, .3f, linear),
                 Actions.alpha(0f, .3f, linear)
             )
         )
-        (panel.rightGroup as Group).addAction(
+        (panel.actorD as Group).addAction(
             Actions.parallel(
                 Actions.moveBy(300f, 0f, .3f, linear),
                 Actions.alpha(0f, .3f, linear)
             )
         )
-        panel.buttonGroup.addAction(
+        panel.secondGroup.addAction(
             Actions.sequence(
                 Actions.parallel(
                     Actions.moveBy(0f, -300f, .3f, linear),
@@ -633,7 +631,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 )
             )
         )
-        (panel.profileGroup as Group).addAction(
+        (panel.actorC as Group).addAction(
             Actions.sequence(
                 Actions.parallel(
                     Actions.moveBy(0f, 300f, .3f, linear),
@@ -641,7 +639,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 )
             )
         )
-        mainScreen.ui.bottomBar.addAction(
+        mainScreen.ui.firstGroup.addAction(
             Actions.sequence(
                 Actions.parallel(
                     Actions.moveBy(0f, -300f, .3f, linear),
@@ -656,11 +654,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     /**
      * 保存当前合并页的数据，并加载指定关卡的合并页
      */
-    internal fun openMergeLevel(level: Int) {
+    fun enterLevel(level: Int) {
         // The open board is saved before the room group is cleared and replaced. The guard covers
         // the first call, before any merge page exists.
-        if (::mergePage.isInitialized) MergeHelper.saveBoard(mergePage.controller.board)
-        (layout.roomGroup as Group).clear()
+        if (::mergePage.isInitialized) MergeHelper.saveMergeProgress2(mergePage.board.model)
+        (layout.actorE as Group).clear()
         loadMergePage(level)
         mergePage.postProcessUI()
         mainScreen.goMerge()
@@ -673,7 +671,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         ponyRace.addAction(ponyRace.PromoLoopAction())
         ponyRaceBtn = ponyRace
         val chips = EventTimerSiderBtn("chips", null)
-        ChipsManager.getInstance().init()
+        ChipsManager.getInstance()
         chips.addAction(chips.EventTimerLoopAction())
         chipsBtn = chips
         val task = ConditionSiderBtn("task", "vstring/label_task")
@@ -681,7 +679,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         taskBtn = task
         val seasonPass = TimerSiderBtn("seasonPass", null)
         seasonPass.elapsed = 0f
-        PassManager.getInstance().init()
+        PassManager.getInstance()
         seasonPassBtn = seasonPass
         oncePackBtn = ActiveSiderBtn("oncePack", "vstring/menu_gift")
         val endlessTreasure = LevelStartSiderBtn("endlessTreasure", null)
@@ -695,23 +693,23 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         levelBtn = LevelButton()
 
         val panel = layout
-        panel.leftGroup.addActor(trophyBtn)
-        panel.leftGroup.addActor(islandBtn)
-        panel.leftGroup.addActor(ponyRaceBtn)
-        panel.leftGroup.addActor(chipsBtn)
-        panel.leftGroup.addActor(taskBtn)
-        val rightGroup = panel.rightGroup as Group
+        panel.fourthGroup.addActor(trophyBtn)
+        panel.fourthGroup.addActor(islandBtn)
+        panel.fourthGroup.addActor(ponyRaceBtn)
+        panel.fourthGroup.addActor(chipsBtn)
+        panel.fourthGroup.addActor(taskBtn)
+        val rightGroup = panel.actorD as Group
         rightGroup.addActor(seasonPassBtn)
         rightGroup.addActor(oncePackBtn)
         rightGroup.addActor(endlessTreasureBtn)
         rightGroup.addActor(vipBtn)
         rightGroup.addActor(removeAdsBtn)
         rightGroup.addActor(giftBtn)
-        panel.attackBtnGroup.addActor(attackBtn)
-        (panel.levelGroup as Group).addActor(levelBtn)
-        (panel.mergeBtnGroup as Group).addActor(mergeBtn)
+        panel.firstGroup.addActor(attackBtn)
+        (panel.actorA as Group).addActor(levelBtn)
+        (panel.actorB as Group).addActor(mergeBtn)
         profileView = ProfilePanel()
-        (panel.profileGroup as Group).addActor(profileView)
+        (panel.actorC as Group).addActor(profileView)
 
         layoutActors.add(trophyBtn)
         layoutActors.add(islandBtn)
@@ -742,7 +740,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         // receive them.
         group.setTouchable(Touchable.childrenOnly)
         ActorLayout.arrange(group, 15f, coinItem, cashItem, energyItem)
-        panel.itemGroup.addActor(group)
+        panel.thirdGroup.addActor(group)
         ActorUtils.centerInParent(group)
         //endregion
 
@@ -757,56 +755,56 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal fun loadMergePage(level: Int) {
 
         //region 合并页
-        val mergePage = MergeMapPage()
-        mergePage.ui = MergePageUi()
-        mergePage.mapHolder = wa_2(8)
-        mergePage.level = level
-        mergePage.mainPage = this
+        val mergePage = MergePanel2()
+        mergePage.ui = ViewsG1()
+        mergePage.adView = wa_2(8)
+        mergePage.score = level
+        mergePage.guide = this
 
-        val mapPath = j_2.g(level, "mapMerge/level_", ".tmx")
+        val mapPath = "mapMerge/level_" + level + ".tmx"
         val resolver = InternalFileHandleResolver()
         //一个关卡一个MergeLevelData，持有TMX文件的内容
         val md = MergeLevelData()
         md.dataMap = HashMap()
 
         //读整个tiled map
-        val map: TiledMapDefinition = MergeMap(resolver).load(mapPath)
+        val map: TiledMapDefinition = MergeMap(resolver).loadLevel(mapPath)
         md.level = level
         md.sizeX = map.getSizeX()
         md.sizeY = map.getSizeY()
         md.dataMap = map.getDataMap()
-        md.definition = map
+        md.tiledMap = map
 
         val board = BoardState()
-        board.chainElements = ArrayList()
-        board.producerItems = ArrayList()
-        board.groups = ArrayList()
-        board.placeHolders = ArrayList()
-        board.extraElements = ArrayList()
-        board.fires = ArrayList()
-        board.active = false
-        board.shown = true
-        board.busy = false
-        board.levelData = md
+        board.bonusTiles = ArrayList()
+        board.blockers = ArrayList()
+        board.moves = ArrayList()
+        board.cells = ArrayList()
+        board.paths = ArrayList()
+        board.effects = ArrayList()
+        board.paused = false
+        board.won = true
+        board.failed = false
+        board.grid = md
         val boardLevel = md.level
         board.level = boardLevel
         val elementHelper = q0_2()
         elementHelper.a = board
-        board.helper = elementHelper
-        board.config = ElementConfigLoader.load(boardLevel)
-        board.progress = MergeHelper.getInstance().progress
-        val levelResources = MergeHelper.getInstance().getResources(boardLevel)
-        board.progress.resources = levelResources
+        board.purchase = elementHelper
+        board.layout = ConfigLoader.load(boardLevel)
+        board.stats = MergeHelper.getInstance().state
+        val levelResources = MergeHelper.getInstance().getRoomState(boardLevel)
+        board.stats.roomState = levelResources
 
         //格式：x,y;x,y
-        val placeHolders = md.definition.getPropertyMap().get("elementPlaceHolders") as String?
+        val placeHolders = md.tiledMap.getPropertyMap().get("elementPlaceHolders") as String?
         if (u3_2.j(placeHolders)) {
-            val progress = board.progress
+            val progress = board.stats
             // Placeholders apply only on the very first play: unlocked level 1, this is level 1,
             // and the step counter is still 0. The string is "x,y;x,y". For example "2,3;4,5"
             // gives (2,3) and (4,5). Pieces without exactly two parts are skipped.
-            if ((progress.unlockedLevel as IntPreference).value == 1 && md.level == 1
-                    && (progress.resources as MergeLevelResources).step.value == 0) {
+            if ((progress.currentRoom as IntPreference).value == 1 && md.level == 1
+                    && (progress.roomState as MergeLevelResources).config.value == 0) {
                 val points = ArrayList<GridPoint2>()
                 // Trailing empty pieces from a final ";" are dropped before parsing.
                 val pairs = placeHolders!!.split(";".toRegex()).dropLastWhile { it.isEmpty() }
@@ -818,22 +816,22 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         points.add(GridPoint2(x, y))
                     }
                 }
-                board.placeHolders = points
+                board.cells = points
             }
         }
-        mergePage.board = board
+        mergePage.gameState = board
 
         //region 已完成的关卡：用成品替换元素，或恢复存档
         val mergeHelper = MergeHelper.getInstance()
-        val entry = mergeHelper.progress.resources as MergeLevelResources
+        val entry = mergeHelper.state.roomState as MergeLevelResources
         // For a finished level, a stored snapshot wins. Without one, every cell shows its
         // finishedElements with locks and coverings removed. All chain elements, the producers
         // with unlockLevel 0, and each distinct group name are added to the board lists.
-        if (entry.finished.value) {
-            if (u3_2.j(entry.snapshot.value)) {
-                mergeHelper.restoreBoard(board)
+        if (entry.cache.value) {
+            if (u3_2.j(entry.overlay.value)) {
+                mergeHelper.loadProgress2(board)
             } else {
-                val dataMap = board.levelData.dataMap
+                val dataMap = board.grid.dataMap
                 for (point in dataMap.keys) {
                     val cell = dataMap.get(point)
                     if (cell != null) {
@@ -842,18 +840,18 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         cell.remove("coverings")
                     }
                 }
-                board.levelData.dataMap = dataMap
+                board.grid.dataMap = dataMap
                 val chainElements = ArrayList<String>()
-                for (chain in board.config.chains) {
-                    for (element in chain.elements) {
-                        chainElements.add(element.name)
+                for (chain in board.layout.elements) {
+                    for (element in chain.types) {
+                        chainElements.add(element.code)
                     }
                 }
                 val producerItems = ArrayList<String>()
-                for (producerType in board.config.producers) {
-                    if (producerType.unlockLevel == 0) {
-                        for (producer in producerType.items) {
-                            producerItems.add(producer.elementName)
+                for (producerType in board.layout.producers) {
+                    if (producerType.unlocked == 0) {
+                        for (producer in producerType.producers) {
+                            producerItems.add(producer.code)
                         }
                     }
                 }
@@ -868,110 +866,109 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     }
                 }
                 if (!chainElements.isEmpty()) {
-                    board.chainElements.addAll(chainElements)
+                    board.bonusTiles.addAll(chainElements)
                 }
                 if (!producerItems.isEmpty()) {
-                    board.producerItems.addAll(producerItems)
+                    board.blockers.addAll(producerItems)
                 }
                 if (!groups.isEmpty()) {
-                    board.groups.addAll(groups)
+                    board.moves.addAll(groups)
                 }
             }
-        } else if (u3_2.j(entry.snapshot.value)) {
-            mergeHelper.restoreBoard(board)
+        } else if (u3_2.j(entry.overlay.value)) {
+            mergeHelper.loadProgress2(board)
         }
         //endregion
 
-        UiLoader.loadPage(mergePage, "ui/page/merge_page.xml")
+        GroupCopier.copyGroupFromSource(mergePage, "ui/page/merge_page.xml")
 
         val ui = mergePage.ui
-        ui.lblRoomNumber = mergePage.findActor<Label>("lblRoomNumber")
-        ui.islandGroup = mergePage.findActor<Group>("islandGroup")
-        ui.itemInfoGroup = mergePage.findActor<Group>("itemInfoGroup")
-        ui.leftGroup = mergePage.findActor<Group>("leftGroup")
-        ui.mergeButtonGroup = mergePage.findActor<Group>("mergeButtonGroup")
-        ui.msgGroup = mergePage.findActor<Group>("msgGroup")
-        ui.navGroup = mergePage.findActor<Group>("navGroup")
-        ui.numberGroup = mergePage.findActor<Group>("numberGroup")
-        ui.producerGroup = mergePage.findActor<Group>("producerGroup")
-        ui.reminderGroup = mergePage.findActor<Group>("reminderGroup")
-        ui.rightGroup = mergePage.findActor<Group>("rightGroup")
-        ui.roomGroup = mergePage.findActor<Group>("roomGroup")
-        ui.btnBook = mergePage.findActor<Image>("btnBook")
-        ui.btnLottery = mergePage.findActor<Image>("btnLottery")
-        ui.next = mergePage.findActor<Image>("next")
-        ui.prev = mergePage.findActor<Image>("prev")
+        ui.label1 = mergePage.findActor<Label>("lblRoomNumber")
+        ui.group2 = mergePage.findActor<Group>("islandGroup")
+        ui.group3 = mergePage.findActor<Group>("itemInfoGroup")
+        ui.group4 = mergePage.findActor<Group>("leftGroup")
+        ui.group5 = mergePage.findActor<Group>("mergeButtonGroup")
+        ui.group6 = mergePage.findActor<Group>("msgGroup")
+        ui.group7 = mergePage.findActor<Group>("navGroup")
+        ui.group8 = mergePage.findActor<Group>("numberGroup")
+        ui.group9 = mergePage.findActor<Group>("producerGroup")
+        ui.group10 = mergePage.findActor<Group>("reminderGroup")
+        ui.group11 = mergePage.findActor<Group>("rightGroup")
+        ui.group12 = mergePage.findActor<Group>("roomGroup")
+        ui.image13 = mergePage.findActor<Image>("btnBook")
+        ui.image14 = mergePage.findActor<Image>("btnLottery")
+        ui.image15 = mergePage.findActor<Image>("next")
+        ui.image16 = mergePage.findActor<Image>("prev")
 
-        val bmapFile = MergeHelper.mapFileForLevel(mergePage.level)
-        val bmap = GameUtils.getInstance().createGroup(bmapFile)
-        val holder = mergePage.mapHolder
+        val bmapFile = MergeHelper.getRoomLayoutPath(mergePage.score)
+        val bmap = GameUtils.getServiceRegistry().getGroup(bmapFile)
+        val holder = mergePage.adView
         holder.b(bmap)
 
-        mergePage.toastButton = ToastOrIsland()
-        mergePage.islandButton = IslandTopButton()
-        ui.msgGroup.addActor(mergePage.toastButton)
-        ui.islandGroup.addActor(mergePage.islandButton)
-        ActorUtils.centerInParent(mergePage.toastButton)
-        ActorUtils.centerInParent(mergePage.islandButton)
+        mergePage.popup = MessageButton()
+        mergePage.toast = IslandButton()
+        ui.group6.addActor(mergePage.popup)
+        ui.group2.addActor(mergePage.toast)
+        ActorUtils.centerInParent(mergePage.popup)
+        ActorUtils.centerInParent(mergePage.toast)
 
-        ui.roomGroup.addActor(bmap)
-        val shield = ShieldHolder()
-        mergePage.shieldHolder = shield
-        ui.reminderGroup.addActor(shield)
+        ui.group12.addActor(bmap)
+        val shield = MergeReminder()
+        mergePage.infoView = shield
+        ui.group10.addActor(shield)
         // The shield holder shows only when this page is the current merge level.
-        mergePage.shieldHolder.setVisible(mergePage.board.level == MergeHelper.getShields())
+        mergePage.infoView.setVisible(mergePage.gameState.level == MergeHelper.getShields())
 
         val r = holder.b as Group
-        mergePage.contentGroup = r
-        val pageBoard = mergePage.board
-        // board.shown is set true while the board is built above. This block parks the page in its
+        mergePage.contentLayer = r
+        val pageBoard = mergePage.gameState
+        // board.won is set true while the board is built above. This block parks the page in its
         // hidden state: scaled to 0.8, nav hidden, and each group pushed 300 off its edge. The
         // moves are the exact inverse of showMergeUi (left −300/+300, right +300/−300, merge
         // buttons −300/+300, reminder +300/−300), so the two must be changed together.
-        if (pageBoard.shown) {
-            pageBoard.shown = false
-            pageBoard.active = false
+        if (pageBoard.won) {
+            pageBoard.won = false
+            pageBoard.paused = false
             r.setScale(0.8f, 0.8f)
-            ui.navGroup.setVisible(false)
-            ui.leftGroup.moveBy(-300f, 0f)
-            ui.rightGroup.moveBy(300f, 0f)
-            ui.mergeButtonGroup.moveBy(0f, -300f)
-            ui.reminderGroup.moveBy(300f, 0f)
+            ui.group7.setVisible(false)
+            ui.group4.moveBy(-300f, 0f)
+            ui.group11.moveBy(300f, 0f)
+            ui.group5.moveBy(0f, -300f)
+            ui.group10.moveBy(300f, 0f)
         }
 
         //region 合并控制器
         val groupMap = HashMap<String, Group>()
-        groupMap.put("producerGroup", ui.producerGroup)
-        groupMap.put("itemInfoGroup", ui.itemInfoGroup)
+        groupMap.put("producerGroup", ui.group9)
+        groupMap.put("itemInfoGroup", ui.group3)
         groupMap.put("mergeGroup", holder.c as Group)
         groupMap.put("mergeContentGroup", holder.b as Group)
-        val state = mergePage.board
+        val state = mergePage.gameState
         val mc = MergeController()
-        mc.board = state
+        mc.model = state
         mc.stage = GameHolder.getStage()
-        mc.producerGroup = groupMap.get("producerGroup")
+        mc.overlayGroup = groupMap.get("producerGroup")!!
         val mergeGroup = groupMap.get("mergeGroup")
-        mc.contentGroup = groupMap.get("mergeContentGroup")
-        mc.infoGroup = groupMap.get("itemInfoGroup")
-
+        mc.effectGroup = groupMap.get("mergeContentGroup")!!
+        
         if (mergeGroup != null) {
-            val mg = MergeBoardGroup()
-            mg.controller = mc
+            val mg = BoardController()
+            mg.mergeController = mc
             mg.board = state
-            val tileBg = TileBgLayer(state.levelData)
+            val tileBg = TileBgLayer(state.grid)
             mg.tileBg = tileBg
-            state.tiles = tileBg.tiles
-            state.targetRules = tileBg.targetRules
+            state.items = tileBg.tiles
+            state.cellStates = tileBg.targetRules
             mg.setSize(tileBg.width, mg.tileBg.height)
             mg.addActor(mg.tileBg)
-            mg.tileBg.addListener(MergeGestureListener(0, mc))
+            mg.tileBg.addListener(MergeInputListener(0, mc))
 
             //targets
             val tl = TargetLayer()
             tl.targets = ArrayList()
             tl.frames = ArrayList()
             tl.board = state
-            val gridMap = state.levelData
+            val gridMap = state.grid
             tl.data = gridMap
             tl.setTouchable(Touchable.disabled)
 
@@ -983,10 +980,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     val target = targetData.getValue(i, j, "targets")
                     if (u3_2.j(target)) {
                         val grid = GridPosition()
-                        grid.col = i
+                        grid.column = i
                         grid.row = j
-                        grid.target = target
-                        grid.region = AssetCache.getInstance().textures.getRegion("mergeCommon/tileTarget")
+                        grid.elementCode = target
+                        grid.region = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tileTarget")
                         grid.setSize(160f, 90f)
                         grid.setOrigin(1)
                         val vt = l_2.e(targetData, i, j)
@@ -998,10 +995,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             }
 
             val layerBoard = tl.board
-            for (key in layerBoard.targetRules.keys) {
-                val rule = layerBoard.targetRules.get(key)
-                val pos = rule.position
-                val targetPos = rule.gridType
+            for (key in layerBoard.cellStates.keys) {
+                val rule = layerBoard.cellStates.get(key)
+                val pos = rule.origin
+                val targetPos = rule.type
                 val resName = if (targetPos == GridType.grid2T) {
                     "tileTargetFrame2T"
                 } else if (targetPos == GridType.grid2B) {
@@ -1013,7 +1010,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 }
                 val frame = TargetFrame()
                 frame.rule = rule
-                UiLoader.loadView(frame, resName)
+                GroupCopier.copyGroup(frame, resName)
                 frame.findActor<Image>("tile")
                 frame.setOrigin(1)
                 val vt = l_2.e(targetData, pos.x, pos.y)
@@ -1022,7 +1019,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 tl.frames.add(frame)
             }
             mg.targetLayer = tl
-            state.targets = tl.targets
+            state.slots = tl.targets
             mg.addActor(tl)
 
             //locks
@@ -1038,9 +1035,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 for (i in 0 until lockData.sizeX) {
                     if (u3_2.j(lockData.getValue(i, j, "locks"))) {
                         val lockIcon = TextureActor()
-                        lockIcon.col = i
-                        lockIcon.row = j
-                        lockIcon.region = AssetCache.getInstance().textures.getRegion("mergeCommon/tileLock")
+                        lockIcon.gridCol = i
+                        lockIcon.gridRow = j
+                        lockIcon.region = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tileLock")
                         val vt = l_2.e(lockData, i, j)
                         lockIcon.setPosition(vt.x, vt.y)
                         lockLayer.addActor(lockIcon)
@@ -1048,7 +1045,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     }
                 }
             }
-            state.locks = lockLayer.locks
+            state.markers = lockLayer.locks
             mg.addActor(lockLayer)
 
             //selecttile
@@ -1057,12 +1054,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val sls = l_2.f(gridMap)
             selectlayer.setSize(sls.x, sls.y)
 
-            val ani = AssetCache.getInstance().spines.create("merge/tileSelect", 1f)
+            val ani = AssetCache.getInstance().musicCache.obtain("merge/tileSelect", 1f)
             ani.setAnimation("idle", true)
             ani.setSkin("grid")
             selectlayer.primary = ani
 
-            val ani2 = AssetCache.getInstance().spines.create("merge/tileSelect", 1f)
+            val ani2 = AssetCache.getInstance().musicCache.obtain("merge/tileSelect", 1f)
             ani2.setAnimation("idle", true)
             ani2.setSkin("grid")
             selectlayer.secondary = ani2
@@ -1087,13 +1084,13 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     val elementstr = gridMap.getValue(i, j, "elements")
                     val coverings = gridMap.getValue(i, j, "coverings")
                     if (u3_2.j(elementstr)) {
-                        val element = layerController.board.helper.k(elementstr)
+                        val element = layerController.model.purchase.k(elementstr)
                         if (element != null) {
                             val elementUi = elementLayer.createElement(i, j, element)
                             // A cell gets a cover only when its coverings value is exactly
                             // "covering".
                             if ("covering" == coverings) {
-                                elementUi.cover = u3_2()
+                                elementUi.blocker = u3_2()
                             }
                             elementLayer.elements.add(elementUi)
                         }
@@ -1105,7 +1102,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             elementLayer.setSize(els2.x, els2.y)
 
             //放置已加锁的元素，格式：x,y,元素,状态;...
-            val lockedElements = (layerController.board.progress.resources as MergeLevelResources).lockedElements
+            val lockedElements = (layerController.model.stats.roomState as MergeLevelResources).button
             // The format is "x,y,element,status" joined by ";". For example "1.5,2,cash1,0" places
             // cash1 at (1.5, 2) with status 0. Entries without exactly four fields are dropped.
             // Element names the helper does not resolve are skipped.
@@ -1123,20 +1120,20 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         val placement = Placement()
                         placement.x = x
                         placement.y = y
-                        placement.element = ele
-                        placement.status = status
+                        placement.text = ele
+                        placement.size = status
                         plaList.add(placement)
                     }
                 }
 
                 for (pla in plaList) {
-                    val ele = layerController.board.helper.k(pla.element)
+                    val ele = layerController.model.purchase.k(pla.text)
                     if (ele != null) {
                         val px = pla.x
                         val py = pla.y
                         val position = Vector2(px, py)
-                        val status = pla.status
-                        layerController.placeElement(0f, position, LevelEntry(ele, status))
+                        val status = pla.size
+                        mc.addCollectable(0f, position, LevelEntry(ele, status))
                     }
                 }
             }
@@ -1144,25 +1141,26 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             elementLayer.setTouchable(Touchable.disabled)
             elementLayer.refreshLayout()
             mg.elementLayer = elementLayer
-            state.elements = elementLayer.elements
+            state.pieces = elementLayer.elements
             mg.addActor(elementLayer)
             mc.boardGroup = mg
+            mc.boardController = mg
             mergeGroup.addActor(mg)
             ActorUtils.centerInParent(mc.boardGroup)
         }
 
 
         //Producer
-        val uiGroup = mc.producerGroup
+        val uiGroup = mc.overlayGroup
         if (uiGroup != null) {
 
-            val widget = ProducerPanel()
+            val widget = MergeBoardGroup()
             val panelUi = dg()
-            widget.ui = panelUi
-            widget.items = ArrayList()
-            widget.controller = mc
-            widget.board = state
-            UiLoader.loadView(widget, "producerView")
+            widget.adWrapper = panelUi
+            widget.pending = ArrayList()
+            widget.board = mc
+            widget.gameState = state
+            GroupCopier.copyGroup(widget, "producerView")
             panelUi.a = widget.findActor<Label>("lblTest")
             widget.findActor<Group>("groupA")
             widget.findActor<Group>("groupB")
@@ -1173,55 +1171,55 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             panelUi.f = widget.findActor<ImageButton>("back")
 
             //storagewidget
-            val sw = StorehouseWidget()
+            val sw = ListCounterPanel()
             val ui2 = rh()
-            sw.ui = ui2
-            sw.shielded = false
-            sw.board = state
-            UiLoader.loadView(sw, "storeHouse")
+            sw.animation = ui2
+            sw.open = false
+            sw.data = state
+            GroupCopier.copyGroup(sw, "storeHouse")
             ui2.a = sw.findActor<Label>("lblStorage")
             ui2.b = sw.findActor<SpineActor>("spine")
 
-            widget.storehouse = sw
+            widget.hintView = sw
             (panelUi.d as Group).addActor(sw)
-            ActorUtils.centerInParent(widget.storehouse)
-            val avaUnlockLevel = (state.progress.unlockedLevel as IntPreference).value
+            ActorUtils.centerInParent(widget.hintView)
+            val avaUnlockLevel = (state.stats.currentRoom as IntPreference).value
 
             // Producers, storage and the info panel are live only on the unlocked level. Other
             // levels show a shield panel instead, with the back button centred and lowered by 100.
             if (state.level == avaUnlockLevel) {
-                widget.storehouse.refresh()
+                widget.hintView.refreshCount()
 
-                val producerWidgets = widget.items
-                for (producerType in state.config.producers) {
-                    val producer = state.helper.i(producerType)
+                val producerWidgets = widget.pending
+                for (producerType in state.layout.producers) {
+                    val producer = state.purchase.i(producerType)
                     if (producer != null) {
                         val producerWidget = ProducerWidget()
-                        val itemUi = ProducerItemUi()
+                        val itemUi = ProducerWidgetViews()
 
                         producerWidget.ui = itemUi
-                        producerWidget.state = 0
-                        producerWidget.controller = widget.controller
-                        producerWidget.board = producerWidget.controller.board
+                        producerWidget.progress = 0
+                        producerWidget.session = widget.board
+                        producerWidget.gameData = producerWidget.session.model
 
-                        UiLoader.loadView(producerWidget, "producerItem")
+                        GroupCopier.copyGroup(producerWidget, "producerItem")
 
-                        itemUi.lblCapacity = producerWidget.findActor<Label>("lblCapacity")
-                        itemUi.lblTime = producerWidget.findActor<Label>("lblTime")
-                        itemUi.openGroup = producerWidget.findActor<Group>("openGroup")
-                        itemUi.timeGroup = producerWidget.findActor<Group>("timeGroup")
+                        itemUi.label1 = producerWidget.findActor<Label>("lblCapacity")
+                        itemUi.label2 = producerWidget.findActor<Label>("lblTime")
+                        itemUi.group3 = producerWidget.findActor<Group>("openGroup")
+                        itemUi.group4 = producerWidget.findActor<Group>("timeGroup")
                         producerWidget.findActor<Image>("bg")
-                        itemUi.energy = producerWidget.findActor<Image>("energy")
-                        itemUi.lock = producerWidget.findActor<Image>("lock")
-                        itemUi.ok = producerWidget.findActor<Image>("ok")
-                        itemUi.producer = producerWidget.findActor<Image>("producer")
-                        itemUi.progress = producerWidget.findActor<NinePatchProgressBar>("progress")
-                        itemUi.light = producerWidget.findActor<SpineActor>("light")
+                        itemUi.image5 = producerWidget.findActor<Image>("energy")
+                        itemUi.image6 = producerWidget.findActor<Image>("lock")
+                        itemUi.image7 = producerWidget.findActor<Image>("ok")
+                        itemUi.image8 = producerWidget.findActor<Image>("producer")
+                        itemUi.progressBar9 = producerWidget.findActor<NinePatchProgressBar>("progress")
+                        itemUi.spineActor10 = producerWidget.findActor<SpineActor>("light")
 
-                        producerWidget.setProducer(producer)
+                        producerWidget.bindProducer(producer)
                         producerWidget.addListener(TaskClickListener(producerWidget, 1))
                         producerWidget.setOrigin(1)
-                        producerWidget.name = "producer" + producer.info.id
+                        producerWidget.name = "producer" + producer.code
                         producerWidgets.add(producerWidget)
                     }
                 }
@@ -1242,41 +1240,41 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 (panelUi.c as Group).moveBy(0f, -100f)
                 (panelUi.c as Group).addActor(ShieldPanel())
                 (panelUi.c as Group).setVisible(true)
-                (panelUi.c as Group).addListener(OpenCloseCallbackListener(widget, 1))
+                (panelUi.c as Group).addListener(OpenCloseCallbackListener(mergePage))
             }
 
-            val widgetBoard = widget.board
-            if (widgetBoard.level == (widgetBoard.progress.unlockedLevel as IntPreference).value) {
-                for (i in widget.items) {
-                    (i as ProducerWidget).refresh()
+            val widgetBoard = widget.gameState
+            if (widgetBoard.level == (widgetBoard.stats.currentRoom as IntPreference).value) {
+                for (i in widget.pending) {
+                    (i as ProducerWidget).updateFinishedState()
                 }
             }
 
-            val widgetUi = widget.ui
+            val widgetUi = widget.adWrapper
 
-            (widgetUi.f as ImageButton).addListener(MergeGestureListenerPanel(widget))
+            (widgetUi.f as ImageButton).addListener(MergeGestureListener(widget))
             (widgetUi.d as Group).addListener(OpenInfoListener(widget))
 
-            mc.producerPanel = widget
+            mc.cloud = widget
             uiGroup.addActor(widget)
-            ActorUtils.centerInParent(mc.producerPanel)
+            ActorUtils.centerInParent(mc.cloud)
         }
 
 
         //ItemInfo
-        val uiIteminfo = mc.infoGroup
-        var xiFiredata: Map<GridPoint2, ElementType>? = null
+        val uiIteminfo = groupMap.get("itemInfoGroup")
+        var xiFiredata: Map<GridPoint2, ElementType2>? = null
         if (uiIteminfo != null) {
 
             val itemInfoPanel = MergePanel()
             val infoUi = io()
-            itemInfoPanel.ui = infoUi
+            itemInfoPanel.widgets = infoUi
             itemInfoPanel.selected = null
-            itemInfoPanel.selectedActor = null
-            itemInfoPanel.controller = mc
+            itemInfoPanel.target = null
+            itemInfoPanel.mergeManager = mc
             itemInfoPanel.board = state
 
-            UiLoader.loadView(itemInfoPanel, "itemInfoView")
+            GroupCopier.copyGroup(itemInfoPanel, "itemInfoView")
             infoUi.a = itemInfoPanel.findActor<Label>("lblInfo")
             infoUi.b = itemInfoPanel.findActor<Label>("lblTitle")
             infoUi.c = itemInfoPanel.findActor<Group>("imgGroup")
@@ -1286,39 +1284,39 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             // On any level other than the unlocked one, the info panel is hidden and takes no
             // touches.
-            if (state.level != (state.progress.unlockedLevel as IntPreference).value) {
+            if (state.level != (state.stats.currentRoom as IntPreference).value) {
                 itemInfoPanel.setVisible(false)
                 itemInfoPanel.setTouchable(Touchable.disabled)
             }
             itemInfoPanel.showItem(null)
             (infoUi.d as IconTextImageButton).addListener(MergeClickListener(itemInfoPanel, 0))
-            (infoUi.e as IconTextImageButton).addListener(MergeActionListener(itemInfoPanel, 0))
+            (infoUi.e as IconTextImageButton).addListener(ActionClickListener(itemInfoPanel, 0))
             (infoUi.f as Image).addListener(InfoClickListener(itemInfoPanel, 0))
-            mc.itemInfoPanel = itemInfoPanel
+            mc.layer = itemInfoPanel
             uiIteminfo.addActor(itemInfoPanel)
-            ActorUtils.centerInParent(mc.itemInfoPanel)
+            ActorUtils.centerInParent(mc.layer)
         }
-        mergePage.controller = mc
+        mergePage.board = mc
         //endregion
 
-        val bc = BoardController()
-        bc.controller = mc
-        bc.board = mc.board
-        bc.page = mergePage
-        mc.boardController = bc
+        val bc = BoardPlacementRule()
+        bc.renderer = mc
+        bc.board = mc.model
+        bc.actorFactory = mergePage
+        mc.hud = bc
 
         //region 火焰
-        val group = mc.boardGroup
-        val stage = group.board
-        val xiLevelEntry = stage.progress
-        val xiResource = xiLevelEntry.resources as MergeLevelResources
+        val group = mc.boardController
+        val stage = mc.model
+        val xiLevelEntry = stage.stats
+        val xiResource = xiLevelEntry.roomState as MergeLevelResources
         val userLevel = stage.level
-        val fireCount = xiLevelEntry.getFireCount(userLevel)
-        val hasFirePoints = u3_2.j(xiResource.firePoints.value)
-        val gridMap = stage.levelData
+        val fireCount = xiLevelEntry.getDamageCount(userLevel)
+        val hasFirePoints = u3_2.j(xiResource.label.value)
+        val gridMap = stage.grid
         if (hasFirePoints) {
             //格式：x,y;x,y
-            val firePointStr = xiResource.firePoints.value
+            val firePointStr = xiResource.label.value
             val firePoints = ArrayList<GridPoint2>()
             // The firePoints format is "x,y;x,y". Pieces without exactly two parts are ignored.
             val fpStrs = firePointStr.split(";".toRegex()).dropLastWhile { it.isEmpty() }
@@ -1330,8 +1328,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     firePoints.add(GridPoint2(x, y))
                 }
             }
-            val config = stage.config
-            val fireData = HashMap<GridPoint2, ElementType>()
+            val config = stage.layout
+            val fireData = HashMap<GridPoint2, ElementType2>()
 
             for (point in firePoints) {
                 val ground = gridMap.getValue(point.x, point.y, "grounds")
@@ -1346,7 +1344,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             xiFiredata = fireData
         } else if (fireCount > 0) {
             @Suppress("UNCHECKED_CAST")
-            xiFiredata = MergeHelper.createFires(gridMap, stage.config, fireCount) as Map<GridPoint2, ElementType>?
+            xiFiredata = MergeHelper.loadFinishedElements(gridMap, stage.layout, fireCount) as Map<GridPoint2, ElementType2>?
         }
 
         // Fires come from stored firePoints when present. Otherwise fireCount new ones are
@@ -1356,29 +1354,29 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // from fireMap. The remaining map is then serialized into fireData and saved.
             if (fireCount > 0) {
                 val helper = MergeHelper.getInstance()
-                val progress = helper.progress
-                if (progress.fireMap == null) {
-                    progress.fireMap = HashMap<Any?, Any?>()
+                val progress = helper.state
+                if (progress.damagedMap == null) {
+                    progress.damagedMap = HashMap<Int, Int>()
                 }
                 @Suppress("UNCHECKED_CAST")
-                val fireMap = helper.progress.fireMap as MutableMap<Any?, Any?>
+                val fireMap = helper.state.damagedMap
                 fireMap.remove(userLevel)
-                val serialized = MergeHelper.serialize(helper.progress.fireMap as MutableMap<Any?, Any?>)
-                val fireSetting = helper.progress.fireData as StringPreference
-                fireSetting.set(serialized)
+                val serialized = MergeHelper.serializeDamaged(helper.state.damagedMap)
+                val fireSetting = helper.state.damagedInfo as StringPreference
+                fireSetting.setValue(serialized)
                 fireSetting.save()
             }
 
-            val fires = ArrayList<FireActor>()
+            val fires = ArrayList<GridActor>()
             val targets = ArrayList<GridPoint2>(xiFiredata.keys)
             for (key in targets) {
                 val firePoint = xiFiredata.get(key)
-                val grid = FireActor()
+                val grid = GridActor()
                 val fireUi = rh()
-                grid.ui = fireUi
-                grid.point = key
-                grid.element = firePoint
-                UiLoader.loadView(grid, "FirePoint")
+                grid.target = fireUi
+                grid.position = key
+                grid.cellState = firePoint
+                GroupCopier.copyGroup(grid, "FirePoint")
                 fireUi.a = grid.findActor<Group>("extinguisherGroup")
                 grid.findActor<Image>("fireExtinguisher")
                 fireUi.b = grid.findActor<SpineActor>("spine")
@@ -1403,46 +1401,46 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
                 group.addActor(grid)
             }
-            stage.fires = fires
+            stage.effects = fires
             for (fire in fires) {
-                fire.callback = FireCallback(group, fire)
+                fire.callback = ActionRunnable(group, fire)
             }
         } else {
             // Pending cash and the timed gift are handed out only on a board without fires.
-            val resources = stage.progress.resources as MergeLevelResources
-            if (resources.pendingCash.value > 0) {
-                val cells = stage.helper.e()
+            val resources = stage.stats.roomState as MergeLevelResources
+            if (resources.loader.value > 0) {
+                val cells = stage.purchase.findEmptyCells()
                 Collections.shuffle(cells)
                 var i = 0
                 // At most min(free cells, pendingCash) cash1 elements are placed on randomly
                 // shuffled cells. The counter is then zeroed, so with 3 pending and 2 cells, 2 are
                 // placed and the third is not kept.
-                while (i < cells.size && i < resources.pendingCash.value) {
+                while (i < cells.size && i < resources.loader.value) {
                     val point = cells[i] as GridPoint2
-                    val data = stage.helper.k("cash1")
+                    val data = stage.purchase.k("cash1")
                     group.addElement(point.x, point.y, data)
                     i++
                 }
-                resources.pendingCash.set(0)
+                resources.loader.setValue(0)
                 // The board is saved right away so the placed cash and the zeroed counter persist
                 // together.
-                MergeHelper.saveBoard(stage)
+                MergeHelper.saveMergeProgress2(stage)
             }
 
             //每5分钟发放一个cash4元素
-            val giftResources = stage.progress.resources as MergeLevelResources
-            if (giftResources.finished.value && AdController.canShowGift()
-                    && TimeUtil.now() - giftResources.lastGiftTime.value >= 300000L) {
-                val point = stage.helper.h()
+            val giftResources = stage.stats.roomState as MergeLevelResources
+            if (giftResources.cache.value && AdController.isReady()
+                    && TimeUtil.now() - giftResources.counterB.value >= 300000L) {
+                val point = stage.purchase.findFreeCell()
                 if (point != null) {
-                    val data = stage.helper.k("cash4")
+                    val data = stage.purchase.k("cash4")
                     val te = group.addTimedElement(point.x, point.y, data)
-                    stage.giftElement = te
-                    val pt = giftResources.lastGiftTime
+                    stage.listener = te
+                    val pt = giftResources.counterB
                     pt.value = TimeUtil.now()
-                    pt.update()
                     pt.save()
-                    te.gift = true
+                    pt.flush()
+                    te.running = true
                 }
             }
         }
@@ -1451,17 +1449,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         group.refresh()
         mergePage.refresh()
         val g = mergePage.ui
-        g.btnBook.addListener(BookClickListener(mergePage))
-        g.btnLottery.addListener(MergeClickListener(mergePage, 1))
-        mergePage.toastButton.addListener(MessageClickListener(mergePage))
-        mergePage.shieldHolder.addListener(MergeActionListener(mergePage, 1))
-        g.prev.addListener(InfoClickListener(mergePage, 1))
-        g.next.addListener(MergeNavListener(mergePage, 0))
-        mergePage.islandButton.addListener(OpenCloseCallbackListener(mergePage, 0))
+        g.image13.addListener(ShowDialogListener(mergePage))
+        g.image14.addListener(ActionClickListener(mergePage, 1))
+        mergePage.popup.addListener(OpenCloseCallbackListener(mergePage))
+        mergePage.infoView.addListener(MergeClickListener(mergePage, 1))
+        g.image16.addListener(InfoClickListener(mergePage, 1))
+        g.image15.addListener(LevelClickListener(mergePage, 0))
+        mergePage.toast.addListener(OpenCloseCallbackListener(mergePage))
         // The page's first task runs 0.2 s after loading, once the actors are in place.
-        mergePage.addAction(Actions.delay(0.2f, Actions.run(RunnableTask(0, mergePage))))
+        mergePage.addAction(Actions.delay(0.2f, Actions.run(TaskRunner(0, mergePage))))
         this.mergePage = mergePage
-        (layout.roomGroup as Group).addActor(mergePage)
+        (layout.actorE as Group).addActor(mergePage)
         ActorUtils.centerInParent(this.mergePage)
     }
 
@@ -1480,7 +1478,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
     }
 
-    internal fun showBuyDialog(page: Int) {
+    fun showBuyDialog(page: Int) {
         (BuyDialog(page).build() as BuyDialog).setCloseCallback(object : Runnable {
             override fun run() {
                 refreshItems()
@@ -1488,31 +1486,31 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         })
     }
 
-    internal fun showShopDialog() {
-        val dialog = ShopDialog().build() as ShopDialog
-        dialog.passcodeCallback = object : Runnable {
+    fun showShopDialog() {
+        val dialog = BuyEnergyDialog().build() as BuyEnergyDialog
+        dialog.okCallback = object : Runnable {
             override fun run() {
-                showPasscodeDialog(null)
+                openLevelDialog(null)
             }
         }
-        dialog.rewardCallback = object : Runnable {
+        dialog.buyCallback = object : Runnable {
             override fun run() {
                 // The shop reward grants 10 coins and 30 energy, then saves, then refreshes the
                 // bar.
                 GameSettings.getInstance().settings.coin.add(10L)
                 GameSettings.getInstance().settings.energy.add(30)
-                GameSettings.getInstance().settings.save()
+                GameSettings.getInstance().settings.saveUser()
                 refreshItems()
             }
         }
-        dialog.buyCallback = object : Runnable {
+        dialog.noEnergyCallback = object : Runnable {
             override fun run() {
                 showBuyDialog(0)
             }
         }
     }
 
-    internal fun showPasscodeDialog(callback: Runnable?) {
+    fun openLevelDialog(callback: Runnable?) {
         val count = GameSettings.getInstance().settings.passLevels.value
         // Passcode levels run up to 1579. At 1580 or above no dialog opens. Instead a "coming
         // soon" toast appears 80 units above the bottom of the level group, centred horizontally,
@@ -1521,7 +1519,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // The dialog is built for the next level to play, one above the stored passcode count.
             // For example, a stored count of 41 opens level 42.
             val nextCount = count + 1
-            val closeListener = OpenDialogListener(10, this, callback)
+            val closeListener = Runnable {
+                refreshButtons()
+                callback?.run()
+            }
 
             // If a PasscodeDialog is already on the stage, it is shown again and brought to the
             // front rather than built a second time. In that case closeListener and the callback
@@ -1534,10 +1535,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 (PasscodeDialog(nextCount).build() as PasscodeDialog).setCloseCallback(closeListener)
             }
         } else {
-            val levelGroup = layout.levelGroup as Group
+            val levelGroup = layout.actorA as Group
             val overlayLabel = levelGroup.localToStageCoordinates(Vector2(levelGroup.width / 2, 80f))
 
-            GameUtils.showToast("vstring/msg_coming_soon",
+            EffectLauncher.show(2, LocalizedStrings.get("vstring/msg_coming_soon"),
                     overlayLabel.x,
                     overlayLabel.y)
         }
@@ -1547,11 +1548,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal fun showSelectRoomDialog() {
         val select = SelectRoomDialog()
         select.ui = ShopButtonHolder()
-        select.scrollY = 0f
+        select.itemHeight = 0f
         select.view = this
         select.stage = stage
         // This needs a loaded merge page; the room picker starts from its board level.
-        select.chapterOffset = mergePage.controller.board.level
+        select.chapterOffset = mergePage.board.model.level
         select.setCloseCallback(object : Runnable {
             override fun run() {
                 islandBtn.refresh()
@@ -1565,13 +1566,13 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     override fun postProcessUI() {
         val panel = layout
-        val top = panel.topGroup as Group
+        val top = panel.actorF as Group
         val vs = vStage
         ActorUtils.alignToStage(top, vs, 2)
-        ActorUtils.alignToStage(panel.leftGroup, vs, 10)
-        ActorUtils.alignToStage(panel.rightGroup as Group, vs, 18)
-        ActorUtils.alignToStage(panel.profileGroup as Group, vs, 2)
-        ActorUtils.alignToStage(panel.buttonGroup, vs, 4)
+        ActorUtils.alignToStage(panel.fourthGroup, vs, 10)
+        ActorUtils.alignToStage(panel.actorD as Group, vs, 18)
+        ActorUtils.alignToStage(panel.actorC as Group, vs, 2)
+        ActorUtils.alignToStage(panel.secondGroup, vs, 4)
     }
 
     //----------------------actions start--------------------------------------------------------------
@@ -1584,7 +1585,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
 
         override fun performAction(map: Map<String, Any?>?, navigator: ActionQueue?) {
-            MergeHelper.getInstance().resetMergeState()
+            MergeHelper.getInstance().init()
             // proceed must always be called, or the entry flow stops with touch disabled.
             navigator!!.next(map)
         }
@@ -1631,11 +1632,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             refreshButtons()
 
             //清除标志
-            GameUtils.putBoolean("first_login_reward", false, true)
+            GameUtils.putSettingBool("first_login_reward", false, true)
         }
 
         override fun isAllowed(): Boolean {
-            return GameUtils.getBoolean("first_login_reward", false)
+            return GameUtils.getSettingBool("first_login_reward", false)
         }
 
         override fun getDialog(): EUIDialog {
@@ -1655,17 +1656,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val date = manager.dateFormat.format(TimeUtil.currentDate())
             // The date is written only when the dialog closes. If the game stops while the dialog
             // is open, the reward is offered again on the next entry.
-            manager.prefs.putString("vipRewardDate", date, true)
+            manager.settings.putString("vipRewardDate", date, true)
         }
 
         override fun isAllowed(): Boolean {
             VipManager.getInstance()
-            val level = VipManager.getLevel()
+            val level = VipManager.getVipFlag()
             var result = false
             if (level == 1) {
                 val manager = VipManager.getInstance()
                 try {
-                    val date = manager.prefs.getString("vipRewardDate", null)
+                    val date = manager.settings.getString("vipRewardDate", null)
                     if (date != null && "" != date.trim()) {
                         val time = manager.dateFormat.parse(date).time
                         // 86400000 ms is one day. A stored reward date within the last day
@@ -1697,18 +1698,18 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class DailyRewardStep : DialogGuardedAction() {
         override fun onClose() {
             refreshButtons()
-            GameUtils.putLong(false, "last_reward_timestamp", TimeUtil.now())
+            GameUtils.putSettingLong(false, "last_reward_timestamp", TimeUtil.now())
             // The cash flag is set and the "daily_reward_cash" setting removed. The "login" task
             // event then fires once per claimed daily reward.
-            GameUtils.putBoolean("first_reward_cash", true, false)
-            GameSettings.remove("daily_reward_cash")
+            GameUtils.putSettingBool("first_reward_cash", true, false)
+            SettingsStore.getStore("_gameSetting").remove("daily_reward_cash", false)
             //任务监听，登录执行
             TaskManager.getInstance().onEvent("login", null)
 
         }
 
         override fun isAllowed(): Boolean {
-            val dailyRewardNew = GameSettings.getInt("daily_reward_cash")
+            val dailyRewardNew = SettingsStore.getStore("_gameSetting").getInt(0, "daily_reward_cash")
             val lastReward = SettingsStore.getStore("_gameSetting").getLong(0L, "last_reward_timestamp")
             // 72000000 ms is 20 hours, so the daily reward can come back less than a full day
             // after the last one was claimed. It also needs the "daily_reward_cash" int to read 0.
@@ -1776,16 +1777,16 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 navigator!!.next(map)
                 return
             }
-            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_star_json")
+            val dialogs = WeeklyRewards.getInstance().loadWeeklyInfo("weekly_star_json")
             if (dialogs != null && dialogs.size > 0) {
                 val undoDialog = dialogs.removeAt(0)
                 val weeklyUI = WeeklyRewards.getInstance()
-                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.starRanges)
+                val rankRange = WeeklyRewards.findRewardsForValue(undoDialog.ranking, weeklyUI.starRewards)
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 1, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
                             ApiConfig.weeklyService.setRewarded(1, undoDialog.id, null)
-                            val prefs = WeeklyRewards.getInstance().prefs
+                            val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_star_json", false)
                             prefs.flush()
                             // The flow continues only from the close callback, so the next step
@@ -1809,16 +1810,16 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 navigator!!.next(map)
                 return
             }
-            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_pk_json")
+            val dialogs = WeeklyRewards.getInstance().loadWeeklyInfo("weekly_pk_json")
             if (dialogs != null && dialogs.size > 0) {
                 val undoDialog = dialogs.removeAt(0)
                 val weeklyUI = WeeklyRewards.getInstance()
-                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.pkRanges)
+                val rankRange = WeeklyRewards.findRewardsForValue(undoDialog.ranking, weeklyUI.pkRewards)
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 2, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
                             ApiConfig.weeklyService.setRewarded(2, undoDialog.id, null)
-                            val prefs = WeeklyRewards.getInstance().prefs
+                            val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_pk_json", false)
                             prefs.flush()
                             navigator!!.next(map)
@@ -1841,16 +1842,16 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 navigator!!.next(map)
                 return
             }
-            val dialogs = WeeklyRewards.getInstance().getInfos("weekly_dash_json")
+            val dialogs = WeeklyRewards.getInstance().loadWeeklyInfo("weekly_dash_json")
             if (dialogs != null && dialogs.size > 0) {
                 val undoDialog = dialogs.removeAt(0)
                 val weeklyUI = WeeklyRewards.getInstance()
-                val rankRange = WeeklyRewards.findRewards(undoDialog.ranking, weeklyUI.dashRanges)
+                val rankRange = WeeklyRewards.findRewardsForValue(undoDialog.ranking, weeklyUI.dashRewards)
                 if (rankRange != null && !rankRange.isEmpty()) {
                     (WeeklyRewardDialog(undoDialog, 3, rankRange).build() as WeeklyRewardDialog).setCloseCallback(object : Runnable {
                         override fun run() {
                             ApiConfig.weeklyService.setRewarded(3, undoDialog.id, null)
-                            val prefs = WeeklyRewards.getInstance().prefs
+                            val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_dash_json", false)
                             prefs.flush()
                             navigator!!.next(map)
@@ -1870,7 +1871,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class PonyStartStep : DialogGuardedAction() {
         override fun isAllowed(): Boolean {
             RaceManager.getInstance()
-            return RaceManager.isEnabled() && !RaceManager.getInstance().isJoined()
+            return RaceManager.isApiLevelAtLeast16() && !RaceManager.getInstance().isNewDay()
                     && TimeUtil.now() - lastPonyStartTime >= 300000L
         }
 
@@ -1885,14 +1886,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class PonyMainStep : DialogGuardedAction() {
         override fun isAllowed(): Boolean {
             RaceManager.getInstance()
-            if (RaceManager.isEnabled() && RaceManager.getInstance().isJoined() && !RaceManager.getInstance().isFinished()) {
-                val data = RaceManager.getInstance().store.getData()
-                val holdTickets = data.ticketCount.value
+            if (RaceManager.isApiLevelAtLeast16() && RaceManager.getInstance().isNewDay() && !RaceManager.getInstance().isFull()) {
+                val data = RaceManager.getInstance().data.currentStage()
+                val holdTickets = data.levels.value
                 // min(bonus + tickets, 15) >= 15 is the same as bonus + tickets >= 15. For
                 // example, 4 tickets plus 11 bonus reaches it. Five held tickets, or an expired
                 // race, also open the dialog.
-                if (holdTickets >= 5 || Math.min(data.bonusCount.value + holdTickets, 15) >= 15
-                        || RaceManager.getInstance().getRemainingTime() <= 0L) {
+                if (holdTickets >= 5 || Math.min(data.addLevels.value + holdTickets, 15) >= 15
+                        || RaceManager.getInstance().remainingCooldown() <= 0L) {
                     return true
                 }
             }
@@ -1910,7 +1911,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class SeasonPassStep : DialogGuardedAction() {
         override fun isAllowed(): Boolean {
             // This shows the pass dialog once the active season has run out.
-            return PassManager.getInstance().isActive() && PassManager.getInstance().getRemainingTime() <= 0L
+            return PassManager.getInstance().isInPass() && PassManager.getInstance().getRemainingTime() <= 0L
         }
 
         override fun getDialog(): EUIDialog {
@@ -1922,11 +1923,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class WinStreakStep : DialogGuardedAction() {
         override fun isAllowed(): Boolean {
             // This is shown once. The "winstreak_opened" flag blocks it afterwards.
-            return androidx.appcompat.widget.h_2.g() && !GameUtils.getBoolean("winstreak_opened", false)
+            return androidx.appcompat.widget.h_2.g() && !GameUtils.getSettingBool("winstreak_opened", false)
         }
 
         override fun onClose() {
-            GameUtils.putBoolean("winstreak_opened", true, true)
+            GameUtils.putSettingBool("winstreak_opened", true, true)
         }
 
         override fun getDialog(): EUIDialog {
@@ -1934,9 +1935,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             // Closing opens the passcode dialog, passing on this dialog's close callback, and then
             // sets the shown-once flag. The flag is therefore written on this path as well.
-            rewardDialog.closeAction = Runnable {
-                showPasscodeDialog(rewardDialog.closeCallback)
-                onClosed()
+            rewardDialog.onConfirm = Runnable {
+                openLevelDialog(rewardDialog.closeCallback)
+                onClose()
             }
             return rewardDialog
         }
@@ -1947,7 +1948,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun isAllowed(): Boolean {
             VipManager.getInstance()
             val data = GameSettings.getInstance().settings
-            if (data.oncePackCount.value == 0 && data.passLevels.value >= 10) {
+            if (data.beginnerPack.value == 0 && data.passLevels.value >= 10) {
                 val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 // 1200000 ms is 20 minutes. OncePackOfferStep, DiscountPackOfferStep and
                 // VipOfferStep all read and write the same "lastShowBuyDialogTime" key. Closing
@@ -1961,7 +1962,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun onClose() {
             refreshButtons()
-            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
+            GameUtils.putSettingLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun getDialog(): EUIDialog {
@@ -1989,7 +1990,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         override fun onClose() {
             refreshButtons()
-            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
+            GameUtils.putSettingLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun getDialog(): EUIDialog {
@@ -2002,7 +2003,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun isAllowed(): Boolean {
             VipManager.getInstance()
             // The VIP offer needs no VIP and passcode 50 or above.
-            if (VipManager.getLevel() == 0 && GameSettings.getInstance().settings.passLevels.value >= 50) {
+            if (VipManager.getVipFlag() == 0 && GameSettings.getInstance().settings.passLevels.value >= 50) {
                 GameHolder.get()
                 val last = SettingsStore.getStore("_gameSetting").getLong(0L, "lastShowBuyDialogTime")
                 if (TimeUtil.now() - last >= 1200000L) {
@@ -2013,7 +2014,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
 
         override fun onClose() {
-            GameUtils.putLong(true, "lastShowBuyDialogTime", TimeUtil.now())
+            GameUtils.putSettingLong(true, "lastShowBuyDialogTime", TimeUtil.now())
         }
 
         override fun getDialog(): EUIDialog {
@@ -2046,17 +2047,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             GameHolder.get().putData("newStart", false)
             // Touch comes back here after all dialogs in the entry flow have closed.
             setCanTouch(true)
-            val guideId = android.support.v4.media.a_2.d(GameSettings.getInstance().settings.getLevel(), "guide_main_")
+            val guideId = "guide_main_" + GameSettings.getInstance().settings.getLevel()
             val root = this@MainPage.stage.root
 
             // The level-specific main guide runs first if it exists. Otherwise the merge guide
             // runs, then the lottery guide, and at most one is started.
-            if (GuideManager.getInstance().find(guideId) != null) {
-                GuideManager.getInstance().start(guideId, root, null)
-            } else if (GuideManager.getInstance().find("guide_for_merge") != null) {
-                GuideManager.getInstance().start("guide_for_merge", root, null)
-            } else if (GuideManager.getInstance().find("guide_for_lottery") != null) {
-                GuideManager.getInstance().start("guide_for_lottery", root, null)
+            if (GuideManager.getInstance().findStep(guideId) != null) {
+                GuideManager.getInstance().startGuide(guideId, root, null)
+            } else if (GuideManager.getInstance().findStep("guide_for_merge") != null) {
+                GuideManager.getInstance().startGuide("guide_for_merge", root, null)
+            } else if (GuideManager.getInstance().findStep("guide_for_lottery") != null) {
+                GuideManager.getInstance().startGuide("guide_for_lottery", root, null)
             }
 
             navigator!!.next(map)

@@ -15,7 +15,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
-import app.shop.ShopButtonHolder;
+import app.rank.view.ShopButtonHolder;
 import app.shop.MainPage;
 import app.producer.ShellPanel;
 import app.producer.LevelTag;

@@ -56,7 +56,7 @@ public final class LevelMapClickListener
                 SelectRoomDialog selectRoomDialog = (SelectRoomDialog) this.owner;
                 // Tapping the level already being played only closes the dialog and does not
                 // restart it.
-                if (n == selectRoomDialog.chapterOffset && selectRoomDialog.roomData.playing) {
+                if (n == selectRoomDialog.chapterOffset && selectRoomDialog.view.hidden) {
                     selectRoomDialog.remove();
                     return;
                 }
@@ -64,7 +64,7 @@ public final class LevelMapClickListener
                 // locked branch reads emptyTiers[n - 1].
                 if (n <= MergeHelper.getShields()) {
                     selectRoomDialog.remove();
-                    selectRoomDialog.roomData.startLevel(tag.level);
+                    selectRoomDialog.view.enterLevel(tag.level);
                 } else {
                     // Level still locked: show a hint above the tapped tag
                     String string = LocalizedStrings.format2("vstring/msg_unlock_level", ScoreTiers.emptyTiers[n - 1]);

@@ -297,7 +297,7 @@ public class MainScreen extends VScreen {
 	//恢复显示
 	public void quitMerge(){
 		MainPage mainPage = getMainPage();
-		mainPage.layoutButtons();
+		mainPage.refreshButtons();
 
 		//对合成界面操作
 		MergePanel2 mergePanel = mainPage.mergePage;
@@ -308,8 +308,8 @@ public class MainScreen extends VScreen {
 		buttonPanel.button.setVisible(true);
 		buttonPanel.image.setVisible(false);
 		// The merge state is saved as not running before any animation starts.
-		mergePanel.gameState.running = false;
-		MergeHelper.saveState(mergePanel.gameState);
+		mergePanel.gameState.paused = false;
+		MergeHelper.saveMergeProgress2(mergePanel.gameState);
 		if(mergePanel.gameState.won) {
 			// Clearing won makes the win exit animation play only once per win.
 			mergePanel.gameState.won = false;
