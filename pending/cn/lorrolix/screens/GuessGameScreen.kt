@@ -182,7 +182,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         val board = ElementBoard().apply {
             row = 20
             col = 20
-            config = context
+            this.context = context
             state = cardState
             layout = cfg
         }
@@ -207,7 +207,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         Collections.shuffle(board.state.pendingCards)
         val cards = board.state.pendingCards.toTypedArray()
 
-        ActorLayout.arrangeGrid(board, cfg.pairCount, board.row, board.col, *cards)
+        ActorLayout.layoutGrid(board, cfg.pairCount, board.row.toFloat(), board.col.toFloat(), *cards)
         board.setTransform(false)
         // The size covers pairCount columns 96 wide and cols rows 168 high, plus the gaps. For
         // example, 4 columns with gap 20 give 20*3 + 96*4 = 444.
@@ -222,8 +222,8 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         ActorUtils.centerInParent(context.board)
 
         val holder = BoardHolder()
-        holder.config = context
-        holder.state = context.state
+        holder.context = context
+        holder.cardState = context.state
         context.hintBoard = holder
 
         // view is assigned before the delayed actions are queued and before afterRender first
