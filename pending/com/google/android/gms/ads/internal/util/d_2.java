@@ -12,8 +12,8 @@ import app.pk.PkMatchingDialog;
 import app.producer.RewardSlot;
 import app.ripple.BoatActor;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 /**
  * The game's merged callbacks (a name the game's obfuscator left under this package): kind picks
@@ -69,8 +69,8 @@ public final class d_2 implements Runnable {
 			((BoosterAddPanel) target).running = true;
 			break;
 		case 12:
-			// The shield's explosion has played: its effect is put away.
-			((Actor) ((AttackMainDialog) target).ui.effectSpine).setVisible(false);
+			// The cannon has fired: it idles again.
+			((SpineActor) ((AttackMainDialog) target).ui.spineProvider).setAnimation("idle", true);
 			break;
 		case 13:
 			// Enough players are through: the next round's matching starts.
