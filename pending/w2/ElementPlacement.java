@@ -6,7 +6,6 @@ import app.booster3.ElementBoardView;
 import app.booster3.ElementQueueView;
 import app.booster3.PauseController;
 import app.booster3.QueueSwitchPanel;
-import app.booster3.TopView;
 import app.game.board.BoardController;
 import app.listener.TaskRunner;
 import app.media.AudioManager;
@@ -21,6 +20,7 @@ import game.GameState;
 import game.PauseHandler;
 import game.dialog.FailDialog;
 import game.dialog.SuccessDialog;
+import model.Combo;
 
 /**
  * The game screen's view of a played level (GameScreen builds it): the screen's groups, the board,
@@ -36,12 +36,11 @@ public final class ElementPlacement implements GameContext {
     public Group boosterGroup;
     public Group centerGroup;
     public ElementBoardView board;
-    public TopView topView;
+    public QueueSwitchPanel topView;
     public ElementQueueView queueView;
     public BoosterView boosterView;
     public PauseController pauseController;
     public ClickHintActor fingerHint;
-    public QueueSwitchPanel sidePanel;
     public BoardController boardController;
 
     /** Starts the level once every part is built: the board's turn flow, then the board itself. */
@@ -119,12 +118,14 @@ public final class ElementPlacement implements GameContext {
 
     @Override
     public QueueSwitchPanel getSidePanel() {
-        return sidePanel;
+        return topView;
     }
 
     @Override
     public void refreshHud() {
-        topView.refresh();
+        // The combo dots show the run of cards placed one after another.
+        Combo combo = model.comboTracker.current();
+        topView.dotRow.setFilled(combo != null && combo.type == 0 ? combo.count : 0);
         boosterView.updateCounts();
     }
 

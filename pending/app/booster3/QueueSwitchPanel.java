@@ -2,25 +2,30 @@ package app.booster3;
 
 import app.booster.ui.DotRow;
 import app.rank.view.SpineMenuPanel;
+import app.rank.view.TopViewUI;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.GameContext;
 import game.GameState;
-import gameplay.SwitchablePanel;
 
-public final class QueueSwitchPanel extends Group implements SwitchablePanel {
+/**
+ * The game screen's top panel (GameScreen builds it from the layout "topView"): level, combo dots,
+ * reward cards and the chest the rewards fly to.
+ */
+public final class QueueSwitchPanel extends Group {
     public SpineMenuPanel menu;
+    public TopViewUI ui;
     public GameContext context;
     public GameState state;
     public DotRow dotRow;
 
     /**
-     * Centre of menu.targetGroup in stage coordinates.
+     * Centre of the reward group in stage coordinates.
      */
     public final Vector2 getGroupCenter() {
-        Vector2 v = new Vector2(menu.targetGroup.getWidth() / 2, menu.targetGroup.getHeight() / 2);
-        v = menu.targetGroup.localToStageCoordinates(v);
+        Vector2 v = new Vector2(ui.rewardGroup1.getWidth() / 2, ui.rewardGroup1.getHeight() / 2);
+        v = ui.rewardGroup1.localToStageCoordinates(v);
         return v;
 
     }

@@ -63,7 +63,7 @@ public final class BoosterCard extends ElementCard{
 			AudioManager.playSound("game/sound.booster.open");
 
 			QueueSwitchPanel panel = (QueueSwitchPanel) this.stage.getSidePanel();
-			SpineActor sp = panel.ui.passBox;
+			SpineActor sp = panel.ui.giftBox;
 			sp.setAnimation("open", false);
 			sp.addAnimation(0, "close", false, 1);
 			sp.addAnimation(0, "idle", true, 0);

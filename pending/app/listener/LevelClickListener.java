@@ -36,7 +36,7 @@ public final class LevelClickListener extends ClickListener {
             }
             default: {
                 ButtonSound.play();
-                ((QueueSwitchPanel) (this.group)).context.getSwitcher().next();
+                ((QueueSwitchPanel) (this.group)).context.getHud().showConfirmDialog();
                 break;
             }
         }

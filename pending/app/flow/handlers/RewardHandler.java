@@ -86,11 +86,11 @@ public final class RewardHandler
             // Read before the increment below. An even count puts the gold card in front and the
             // plain card behind.
             if (queueSwitchPanel.state.rewardCount % 2 == 0) {
-                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
-                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
+                queueSwitchPanel.ui.rewardCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
+                queueSwitchPanel.ui.rewardCard2.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
             } else {
-                queueSwitchPanel.ui.frontCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
-                queueSwitchPanel.ui.backCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
+                queueSwitchPanel.ui.rewardCard.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardCard"));
+                queueSwitchPanel.ui.rewardCard2.setDrawable(AssetCache.getInstance().textureCache.getDrawable("game/rewardGoldCard"));
             }
             // Increment and refresh
             state.rewardCount = rewardCount + 1;
@@ -104,7 +104,7 @@ public final class RewardHandler
                 GameContext context = this.context;
                 if (context.getActivePanel() instanceof QueueSwitchPanel) {
                     QueueSwitchPanel panel = (QueueSwitchPanel) context.getActivePanel();
-                    SpineActor spine = panel.ui.chest;
+                    SpineActor spine = panel.ui.giftBox;
                     Vector2 panelCenter = panel.getGroupCenter();
                     // The point (0, 40) in the chest's local space, converted to stage
                     // coordinates, is where the images land.

@@ -58,7 +58,7 @@ public final class BuyEnergyDialog extends EUIDialog {
                 ButtonSound.play();
                 // A balance of exactly 10 is enough. This listener only reads the wallet and
                 // changes nothing in it.
-                if (GameSettings.getInstance().settings.wallet.coins >= 10) {
+                if (GameSettings.getInstance().settings.coin.value >= 10) {
                     AudioManager.playSound("common/sound.buy.success");
                     BuyEnergyDialog buyEnergyDialog = BuyEnergyDialog.this;
                     buyEnergyDialog.hide(buyEnergyDialog.buyCallback);

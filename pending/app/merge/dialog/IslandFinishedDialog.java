@@ -58,7 +58,7 @@ public final class IslandFinishedDialog extends EUIDialog {
         Image bg = (Image) ui.request;
         // The image name is built from islandId.
         String imageName = android.support.v4.media.a_2.d(islandId, "mergeThumbnail/island");
-        bg.setDrawable(AssetCache.getInstance().resources.getRegionDrawable(imageName));
+        bg.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imageName));
     }
 
 }

@@ -38,7 +38,7 @@ public final class NewLandmarkDialog
     ui.receiveButton = (TextImageButton) findActor("receive");
     Label titleLabel = (Label) findActor("lblTitle");
     AssetCache localAssetCache = AssetCache.getInstance();
-    Actor localActor = localAssetCache.resources.getActor(item.image);
+    Actor localActor = localAssetCache.textureCache.createImage(item.image);
     // Images narrower than 350 are scaled to 350 wide, keeping their aspect. Example: 200x300
     // becomes 350x525, which the height cap then reduces.
     if (localActor.getWidth() < 350.0F) {

@@ -1,7 +1,7 @@
 package app.merge.dialog;
 
 import app.audio.ButtonSound;
-import app.effects.ActorEventUtils;
+import app.event.ActorEventUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -22,7 +22,7 @@ public final class PanelSlotClickListener extends ClickListener {
         if(holder.owner.levelData.blockers.contains(holder.producer.code)){
             holder.owner.showProducer(holder.producer);
         }else{
-            ActorEventUtils.shake((Image) holder.widgets.group3, "merge/ItemShark");
+            ActorEventUtils.play((Image) holder.widgets.group3, "merge/ItemShark");
         }
     };
 

@@ -1,7 +1,7 @@
 package app.merge.dialog;
 
 import app.audio.ButtonSound;
-import app.effects.ActorEventUtils;
+import app.event.ActorEventUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -30,6 +30,6 @@ public final class SlotClickListener
     if (level.bonusTiles.contains(code)) {
       ElementType2 element = item.element;
       item.owner.showElement(element);
-    } else ActorEventUtils.shake((Image) item.widgets.icon, "merge/ItemShark");
+    } else ActorEventUtils.play((Image) item.widgets.icon, "merge/ItemShark");
   }
 }

@@ -18,7 +18,7 @@ import app.booster3.ClickHintActor
 import app.booster3.ElementBoardView
 import app.booster3.ElementQueueView
 import app.booster3.PauseController
-import app.booster3.TopView
+import app.booster3.QueueSwitchPanel
 import app.booster3.TopViewComboListener
 import app.booster3.TopViewNextListener
 import app.booster3.TopViewPrevListener
@@ -76,10 +76,10 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         view.board = board
         view.centerGroup.addActor( board)
 
-        val topPanel = TopView()
-        topPanel.view = view
+        val topPanel = QueueSwitchPanel()
+        topPanel.context = view
         val gameModel = view.model
-        topPanel.model = gameModel
+        topPanel.state = gameModel
         GroupCopier.copyGroup(topPanel, "topView")
 
         val topUi = TopViewUI()

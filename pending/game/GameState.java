@@ -1,12 +1,19 @@
 package game;
 
+import androidx.datastore.core.n_2;
 import app.api.ApiConfig;
 import app.api.Callback;
 import app.context.GameSettings;
 import app.daily.NumberFormatter;
 import app.level.LevelConfig;
+import app.card.ElementCard;
 import app.rank.model.GameUser;
+import app.strategy.StrategyBase;
 import cn.lorrolix.restful.entity.UserRankingInfo;
+import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.internal.ads.sh;
+import java.util.ArrayList;
+import model.ComboTracker;
 
 /**
  * The state of one played level: its config, the player's progress through it and the result
@@ -24,6 +31,39 @@ public class GameState {
     public boolean canTouchDown;
     /** When the player last touched the board or the queue changed; the hint waits from then. */
     public long lastTouchTime;
+    /** When the last hint was shown. */
+    public long lastHintTime;
+    /** The cards on the board, the queue's cards (index 0 comes next) and the card in play. */
+    public ArrayList<ElementCard> elements = new ArrayList<>();
+    public ArrayList<ElementCard> queueCards = new ArrayList<>();
+    public ElementCard currentCard;
+    /** The moves made (app.model.HistoryRecord), for the undo booster. */
+    public final sh history = new sh();
+    /** The moves made so far. */
+    public int turn;
+    /** The current run of cards placed one after another, and the cards drawn from the queue since the last placement. */
+    public final ComboTracker comboTracker = new ComboTracker();
+    public int drawStreak;
+    /** Passes collected from booster cards in this level. */
+    public int passCount;
+    /** The stars each placed card pays cash for, the cash collected in the level, and a bonus in play (no star cash then). */
+    public int starCount;
+    public int cash;
+    public Object activeBonus;
+    public boolean hintShown;
+    public boolean boostersLocked;
+    public boolean dialogOpen;
+    public boolean busy;
+    public boolean gameOver;
+    /** Cards added to the queue by boosters, and how often. */
+    public int addedTotal;
+    public int addOperations;
+    /** The queue's cards opened one after another without a match. */
+    public int continuouslyOpenQueueElementCount;
+    /** The level's strategy for the types of new cards, its match statistics and its type picker. */
+    public StrategyBase strategy;
+    public n_2 stats;
+    public a_2 elementPicker;
     /** Seconds played while started, not paused and not finished. */
     public float playTime;
     /** The score the result dialogs pay out. */
@@ -35,6 +75,14 @@ public class GameState {
     public GameState(LevelConfig levelConfig) {
         this.levelConfig = levelConfig;
         this.level = levelConfig.level;
+        this.history.b = new ArrayList<>();
+        this.history.c = this;
+    }
+
+    /** Takes the card off the board or out of the queue. */
+    public void removeElement(ElementCard card) {
+        elements.remove(card);
+        queueCards.remove(card);
     }
 
     /**
