@@ -24,7 +24,7 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
     val config: PkRankLoader
 
     init {
-        this.config = host.gameState
+        this.config = host.gameState!!
         // This must run before the findActor lookups. panelName is read during construction, so an
         // override must not rely on subclass fields.
         GroupCopier.copyGroup(this, this.panelName)
@@ -79,7 +79,7 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
 
     fun updateRank(score: Boolean) {
         this.refreshScore()
-        this.host.effectsHandler.refresh(score)
+        this.host.effectsHandler!!.trySort(score)
         val threshold: Int
         if (this.playerData.baseScore >= this.config.maxScore) {
             val group = (this.labels.d as Group?) as Group

@@ -18,10 +18,10 @@ public final class MainScreenRefreshRunnable implements Runnable {
         // Ads are switched off before the flag is saved and submitted. The cast requires the shop
         // to sit on a MainScreen.
         target.shop.setCanTouch(true);
-        AdController.setAdsEnabled(false);
-        target.shop.userData.noAds.set(1);
-        GameSettings.getInstance().settings.save();
-        UserSync.submitUser(null);
+        AdController.setEnabled(false);
+        target.shop.userData.removeAd.setValue(1);
+        GameSettings.getInstance().settings.saveUser();
+        UserSync.submitUser2(null);
         target.shop.scheduleRefresh();
         ((MainScreen) target.shop.screen).refreshButtonsState();
     }

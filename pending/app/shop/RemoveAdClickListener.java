@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Starts the remove-ads purchase from a RemoveAdLine. The purchase result goes to a
- * RemoveAdPurchaseCallback built around that same line.
+ * MainScreenRefreshRunnable built around that same line.
  */
 public final class RemoveAdClickListener extends ClickListener {
     public final ShopScreen.RemoveAdLine owner;
@@ -22,7 +22,7 @@ public final class RemoveAdClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         ButtonSound.play();
         ShopScreen.RemoveAdLine line = this.owner;
-        RemoveAdPurchaseCallback callback = new RemoveAdPurchaseCallback(line);
+        MainScreenRefreshRunnable callback = new MainScreenRefreshRunnable(line);
         ShopScreen shop = line.shop;
         // block input until the purchase flow restores it
         shop.setCanTouch(false);

@@ -1,11 +1,11 @@
 package app.rank.view;
 
-import locate.PointInAreaLocator;
+import org.locationtech.jts.algorithm.locate.IndexedPointInAreaLocator;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
 
 /**
- * Locates points against one of two argument geometries. Each PointInAreaLocator is built on first
+ * Locates points against one of two argument geometries. Each IndexedPointInAreaLocator is built on first
  * use and reused afterwards, so the geometries must not change after that.
  */
 public final class PointLocationCache {
@@ -45,15 +45,15 @@ public final class PointLocationCache {
 
         // Locators are created lazily, one per argument geometry
         if (argIndex == 0) {
-            if ((PointInAreaLocator) areaLocator0 == null) {
-                areaLocator0 = new PointInAreaLocator(geomArray[argIndex]);
+            if ((IndexedPointInAreaLocator) areaLocator0 == null) {
+                areaLocator0 = new IndexedPointInAreaLocator(geomArray[argIndex]);
             }
-            return ((PointInAreaLocator) areaLocator0).locate(pt);
+            return ((IndexedPointInAreaLocator) areaLocator0).locate(pt);
         }
 
-        if ((PointInAreaLocator) areaLocator1 == null) {
-            areaLocator1 = new PointInAreaLocator(geomArray[argIndex]);
+        if ((IndexedPointInAreaLocator) areaLocator1 == null) {
+            areaLocator1 = new IndexedPointInAreaLocator(geomArray[argIndex]);
         }
-        return ((PointInAreaLocator) areaLocator1).locate(pt);
+        return ((IndexedPointInAreaLocator) areaLocator1).locate(pt);
     }
 }
