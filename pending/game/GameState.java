@@ -8,6 +8,7 @@ import app.daily.NumberFormatter;
 import app.level.LevelConfig;
 import app.card.ElementCard;
 import app.rank.model.GameUser;
+import app.rank.model.LevelInfo;
 import app.strategy.StrategyBase;
 import cn.lorrolix.restful.entity.UserRankingInfo;
 import com.google.android.gms.ads.nativead.a_2;
@@ -71,6 +72,10 @@ public class GameState {
     public GameUser settings;
     /** The players ranked around this player, shown by the result dialogs once loaded. */
     public UserRankingInfo rankingInfo;
+    /** The daily challenge's place of this level (the daily dialog sets it); null for a plain level. */
+    public LevelInfo levelInfo;
+    /** The kind of level; the game screen shows the gift box's skin B for 2 and C for 4. */
+    public int levelType;
 
     public GameState(LevelConfig levelConfig) {
         this.levelConfig = levelConfig;

@@ -7,7 +7,6 @@ import app.booster3.ElementQueueView;
 import app.booster3.PauseController;
 import app.booster3.QueueSwitchPanel;
 import app.game.board.BoardController;
-import app.listener.TaskRunner;
 import app.media.AudioManager;
 import app.param.AppHelper;
 import app.time.TimeUtil;
@@ -21,6 +20,8 @@ import game.PauseHandler;
 import game.dialog.FailDialog;
 import game.dialog.SuccessDialog;
 import model.Combo;
+
+import q7.TaskRunner;
 
 /**
  * The game screen's view of a played level (GameScreen builds it): the screen's groups, the board,

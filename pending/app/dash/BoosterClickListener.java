@@ -5,7 +5,6 @@ import androidx.activity.b_2;
 import app.audio.ButtonSound;
 import app.booster.BoosterDialog;
 import app.booster2.BoosterActor;
-import app.booster2.DashBoosterActor;
 import app.context.GameSettings;
 import app.event.ActorEventUtils;
 import app.media.ActorUtils;
@@ -42,7 +41,7 @@ public final class BoosterClickListener extends InputListener {
     public final DashBoard board;
     public final BoosterActor booster;
 
-    public BoosterClickListener(DashBoard board, DashBoosterActor booster) {
+    public BoosterClickListener(DashBoard board, BoosterActor booster) {
         this.board = board;
         this.booster = booster;
     }

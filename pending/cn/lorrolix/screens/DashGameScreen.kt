@@ -135,7 +135,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         val boosters = DashBoard()
         boosters.helper = view
         boosters.state = model
-        boosters.boosters = HashMap()
+        boosters.boosters = HashMap<Any?, Any?>()
         val goldCard = GoldCardBooster(false)
         boosters.boosters.put(BoosterType.boosterGoldCard, goldCard)
         // The panel holds a single booster and takes its size.

@@ -26,7 +26,7 @@ import app.booster3.TopViewSettingListener
 import app.asset.AssetCache
 import app.booster.ui.DotRow
 import app.daily.AdController
-import app.listener.TaskRunner
+import q7.TaskRunner
 import w2.ElementPlacement
 import game.GameState
 import app.media.ActorUtils
@@ -66,8 +66,8 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
             this.stage = stage
             topGroup =  stage.getRoot().findActor("topGroup")
             bottomGroup =  stage.getRoot().findActor("bottomGroup")
-            queueGroup =  stage.getRoot().findActor("queueGroup")
-            boosterGroup =  stage.getRoot().findActor("boosterGroup")
+            this.queueGroup =  stage.getRoot().findActor("queueGroup")
+            this.boosterGroup =  stage.getRoot().findActor("boosterGroup")
             centerGroup =  stage.getRoot().findActor("centerGroup")
         }
 
@@ -109,7 +109,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         val dotCount = config.combo
         val dotRow = DotRow()
         dotRow.filled = 0
-        dotRow.dots = ArrayList()
+        dotRow.dots = ArrayList<Any?>()
         dotRow.total = dotCount
         val dotWidth = if (dotCount >= 6) {
             30f
@@ -159,7 +159,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         }
         // Daily mode overrides the level, gift and difficulty visibility set earlier, so this
         // block must stay after them.
-        if (gameModel.daily != null) {
+        if (gameModel.levelInfo != null) {
             topPanel.ui.levelGroup.isVisible = false
             topPanel.ui.giftBox.isVisible = false
             topPanel.ui.dailyGroup.isVisible = true
