@@ -40,7 +40,7 @@ public final class LanguageItemClickListener extends ClickListener {
         // The chosen code is stored in boosterStock, the preference SelectLanguageDialog reads as
         // the current language.
         StringPreference stringPreference = GameSettings.getInstance().settings.boosterStock;
-        stringPreference.setValue(selectedItem.language.code);
+        stringPreference.setValue(selectedItem.language.locale);
         GameSettings.getInstance().settings.saveUser();
 
         // Cached bundles are dropped so strings load again for the new locale.
@@ -49,7 +49,7 @@ public final class LanguageItemClickListener extends ClickListener {
         Locale defaultLocale = Locale.getDefault();
         // Keeps the device country with the new language. For example, device en_US with "fr"
         // chosen gives fr_US.
-        Locale newLocale = defaultLocale != null ? new Locale(selectedItem.language.code, defaultLocale.getCountry()) : new Locale(selectedItem.language.code);
+        Locale newLocale = defaultLocale != null ? new Locale(selectedItem.language.locale, defaultLocale.getCountry()) : new Locale(selectedItem.language.locale);
 
         LocalizedStrings.getInstance().locale = newLocale;
         // Switching to LoadingLocaleScreen reloads content under the new locale.

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import androidx.appcompat.widget.t0_2;
 import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import app.daily.StoreLauncher;
-import app.rank.view.MoreGamesViews;
+import app.rank.view.ViewsC0;
+import app.media.ConfigHolder;
 import cn.lorrolix.frame.EUIDialog;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -21,13 +21,13 @@ public final class MoreGamesDialog extends EUIDialog {
      * Holds the actor references that initUI looks up; bindListeners reads them, so initUI must
      * run first.
      */
-    public final MoreGamesViews linkViews = new MoreGamesViews();
+    public final ViewsC0 linkViews = new ViewsC0();
 
     @Override
     public final void initUI() {
         // The names passed to findActor must match the actor names in the layout file returned by
         // getPageConfigPath.
-        MoreGamesViews views = this.linkViews;
+        ViewsC0 views = this.linkViews;
         views.bfLabel = (Label)this.findActor("labelBF");
         views.blwLabel = (Label)this.findActor("labelBLW");
         views.bsfLabel = (Label)this.findActor("labelBSF");
@@ -66,7 +66,7 @@ public final class MoreGamesDialog extends EUIDialog {
             public void run() {
                 // Each link reads its URL by key, and the store opens only when the check on that
                 // URL passes; otherwise the tap does nothing.
-                String url = t0_2.e(MoreGamesDialog.this, "url_bubblewings");
+                String url = ConfigHolder.getInstance().getProperty("url_bubblewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -76,7 +76,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.pwGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_puzzlewings");
+                String url = ConfigHolder.getInstance().getProperty("url_puzzlewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -86,7 +86,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.bfGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_birdfriends");
+                String url = ConfigHolder.getInstance().getProperty("url_birdfriends");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -96,7 +96,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.bsfGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_bubbleshootfruit");
+                String url = ConfigHolder.getInstance().getProperty("url_bubbleshootfruit");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -106,7 +106,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.twGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_tilewings");
+                String url = ConfigHolder.getInstance().getProperty("url_tilewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -116,7 +116,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.lwGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_linkwings");
+                String url = ConfigHolder.getInstance().getProperty("url_linkwings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -126,7 +126,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.blwGroup, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_blastwings");
+                String url = ConfigHolder.getInstance().getProperty("url_blastwings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -146,7 +146,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.bwLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_bubblewings");
+                String url = ConfigHolder.getInstance().getProperty("url_bubblewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -156,7 +156,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.pwLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_puzzlewings");
+                String url = ConfigHolder.getInstance().getProperty("url_puzzlewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -166,7 +166,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.bfLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_birdfriends");
+                String url = ConfigHolder.getInstance().getProperty("url_birdfriends");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -176,7 +176,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.bsfLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_bubbleshootfruit");
+                String url = ConfigHolder.getInstance().getProperty("url_bubbleshootfruit");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -186,7 +186,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.twLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_tilewings");
+                String url = ConfigHolder.getInstance().getProperty("url_tilewings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -196,7 +196,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.lwLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_linkwings");
+                String url = ConfigHolder.getInstance().getProperty("url_linkwings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -206,7 +206,7 @@ public final class MoreGamesDialog extends EUIDialog {
         this.bindClickListener(this.linkViews.blwLabel, new Runnable() {
             @Override
             public void run() {
-                String url = t0_2.e(MoreGamesDialog.this, "url_blastwings");
+                String url = ConfigHolder.getInstance().getProperty("url_blastwings");
                 if (u3_2.j(url)) {
                     StoreLauncher.openStore(url);
                 }
@@ -227,7 +227,7 @@ public final class MoreGamesDialog extends EUIDialog {
      * check fails nothing changes, so the badge stays.
      */
     public static void openTripleWings(MoreGamesDialog dialog) {
-        String url = t0_2.e(dialog, "url_triplewings");
+        String url = ConfigHolder.getInstance().getProperty("url_triplewings");
         if (u3_2.j(url)) {
             StoreLauncher.openStore(url);
             // The badge is re-read from the stored flag right after the write, so it hides now and

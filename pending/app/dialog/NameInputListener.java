@@ -26,20 +26,19 @@ public final class NameInputListener implements Input.TextInputListener {
             public final void run() {
                 final String trimmed = text.trim();
                 // Blank input and an unchanged name are ignored, so nothing is saved or sent.
-                if (trimmed.length() > 0 && !trimmed.equals(owner.profile.userData.nickname)) {
+                if (trimmed.length() > 0 && !trimmed.equals(owner.profile.displayName.value)) {
                     final ProfileDialog dialog = owner;
                     String nickName = trimmed;
                     int MAX_LEN = 25;
-                    // Names over 25 characters keep only their first 25, passed to b_2.f with
-                    // "...".
-                    if (nickName.length() > MAX_LEN) nickName = com.badlogic.gdx.graphics.g3d.loader.b_2.f(nickName.substring(0, MAX_LEN), "...");
+                    // Names over 25 characters keep only their first 25, with "..." appended.
+                    if (nickName.length() > MAX_LEN) nickName = nickName.substring(0, MAX_LEN) + "...";
                     dialog.views.nameLabel.setText(nickName);
 
                     // The name is saved locally before the server call, so it stays even if the
                     // update fails.
-                    dialog.profile.userData.setNickname(nickName);
-                    GameSettings.getInstance().settings.save();
-                    ApiConfig.userService.updateUser(dialog.profile.getUser(), new UserUpdateCallback());
+                    dialog.profile.displayName.setValue(nickName);
+                    GameSettings.getInstance().settings.saveUser();
+                    ApiConfig.userService.updateUser(dialog.profile.toSocializeUser(), new UserUpdateCallback());
                 }
             }
         });

@@ -3,7 +3,7 @@ package app.dialog;
 import cn.lorrolix.frame.PopDialog;
 
 import app.audio.ButtonSound;
-import app.rank.view.NoNetworkViews;
+import app.rank.view.ViewsD0;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -14,7 +14,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  * Notice with a single confirm button that closes it.
  */
 public final class NoNetworkDialog extends PopDialog {
-    public final NoNetworkViews views = new NoNetworkViews();
+    public final ViewsD0 views = new ViewsD0();
 
     @Override
     public final String getPageConfigPath() {
@@ -23,7 +23,7 @@ public final class NoNetworkDialog extends PopDialog {
 
     @Override
     public final void initUI() {
-        NoNetworkViews views = this.views;
+        ViewsD0 views = this.views;
         ImageButton closeButton = (ImageButton)this.findActor("close");
         views.confirmButton = (TextImageButton)this.findActor("confirm");
     }

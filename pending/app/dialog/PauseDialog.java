@@ -7,7 +7,7 @@ import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import app.media.AudioManager;
-import app.rank.view.PauseViews;
+import app.rank.view.ViewsH0;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * retry close the dialog and pass the matching callback to hide.
  */
 public final class PauseDialog extends EUIDialog {
-    public final PauseViews views = new PauseViews();
+    public final ViewsH0 views = new ViewsH0();
     /**
      * These are handed to hide as they are, so they should be set before the player can tap quit
      * or retry.
@@ -35,7 +35,7 @@ public final class PauseDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        PauseViews views = this.views;
+        ViewsH0 views = this.views;
         views.musicGroup = (Group)this.findActor("music");
         views.quitGroup = (Group)this.findActor("quit");
         views.retryGroup = (Group)this.findActor("retry");
@@ -49,7 +49,7 @@ public final class PauseDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        PauseViews views = this.views;
+        ViewsH0 views = this.views;
         views.musicGroup.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -113,7 +113,7 @@ public final class PauseDialog extends EUIDialog {
      */
     public final void refreshSwitches() {
         GameSettings.getInstance();
-        PauseViews views = this.views;
+        ViewsH0 views = this.views;
         boolean musicOn = AudioManager.musicOn;
         AssetCache musicCache = AssetCache.getInstance();
         String musicDrawable;
@@ -123,7 +123,7 @@ public final class PauseDialog extends EUIDialog {
             musicDrawable = "core/switchOff";
         }
 
-        views.musicSwitch.setDrawable(musicCache.drawables.get(musicDrawable));
+        views.musicSwitch.setDrawable(musicCache.textureCache.getDrawable(musicDrawable));
         boolean soundOn = AudioManager.soundOn;
         AssetCache soundCache = AssetCache.getInstance();
         String soundDrawable;
@@ -133,6 +133,6 @@ public final class PauseDialog extends EUIDialog {
             soundDrawable = "core/switchOff";
         }
 
-        views.soundSwitch.setDrawable(soundCache.drawables.get(soundDrawable));
+        views.soundSwitch.setDrawable(soundCache.textureCache.getDrawable(soundDrawable));
     }
 }

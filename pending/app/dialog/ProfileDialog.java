@@ -8,7 +8,7 @@ import app.context.GameSettings;
 import app.dash.DashManager;
 import app.daily.HeadImageHelper;
 import app.rank.model.GameUser;
-import app.rank.view.ProfileViews;
+import app.rank.view.ViewsE0;
 import app.resources.LocalizedStrings;
 import preferences.IntPreference;
 
@@ -28,7 +28,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  */
 public final class ProfileDialog extends EUIDialog {
     public GameUser profile;
-    public final ProfileViews views = new ProfileViews();
+    public final ViewsE0 views = new ViewsE0();
 
     @Override
     public final String getPageConfigPath() {
@@ -46,7 +46,7 @@ public final class ProfileDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        ProfileViews views = this.views;
+        ViewsE0 views = this.views;
         views.challengeLevelLabel = (Label)this.findActor("challengeLevelLabel");
         views.coinLabel = (Label)this.findActor("coinLabel");
         views.dashLabel = (Label)this.findActor("dashLabel");
@@ -88,7 +88,7 @@ public final class ProfileDialog extends EUIDialog {
         views.gradeLabel.setText(this.profile.signFlag.value);
         // The dash value comes from DashManager's save store, whose preference is cast to
         // IntPreference.
-        views.dashLabel.setText(((IntPreference)DashManager.getInstance().saveStore.preference).value);
+        views.dashLabel.setText(((IntPreference)DashManager.getInstance().saveStore.value).value);
         HeadImageHelper.setHeadImage(this.profile.headPicFileName.value, views.headImage);
         // Both are hidden first so that exactly one shows: the logout button when logged in, the
         // connect group otherwise.
@@ -104,7 +104,7 @@ public final class ProfileDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ProfileViews views = this.views;
+        ViewsE0 views = this.views;
         views.logoutButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -24,7 +24,7 @@ public final class PurchaseRewardRunnable implements Runnable {
         // Touch ends up disabled here.
         dialog.setCanTouch(false);
 
-        IntPreferenceWithMin rewardedPaidCount = GameSettings.getInstance().settings.endlessTreasureCount;
+        IntPreferenceWithMin rewardedPaidCount = GameSettings.getInstance().settings.endlessTreasureStep;
         // Incremented for every claimed treasure, free or paid, and flushed at once.
         rewardedPaidCount.add(1);
         rewardedPaidCount.flush();

@@ -45,7 +45,7 @@ public final class RedeemCodeCallback2 implements Callback {
                 // A public code is only usable inside its optional start/end time window
                 boolean match;
                 try {
-                    Date now = TimeUtil.now();
+                    Date now = TimeUtil.currentDate();
                     // Either bound may be absent, which leaves that side open, and both absent
                     // always matches. Bounds are inclusive: now equal to start or end still
                     // matches.

@@ -64,8 +64,8 @@ public final class SelectHeadDialog extends EUIDialog {
         Group content = new Group();
         for (Object reward :rewards) {
             AssetCache cache = AssetCache.getInstance();
-            String path = com.badlogic.gdx.backends.android.j_2.i("common/", (String)reward);
-            Actor head = cache.resources.createImage(path);
+            String path = "common/" + (String)reward;
+            Actor head = cache.textureCache.createImage(path);
             head.setSize(90, 90);
             // Each head is named by its code, so findActor can locate it later and the name
             // becomes the saved value.

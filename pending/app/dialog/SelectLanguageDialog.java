@@ -90,7 +90,7 @@ public final class SelectLanguageDialog extends EUIDialog {
                 this.ui.content = (Label) this.findActor("label");
                 this.ui.image = (Image) this.findActor("img");
                 this.ui.extra = (Image) this.findActor("ok");
-                this.ui.image.setDrawable(AssetCache.getInstance().resources.getDrawable(language.displayImage));
+                this.ui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(language.displayImage));
                 ((Label)this.ui.content).setText(language.displayName);
                 this.updateSelection();
                 this.addListener(new LanguageItemClickListener(this));

@@ -8,7 +8,7 @@ import app.media.ActorUtils
 import app.media.AudioManager
 import services.PlatformService
 import app.rank.model.GameUser
-import app.rank.view.SettingDialogViews
+import app.rank.view.ViewsG0
 import app.resources.LocalizedStrings
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.frame.GameHolder
@@ -40,14 +40,14 @@ class SettingDialog : EUIDialog() {
     var debugUnlocked: Boolean = false
 
     @JvmField
-    val widgets: SettingDialogViews = SettingDialogViews()
+    val widgets: ViewsG0 = ViewsG0()
 
     /**
      * Attaches one handler to each widget that initUI looked up. These widgets must be set before
      * this runs.
      */
     override fun bindListeners() {
-        val i: SettingDialogViews = widgets
+        val i: ViewsG0 = widgets
 
         // 音乐处理
         i.music.addListener(object : ClickListener() {
@@ -216,7 +216,7 @@ class SettingDialog : EUIDialog() {
     fun layoutPanels() {
         // 更新用户信息
         user = GameSettings.getInstance().settings
-        val i: SettingDialogViews = widgets
+        val i: ViewsG0 = widgets
 
         // 已经登录了
         i.profileGroup.isVisible = user!!.isLoggedIn()
@@ -247,7 +247,7 @@ class SettingDialog : EUIDialog() {
         var v_version: String? = LocalizedStrings.format2("vstring/label_version", platformService.getVersion())
         // 区分测试，正式
         if (VGame.debug) {
-            v_version = com.badlogic.gdx.graphics.g3d.loader.b_2.f(v_version, "-test")
+            v_version = v_version + "-test"
         }
 
         // 获取当前时间字段
@@ -259,10 +259,10 @@ class SettingDialog : EUIDialog() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            v_version = com.badlogic.gdx.graphics.g2d.a_2.e(v_version, " ", timeString)
+            v_version = v_version + " " + timeString
         }
 
-        val i: SettingDialogViews = widgets
+        val i: ViewsG0 = widgets
         i.version.setText(v_version)
 
         // id
@@ -281,7 +281,7 @@ class SettingDialog : EUIDialog() {
     }
 
     public override fun initUI() {
-        val i: SettingDialogViews = widgets
+        val i: ViewsG0 = widgets
         i.idLabel = this.findActor<Actor?>("idLabel") as Label?
         i.version = this.findActor<Actor?>("version") as Label?
         i.bottomGroup = this.findActor<Actor?>("bottomGroup") as Group?

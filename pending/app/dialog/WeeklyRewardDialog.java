@@ -3,7 +3,7 @@ package app.dialog;
 import app.audio.ButtonSound;
 import app.item.LostItemView;
 import app.media.AudioManager;
-import app.model.RewardEntry;
+import app.model.RewardItem2;
 import app.resources.LocalizedStrings;
 import app.pass.PassRewardDispatcher;
 import cn.lorrolix.frame.EUIDialog;
@@ -26,12 +26,12 @@ public final class WeeklyRewardDialog extends EUIDialog {
     public final int rankType;
     public final LostItemView rankViews = new LostItemView();
     public final WeeklyInfo info;
-    public final List<RewardEntry> rewards;
+    public final List<RewardItem2> rewards;
 
     /**
      * The cheer sound plays as soon as the object is constructed.
      */
-    public WeeklyRewardDialog(WeeklyInfo info, int rankType, ArrayList<RewardEntry> rewards) {
+    public WeeklyRewardDialog(WeeklyInfo info, int rankType, ArrayList<RewardItem2> rewards) {
         this.info = info;
         this.rankType = rankType;
         this.rewards = rewards;

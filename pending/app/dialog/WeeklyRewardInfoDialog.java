@@ -5,9 +5,9 @@ import app.daily.WeeklyRewards;
 import app.geometry.DelegateHolder;
 import app.media.ActorUtils;
 import app.media.GroupCopier;
-import app.model.RewardEntry;
+import app.model.RewardItem2;
 import app.rank.model.WeeklyRewardConfig;
-import app.reward.RewardItemActor;
+import app.reward.SimpleRewardItem;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -91,8 +91,8 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
                 int count = rewards.size();
 
                 for(int i = 0; i < count; ++i) {
-                    RewardEntry reward = (RewardEntry)items.get(i);
-                    RewardItemActor rewardActor = new RewardItemActor(reward);
+                    RewardItem2 reward = (RewardItem2)items.get(i);
+                    SimpleRewardItem rewardActor = new SimpleRewardItem(reward);
                     rewardActors.add(rewardActor);
                 }
             }

@@ -36,7 +36,7 @@ public class SimpleRewardItem extends BaseGroup {
         holder.request = (Label) findActor("numLabel");
         holder.pendingIntent = (Image) findActor("img");
         ((Label)holder.request).setText("x " + NumberFormatter.abbreviate(5, this.reward.count));
-        ((Image)holder.pendingIntent).setDrawable(AssetCache.getInstance().drawables.getDrawable(this.reward.type.image));
+        ((Image)holder.pendingIntent).setDrawable(AssetCache.getInstance().textureCache.getDrawable(this.reward.type.image));
         ((Image)holder.pendingIntent).setName(this.reward.type.code);
     }
 }

@@ -19,9 +19,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
-import app.action.ActorEventUtils;
+import app.event.ActorEventUtils;
 import services.AnalyticsService;
 import app.asset.SettingsStore;
+import storage.PreferenceStore;
 import app.audio.ButtonSound;
 import app.audio.LevelDataReader;
 import app.audio.SmartLevelDataReader;
@@ -89,11 +90,11 @@ public final class PasscodeDialog extends EUIDialog {
                 // older level therefore looks up the guide for the current level.
                 GameSettings gameSettings = GameSettings.getInstance();
                 int level = gameSettings.settings.getLevel();
-                String guideId = android.support.v4.media.a_2.d(level, "passcondition_");
+                String guideId = "passcondition_" + level;
                 GuideManager guideManager = GuideManager.getInstance();
-                // The guide event is tracked only when showGuide reports that the guide started,
+                // The guide event is tracked only when startGuide reports that the guide started,
                 // and only if an analytics service is set.
-                boolean started = guideManager.showGuide(guideId, getStage().getRoot(), null);
+                boolean started = guideManager.startGuide(guideId, getStage().getRoot(), null);
                 if (started) {
                     AnalyticsService analytics = LorroLix.analysisSevice;
                     if (analytics != null) {
@@ -185,15 +186,15 @@ public final class PasscodeDialog extends EUIDialog {
         RaceManager raceManager = RaceManager.getInstance();
         // The race entry shows only while the race is enabled and active, not completed, and has
         // time left.
-        v.ponyGroup.setVisible(RaceManager.isEnabled() && raceManager.isActive() && !raceManager.isCompleted()
-                && raceManager.getRemainingTime() > 0L);
+        v.ponyGroup.setVisible(RaceManager.isApiLevelAtLeast16() && raceManager.isNewDay() && !raceManager.isFull()
+                && raceManager.remainingCooldown() > 0L);
         v.passGroup.setVisible(PassManager.getInstance().isCountingDown());
         v.chipsGroup.setVisible(ChipsManager.getInstance().canShowRedDot());
         // The booster panel appears once the player's current level reaches the unlock level of
         // preBoosterHelper3.
         v.boosterGroup.setVisible(GameSettings.getInstance().settings.getLevel() >= BoosterType.preBoosterHelper3.unlockedLevel);
 
-        SettingsStore local = SettingsStore.getStore("_gameSetting");
+        PreferenceStore local = SettingsStore.getStore("_gameSetting");
         int savedIndex = local.getInt(0, "reward_multiple_index");
         // A stored index outside 0..2 is pulled back in range, keeping multipliers[index] in
         // bounds. For example, 5 becomes 2 and -1 becomes 0.
@@ -386,7 +387,7 @@ public final class PasscodeDialog extends EUIDialog {
                     ActorEventUtils.play(views.addGroup, "common/ActorClicked");
                     rewardMultipleIndex++;
                     applyRewardMultiple(rewardMultipleIndex);
-                    SettingsStore local = SettingsStore.getStore("_gameSetting");
+                    PreferenceStore local = SettingsStore.getStore("_gameSetting");
                     int value = rewardMultipleIndex;
                     local.putInt(value, "reward_multiple_index", true);
                 }
@@ -401,7 +402,7 @@ public final class PasscodeDialog extends EUIDialog {
                     ActorEventUtils.play(views.reduceGroup, "common/ActorClicked");
                     rewardMultipleIndex--;
                     applyRewardMultiple(rewardMultipleIndex);
-                    SettingsStore local = SettingsStore.getStore("_gameSetting");
+                    PreferenceStore local = SettingsStore.getStore("_gameSetting");
                     int value = rewardMultipleIndex;
                     local.putInt(value, "reward_multiple_index", true);
                 }

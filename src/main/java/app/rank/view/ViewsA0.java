@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Public actor references, all null at construction; nothing in this class assigns them, so
- * callers set each.
+ * Holds the second common reward dialog's widgets (CommonRewardDialog2.initUI fills them); each is
+ * null until set.
  */
 public final class ViewsA0 {
     public Group group1;
@@ -17,8 +17,8 @@ public final class ViewsA0 {
     public Group group6;
     public Group group7;
     public Group group8;
-    public Label label9;
-    public Actor actor10;
-    public Group group11;
-    public Actor actor12;
+    public Label receiveLabel;
+    public Actor group9;
+    public Group titleGroup;
+    public Actor titleLabel;
 }

@@ -5,24 +5,24 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Labels, groups and an image, public and unassigned here; each is null until set elsewhere.
+ * Holds the more-games dialog's links (MoreGamesDialog.initUI fills them); each is null until set.
  */
 public final class ViewsC0 {
-    public Label label1;
-    public Label label2;
-    public Label label3;
-    public Label label4;
-    public Label label5;
-    public Label label6;
-    public Label label7;
-    public Label label8;
-    public Group group9;
-    public Group group10;
-    public Group group11;
-    public Group group12;
-    public Group group13;
-    public Group group14;
-    public Group group15;
-    public Group group16;
-    public Image image17;
+    public Label bfLabel;
+    public Label blwLabel;
+    public Label bsfLabel;
+    public Label bwLabel;
+    public Label cpLabel;
+    public Label lwLabel;
+    public Label pwLabel;
+    public Label twLabel;
+    public Group bfGroup;
+    public Group blwGroup;
+    public Group bsfGroup;
+    public Group bwGroup;
+    public Group lwGroup;
+    public Group pwGroup;
+    public Group trwGroup;
+    public Group twGroup;
+    public Image newImage;
 }

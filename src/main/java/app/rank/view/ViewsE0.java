@@ -7,25 +7,24 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 /**
- * Nine labels, groups, an image and buttons. This class never writes any field, so each reads null
- * until a caller fills it.
+ * Holds the profile dialog's widgets (ProfileDialog.initUI fills them); each is null until set.
  */
 public final class ViewsE0 {
-    public Label label1;
-    public Label label2;
-    public Label label3;
-    public Label label4;
-    public Label label5;
-    public Label label6;
-    public Label label7;
-    public Label label8;
-    public Label label9;
-    public Group group10;
-    public Group group11;
-    public Group group12;
-    public Image image13;
-    public ImageButton imageButton14;
-    public ImageButton imageButton15;
-    public TextImageButton textImageButton16;
-    public TextImageButton textImageButton17;
+    public Label challengeLevelLabel;
+    public Label coinLabel;
+    public Label dashLabel;
+    public Label idLabel;
+    public Label gradeLabel;
+    public Label passLevelLabel;
+    public Label pkLabel;
+    public Label starLabel;
+    public Label nameLabel;
+    public Group connectGroup;
+    public Group headGroup;
+    public Group tierGroup;
+    public Image headImage;
+    public ImageButton copyButton;
+    public ImageButton editNameButton;
+    public TextImageButton editHeadButton;
+    public TextImageButton logoutButton;
 }

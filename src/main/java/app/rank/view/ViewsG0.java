@@ -6,26 +6,26 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 /**
- * Holds labels, groups, images and a button. label18 follows the button in declaration order.
- * Every field starts null until assigned.
+ * Holds the setting dialog's widgets (SettingDialog.initUI fills them). Every field starts null
+ * until assigned.
  */
 public final class ViewsG0 {
-    public Label label1;
-    public Label label2;
-    public Group group3;
-    public Group group4;
-    public Group group5;
-    public Group group6;
-    public Group group7;
-    public Group group8;
-    public Group group9;
-    public Group group10;
-    public Group group11;
-    public Group group12;
-    public Group group13;
-    public Group group14;
-    public Image image15;
-    public Image image16;
-    public TextImageButton textImageButton17;
-    public Label label18;
+    public Label idLabel;
+    public Label version;
+    public Group bottomGroup;
+    public Group centerGroup;
+    public Group connectGroup;
+    public Group language;
+    public Group menu;
+    public Group music;
+    public Group privacyPolicy;
+    public Group profile;
+    public Group profileGroup;
+    public Group redeemCode;
+    public Group sound;
+    public Group topGroup;
+    public Image switchMusic;
+    public Image switchSound;
+    public TextImageButton connect;
+    public Label title;
 }

@@ -4,13 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * A label and five groups, each null until set elsewhere.
+ * Holds the endless treasures dialog's widgets (EndlessTreasuresDialog.initUI fills them); each is
+ * null until set.
  */
 public final class ViewsL0 {
-    public Label label1;
-    public Group group2;
-    public Group group3;
-    public Group group4;
-    public Group group5;
-    public Group group6;
+    public Label timeLabel;
+    public Group bottomGroup;
+    public Group contentGroup;
+    public Group lastSlotGroup;
+    public Group timeGroup;
+    public Group titleGroup;
 }
