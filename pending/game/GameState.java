@@ -76,6 +76,12 @@ public class GameState {
     public LevelInfo levelInfo;
     /** The kind of level; the game screen shows the gift box's skin B for 2 and C for 4. */
     public int levelType;
+    /** The coins paid to play the level (the pre-level dialog's price times its multiple); lost on quitting. */
+    public long cost;
+    /** The reward multiple paid for (1, 2 or 4). */
+    public int multiplier;
+    /** The pre-boosters picked before the level starts. */
+    public ArrayList selectedBoosters;
 
     public GameState(LevelConfig levelConfig) {
         this.levelConfig = levelConfig;

@@ -72,7 +72,7 @@ public final class BuyVipDialog
   public static void buy2(BuyVipDialog paramBuyVipDialog, BuyCoinType paramBuyCoinType)
   {
     LogUtil.logDebug("buy() - type=" + paramBuyCoinType);
-    BuyVipCallback localBuyVipCallback = new BuyVipCallback(0, paramBuyVipDialog);
+    Runnable localBuyVipCallback = new TaskRunnable(0, paramBuyVipDialog);
     paramBuyVipDialog.setCanTouch(false);
     PassRewardDispatcher.purchase(true, paramBuyCoinType.produceId, localBuyVipCallback, paramBuyVipDialog.setCanTouchTrueRunnable);
   }
@@ -159,8 +159,8 @@ public final class BuyVipDialog
     vipViews.label.setPosition(descContent.getWidth() / 2.0F, descContent.getHeight() / 2.0F, 1);
     
     ScrollPane.ScrollPaneStyle localScrollPaneStyle = new ScrollPane.ScrollPaneStyle();
-    localScrollPaneStyle.vScroll = AssetCache.getInstance().textureCache.getRegion("core/scrollBg");
-    localScrollPaneStyle.vScrollKnob = AssetCache.getInstance().textureCache.getRegion("core/scrollKnob");
+    localScrollPaneStyle.vScroll = AssetCache.getInstance().textureCache.getDrawable("core/scrollBg");
+    localScrollPaneStyle.vScrollKnob = AssetCache.getInstance().textureCache.getDrawable("core/scrollKnob");
     descScrollPane = new ScrollPane(descContent, localScrollPaneStyle);
     descScrollPane.setFadeScrollBars(false);
     // Scrolling is vertical only. Overscroll is vertical too, with distance 30 and speed between

@@ -1,6 +1,5 @@
 package app.booster
 
-import android.os.RemoteException
 import androidx.appcompat.widget.h_2
 
 import cn.lorrolix.frame.GameHolder
@@ -12,11 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.lorrolix.common.scene2d.actions.ProgressChageAction
 import com.lorrolix.common.scene2d.ui.actors.ProgressBar
-import com.google.android.gms.ads.internal.client.zzfk
-import com.google.android.gms.ads.internal.util.client.zzo
-import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.internal.ads.rh
-import com.google.android.gms.internal.appset.zzl
 
 import app.daily.AdController
 import app.daily.VipManager
@@ -49,37 +44,33 @@ import cn.lorrolix.frame.VGame
  */
 class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
 
-    /**
-     * A zzfk payload always routes to the fallback branch through kind 11.
-     */
-    constructor(request: zzfk) : this(11, request)
-
     override fun run() {
         when (kind) {
             0 -> {
                 val dialog = payload as BuyVipDialog
                 dialog.setCanTouch(true)
-                dialog.vipViews.buyButton.setVisible(false)
-                dialog.vipViews.vipLabel.setVisible(true)
+                // The purchase buttons give way to the result group, as initUI shows them for a VIP.
+                dialog.vipViews.groupB.setVisible(false)
+                dialog.vipViews.groupE.setVisible(true)
                 LogUtil.logInfo("saveVip()")
                 VipManager.getInstance()
-                AdController.saveVip(false)
+                AdController.setEnabled(false)
                 val screen = GameHolder.get().currScreen
                 if (screen is MainScreen) {
                     screen.refreshButtonsState()
                 }
                 // The server is told only for a logged-in user. The local VIP save and button
                 // refresh happen either way.
-                if (dialog.userData.isLogined()) {
+                if (dialog.userData.isLoggedIn()) {
                     LogUtil.logInfo("saveVip - gameUser.isLogined()")
-                    ApiConfig.userService.setVip(dialog.userData.profile.userId, 1, VipResultCallback())
+                    ApiConfig.userService.setVip(dialog.userData.userId.value, 1, VipResultCallback())
                 }
             }
             1 -> {
                 val dialog = payload as DailyRewardDialog
                 // The lottery appears only when an ad can be shown. The cursor then sweeps back
                 // and forth across the group forever.
-                if (AdController.canShowAd()) {
+                if (AdController.isReady()) {
                     dialog.tracking = true
                     val views = dialog.ui
                     // The sweep stops one cursor width short, so the cursor stays inside the
@@ -95,7 +86,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
             2 -> {
                 val context = (payload as rh).a as GameContext
                 ButtonSound.play()
-                val counter = context.logger.timerLabel
+                val counter = context.logger.timeLabel
 
                 val action = ShowActorTask(context)
                 val start = Vector2(
@@ -132,13 +123,13 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
             }
             3 -> {
                 val dialog = payload as SuccessDialog
-                if (AdController.canShowAd()) {
+                if (AdController.isReady()) {
                     dialog.active = true
                     val views = dialog.ui
-                    val dist = views.lotteryGroup.width - views.cursorImage.width
+                    val dist = views.lotteryGroup.width - views.cursor.width
                     val move1 = Actions.moveBy(dist, 0f, 2f, Interpolation.pow3)
                     val move2 = Actions.moveBy(-dist, 0f, 2f, Interpolation.pow3)
-                    views.cursorImage.addAction(Actions.forever(Actions.sequence(move1, move2)))
+                    views.cursor.addAction(Actions.forever(Actions.sequence(move1, move2)))
                     views.lotteryGroup.isVisible = true
                     views.watchAdButton.isVisible = true
                 }
@@ -159,7 +150,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 // The progress start is read before the stored count is incremented, so the bar
                 // animates from the old value to old + 1.
                 val current = h_2.e()
-                val progressAction = ProgressChageAction(widget.ui.progressBar as ProgressBar, current, current + 1, 0.2f)
+                val progressAction = ProgressChageAction(widget.ui.progressBar as ProgressBar, current.toFloat(), (current + 1).toFloat(), 0.2f)
                 val pref = GameSettings.getInstance().settings.winStreakLevels
                 pref.add(1)
                 pref.flush()
@@ -199,24 +190,6 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 val remove = Actions.removeActor()
                 // Shrinks to nothing in 0.1s, then detaches from its parent.
                 holder.addAction(Actions.sequence(scale, remove))
-            }
-            10 -> {
-                val client = payload as zzl
-                val expire = client.zza()
-                // An expiry of -1 means it never expires. Otherwise it is compared against the
-                // current wall-clock millis.
-                if (expire != -1L && DefaultClock.getInstance().currentTimeMillis() > expire) {
-                    zzl.zze(client.a)
-                }
-            }
-            else -> {
-                val request = payload as zzfk
-                // A RemoteException is logged rather than thrown; a null request.a skips the call.
-                try {
-                    request.a?.zzc(1)
-                } catch (e: RemoteException) {
-                    zzo.zzj("Could not notify onAdFailedToLoad event.", e)
-                }
             }
         }
     }

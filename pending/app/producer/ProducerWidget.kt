@@ -3,13 +3,12 @@ package app.producer
 import app.asset.AssetCache
 import app.media.LogUtil
 import app.media.TimeFormatter
-import app.rank.view.ProducerWidgetViews
+import app.level.MergeLevelResources
+import app.rank.view.ViewsJ1
 import app.time.TimeUtil
-import com.badlogic.gdx.backends.android.j_2
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.google.common.collect.u3_2
-import core.AppContext
 import game.merge.ElementCatalog
 import game.merge.Producer
 import cn.lorrolix.frame.VGame
@@ -18,11 +17,10 @@ import level.MergeController
 import level.ScoreTiers
 import preferences.IntPreference
 import preferences.LongPreference
-import storage.PreferenceStore
 
 class ProducerWidget : Group() {
 
-    lateinit var ui: ProducerWidgetViews
+    lateinit var ui: ViewsJ1
     lateinit var session: MergeController
     lateinit var gameData: BoardState
 
@@ -57,7 +55,7 @@ class ProducerWidget : Group() {
 
             if (diff <= 0) {
                 // Refill the capacity and restart the production timer
-                capacityPref.put(producer!!.capacity)
+                capacityPref.setValue(producer!!.capacity)
                 // Resetting the timestamp restarts the countdown for the next time capacity runs
                 // out.
                 lastProducePref.value = TimeUtil.now()
@@ -147,34 +145,35 @@ class ProducerWidget : Group() {
         this.progress = 0
 
         producer = newProducer
-        sharedPref = (gameData.stats.settings as PreferenceStore).config
+        sharedPref = (gameData.stats.roomState as MergeLevelResources).config
 
-        val capacityContext = AppContext.getInstance()
-        val capacityKey = j_2.i("capacity_", newProducer.code)
-        var capacity = (capacityContext.game.settings as PreferenceStore).intPreferences[capacityKey] as IntPreference?
+        // The room's state caches the producer preferences: mapA the int ones, mapB the long ones.
+        val capacityContext = gameData.stats.roomState as MergeLevelResources
+        val capacityKey = "capacity_" + newProducer.code
+        var capacity = capacityContext.mapA[capacityKey] as IntPreference?
         if (capacity == null) {
             // Created once per producer code with full capacity, then cached so later binds reuse
             // the same preference.
-            capacity = IntPreference(capacityKey, newProducer.capacity, (capacityContext.game.settings as PreferenceStore).config.preferences)
+            capacity = IntPreference(capacityKey, newProducer.capacity, capacityContext.config.store)
             capacity.save()
-            (capacityContext.game.settings as PreferenceStore).intPreferences[capacityKey] = capacity
+            capacityContext.mapA[capacityKey] = capacity
         }
         capacityPref = capacity
 
-        val lastProduceContext = AppContext.getInstance()
-        val lastProduceKey = j_2.i("last_produce_", newProducer.code)
-        var lastProduce = (lastProduceContext.game.settings as PreferenceStore).longPreferences[lastProduceKey] as LongPreference?
+        val lastProduceContext = gameData.stats.roomState as MergeLevelResources
+        val lastProduceKey = "last_produce_" + newProducer.code
+        var lastProduce = lastProduceContext.mapB[lastProduceKey] as LongPreference?
         if (lastProduce == null) {
             // Defaults to 0, so the first act() with empty capacity finds the wait already elapsed
             // and refills at once.
-            lastProduce = LongPreference(lastProduceKey, 0L, (lastProduceContext.game.settings as PreferenceStore).config.preferences)
+            lastProduce = LongPreference(lastProduceKey, 0L, lastProduceContext.config.store)
             lastProduce.save()
-            (lastProduceContext.game.settings as PreferenceStore).longPreferences[lastProduceKey] = lastProduce
+            lastProduceContext.mapB[lastProduceKey] = lastProduce
         }
         lastProducePref = lastProduce
 
         ui.image8.setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer!!.image))
-        ui.progressBar9.setTotalProgress(producer!!.upgrade)
+        ui.progressBar9.setTotalProgress(producer!!.upgrade.toFloat())
         ui.progressBar9.setCurrentProgress(0f)
         ui.label1.setVisible(VGame.debug)
 

@@ -14,7 +14,7 @@ import app.barcode.aztec.GameUtils;
 import app.chips.ChipsMainDialog;
 import app.daily.DailyChallengeManager;
 import app.model.RewardUtils;
-import app.rank.view.PassConditionViews;
+import app.rank.view.ViewsI0;
 import app.rank.model.LevelInfo;
 import chips.ChipsManager;
 import app.cards.GuessGameModel;
@@ -32,7 +32,7 @@ import java.util.List;
 
 // 每日挑战 进入关卡备战
 public final class DailyPassConditionDialog2 extends EUIDialog {
-    public PassConditionViews ui;
+    public ViewsI0 ui;
     public int chapter;
     public int stageIndex;
     public int levelIndex;
@@ -60,7 +60,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
 
     @Override
     public final void initUI() {
-        PassConditionViews views = this.ui;
+        ViewsI0 views = this.ui;
         views.bindViews(this);
         views.dayLabel.setText(this.chapter + "-" + this.stageIndex + "-" + this.levelIndex);
         views.chipsGroup.setVisible(ChipsManager.getInstance().canShowRedDot());
@@ -71,7 +71,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        PassConditionViews views = this.ui;
+        ViewsI0 views = this.ui;
         this.bindClickListener(views.playDailyButton, new Runnable() {
             @Override
             public final void run() {

@@ -66,9 +66,9 @@ public final class DailySuccessDialog extends AnimatedDialog {
         ui.watchAdButton.setVisible(false);
         ui.lotteryGroup.setVisible(false);
 
-        // currentLevel may be null. Then the day label and progress keep their layout values, and
+        // levelInfo may be null. Then the day label and progress keep their layout values, and
         // the close button goes to page 2 instead of 3.
-        LevelInfo info = session.currentLevel;
+        LevelInfo info = session.levelInfo;
         if (info != null) {
             int chapter = info.chapter;
             int stage = info.stage;
@@ -113,7 +113,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
-                int pageIndex = session.currentLevel != null ? 3 : 2;
+                int pageIndex = session.levelInfo != null ? 3 : 2;
                 AppHelper.goToMainPage(pageIndex);
             }
         });
@@ -175,7 +175,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
 
         ui.watchAdButton.setText(rewardName + " x" + multiplier);
         // For example, 40 pending coins at x3 shows "+120".
-        ui.rewardStartLabel.setText("+" + session.pendingCoins * multiplier);
+        ui.rewardStartLabel.setText("+" + session.rewardScore * multiplier);
 
         // 初始化所有图标为默认状态
         ui.numberImage1.setDrawable(activeIcon);
@@ -210,7 +210,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
      * current level.
      */
     public static void animateProgress(DailySuccessDialog dialog) {
-        LevelInfo info = dialog.session.currentLevel;
+        LevelInfo info = dialog.session.levelInfo;
         if (info == null) {
             return;
         }
@@ -239,7 +239,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         // The start point is the target's center in stage coordinates, because the flyer is added
         // to the stage rather than to the dialog.
         Vector2 startPos = target.localToStageCoordinates(new Vector2(target.getWidth() / 2.0F, target.getHeight() / 2.0F));
-        Vector2 endPos = dialog.starItem.getIconPosition();
+        Vector2 endPos = dialog.thirdPanel.getIconPosition();
 
         ArrayList<Integer> parts = ArrayEncoder.splitIntoParts(coinCount, 10);
 
@@ -342,7 +342,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
             DailySuccessDialog dialog = this.listener.dialog;
             // Uses the multiplier frozen by the claim click. For example, 40 pending coins at x5
             // flies 200.
-            int totalReward = dialog.session.pendingCoins * dialog.multiplier;
+            int totalReward = dialog.session.rewardScore * dialog.multiplier;
             DailySuccessDialog.flyCoinsTo(dialog, totalReward, dialog.ui.starImage, (Runnable) (new DailySuccessDialog.CoinFlyDoneRunnable(this)));
         }
     }
@@ -379,7 +379,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         @Override
         public final void run() {
             DailySuccessDialog owner = this.dialog;
-            int pendingCoins = owner.session.pendingCoins;
+            int pendingCoins = owner.session.rewardScore;
             if (pendingCoins > 0) {
                 DailySuccessDialog.flyCoinsTo(owner, pendingCoins, owner.ui.starImage, (Runnable) (new DailySuccessDialog.RewardDoneRunnable(this)));
             } else {

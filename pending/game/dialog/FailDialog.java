@@ -56,7 +56,7 @@ public final class FailDialog extends AnimatedDialog {
             winStreakWidget.setPosition(((Group) views.a).getWidth() / 2 - winStreakWidget.getWidth() / 2,
                     ((Group) views.a).getHeight() - winStreakWidget.getHeight());
             ((Group) views.a).addActor(winStreakWidget);
-            winStreakWidget.load();
+            winStreakWidget.refresh();
         }
     }
 

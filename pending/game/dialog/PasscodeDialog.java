@@ -127,11 +127,11 @@ public final class PasscodeDialog extends EUIDialog {
         // read levelConfig and levelRecord.
         if (levelConfig != null) {
             GameSettings gameSettings = GameSettings.getInstance();
-            int highest = gameSettings.settings.progress.maxPassedLevel;
+            int highest = gameSettings.settings.passLevels.value;
             levelRecord = new GameState(levelConfig);
             // A level at or below the highest passed level counts as passed. With maxPassedLevel
             // 30, level 30 is passed and level 31 is not.
-            levelRecord.passed = levelNumber <= highest;
+            levelRecord.levelPassed = levelNumber <= highest;
         }
 
         ButtonSound.getInstance();
@@ -341,7 +341,7 @@ public final class PasscodeDialog extends EUIDialog {
                     views.btnPlay.clearListeners();
                     // The selected boosters go into levelRecord before hiding, so the game screen
                     // receives them with the record.
-                    levelRecord.boosters = boosterActor.getSelectedBoosters();
+                    levelRecord.selectedBoosters = boosterActor.getSelectedBoosters();
                     GameSettings.getInstance().settings.coin.subtract(requiredCost);
                     hide(new Runnable() {
                         public void run() {

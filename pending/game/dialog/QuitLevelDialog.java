@@ -56,26 +56,26 @@ public final class QuitLevelDialog extends AnimatedDialog {
             cash.load();
             items.add(cash);
         }
-        if (record.dailyTicket != null) {
+        if (record.levelInfo != null) {
             ItemCountGroup daily = new LostItemDailyTicketCount();
             daily.load();
             items.add(daily);
         }
         // The win-streak entry is left out whenever a daily ticket is set, so the two never appear
         // together.
-        if (h_2.g() && h_2.e() > 0 && record.dailyTicket == null) {
+        if (h_2.g() && h_2.e() > 0 && record.levelInfo == null) {
             ItemCountGroup progress = new ProgressItemCountGroup();
             progress.itemName = "LostItemWinStreak";
             progress.load();
             items.add(progress);
         }
-        if (record.passPoints > 0) {
-            ItemCountGroup pass = new ItemCountGroupThree("LostItemPass", record.passPoints);
+        if (record.levelConfig.passes > 0) {
+            ItemCountGroup pass = new ItemCountGroupThree("LostItemPass", record.levelConfig.passes);
             pass.load();
             items.add(pass);
         }
-        if (record.chips > 0) {
-            ItemCountGroup chips = new ItemCountGroupTwo("LostItemChips", record.chips);
+        if (record.levelConfig.chips > 0) {
+            ItemCountGroup chips = new ItemCountGroupTwo("LostItemChips", record.levelConfig.chips);
             chips.load();
             items.add(chips);
         }

@@ -10,10 +10,10 @@ public final class StartTask implements Runnable {
 
     @Override
     public final void run() {
-        if (dialog.levelData.rewardStars > 0) {
+        if (dialog.levelData.rewardScore > 0) {
             SuccessDialog.flyRewards(
                     dialog,
-                    dialog.levelData.rewardStars,
+                    dialog.levelData.rewardScore,
                     dialog.ui.starImage,
                     new StartRewardTask(this)
             );

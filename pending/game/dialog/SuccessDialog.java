@@ -43,11 +43,11 @@ public final class SuccessDialog extends AnimatedDialog {
      * Gates act(): while false, the multiplier and slot highlight are not recomputed each frame.
      */
     public boolean active;
-    public SuccessDialogUi ui;
+    public final SuccessDialogUi ui = new SuccessDialogUi();
     public RankingList rankingView;
     public GameState levelData;
     /**
-     * Last value picked by act(). WatchAdRewardTask multiplies rewardStars by it, so it must still
+     * Last value picked by act(). WatchAdRewardTask multiplies rewardScore by it, so it must still
      * hold the slot the cursor stopped on.
      */
     public int multiplier;
@@ -92,7 +92,7 @@ public final class SuccessDialog extends AnimatedDialog {
         ui.closeButton = (ImageButton) findActor("close");
         ui.nextButton = (TextImageButton) findActor("next");
         ui.levelLabel.setText("Lv. " + levelData.level);
-        ui.rewardStartLabel.setText("+" + levelData.rewardStars);
+        ui.rewardStartLabel.setText("+" + levelData.rewardScore);
         ui.watchAdButton.setVisible(false);
         ui.lotteryGroup.setVisible(false);
         // The ranking list is built only when there is at least one user. Otherwise the info and
@@ -152,7 +152,7 @@ public final class SuccessDialog extends AnimatedDialog {
         else if (pos <= 1.0f) { multiplier = 2; slot = 5; }
         ui.watchAdButton.setText(watchAdText+" x" + multiplier);
         // Shows the multiplied reward, e.g. 8 stars at x5 reads "+40".
-        ui.rewardStartLabel.setText("+" + levelData.rewardStars * multiplier);
+        ui.rewardStartLabel.setText("+" + levelData.rewardScore * multiplier);
         // All five images are reset to idle before one is highlighted, so only one slot is lit at
         // a time. The mirrored slots share drawables, matching the symmetric multipliers.
         ui.image1.setDrawable(idleDrawable);
@@ -191,7 +191,7 @@ public final class SuccessDialog extends AnimatedDialog {
         Vector2 start = source.localToStageCoordinates(
                 new Vector2(source.getWidth() / 2f, source.getHeight() / 2f)
         );
-        Vector2 goal = dialog.thirdPanel.getStarPosition();
+        Vector2 goal = dialog.thirdPanel.getIconPosition();
         if(dialog.rankingView!=null&&dialog.rankingView.getStarTarget()!=null)goal=dialog.rankingView.getStarTarget();
         ArrayList<Integer> chunks = ArrayEncoder.splitIntoParts(totalStars, 10);
         FlyEffect fly = new StarRewardFlyer(chunks.size());
@@ -212,11 +212,11 @@ public final class SuccessDialog extends AnimatedDialog {
     public static void saveLevelAndExit(SuccessDialog dialog) {
         GameSettings settings = GameSettings.getInstance();
         int level = dialog.levelData.level;
-        IntPreference levelPreference = settings.settings.maxLevel;
+        IntPreference levelPreference = settings.settings.passLevels;
         if (level > levelPreference.value) {
             levelPreference.setValue(level);
         }
-        GameSettings.getInstance().settings.save();
+        GameSettings.getInstance().settings.saveUser();
         app.daily.UserSync.submitUser2(new CodeRunnable(0));
     }
 

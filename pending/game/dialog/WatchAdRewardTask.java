@@ -12,7 +12,7 @@ public final class WatchAdRewardTask implements Runnable {
     public final void run() {
         SuccessDialog.flyRewards(
             listener.dialog,
-            listener.dialog.levelData.rewardStars * listener.dialog.multiplier,
+            listener.dialog.levelData.rewardScore * listener.dialog.multiplier,
             listener.dialog.ui.starImage,
                 new AfterRewardTask(this)
         );

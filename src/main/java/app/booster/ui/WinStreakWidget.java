@@ -1,0 +1,34 @@
+package app.booster.ui;
+
+import androidx.appcompat.widget.h_2;
+
+import app.media.GroupCopier;
+import app.rank.view.LabeledProgressPanel;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * The win streak (h_2.e(), the levels won in a row) as a bar of five steps and its count, shown by
+ * the pre-level and fail dialogs. It takes the "winStreakWidget" layout when made, so its size is
+ * known at once; refresh() shows the stored streak again (after TaskRunnable(6) has counted a win).
+ */
+public final class WinStreakWidget extends Group {
+    /** Steps of the bar, as the lost-item streak bar (ProgressItemCountGroup) has them. */
+    public static final int STEPS = 5;
+    public final LabeledProgressPanel ui = new LabeledProgressPanel();
+
+    public WinStreakWidget() {
+        GroupCopier.copyGroup(this, "winStreakWidget");
+        ui.label = findActor("numLabel");
+        ui.progressBar = findActor("progressBar");
+        ui.progressBar.setTotalProgress(STEPS);
+        refresh();
+    }
+
+    /** A streak past the last step keeps the bar full; the label shows the whole count. */
+    public final void refresh() {
+        int streak = h_2.e();
+        ui.progressBar.setCurrentProgress(Math.min(streak, STEPS));
+        ui.label.setText(streak);
+    }
+}
