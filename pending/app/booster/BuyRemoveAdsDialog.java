@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
-import app.async.LatchCallback;
+import app.rank.view.BuyPanel;
 import app.audio.ButtonSound;
 import app.pass.PassRewardDispatcher;
 import app.context.GameSettings;
@@ -27,7 +27,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
     /**
      * payload holds the buy button found in initUI.
      */
-    public final LatchCallback ui = new LatchCallback(1);
+    public final BuyPanel ui = new BuyPanel();
     public GameUser gameData;
     public String priceText;
 
@@ -47,7 +47,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ((TextImageButton) ui.payload).addListener(new ClickListener() {
+        ((TextImageButton) ui.button).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -85,13 +85,13 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        LatchCallback ui = this.ui;
-        ui.payload = (TextImageButton)findActor("buy");
+        BuyPanel ui = this.ui;
+        ui.button = (TextImageButton)findActor("buy");
         Label offLabel = (Label)findActor("offLabel");
         Group offGroup = (Group)findActor("offGroup");
         Image close = (Image)findActor("close");
 
-        ((TextImageButton) ui.payload).setText(priceText);
+        ((TextImageButton) ui.button).setText(priceText);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
         IntPreference removeAd = dialog.gameData.removeAd;
         removeAd.value = 1;
         removeAd.save();
-        removeAd.commit();
+        removeAd.flush();
         UserSync.submitUser2((Runnable)null);
         VScreen screen = GameHolder.get().getCurrScreen();
         if (screen != null && screen instanceof MainScreen) {

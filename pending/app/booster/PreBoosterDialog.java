@@ -76,7 +76,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
         // The first line becomes a free ad offer only when an ad is available, this booster has
         // been watched fewer than 3 times, and it is not boosterAdd5Moves. Otherwise it is a
         // single booster at the coin price.
-        BoosterLine line1 = AdController.isAvailable() && (boosterCount < 3) && booster != BoosterType.boosterAdd5Moves ? new AdBoosterLine(booster) : new BoosterLine(booster, 1, booster.price);
+        BoosterLine line1 = AdController.isReady() && (boosterCount < 3) && booster != BoosterType.boosterAdd5Moves ? new AdBoosterLine(booster) : new BoosterLine(booster, 1, booster.price);
         BoosterLine line2 = new BoosterLine(booster, 5, booster.price5);
         BoosterLine line3 = new BoosterLine(booster, 10, booster.price10);
 

@@ -60,7 +60,7 @@ public abstract class BoosterActor extends Group {
     public final void refresh() {
         count = GameSettings.getInstance().settings.getBoosterCount(type);
         // Unlocked once the next playable level reaches the booster's unlock level
-        unlocked = GameSettings.getInstance().settings.progress.passedLevel + 1 >= type.unlockedLevel;
+        unlocked = GameSettings.getInstance().settings.passLevels.value + 1 >= type.unlockedLevel;
         vp v = views;
         ((Label) v.a).setText(count + "");
         // A locked booster hides the whole actor and none of its child views change.
@@ -95,7 +95,7 @@ public abstract class BoosterActor extends Group {
             count = 0;
         }
         // Negative counts are stored as 0; refresh then reads the count back from the settings.
-        GameSettings.getInstance().settings.data.putInt(count, this.type.code, true);
+        GameSettings.getInstance().settings.store.putInt(count, this.type.code, true);
         refresh();
     }
 }

@@ -11,7 +11,7 @@ public final class HelperEffectActor extends Actor{
     public final SpineActor spine;
     
     public HelperEffectActor() {
-    	spine = AssetCache.getInstance().musicCache.loadSpine("game/helper3", 1);
+    	spine = AssetCache.getInstance().musicCache.obtain("game/helper3", 1);
         setOrigin(Align.center);
     }
     

@@ -32,7 +32,7 @@ import app.daily.AdController;
 import app.listener.InfoClickListener;
 import app.media.GroupCopier;
 import app.media.LogUtil;
-import app.rank.view.AddCardViews;
+import app.rank.view.ViewsJ;
 import app.strategy.StrategyBase;
 import difficulty.DifficultyTable;
 import galvaLin.SafeUtils;
@@ -241,7 +241,7 @@ public class ElementQueueView extends Group {
 
     public BoosterPanel createAddCardPanel() {
         BoosterCountGroup panel = new BoosterCountGroup();
-        AddCardViews v = new AddCardViews();
+        ViewsJ v = new ViewsJ();
         panel.view = v;
         panel.boosterCount = 0;
         panel.effect = context;

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.audio.ButtonSound;
-import app.item.LostItemView;
+import com.google.android.gms.internal.ads.fg;
 import app.media.AudioManager;
 import app.model.RewardItem2;
 import app.resources.LocalizedStrings;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class WeeklyRewardDialog extends EUIDialog {
     public final int rankType;
-    public final LostItemView rankViews = new LostItemView();
+    public final fg rankViews = new fg();
     public final WeeklyInfo info;
     public final List<RewardItem2> rewards;
 
@@ -45,26 +45,26 @@ public final class WeeklyRewardDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        this.rankViews.rankLabel = (Label)this.findActor("lblRank");
+        this.rankViews.a = (Label)this.findActor("lblRank");
         Group rankGroup = (Group)this.findActor("rankGroup");
         Group titleGroup = (Group)this.findActor("titleGroup");
-        this.rankViews.receiveButton = (TextImageButton)this.findActor("receive");
-        this.rankViews.infoLabel = (Label)this.findActor("lblInfo");
+        this.rankViews.b = (TextImageButton)this.findActor("receive");
+        this.rankViews.c = (Label)this.findActor("lblInfo");
         Label titleLabel = (Label)this.findActor("lblTitle");
-        ((Label)this.rankViews.rankLabel).setText(this.info.getRanking());
+        ((Label)this.rankViews.a).setText(this.info.getRanking());
         // rankType 2 picks the PK info text and 3 the dash info text. Any other value leaves
         // lblInfo with whatever text the layout gives it.
         if (this.rankType == 2) {
-            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.get("vstring/info_week_pk_rank_info"));
+            ((Label)this.rankViews.c).setText(LocalizedStrings.get("vstring/info_week_pk_rank_info"));
         } else if (this.rankType == 3) {
-            ((Label)this.rankViews.infoLabel).setText(LocalizedStrings.get("vstring/info_week_dash_rank_info"));
+            ((Label)this.rankViews.c).setText(LocalizedStrings.get("vstring/info_week_dash_rank_info"));
         }
 
     }
 
     @Override
     public final void bindListeners() {
-        ((TextImageButton)this.rankViews.receiveButton).addListener(new ClickListener() {
+        ((TextImageButton)this.rankViews.b).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -1,17 +1,23 @@
 package app.reward;
 
-import app.lost.LostItemView;
 import app.model.RewardItem2;
 import app.resource.RewardListener;
+import com.google.android.gms.internal.ads.ag;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 
 import java.util.List;
 
 /**
- * Group holding a reward list and a LostItemView, typed as a RewardListener.
+ * Group holding a reward list and its views (content group, background, pointer), typed as a
+ * RewardListener: ActionRegistry calls onReward on the next touch, which takes it away.
  */
 public final class RewardPanel extends BaseGroup implements RewardListener 
 {
     public List<RewardItem2> rewards;
-    public LostItemView panel;
+    public ag panel;
+
+    @Override
+    public void onReward() {
+        remove();
+    }
 }

@@ -23,7 +23,7 @@ public final class CoinRewardCallback implements FlyEffect.FlyListener {
     @Override
     public final void onFlyLanded(int index) {
         AudioManager.playSound("common/sound.coin");
-        StarItem starItem = this.dialog.starItem;
+        StarItem starItem = this.dialog.thirdPanel;
         if (starItem != null) {
             starItem.addStars((Integer)this.coins.get(index));
         }

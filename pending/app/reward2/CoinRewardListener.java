@@ -19,7 +19,7 @@ public final class CoinRewardListener implements FlyEffect.FlyListener{
 	public final void onFlyLanded(int index) {
 		// The coin sound plays on every landing, even when starItem is null.
 		AudioManager.playSound("common/sound.coin");
-		StarItem starItem = owner.starItem;
+		StarItem starItem = owner.thirdPanel;
 		if(starItem!=null){
 			// index must be a valid position in rewards, and every element must be an Integer.
 			int num = (Integer)rewards.get(index);

@@ -51,8 +51,8 @@ public final class DailyFailDialog extends AnimatedDialog {
                 GameSettings gameSettings = GameSettings.getInstance();
                 // A continue costs 3 tokens, and flush persists the subtraction before the dialog
                 // hides. With fewer than 3, a BuyDialog is built and this dialog stays open.
-                if ((gameSettings.settings.continueTokens.value) >= 3L) {
-                    LongCounterPreference tokens = GameSettings.getInstance().settings.continueTokens;
+                if ((gameSettings.settings.coin.value) >= 3L) {
+                    LongCounterPreference tokens = GameSettings.getInstance().settings.coin;
                     tokens.subtract(3L);
                     tokens.flush();
 
@@ -86,7 +86,7 @@ public final class DailyFailDialog extends AnimatedDialog {
         boolean adAvailable;
         // The ad button is hidden when no ad is available at open time. Only ShowAdButtonRunnable
         // makes it visible again.
-        if (AdController.isAvailable()) {
+        if (AdController.isReady()) {
             adAvailable = true;
         } else {
             adAvailable = false;
@@ -150,7 +150,7 @@ public final class DailyFailDialog extends AnimatedDialog {
             DailyFailDialog owner = this.dialog;
             ((IconTextImageButton)owner.controls.b).setVisible(false);
             owner.setCanTouch(false);
-            AdController.showRewardAd(
+            AdController.watchAd(
                     new DailyFailDialog.HideDialogRunnable(this),
                     new DailyFailDialog.ShowAdButtonRunnable(this)
             );

@@ -38,7 +38,7 @@ import utils.ArrayEncoder;
 
 import cards.CardState;
 
-import events.ActorEventUtils;
+import app.event.ActorEventUtils;
 
 import app.pass.PassRewardDispatcher;
 
@@ -79,9 +79,9 @@ public final class DailyRewardDialog extends AnimatedDialog {
         // The date label and star progress are filled only when timer is set.
         LevelInfo info = data.timer;
         if (info != null) {
-            int y = info.year;
-            int m = info.month;
-            int d = info.day;
+            int y = info.chapter;
+            int m = info.stage;
+            int d = info.level;
             ui.dayLabel.setText(y + "-" + m + "-" + d);
             int stars = DailyChallengeManager.getInstance().getStars(y, m, d);
             // Progress is out of 5 stars, so the label reads like "3/5".
@@ -131,7 +131,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
             @Override
             public void run() {
                 ButtonSound.play();
-                ActorEventUtils.sendEvent(ui.giftBoxImage, "common/ActorClicked");
+                ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
         });
@@ -204,9 +204,9 @@ public final class DailyRewardDialog extends AnimatedDialog {
      */
     public static void animateProgress(DailyRewardDialog dlg) {
         LevelInfo info = dlg.data.timer;
-        int y = info.year;
-        int m = info.month;
-        int d = info.day;
+        int y = info.chapter;
+        int m = info.stage;
+        int d = info.level;
         DailyChallengeManager.getInstance().recordStar(y, m, d);
         int stars = DailyChallengeManager.getInstance().getStars(y, m, d);
         ViewsJ0 ui = dlg.ui;

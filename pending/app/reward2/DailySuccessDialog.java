@@ -122,7 +122,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
             @Override
             public final void run() {
                 ButtonSound.play();
-                ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
+                ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
         });
@@ -283,7 +283,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
             owner.ui.cursorImage.clearActions();
             owner.ui.watchAdButton.setVisible(false);
             owner.setCanTouch(false);
-            AdController.showRewardAd(
+            AdController.watchAd(
                     new DailySuccessDialog.CoinFlyRunnable(this),
                     new DailySuccessDialog.ShowButtonRunnable(this)
             );

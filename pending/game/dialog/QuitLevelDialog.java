@@ -46,7 +46,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
     public void initUI() {
         // Initialized first, because its itemGroup receives the layout below and its buttons are
         // bound in bindListeners.
-        lostItemView.init(this);
+        lostItemView.bindViews(this);
         ArrayList<ItemCountGroup> items = new ArrayList<ItemCountGroup>();
         GameState record = levelRecord;
         // Each entry is added only when it applies. With none, an empty group is still laid out

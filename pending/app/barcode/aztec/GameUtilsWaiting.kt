@@ -27,7 +27,7 @@ import graph.EdgeEnd
 import graph.EdgeLabel
 import graph.EdgePoint
 import graph.GraphEdge
-import graph.LostItemView
+import com.google.android.gms.internal.ads.ag
 import functions.SuspendBlock
 import cn.lorrolix.frame.GameHolder
 import com.badlogic.gdx.graphics.Color
@@ -185,14 +185,14 @@ object GameUtilsWaiting : zzn, zzq {    /**
         val dialog = RewardPanel()
 
 
-        val views = LostItemView()
-        dialog.views = views
+        val views = ag()
+        dialog.panel = views
         dialog.rewards = reward
 
         ActorUtils.loadLayout(dialog,"rewardDialog")
-        views.contentGroup = dialog.findActor("contentGroup") as Group
-        views.background = dialog.findActor("bg") as Image
-        views.pointer = dialog.findActor("direct") as Image
+        views.a = dialog.findActor("contentGroup") as Group
+        views.b = dialog.findActor("bg") as Image
+        views.c = dialog.findActor("direct") as Image
         val goodsGroup = RewardGroup()
         goodsGroup.items = ArrayList<SimpleRewardItem>()
         goodsGroup.rewards = reward
@@ -219,14 +219,14 @@ object GameUtilsWaiting : zzn, zzq {    /**
         val rewardWidth: kotlin.Float = goodsGroup.width + margin + margin
         val rewardHeight: kotlin.Float = goodsGroup.height + margin + margin
         dialog.setSize(rewardWidth, rewardHeight)
-        (views.contentGroup as Group).setSize(rewardWidth, rewardHeight)
+        (views.a as Group).setSize(rewardWidth, rewardHeight)
         // 对话框尺寸确定拿来设置背景图
-        val bg = views.background as Image
+        val bg = views.b as Image
         bg.setSize(rewardWidth, rewardHeight)
-        val bgdirect = views.pointer as Image
+        val bgdirect = views.c as Image
         // The pointer is centered horizontally and hangs 20 units below the dialog.
         bgdirect.setPosition(rewardWidth / 2 - bgdirect.width / 2, -20f)
-        (views.contentGroup as Group).addActor(goodsGroup)
+        (views.a as Group).addActor(goodsGroup)
 
         GroupCopier.copy(goodsGroup)
         dialog.setOrigin(Align.center or Align.bottom)
@@ -250,20 +250,20 @@ object GameUtilsWaiting : zzn, zzq {    /**
                 val overflow = edge - nearByPos.x
                 // The dialog moves by the full overflow. The pointer moves back at most to 30
                 // units from the dialog's left edge, so it keeps aiming near the anchor.
-                val allowed = Math.min(overflow, (views.pointer as Image).getX() - 30)
+                val allowed = Math.min(overflow, (views.c as Image).getX() - 30)
                 dialog.moveBy(overflow, 0f)
                 // 尖尖要反向拉回来一点
-                (views.pointer as Image).moveBy(-allowed, 0f)
+                (views.c as Image).moveBy(-allowed, 0f)
             }
             if (nearByPos.x + dialog.width > cn.lorrolix.frame.VGame.designWidth - edge) {
                 // overflow on right
                 val overflow = nearByPos.x + dialog.width - (cn.lorrolix.frame.VGame.designWidth - edge)
                 // This mirrors the left case against the g_2.d limit. The pointer keeps 30 units
                 // clear of the dialog's right edge.
-                val allowed = Math.min(overflow, dialog.width - 30 - (views.pointer as Image).getX(Align.right))
+                val allowed = Math.min(overflow, dialog.width - 30 - (views.c as Image).getX(Align.right))
                 dialog.moveBy(-overflow, 0f)
                 // 尖尖要反向拉回来一点
-                (views.pointer as Image).moveBy(allowed, 0f)
+                (views.c as Image).moveBy(allowed, 0f)
             }
             if (nearByPos.y + dialog.height > cn.lorrolix.frame.VGame.designHeight) {
                 // overflow on top
@@ -289,7 +289,7 @@ object GameUtilsWaiting : zzn, zzq {    /**
             ServiceRegistry.register(ActionRegistry::class.java,r)
             r
         }
-        actionRegistry.actors.add(dialog)
+        actionRegistry.listeners.add(dialog)
     }
 
 

@@ -23,22 +23,22 @@ public final class BoosterCountGroup extends Group implements Hideable {
 
     /**
      * Reloads the add-5-moves count into boosterCount and the label. At zero or below,
-     * imageButton5 is shown and group4 hidden; otherwise the reverse.
+     * boosterAdd is shown and numGroup hidden; otherwise the reverse.
      */
     public static void updateCount(BoosterCountGroup booster) {
         GameSettings settings = GameSettings.getInstance();
         BoosterType boosterType = BoosterType.boosterAdd5Moves;
-        int count = booster.boosterCount = settings.settings.count(boosterType);
+        int count = booster.boosterCount = settings.settings.getBoosterCount(boosterType);
 
         ViewsJ views = booster.view;
-        views.label1.setText("" + count);
+        views.numLabel.setText("" + count);
 
         if (booster.boosterCount <= 0) {
-            views.imageButton5.setVisible(true);
-            views.group4.setVisible(false);
+            views.boosterAdd.setVisible(true);
+            views.numGroup.setVisible(false);
         } else {
-            views.imageButton5.setVisible(false);
-            views.group4.setVisible(true);
+            views.boosterAdd.setVisible(false);
+            views.numGroup.setVisible(true);
         }
     }
 

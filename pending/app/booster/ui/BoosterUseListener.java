@@ -37,7 +37,7 @@ public final class BoosterUseListener extends ClickListener {
 
             GameSettings settings = GameSettings.getInstance();
             BoosterType boosterType = BoosterType.boosterAdd5Moves;
-            settings.settings.consume(boosterType);
+            settings.settings.consumeBooster(boosterType);
             BoosterCountGroup.updateCount(group);
         } else {
             Stage targetStage = group.getStage();
@@ -45,13 +45,13 @@ public final class BoosterUseListener extends ClickListener {
             if (targetStage != null) {
                 // Game input stays blocked while the dialog is open. The close callback releases
                 // it and refreshes the count.
-                group.effect.getState().inputBlocked = true;
+                group.effect.getGameState().canTouchDown = false;
                 BaseDialog boosterDialog = (BoosterDialog) (new BoosterDialog(BoosterType.boosterAdd5Moves, 0)).build();
                 ActorUtils.showDialog(boosterDialog, targetStage);
                 boosterDialog.setCloseCallback(new Runnable() {
                     @Override
                     public final void run() {
-                        boosterGroup.effect.getState().inputBlocked = false;
+                        boosterGroup.effect.getGameState().canTouchDown = true;
                         BoosterCountGroup.updateCount(boosterGroup);
                     }
                 });

@@ -6,14 +6,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 /**
- * A label, groups, an ImageButton and two Spine actors, all initially null.
+ * The add-cards booster panel's widgets (BoosterCountGroup's view, filled by ElementQueueView from
+ * the addCardGroup layout); each is null until set.
  */
 public final class ViewsJ {
-    public Label label1;
-    public Group group2;
-    public Group group3;
-    public Group group4;
-    public ImageButton imageButton5;
-    public SpineActor spineActor6;
-    public SpineActor spineActor7;
+    public Label numLabel;
+    public Group add3Group;
+    public Group add5Group;
+    public Group numGroup;
+    public ImageButton boosterAdd;
+    public SpineActor spine3;
+    public SpineActor spine5;
 }
