@@ -194,7 +194,7 @@ public final class BoosterDialog extends AnimatedDialog {
                 })));
             } else {
                 ButtonSound.play();
-                outerDialog().onNotEnoughCurrency();
+                outerDialog().slideOut();
                 ((BuyDialog) new BuyDialog(0).build()).setCloseCallback(new TaskDispatcher(14, BoosterDialog.this));
             }
         }

@@ -24,7 +24,7 @@ public final class BuyBoosterRunnable implements Runnable {
 
         GameSettings.getInstance().settings.tickets.add(line.ticket.count);
         GameSettings.getInstance().settings.saveUser();
-        line.dialog.refreshTickets();
+        line.dialog.refreshPanels();
 
         UserSync.submitUser2((Runnable)null);
         ((IconTextImageButton) line.view.b).setTouchable(Touchable.enabled);

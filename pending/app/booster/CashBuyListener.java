@@ -54,7 +54,7 @@ public final class CashBuyListener extends ClickListener {
             t.addAction(Actions.delay(1.0F, Actions.run(new HideAfterTouchRunnable(t))));
         } else {
             ButtonSound.play();
-            dialog.onNotEnoughCurrency();
+            dialog.slideOut();
             ((BuyDialog) new BuyDialog(1).build()).setCloseCallback(new com.google.android.gms.ads.internal.overlay.a_2(2, dialog));
         }
     }

@@ -25,14 +25,14 @@ public final class NoNetworkDialog extends PopDialog {
     public final void initUI() {
         ViewsD0 views = this.views;
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        views.confirmButton = (TextImageButton)this.findActor("confirm");
+        views.textImageButton1 = (TextImageButton)this.findActor("confirm");
     }
 
     @Override
     public final void bindListeners() {
         // Confirm hides the dialog with closeCallback, and the parent click handling runs after
         // hide has been called.
-        this.views.confirmButton.addListener(new ClickListener() {
+        this.views.textImageButton1.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -42,11 +42,11 @@ public final class RewardCollector implements FlyEffect.FlyListener {
         // nor a ranking view.
         SuccessDialog dialog = rewardFlyer;
 
-        if (dialog.starCounter != null) {
+        if (dialog.thirdPanel != null) {
             // index must be a valid position in rewards. The same amount goes to both the counter
             // and the ranking row.
             int listValue = rewards.get(index);
-            dialog.starCounter.addStars(listValue);
+            dialog.thirdPanel.addStars(listValue);
         }
 
         if (dialog.rankingView != null) {

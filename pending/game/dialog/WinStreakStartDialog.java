@@ -9,19 +9,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import app.audio.ButtonSound;
-import app.rank.view.WinStreakStartDialogUi;
+import app.rank.view.ViewsD0;
 
 /**
  * Start dialog for a win streak. Its start button runs onConfirm and then closes the dialog.
  */
 final public class WinStreakStartDialog extends EUIDialog {
 
-    public final WinStreakStartDialogUi content;
+    public final ViewsD0 content;
     public Runnable onConfirm;
 
     public WinStreakStartDialog() {
         // Created here so initUI and bindListeners can fill in and read its fields.
-        this.content = new WinStreakStartDialogUi();
+        this.content = new ViewsD0();
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.rank.view;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 /**
- * Holds the no-network dialog's confirm button (NoNetworkDialog.initUI sets it).
+ * Holds a single button reference, null until a caller assigns it.
  */
 public final class ViewsD0 {
-    public TextImageButton confirmButton;
+    public TextImageButton textImageButton1;
 }
