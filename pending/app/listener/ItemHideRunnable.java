@@ -44,7 +44,7 @@ public final class ItemHideRunnable implements Runnable {
                 // with its reward flag while the day is still playable, else the daily dialog.
                 DailySuccessDialog dialog = (DailySuccessDialog) target;
                 GameSettings.getInstance().settings.saveUser();
-                LevelInfo levelInfo = dialog.session.currentLevel;
+                LevelInfo levelInfo = dialog.session.levelInfo;
                 if (levelInfo == null) {
                     // Not a daily challenge level: back to page 2, as the close button does.
                     AppHelper.goToMainPage(2);

@@ -13,7 +13,7 @@ import app.level.LevelEntry;
 
 import app.media.GroupCopier;
 
-import ce.ProgressWidgets;
+import app.rank.view.IconButtonPanel;
 
 /**
  * Bubble with a 60 second countdown. While running it shows the remaining
@@ -23,7 +23,7 @@ import ce.ProgressWidgets;
 
 public final class AdBubble extends Group {
 
-	public final ProgressWidgets widgets = new ProgressWidgets(5);
+	public final IconButtonPanel widgets = new IconButtonPanel();
 	public boolean running = false;
 	public boolean finished = false;
 	public float elapsed = 0.0F;
@@ -33,7 +33,7 @@ public final class AdBubble extends Group {
 		GroupCopier.copyGroup(this, "MergeADBubble");
 
 		widgets.progressBar = findActor("progressBar");
-		widgets.progressLabel = findActor("lblProgress");
+		widgets.label = findActor("lblProgress");
 		final SpineActor spine = findActor("spine");
 
 		((DecrNinePatchProgressBar) widgets.progressBar).setTotalProgress(60.0F);
@@ -72,8 +72,8 @@ public final class AdBubble extends Group {
 			timeLeft = 0;
 		}
 
-		ProgressWidgets widgets = this.widgets;
-		((Label) widgets.progressLabel).setText((int)timeLeft + "s");
+		IconButtonPanel widgets = this.widgets;
+		((Label) widgets.label).setText((int)timeLeft + "s");
 		((DecrNinePatchProgressBar) widgets.progressBar).setCurrentProgress(elapsed);
 
 		// Exact zero is only reached through the clamp above. dismiss sets finished, so act stops

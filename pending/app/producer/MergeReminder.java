@@ -71,7 +71,7 @@ public final class MergeReminder extends Group {
 				// Indexes emptyTiers by level, so the table must cover every level below 20. With
 				// a tier of 500, the target is 499 and a score of 320 shows "320/499".
 				scoreTarget = ScoreTiers.emptyTiers[scoreNext] - 1;
-				int score = GameSettings.getInstance().settings.progress.value;
+				int score = GameSettings.getInstance().settings.getLevel();
 
 				// A score at or above the target shows the ok group instead of the bar.
 				if (scoreTarget > score) {

@@ -186,7 +186,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
             @Override
             public void run() {
                 ButtonSound.play();
-                ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
+                ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
         });
@@ -343,7 +343,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
             d.setCanTouch(false);
 
             // Show ad with two callbacks: one for successful completion, one for the other case
-            AdController.showRewardedVideo(
+            AdController.watchAd(
                 new StarFlyRunnable(this), 
                 new ShowButtonRunnable(this));
         }
@@ -389,7 +389,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
                     // Re-enable user interaction
                     this.starFly.listener.dialog.setCanTouch(true);
                     // Sync user data, then clear the mask
-                    UserSync.sync(new ClearMaskRunnable());
+                    UserSync.submitUser2(new ClearMaskRunnable());
                 }
 
                 /**
@@ -398,7 +398,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
                 public final class ClearMaskRunnable implements Runnable {
                     @Override
                     public void run() {
-                        UserSync.clearMask();
+                        UserSync.syncStars();
                     }
                 }
             }

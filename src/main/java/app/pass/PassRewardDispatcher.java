@@ -45,6 +45,11 @@ public final class PassRewardDispatcher {
 		if (onDone != null) onDone.run();
 	}
 
+	/** Runs the next step on the game's thread once the current frame is done (the result dialogs' next button). */
+	public static void dispatch(Runnable next) {
+		Gdx.app.postRunnable(next);
+	}
+
 	/**
 	 * Shows the rewards in the reward dialog, which grants them, under the title's string when one is
 	 * given. onClose runs when the dialog closes.
