@@ -1,7 +1,5 @@
 package app.dash;
 
-import androidx.activity.b_2;
-
 import app.audio.ButtonSound;
 import app.booster.BoosterDialog;
 import app.booster2.BoosterActor;
@@ -58,7 +56,7 @@ public final class BoosterClickListener extends InputListener {
             ButtonSound.play();
             BoosterActor bar = this.booster;
             if (bar.unlocked) {
-                ActorEventUtils.fireEvent(bar, "common/ActorClicked");
+                ActorEventUtils.play(bar, "common/ActorClicked");
                 // With no boosters left and no unlimited flag, the purchase dialog opens instead
                 // of using the booster. The board stays locked until the dialog closes.
                 if (bar.count <= 0 && !bar.unlimited) {
@@ -80,7 +78,7 @@ public final class BoosterClickListener extends InputListener {
                                 while (iterator.hasNext()) {
                                     BoosterType type = (BoosterType) iterator.next();
                                     BoosterActor bar = (BoosterActor) hashMap.get(type);
-                                    int i = GameSettings.getInstance().settings.isRewardInitialized(type);
+                                    int i = GameSettings.getInstance().settings.getBoosterCount(type);
                                     bar.setCount(i);
                                 }
                             }
@@ -100,7 +98,7 @@ public final class BoosterClickListener extends InputListener {
                         // 36 units above the group's centre, turning to -90 degrees over 0.3 s.
                         BaseSection baseSection = new BaseSection(ElementType.eleGold.getId());
                         baseSection.x = vector.x; baseSection.y = vector.y;
-                        baseSection.angle = 0.0F;
+                        baseSection.rotation = 0.0F;
                         BaseElement element = BaseElement.createElement(baseSection);
                         element.setPosition(vector.x, vector.y, 1);
                         ctrl.stage.addActor(element);
@@ -133,7 +131,7 @@ public final class BoosterClickListener extends InputListener {
             } else {
                 // A locked booster only shows its unlock level, for 3 seconds.
                 MessageToast toast = new MessageToast();
-                toast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", b_2.e(bar.type.unlockedLevel)));
+                toast.setMessage(LocalizedStrings.format2("vstring/msg_unlock_level", String.valueOf(bar.type.unlockedLevel)));
                 toast.displayTime = 3.0F;
                 toast.show();
             }

@@ -1,8 +1,8 @@
 package app.dash;
 
-import app.anim.ActorEventUtils;
 import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
+import app.event.ActorEventUtils;
 import app.media.AudioManager;
 import app.media.LogUtil;
 import app.rank.view.DashGameScreenUI;
@@ -161,7 +161,7 @@ public final class DashController {
                         }
                         AudioManager.playSound("game/sound.wind");
                         final Stage stage = controller.stage;
-                        AztecEncoder.playEffect("game/eleFan", "explode", stage.getWidth() / 2.0f, stage.getHeight() / 2.0f, stage);
+                        AztecEncoder.addSpineWithAnimation("game/eleFan", "explode", stage.getWidth() / 2.0f, stage.getHeight() / 2.0f, stage);
                         // Elements are removed in a second pass so state.elements is not changed
                         // while its iterator is open.
                         final Iterator<BaseElement> blownIterator = blown.iterator();

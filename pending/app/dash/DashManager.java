@@ -49,7 +49,7 @@ public final class DashManager {
     public DashManager() {
         PreferenceStore store = SettingsStore.getStore("_dash");
         this.saveStore = new DelegateHolder(5, (byte) 0);
-        store.setDefault(0, "week");
+        store.getInt(0, "week");
         IntPreference pref = new IntPreference("gainNum", 0, store);
         this.saveStore.value = pref;
 
@@ -60,7 +60,7 @@ public final class DashManager {
      * Dash opens once the dash progress reaches 31.
      */
     public static boolean isDashUnlocked() {
-        return GameSettings.getInstance().settings.getDashProgress() >= 31;
+        return GameSettings.getInstance().settings.getLevel() >= 31;
     }
 
     /**
@@ -174,9 +174,9 @@ public final class DashManager {
             config.goldCount = goldCount;
             config.bombCount = bombCount;
             config.rewardCount = rewardCount;
-            config.weightA = weightA;
-            config.weightB = weightB;
-            config.weightC = weightC;
+            config.baseSpeed = weightA;
+            config.acceleration = weightB;
+            config.maxSpeed = weightC;
             DashManager.this.levels.add(config);
         }
     }

@@ -3,7 +3,7 @@ package app.dash;
 import app.barcode.aztec.GameUtils;
 import app.booster.ui.WinStreakWidget;
 import app.booster3.BoosterView;
-import app.card.CardView;
+import app.card.SwitchConverterElement;
 import app.dialog.CommonRewardDialog;
 import app.dialog.RedeemCodeDialog;
 import app.lottery3.DiggingMatchDialog;
@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 final CommonRewardDialog dialog = (CommonRewardDialog)this.payload;
-                dialog.ui.closeButton.setVisible(true);
+                dialog.views.receiveButton.setVisible(true);
                 return;
             }
             case 2: {
@@ -63,8 +63,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 final BoosterView boosterView = (BoosterView)this.payload;
-                // Clears the busy flag of the booster model.
-                boosterView.model.busy = false;
+                // Unlocks the boosters of the model again.
+                boosterView.model.boostersLocked = false;
                 return;
             }
             case 5: {
@@ -85,12 +85,12 @@ public final class DispatchRunnable implements Runnable {
                 ((PkMatchingDialog)this.payload).hide(null);
                 return;
             }
-            // Any kind outside 0 to 8 is handled as a CardView. Its overlay is removed and left
-            // null.
+            // Any kind outside 0 to 8 is handled as a switch converter card. Its exploded
+            // converter is removed and left null.
             default: {
-                final CardView cardView = (CardView)this.payload;
-                cardView.overlay.remove();
-                cardView.overlay = null;
+                final SwitchConverterElement cardView = (SwitchConverterElement)this.payload;
+                cardView.converterActor.remove();
+                cardView.converterActor = null;
                 return;
             }
         }

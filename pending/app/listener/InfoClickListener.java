@@ -59,7 +59,7 @@ public final class InfoClickListener extends ClickListener {
                  ButtonSound.play();
                  final ProfilePanel panel3 = (ProfilePanel) group;
                  final GameSettings gs = GameSettings.getInstance();
-                 final int level3 = gs.settings.player.level;
+                 final int level3 = gs.settings.signFlag.value;
                  final UpgradeConfig confs = UpgradeConfig.getInstance();
                  ArrayList rewards = null;
                  // Rewards are looked up by the player's current level. A missing entry, null
@@ -69,7 +69,7 @@ public final class InfoClickListener extends ClickListener {
                      rewards = RewardUtils.parseRewards(upm.rewards);
                  }
                  if (rewards != null && !rewards.isEmpty()) {
-                     GameUtils.showRewardDialog(panel3.widgets.root, rewards);
+                     GameUtils.showRewardDialog(panel3.widgets.giftBox, rewards);
                  }
                  break;
             }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.audio.ButtonSound;
 import app.booster3.QueueSwitchPanel;
-import app.progress.GridProgress;
+import app.battle.MergeHelper;
 import app.shop.MainPage;
 import level.BoardState;
 
@@ -25,9 +25,9 @@ public final class LevelClickListener extends ClickListener {
                 ButtonSound.play();
                 final MergePanel2 panel = (MergePanel2) (this.group);
                 final BoardState gameState = panel.gameState;
-                // Only levels below unlockedGrid can advance. With unlockedGrid 5, level 4 enters
-                // level 5 and level 5 only plays the sound.
-                if (gameState.level < ((GridProgress) gameState.stats.progress).unlockedGrid) {
+                // Only levels below the room reached can advance. With room 5 reached, level 4
+                // enters level 5 and level 5 only plays the sound.
+                if (gameState.level < MergeHelper.getShields()) {
                      final MainPage guide = panel.guide;
                      final int level = gameState.level;
                      guide.enterLevel(level + 1);

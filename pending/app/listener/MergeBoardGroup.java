@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.dg;
 
 import java.util.ArrayList;
 
-import app.level.BoardState;
+import level.BoardState;
 import level.MergeController;
 import app.producer.ListCounterPanel;
 

@@ -50,11 +50,11 @@ public final class MergePanel extends Group {
                 this.selected = element;
                 final ElementType2 item = element.model;
                 this.target = item;
-                // The title reads name(LvN); an item whose grid is 3 shows "Name(Lv3)".
+                // The title reads name(LvN); an item whose grade is 3 shows "Name(Lv3)".
                 final String msgMergeToNextLevel = LocalizedStrings.get("vmerge/msg_merge_to_next_level");
                 ((Label)widgets.b).setVisible(true);
                 ((Group)widgets.c).setVisible(true);
-                ((Label)widgets.b).setText(new StringBuilder().append(LocalizedStrings.get(item.catalogInfo.name)).append("(Lv").append(item.grid).append(")").toString());
+                ((Label)widgets.b).setText(new StringBuilder().append(LocalizedStrings.get(item.catalogInfo.nameKey)).append("(Lv").append(item.grade).append(")").toString());
                 ((Label)widgets.a).setText((CharSequence)msgMergeToNextLevel);
                 final q0_2 purchase = gameState.purchase;
                 final int posX = element.posX;
@@ -62,13 +62,13 @@ public final class MergePanel extends Group {
                 // The slot under the element's own position is checked. An element resting on a
                 // slot whose code equals its own gets neither button.
                 final GridPosition candidateGrid = ((BoardState) purchase.a).getSlotAt(posX, posY);
-                if (candidateGrid == null || !element.model.code.equals(candidateGrid.code)) {
+                if (candidateGrid == null || !element.model.code.equals(candidateGrid.elementCode)) {
                     final String getGridType = item.gridType;
                     // Sell and remove buttons are offered only for plain grid items off their matching slot.
                     if ((getGridType == null || GridType.grid.code.equals(getGridType))
                             && element.blocker == null
                             && element.findMatchingElement() == null
-                            && !"Energy".equals(item.catalogInfo.type) && !"Cash".equals(item.catalogInfo.type)) {
+                            && !"Energy".equals(item.catalogInfo.catalog) && !"Cash".equals(item.catalogInfo.catalog)) {
                         // A positive price shows widget e labelled with the price. Zero or less
                         // shows widget d instead, so the two are never shown together.
                         if (item.sellPrice > 0) {
@@ -82,7 +82,7 @@ public final class MergePanel extends Group {
                 }
                 final String image = item.image;
                 ((Group)widgets.c).clear();
-                final Actor actor = AssetCache.getInstance().textureCache.createActor(image);
+                final Actor actor = AssetCache.getInstance().textureCache.createImage(image);
                 // Scaling.fit keeps the aspect ratio: a 200x100 image in a 100x100 box becomes
                 // 100x50.
                 final Vector2 fit = Scaling.fit.apply(actor.getWidth(), actor.getHeight(), ((Group)widgets.c).getWidth(), ((Group)widgets.c).getHeight());
@@ -95,7 +95,7 @@ public final class MergePanel extends Group {
                 // null so sell and remove cannot act on it.
                 final GridPosition candidateGrid2 = gameState.getSlotAt(column, row);
                 if (candidateGrid2 != null) {
-                    this.target = gameState.purchase.k(candidateGrid2.code);
+                    this.target = gameState.purchase.k(candidateGrid2.elementCode);
                     final String msgHiddenLandmark = LocalizedStrings.get("vmerge/msg_hidden_landmark");
                     final String msgMergeToFind = LocalizedStrings.get("vmerge/msg_merge_to_find");
                     ((Label)widgets.b).setVisible(true);
@@ -103,7 +103,7 @@ public final class MergePanel extends Group {
                     ((Label)widgets.b).setText((CharSequence)msgHiddenLandmark);
                     ((Label)widgets.a).setText((CharSequence)msgMergeToFind);
                     ((Group)widgets.c).clear();
-                    final Actor actor = AssetCache.getInstance().textureCache.createActor("mergeCommon/tileTarget");
+                    final Actor actor = AssetCache.getInstance().textureCache.createImage("mergeCommon/tileTarget");
                     final Vector2 fit = Scaling.fit.apply(actor.getWidth(), actor.getHeight(), ((Group)widgets.c).getWidth(), ((Group)widgets.c).getHeight());
                     actor.setSize(fit.x, fit.y);
                     ((Group)widgets.c).addActor(actor);

@@ -15,7 +15,7 @@ import app.daily.AdController;
 import app.grid.BaseElement;
 import app.level.LevelEntry;
 import app.level.MergeLevelResources;
-import app.level.BoardState;
+import level.BoardState;
 import level.MergeController;
 import app.media.ActorUtils;
 import app.media.ValueUtil;
@@ -54,7 +54,7 @@ public final class MergePanel2 extends Group {
         this.toast.refresh();
         this.popup.refresh();
         // group10 visibility follows the cache flag.
-        if (((MergeLevelResources) this.gameState.stats.levels).cache.value) {
+        if (((MergeLevelResources) this.gameState.stats.roomState).cache.value) {
             this.ui.group10.setVisible(true);
         } else {
             this.ui.group10.setVisible(false);
@@ -107,11 +107,11 @@ public final class MergePanel2 extends Group {
         public final void loopCall() {
             BoardState self = gameState;
             // Returns quietly while stats, levels or cache are still missing.
-            if (self.stats == null || self.stats.levels == null
-                    || ((MergeLevelResources) self.stats.levels).cache == null) {
+            if (self.stats == null || self.stats.roomState == null
+                    || ((MergeLevelResources) self.stats.roomState).cache == null) {
                 return;
             }
-            boolean disable = ((MergeLevelResources) self.stats.levels).cache.value;
+            boolean disable = ((MergeLevelResources) self.stats.roomState).cache.value;
             // 屏幕中已有显示时，此处不再创建
             if (offerView != null && !offerView.finished) {
                 return;
@@ -125,8 +125,8 @@ public final class MergePanel2 extends Group {
             // through MergeHelper's state.
             BoardState state = (BoardState) gameState.purchase.a;
             // 满足模式、视频已加载、3min 内未显示过才显示
-            if (state.stats != null && state.stats.levels != null && state.layout.canWatchAd &&
-                    AdController.isLoaded() && TimeUtil.now() - ((LongPreference) state.stats.cooldown).value >= 180000L) {
+            if (state.stats != null && state.stats.roomState != null && state.layout.canWatchAd &&
+                    AdController.isReady() && TimeUtil.now() - ((LongPreference) state.stats.lastWatchAdTime).value >= 180000L) {
                 ArrayList<ElementType2> copy = new ArrayList<ElementType2>();
                 if (state.pieces != null && !state.pieces.isEmpty()) {
                     ArrayList<BaseElement> stackList = new ArrayList<BaseElement>();

@@ -12,7 +12,7 @@ import app.dialog.EndlessTreasuresDialog.TreasureItem;
 import app.dialog.UnlockFirstTreasureRunnable;
 import app.flow.ActionSequencer;
 import app.grid.BaseElement;
-import app.level.BoardState;
+import level.BoardState;
 import app.level.MergeLevelResources;
 import app.pk.PkAdvancedDialog;
 import app.producer.GridActor;
@@ -61,7 +61,7 @@ public final class TaskRunner implements Runnable {
                 MergePanel2 self = (MergePanel2) target;
                 // The reminder is shown only while the level's cache flag is set. Otherwise
                 // nothing is added.
-                if (((MergeLevelResources) self.gameState.stats.levels).cache.value) {
+                if (((MergeLevelResources) self.gameState.stats.roomState).cache.value) {
                     RoleReminder reminder = new RoleReminder();
                     // Starts 300 to the left. The first moveBy(300) slides it in, and the final
                     // moveBy(-300) slides it back out before it is removed.
@@ -77,7 +77,7 @@ public final class TaskRunner implements Runnable {
                     if (effects != null && !effects.isEmpty()) {
                         role = 3;
                         key2 = "vmerge/msg_remind_info_3";
-                    } else if (((MergeLevelResources) self.gameState.stats.levels).pending.value) {
+                    } else if (((MergeLevelResources) self.gameState.stats.roomState).pending.value) {
                         role = 2;
                         key2 = "vmerge/msg_remind_info_2";
                     } else {
@@ -232,12 +232,12 @@ public final class TaskRunner implements Runnable {
                 BoardState state = self.board;
                 // When the cache flag is set and the board holds no cash element, this resets the
                 // loader to 0 and clears pending. The flush writes the cleared flag out.
-                if (((MergeLevelResources) state.stats.levels).cache.value) {
+                if (((MergeLevelResources) state.stats.roomState).cache.value) {
                     String boardList = MergeHelper.encodeElements(state);
                     if (!MergeHelper.containsCash(boardList)) {
-                        ((MergeLevelResources) state.stats.levels).loader.setValue(0);
-                        ((MergeLevelResources) state.stats.levels).pending.setValue(false);
-                        ((MergeLevelResources) state.stats.levels).pending.flush();
+                        ((MergeLevelResources) state.stats.roomState).loader.setValue(0);
+                        ((MergeLevelResources) state.stats.roomState).pending.setValue(false);
+                        ((MergeLevelResources) state.stats.roomState).pending.flush();
                     }
                 }
                 break;

@@ -1,12 +1,14 @@
 package app.dash;
 
-import java.util.ArrayList;
+import cn.lorrolix.domino.entity.ElementType;
 
-/** Result of matching a clicked element against the last flown element. */
+import java.util.List;
+
+/**
+ * How a clicked dash element leaves the board when it matches the last one: the types it shows
+ * afterwards and the angle it flies to.
+ */
 public final class ElementTransform {
-    /**
-     * Types the flown element takes as its back types, and the rotation it ends at.
-     */
-    public ArrayList types;
+    public List<ElementType> types;
     public float angle;
 }

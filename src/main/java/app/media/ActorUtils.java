@@ -39,6 +39,11 @@ public final class ActorUtils {
 		actor.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
 	}
 
+	/** Draws the eye to the actor: it fades to half and back, once a second, until removed. */
+	public static void highlight(Actor actor) {
+		actor.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f, 0.5f), Actions.alpha(1, 0.5f))));
+	}
+
 	/** The actor's centre in stage coordinates. */
 	public static Vector2 getStageCenter(Actor actor) {
 		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
