@@ -32,8 +32,6 @@ public final class BoardState {
     public int combo;
 
     public int levelIndex;
-    /** Revives used in this run (each close of the result dialog blows the fan once). */
-    public int fanUses;
 
     /**
      * Returns Float.MAX_VALUE when the board has no elements; elements must not be null.
