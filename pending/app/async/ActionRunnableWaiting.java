@@ -32,6 +32,7 @@ import com.google.android.gms.tasks.Task;
 
 import audio.SoundPlayer;
 import dispatch.RunnableQueue;
+import gameui.TouchLock;
 import hud.CashItem;
 import items.BoardItem;
 import level.BoardState;
@@ -39,6 +40,7 @@ import level.MergeController;
 import producer.ProducerPanel;
 import runnables.IndexedCallback;
 import app.task.TaskManager;
+import threads.RunnableRunner;
 import app.time.TimeUtil;
 import work.WorkQueue;
 
@@ -50,9 +52,9 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The kinds of ActionRunnable (src/main/java/app/async/ActionRunnable.java) that wait here for the
- * SDK types (Play services Tasks, ads, media) and the merge-board names they use; each goes back
- * into ActionRunnable once these compile.
+ * A copy of ActionRunnable (src/main/java/app/async/ActionRunnable.java) as it stood before its SDK kinds were
+ * taken out: kinds 0-9 and the default wait here for the SDK types they use and go back into ActionRunnable
+ * once those compile; its other kinds are ActionRunnable's own.
  *
  * Runs one of several unrelated actions chosen by type. First and second are cast differently in
  * each case, so a mismatched pair fails with ClassCastException.
@@ -178,6 +180,11 @@ public final class ActionRunnableWaiting implements Runnable {
                 ((RunnableQueue) this.second).enqueue(item);
                 return;
             }
+            // Touch is enabled again before the runnable runs.
+            case 10:
+                ((TouchLock) this.first).setCanTouch(true);
+                RunnableRunner.run((Runnable) this.second);
+                return;
             default: {
                 // Clears a merged item. It plays the sound, shrinks and fades the view over 0.2
                 // seconds while the spine plays "explode", removes the item from the board,
@@ -210,6 +217,16 @@ public final class ActionRunnableWaiting implements Runnable {
                 return;
             }
         }
+    }
+
+    /**
+     * Takes second before first, the reverse of the main constructor. The boolean only selects
+     * this overload and is not stored.
+     */
+    public ActionRunnableWaiting(int type, Object second, Object first, boolean flag) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     /**

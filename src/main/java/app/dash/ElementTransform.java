@@ -1,14 +1,12 @@
 package app.dash;
 
-import cn.lorrolix.domino.entity.ElementType;
+import java.util.ArrayList;
 
-import java.util.List;
-
-/**
- * How a clicked dash element leaves the board when it matches the last one: the types it shows
- * afterwards and the angle it flies to.
- */
+/** Result of matching a clicked element against the last flown element. */
 public final class ElementTransform {
-    public List<ElementType> types;
+    /**
+     * Types the flown element takes as its back types, and the rotation it ends at.
+     */
+    public ArrayList types;
     public float angle;
 }
