@@ -4,8 +4,6 @@ import model.BaseSection;
 
 import cn.lorrolix.domino.entity.ElementType;
 
-import com.badlogic.gdx.utils.Align;
-
 import java.util.List;
 
 /**
@@ -38,26 +36,6 @@ public abstract class BaseElement extends com.badlogic.gdx.scenes.scene2d.Group 
     public BaseElement(BaseSection data) {
         this.initialized = false;
         this.data = data;
-    }
-
-    /**
-     * The element for an entry of the level: a gold card, a bomb or, for any other type, a pair.
-     */
-    public static BaseElement createElement(BaseSection param) {
-        BaseElement element;
-        if (param.typeId == ElementType.eleGold.id) {
-            element = new GoldCardElement(param);
-        } else if (param.typeId == ElementType.eleBomb.id) {
-            element = new BombElement(param);
-        } else {
-            element = new PairElement(param);
-        }
-        // Size is set before setOrigin because a centre origin is computed from the current
-        // width and height.
-        element.setSize(96F, 168F);
-        element.setOrigin(Align.center);
-        element.initView();
-        return element;
     }
 
     /** Plays the animation for an element placed on the board. */

@@ -72,7 +72,7 @@ public final class BoardGroup extends Group {
                     continue;
                 }
 
-                BaseElement element = BaseElement.createElement(((BaseSection)((List) this.state.level.request).remove(0)));
+                BaseElement element = ArrayEncoder.createElement(((BaseSection)((List) this.state.level.request).remove(0)));
                 element.row = row;
                 element.col = col;
                 Vector2 position = this.gridToPosition(row, col);

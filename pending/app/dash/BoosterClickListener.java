@@ -99,7 +99,7 @@ public final class BoosterClickListener extends InputListener {
                         BaseSection baseSection = new BaseSection(ElementType.eleGold.getId());
                         baseSection.x = vector.x; baseSection.y = vector.y;
                         baseSection.rotation = 0.0F;
-                        BaseElement element = BaseElement.createElement(baseSection);
+                        BaseElement element = ArrayEncoder.createElement(baseSection);
                         element.setPosition(vector.x, vector.y, 1);
                         ctrl.stage.addActor(element);
                         // An element whose animation has already started is not restarted.
