@@ -18,6 +18,6 @@ public final class RoomStepTask implements Runnable
     @Override
     public final void run()
     {
-        owner.guide.goToRoom(index);
+        owner.guide.enterLevel(index);
     }
 }

@@ -1567,7 +1567,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     override fun postProcessUI() {
         val panel = layout
         val top = panel.actorF as Group
-        val vs = vStage
+        val vs = stage
         ActorUtils.alignToStage(top, vs, 2)
         ActorUtils.alignToStage(panel.fourthGroup, vs, 10)
         ActorUtils.alignToStage(panel.actorD as Group, vs, 18)
