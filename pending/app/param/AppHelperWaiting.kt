@@ -9,8 +9,9 @@ import app.audio.PkLevelDataReader
 import app.audio.SmartLevelDataReader
 import app.context.GameSettings
 import game.GameState
-import app.pk.PkLevelPicker
+import app.levels.LevelRegistry
 import app.pk.ui.PkRankLoader
+import app.rank.RankEntry
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VMap
 import cn.lorrolix.screens.GameScreen
@@ -87,8 +88,8 @@ class AppHelperWaiting: Any(), zzcn, r1_2, h_2, InstanceFactory, zzq {
         }
 
         @JvmStatic
-        fun startPkGame(enemyRankings: ArrayList<Any?>) {
-            val options = PkLevelPicker.getInstance().pickLevels()
+        fun startPkGame(enemyRankings: ArrayList<RankEntry>) {
+            val options = LevelRegistry.getInstance().pickLevels()
             // Only the first picked level is used, and it must be an Int.
             val pkLevelNum = options[0] as Int
             val bean = PkLevelDataReader().loadLevel(pkLevelNum)

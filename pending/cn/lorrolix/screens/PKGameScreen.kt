@@ -5,6 +5,7 @@ import cn.lorrolix.frame.VScreen
 
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
@@ -110,7 +111,7 @@ class PKGameScreen(game: VGame) : VScreen(game) {
             ctx.buttonGroup = stage.root.findActor("boosterGroup")
             ctx.effectGroup = stage.root.findActor("centerGroup")
             ctx.hudController = PkSceneBuilder(ctx)
-            ctx.effectGroup.addActor(ctx.hudController)
+            ctx.effectGroup!!.addActor(ctx.hudController)
             // The header copies the pkTopView layout before its findActor calls, because those
             // look among the copied children. countLabel holds the finished label, the round label
             // and the setting button in a, b and c.
@@ -154,7 +155,7 @@ class PKGameScreen(game: VGame) : VScreen(game) {
                 val list = it.entries
 
                 it.setSize(width, height)
-                it.items = ArrayList()
+                it.items = ArrayList<Any?>()
                 for (entry in list) {
                     val item: RankPanel = if (entry.hasBonus) {
                         MyRankPanel(entry, it.owner).also { panel ->
@@ -167,7 +168,7 @@ class PKGameScreen(game: VGame) : VScreen(game) {
                 }
                 // rankings must hold at least one entry, because get(0) throws on an empty list.
                 it.itemWidth = (it.items.get(0) as RankPanel).width
-                val actors = it.items.toTypedArray()
+                val actors = (it.items as ArrayList<Actor>).toTypedArray()
 
                 // Panels are placed in one row with zero spacing.
                 ActorLayout.arrange(it.contentGroup, 0.0f, *actors)
@@ -175,13 +176,13 @@ class PKGameScreen(game: VGame) : VScreen(game) {
             }
             ctx.effectsHandler = ranking
             group.addActor(ctx.effectsHandler)
-            ctx.progressData = ctx.effectsHandler.myEntry
+            ctx.progressData = ctx.effectsHandler!!.myEntry
 
             ctx.dialogManager = PkStakeScene(ctx).also {
-                ctx.overlayGroup.addActor(it)
+                ctx.overlayGroup!!.addActor(it)
             }
             ctx.popupController = BoosterView(ctx).also {
-                ctx.buttonGroup.addActor(it)
+                ctx.buttonGroup!!.addActor(it)
             }
             ctx.resultHandler = PkPauseController().also {
                 it.listener = ctx
