@@ -139,7 +139,7 @@ class MergeController {
                         // Cell position goes from grid to stage to the new bubble's parent space,
                         // because moveTo works in parent coordinates.
                         val vector = l_2.d(model.grid,avCoord.x,avCoord.y)
-                        val localToStageCoordinates = boardController.gridGroup.localToStageCoordinates(vector)
+                        val localToStageCoordinates = boardController.localToStageCoordinates(vector)
                         val localC = bubble.parent.stageToLocalCoordinates(localToStageCoordinates)
                         // Starts are 0.2s apart and each move lasts 0.2s, so i=3 starts at 0.6s
                         // and lands at 0.8s.

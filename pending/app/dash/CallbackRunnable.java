@@ -76,12 +76,12 @@ public final class CallbackRunnable implements Runnable {
                 ((Image) playerHeadActor.views.m).setVisible(false);
                 break;
             }
-            // Stops the dialog's timer before placing the item at the dialog's grid position.
+            // The countdown bubble is put away before the item is placed on its grid position.
             case 8: {
                 RewardedBubbleDialog dialog = (RewardedBubbleDialog) this.target;
-                dialog.timer.stop();
-                BoardController boardController = dialog.mergeState.controller;
-                boardController.placeItem(dialog.gridPosition.x, dialog.gridPosition.y, dialog.item);
+                dialog.timer.expire();
+                BoardController boardController = dialog.mergeState.boardController;
+                boardController.placeElement(dialog.gridPosition.x, dialog.gridPosition.y, dialog.item);
                 break;
             }
             // Every kind outside 0 to 8 treats target as an actor and removes it.

@@ -41,7 +41,7 @@ public final class MergeClickListener extends ClickListener {
                         }
                     }
                     // onMerged runs after the removal and before the panel is reset.
-                    manager.screen.onMerged();
+                    manager.boardController.refresh();
                     panel.selected = null;
                     panel.showItem(null);
                 }

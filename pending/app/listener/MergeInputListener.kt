@@ -69,7 +69,7 @@ class MergeInputListener(
                         currScreen.goMerge()
                     }
                 } else {
-                    val cell = ctrl.screen.cellAt(x, y)
+                    val cell = ctrl.boardController.cellAt(x, y)
                     ctrl.cloud.onCellTapped(cell)
                 }
             }
@@ -123,20 +123,20 @@ class MergeInputListener(
                             // cell under it. The finger position does not, so a drag target
                             // matches what touchUp later uses.
                             val worldPos = element.localToActorCoordinates(
-                                hud.screen.board,
+                                hud.boardController,
                                 Vector2(element.width / 2.0f, element.height / 2.0f)
                             )
-                            val cell = hud.screen.cellAt(worldPos.x, worldPos.y)
+                            val cell = hud.boardController.cellAt(worldPos.x, worldPos.y)
                             if (cell != null && gridType != null) {
                                 val col = cell.column
                                 val row = cell.row
                                 if (dragHandler.canPlace(element, col, row)) {
-                                    hud.screen.highlight(col, row, gridType)
+                                    hud.boardController.highlight(col, row, gridType)
                                 } else {
-                                    hud.screen.clearHighlight()
+                                    hud.boardController.clearHighlight()
                                 }
                             } else {
-                                hud.screen.clearHighlight()
+                                hud.boardController.clearHighlight()
                             }
                         }
                         // Countdown elements cannot be put into storage
@@ -145,7 +145,7 @@ class MergeInputListener(
                             // Near the storage target the element is hidden and the storage button
                             // activated, as a preview of the drop. touchUp restores visibility.
                             element.setVisible(!nearTarget)
-                            hud.topBar.storageButton.setActive(nearTarget)
+                            hud.cloud.hintView.setOpen(nearTarget)
                         }
                     }
                 }
@@ -168,8 +168,8 @@ class MergeInputListener(
                     // so a tap on an empty cell deselects.
                     board.selectedPiece = null
                     val hud = rule.renderer
-                    hud.screen.clearHighlight()
-                    val cell = hud.screen.cellAt(x, y)
+                    hud.boardController.clearHighlight()
+                    val cell = hud.boardController.cellAt(x, y)
                     if (cell != null) {
                         val targetElement = board.getPieceAt(cell.column, cell.row)
                         if (targetElement != null && targetElement.blocker == null && targetElement.findMatchingElement() == null) {
@@ -203,10 +203,10 @@ class MergeInputListener(
                 val sel = board.selectedPiece ?: return
                 val hud = rule.renderer
                 val worldPos = sel.localToActorCoordinates(
-                    hud.screen.board,
+                    hud.boardController,
                     Vector2(sel.width / 2.0f, sel.height / 2.0f)
                 )
-                val cell = hud.screen.cellAt(worldPos.x, worldPos.y)
+                val cell = hud.boardController.cellAt(worldPos.x, worldPos.y)
                 var droppedOnSelf = false
                 var merged = false
                 var placed = false
@@ -281,8 +281,8 @@ class MergeInputListener(
                         // The actor is animated to the cell while moveTo updates its grid position
                         // immediately, so logic sees the new cell before the animation ends.
                         sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
-                        sel.moveTo(col, row)
-                        hud.screen.clearHighlight()
+                        sel.setPosition(col, row)
+                        hud.boardController.clearHighlight()
                     } else {
                         val model = sel.model
                         // If board.toolbar holds this same element, it is returned to the
@@ -298,7 +298,7 @@ class MergeInputListener(
                                 val grid = board.grid
                                 val row2 = gridPos.y
                                 val target = l_2.e(grid, col2, row2)
-                                moveElement.moveTo(gridPos.x, row2)
+                                moveElement.setPosition(gridPos.x, row2)
                                 moveElement.addAction(
                                     Actions.sequence(
                                         Actions.moveTo(target.x, target.y, 0.2f),
@@ -307,7 +307,7 @@ class MergeInputListener(
                                 )
                             } else if (sel.isIdle) {
                                 if (sel is PlainElement) {
-                                    hud.collect(sel, 10)
+                                    hud.mergeItem(sel, 10)
                                 } else if (sel is SpecialElement) {
                                     // The grade is clamped to 1..5, so the index always stays
                                     // within the first five energyRewards entries. For example,
@@ -338,20 +338,20 @@ class MergeInputListener(
                                             fly.start()
                                         }
                                     }
-                                    hud.screen.clearHighlight()
+                                    hud.boardController.clearHighlight()
                                 }
                                 // This delayed action is scheduled for any idle element dropped on
                                 // itself, whether Plain, Special, or neither.
-                                hud.screen.addAction(Actions.delay(2.0f, Actions.run(ImageButtonSpec(13, rule))))
+                                hud.boardController.addAction(Actions.delay(2.0f, Actions.run(ImageButtonSpec(13, rule))))
                             } else {
                                 // droppedOnSelf is likewise only set when cell was non-null, which
                                 // keeps this dereference valid.
-                                hud.screen.highlight(cell!!.column, cell.row, GridType.grid)
+                                hud.boardController.highlight(cell!!.column, cell.row, GridType.grid)
                                 val col3 = sel.posX
                                 val row3 = sel.posY
                                 val target = l_2.e(sel.board.grid, col3, row3)
                                 sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
-                                sel.moveTo(col3, row3)
+                                sel.setPosition(col3, row3)
                                 // Countdown elements that snap back also open a
                                 // RewardedBubbleDialog for their own cell.
                                 if (sel is CountdownElement) {
@@ -360,8 +360,8 @@ class MergeInputListener(
                                     val dlg = RewardedBubbleDialog()
                                     dlg.ui = ObjectSlots()
                                     dlg.mergeState = hud
-                                    dlg.item = item
-                                    dlg.timer = item.model
+                                    dlg.item = item.model
+                                    dlg.timer = item
                                     dlg.gridPosition = GridPoint2(item.posX, item.posY)
                                     dlg.build()
                                 }
@@ -392,14 +392,14 @@ class MergeInputListener(
                                         }
                                         AudioManager.playSound("merge/sound.merge")
                                         hud.explodeItem(sel)
-                                        hud.topBar.storageButton.setActive(false)
-                                        hud.topBar.storageButton.update()
+                                        hud.cloud.hintView.setOpen(false)
+                                        hud.cloud.hintView.refreshCount()
                                         storage = true
                                     } else {
                                         storage = false
                                         AudioManager.playSound("merge/sound.merge")
                                         sel.setVisible(true)
-                                        val dialog = hud.topBar.storageHolder
+                                        val dialog = hud.cloud.adWrapper
                                         val statusPos = (dialog.d as Group).localToStageCoordinates(
                                             Vector2(
                                                 (dialog.d as Group).width / 2.0f,
@@ -429,8 +429,8 @@ class MergeInputListener(
                                 val row = sel.posY
                                 val target = l_2.e(sel.board.grid, col, row)
                                 sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
-                                sel.moveTo(col, row)
-                                hud.screen.highlight(
+                                sel.setPosition(col, row)
+                                hud.boardController.highlight(
                                     sel.posX,
                                     sel.posY,
                                     GridType.getGridType(model.gridType)
@@ -439,11 +439,11 @@ class MergeInputListener(
                         }
                     }
                 }
-                hud.screen.overlay.update()
+                hud.boardController.refresh()
                 board.selectedPiece = null
                 // The 0.3 s delay is longer than the 0.2 s and 0.1 s move animations queued above,
                 // so MergeCheckTask fires after those moves have run.
-                hud.screen.addAction(Actions.delay(0.3f, Actions.run(MergeCheckTask(rule))))
+                hud.boardController.addAction(Actions.delay(0.3f, Actions.run(MergeCheckTask(rule))))
             }
             else -> {
                 super.touchUp(event, x, y, pointer, button)

@@ -52,7 +52,7 @@ public final class MergeCheckTask implements Runnable {
         final Runnable callback = new Runnable() {
             @Override
             public final void run() {
-                MergeCheckTask.this.owner.renderer.boardController.refreshLayout();
+                MergeCheckTask.this.owner.renderer.boardController.refresh();
                 BoardPlacementRule rule = MergeCheckTask.this.owner;
                 MergeBoardGroup cloud = rule.renderer.cloud;
                 BoardState cloudBoard = cloud.gameState;
@@ -183,7 +183,7 @@ public final class MergeCheckTask implements Runnable {
                     }
                 }
                 BoardController boardController = renderer.boardController;
-                Actor actor = boardController.spawnActor(nextItem.origin.x, nextItem.origin.y, newType);
+                Actor actor = boardController.placeElement(nextItem.origin.x, nextItem.origin.y, newType);
                 GridType type = GridType.getGridType(newType.gridType);
                 // Non-grid types get the effect at 4x scale, grid types at 1x.
                 float spineScale = type != GridType.grid ? 4.0f : 1.0f;

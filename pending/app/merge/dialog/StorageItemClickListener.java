@@ -56,7 +56,7 @@ public final class StorageItemClickListener extends ClickListener {
                     resourceData.header.setValue(text);
                     resourceData.header.store.flush();
                 }
-                ce = h.screen.placeElement(cell.x, cell.y, ele);
+                ce = h.boardController.placeElement(cell.x, cell.y, ele);
             }
         }
         // With no free cell, or if placement fails, a notice rises from the item's top centre.

@@ -1,0 +1,67 @@
+package app.listener;
+
+import app.grid.BaseElement;
+import app.grid.CellBackground;
+import app.merge.layer.ElementLayer;
+import app.merge.layer.SelectLayer;
+import app.merge.layer.TargetLayer;
+import app.merge.layer.TileBgLayer;
+import cn.lorrolix.merge.entity.GridType;
+import game.merge.ElementType2;
+import level.BoardState;
+import level.MergeController;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import kotlin.jvm.internal.l_2;
+
+/**
+ * The merge room's board as the player sees it: the tile, target, lock, selection and element
+ * layers the main page stacks in it (all of one size, at its origin, so its coordinates are the
+ * grid's), and what the merge listeners ask of it.
+ */
+public final class BoardController extends Group {
+    public MergeController mergeController;
+    public BoardState board;
+    public TileBgLayer tileBg;
+    public TargetLayer targetLayer;
+    public SelectLayer selectLayer;
+    public ElementLayer elementLayer;
+
+    /** The tile under the point (in this group's coordinates), or null off the board. */
+    public final CellBackground cellAt(float x, float y) {
+        Actor hit = tileBg.hit(x - tileBg.getX(), y - tileBg.getY(), false);
+        return hit instanceof CellBackground ? (CellBackground) hit : null;
+    }
+
+    /** Marks the cell where a piece of the given shape would land. */
+    public final void highlight(int col, int row, GridType gridType) {
+        Vector2 center = l_2.d(board.grid, col, row);
+        selectLayer.primary.setSkin(gridType.code);
+        selectLayer.primary.setPosition(center.x + gridType.offsetX, center.y + gridType.offsetY);
+        selectLayer.primary.setVisible(true);
+    }
+
+    public final void clearHighlight() {
+        selectLayer.primary.setVisible(false);
+        selectLayer.secondary.setVisible(false);
+    }
+
+    /**
+     * Puts a new piece of the element on the cell: it joins the board's pieces and is drawn in
+     * order with the others.
+     */
+    public final BaseElement placeElement(int col, int row, ElementType2 element) {
+        BaseElement piece = elementLayer.createElement(col, row, element);
+        elementLayer.elements.add(piece);
+        refresh();
+        return piece;
+    }
+
+    /** The pieces changed (merged, moved, removed): they are drawn again in board order. */
+    public final void refresh() {
+        elementLayer.refreshLayout();
+    }
+}
