@@ -45,8 +45,9 @@ public class GameState {
     /** The current run of cards placed one after another, and the cards drawn from the queue since the last placement. */
     public final ComboTracker comboTracker = new ComboTracker();
     public int drawStreak;
-    /** Passes collected from booster cards in this level. */
+    /** Passes and chips collected from booster cards in this level. */
     public int passCount;
+    public int chipsCollected;
     /** The stars each placed card pays cash for, the cash collected in the level, and a bonus in play (no star cash then). */
     public int starCount;
     public int cash;

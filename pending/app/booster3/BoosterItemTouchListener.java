@@ -1,7 +1,7 @@
 package app.booster3;
 
-import app.resources.Strings;
-import app.ui.effect.FloatingTip;
+import app.resources.LocalizedStrings;
+import app.ui.effect.EffectLauncher;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.BaseDialog;
 import com.badlogic.gdx.math.Vector2;
@@ -11,12 +11,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import d8.ViewRefs;
-import app.booster.BoosterBuyDialog;
-import app.rank.view.DefaultPurchaseListener;
-import app.audio.TouchTracker;
+import app.booster.BoosterDialog;
+import app.audio.ButtonSound;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import v6.ClickEffects;
+import app.event.ActorEventUtils;
 import game.GameState;
 import app.media.ActorUtils;
 
@@ -39,13 +38,13 @@ public final class BoosterItemTouchListener extends InputListener {
 		PreBoosterView boosterView = this.boosterView;
 		GameState model = boosterView.model;
 		out.println("model.isCanTouchDown()=" + model.canTouchDown + ",model.isBoostersLocked()=" + model.boostersLocked);
-		TouchTracker.record();
+		ButtonSound.play();
 		PreBoosterView.PreBoosterItem item = this.item;
 		if (item.unlocked) {
-			ClickEffects.play(item, "common/ActorClicked");
+			ActorEventUtils.play(item, "common/ActorClicked");
 			if (item.count > 0) {
-				TouchTracker.record();
-				TouchTracker.record();
+				ButtonSound.play();
+				ButtonSound.play();
 				// The highlight image and spine animation follow the new selection state.
 				boolean selected = item.selected = !item.selected;
 				ViewRefs views = item.views;
@@ -56,10 +55,7 @@ public final class BoosterItemTouchListener extends InputListener {
 				// The dialog needs a stage, so a detached item ignores the touch.
 				if (stage != null) {
 					BoosterType boosterType = item.boosterType;
-					BoosterBuyDialog builder = new BoosterBuyDialog(true);
-					builder.callback = new DefaultPurchaseListener();
-					builder.boosterType = boosterType;
-					BaseDialog dialog = (BoosterBuyDialog) builder.build();
+					BaseDialog dialog = new BoosterDialog(boosterType, 0).build();
 					ActorUtils.showDialog(dialog, stage);
 					// Closing the dialog refreshes every item, since a purchase can change counts.
 					dialog.setCloseCallback(new Runnable() {
@@ -77,7 +73,7 @@ public final class BoosterItemTouchListener extends InputListener {
 			float height = item.getHeight();
 			// The tip is anchored at the item's top center in stage coordinates.
 			Vector2 vector = item.localToStageCoordinates(new Vector2(centerX, height));
-			FloatingTip.show(2, Strings.format("vstring/msg_unlock_level", item.boosterType.unlockedLevel), vector.x, vector.y);
+			EffectLauncher.show(2, LocalizedStrings.format2("vstring/msg_unlock_level", item.boosterType.unlockedLevel), vector.x, vector.y);
 		}
 		// InputListener.touchDown returns false, so this listener receives no touchUp or drag for
 		// the touch.

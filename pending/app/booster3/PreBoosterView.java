@@ -1,7 +1,8 @@
 package app.booster3;
 
-import app.battle.LayoutUtils;
-import app.context.GameData;
+import app.battle.ActorLayout;
+import app.context.GameSettings;
+import app.rank.model.GameUser;
 import cn.lorrolix.entities.BoosterType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -11,10 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import d8.ViewRefs;
 import java.util.ArrayList;
-import app.rank.model.UserData;
 import game.GameState;
 import app.media.ActorUtils;
-import app.media.UiBuilder;
+import app.media.GroupCopier;
 
 /**
  * A row of three pre-game booster items in fixed order, 40 apart.
@@ -25,7 +25,7 @@ public final class PreBoosterView extends Group {
 
 	public PreBoosterView(GameState model) {
 		this.model = model;
-		UiBuilder.build(this, "PreBoosterView");
+		GroupCopier.copyGroup(this, "PreBoosterView");
 		PreBoosterItem helperItem = new PreBoosterItem(BoosterType.preBoosterHelper3);
 		PreBoosterItem goldCardItem = new PreBoosterItem(BoosterType.preBoosterGoldCard);
 		PreBoosterItem fanItem = new PreBoosterItem(BoosterType.preBoosterFan);
@@ -34,7 +34,7 @@ public final class PreBoosterView extends Group {
 		items.add(fanItem);
 		Actor[] actors = (Actor[]) items.toArray(new Actor[0]);
 		Group group = new Group();
-		LayoutUtils.layoutHorizontal(group, 40.0F, actors);
+		ActorLayout.arrange(group, 40.0F, actors);
 		for (PreBoosterItem item : (ArrayList<PreBoosterItem>) items) {
 			item.addListener(new BoosterItemTouchListener(this, item));
 		}
@@ -70,7 +70,7 @@ public final class PreBoosterView extends Group {
 		public PreBoosterItem(BoosterType boosterType) {
 			this.boosterType = boosterType;
 			selected = false;
-			UiBuilder.build(this, "PreBoosterItem");
+			GroupCopier.copyGroup(this, "PreBoosterItem");
 			views.label = (Label) findActor("numLabel");
 			views.group = (Group) findActor("numGroup");
 			views.image = (Image) findActor("boosterSelected");
@@ -84,12 +84,12 @@ public final class PreBoosterView extends Group {
 		}
 
 		public final void refresh() {
-			UserData userData = GameData.getInstance().userData;
+			GameUser userData = GameSettings.getInstance().settings;
 			BoosterType boosterType = this.boosterType;
 			count = userData.getBoosterCount(boosterType);
 			// The booster is unlocked once the next level reaches unlockedLevel. For example,
 			// passedLevel 4 and unlockedLevel 5 give 5 >= 5, so it is unlocked.
-			unlocked = GameData.getInstance().userData.progress.passedLevel + 1 >= boosterType.unlockedLevel;
+			unlocked = userData.passLevels.value + 1 >= boosterType.unlockedLevel;
 			ViewRefs views = this.views;
 			((Label) views.label).setText("" + count);
 			// When unlocked, the add button shows at zero or fewer owned, otherwise the count.

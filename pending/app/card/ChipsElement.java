@@ -29,12 +29,12 @@ public final class ChipsElement extends SwitchConverterElement {
       // makes any later activation do nothing, so chipsCollected grows at most once per card.
       if ("1".equals(section.getProperty("chips"))) {
          ++this.board.chipsCollected;
-         Stage stage = this.game.getGameStage();
+         Stage stage = this.stage.getStage();
          Vector2 position = ActorUtils.getStageCenter(this);
          AudioManager.playSound("game/sound.booster.open");
          // Assumes the game panel is a QueueSwitchPanel; any other panel throws
          // ClassCastException.
-         SpineActor boosterActor = ((QueueSwitchPanel) this.game.getPanel()).controlPanel.boosterActor;
+         SpineActor boosterActor = ((QueueSwitchPanel) this.stage.getSidePanel()).ui.giftBox;
          boosterActor.setAnimation("open", false);
          boosterActor.addAnimation(0, "close", false, 1.0F);
          boosterActor.addAnimation(0, "idle", true, 0.0F);

@@ -13,8 +13,8 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.sh;
 
-import effect.SpineEffects;
-import flow.ActionQueue;
+import app.barcode.aztec.AztecEncoder;
+import chain.ActionQueue;
 import game.GameContext;
 import game.GameState;
 import app.flow.handlers.EmptyCheckHandler;
@@ -159,7 +159,7 @@ public abstract class ElementCard extends Group {
 
 		setupActor();
 
-		addListener(new CardClickListener(this));
+		addListener(new ElementClickListener(this));
 	}
 
 	public void initProperties(){
@@ -347,7 +347,7 @@ public abstract class ElementCard extends Group {
 								// The spawned half takes the current slot in the queue view.
 								screen.getElementQueue().moveToCurrent(elementCard);
 
-								section.removeHalf(placement.firstHalf);
+								section.removeElement(placement.firstHalf);
 
 								// 根据卡片位于中心的哪一侧决定旋转方向
 								Group grouper = (Group)screen.getElementQueue().groups.baseGroup;
@@ -448,7 +448,7 @@ public abstract class ElementCard extends Group {
 				elementQueue.remove(nextCard);
 
 				Stage rootStage = screen.getStage();
-				SpineEffects.playEffect("game/eleFan", "explode", rootStage.getWidth() / 2, rootStage.getHeight() / 2, rootStage);
+				AztecEncoder.addSpineWithAnimation("game/eleFan", "explode", rootStage.getWidth() / 2, rootStage.getHeight() / 2, rootStage);
 
 				ArrayList<ElementCard> list = (ArrayList<ElementCard>) board.waitingCards.toList();
 				// Only draggable waiting cards slide 400 px right and are removed. Lock, safe and

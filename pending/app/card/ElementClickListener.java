@@ -19,12 +19,12 @@ public final class ElementClickListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       ElementCard card = this.owner;
       StringBuilder message = new StringBuilder("model.isCanTouchDown=");
-      message.append(card.board.isCanTouchDown);
+      message.append(card.board.canTouchDown);
       LogUtil.logDebug(message.toString());
       GameState board = card.board;
       // Taps are ignored while touch is disabled or the board is busy. The debug line is logged
       // either way.
-      if (board.isCanTouchDown && !board.isBusy) {
+      if (board.canTouchDown && !board.busy) {
          card.handleTap();
       }
 

@@ -44,7 +44,7 @@ import game.GameContext;
 import game.GameState;
 import model.BaseSection;
 import app.model.HistoryRecord;
-import app.queue.ActionQueue;
+import chain.ActionQueue;
 import app.rules.DifficultyTable;
 import app.audio.ButtonSound;
 import galvaLin.SafeUtils;
