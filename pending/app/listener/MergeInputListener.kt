@@ -14,7 +14,7 @@ import app.level.MergeLevelResources
 import level.BoardState
 import level.DelayedPanelRefresh
 import level.IntCoinRewardCallback
-import app.merge.MergeConfig
+import level.ScoreTiers
 import level.MergeController
 import app.merge.dialog.MagicBubbleDialog
 import app.merge.dialog.RewardedBubbleDialog
@@ -310,11 +310,11 @@ class MergeInputListener(
                                     hud.mergeItem(sel, 10)
                                 } else if (sel is SpecialElement) {
                                     // The grade is clamped to 1..5, so the index always stays
-                                    // within the first five energyRewards entries. For example,
+                                    // within the first five energy tiers (ScoreTiers.starThresholds). For example,
                                     // grade 0 gives index 0, grade 3 gives index 2, and grade 9
                                     // gives index 4.
                                     val checkIndex = MathUtils.clamp(model.grade, 1, 5) - 1
-                                    val coins = MergeConfig.energyRewards[checkIndex]
+                                    val coins = ScoreTiers.starThresholds[checkIndex]
                                     hud.explodeItem(sel)
                                     if (coins > 0) {
                                         val stage = hud.stage
@@ -342,7 +342,7 @@ class MergeInputListener(
                                 }
                                 // This delayed action is scheduled for any idle element dropped on
                                 // itself, whether Plain, Special, or neither.
-                                hud.boardController.addAction(Actions.delay(2.0f, Actions.run(ImageButtonSpec(13, rule))))
+                                hud.boardController.addAction(Actions.delay(2.0f, Actions.run(TaskRunner(13, rule))))
                             } else {
                                 // droppedOnSelf is likewise only set when cell was non-null, which
                                 // keeps this dereference valid.
