@@ -542,18 +542,6 @@ open class ArrayEncoderWaiting : w2_2, BaseContract, SymbolEncoder {
         }
 
         @JvmStatic
-        fun isSamePair(nowE: ElementTypePair, ElementTypePair: ElementTypePair): Boolean
-        {
-            if (!LlkElement.useAltSkin)
-            {
-                // Without the alt skin, pairs match in either order; with it, only type1 is
-                // compared.
-                return nowE.type1 == ElementTypePair.type1 && nowE.type2 == ElementTypePair.type2 || nowE.type1 == ElementTypePair.type2 && nowE.type2 == ElementTypePair.type1
-            }
-            return nowE.type1 == ElementTypePair.type1
-        }
-
-        @JvmStatic
         fun mergeBits(
             sourceBits: Int,
             dataBits: Int,

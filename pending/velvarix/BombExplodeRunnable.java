@@ -36,7 +36,7 @@ public final class BombExplodeRunnable implements Runnable {
         flyer.spine.setAnimation("explode",false,new CallbackRunnable(3,flyer));
         GameState gameState=  this.owner.screen.getGameState();
         // The card leaves the game state before it is activated and taken off the stage.
-        gameState.removeCard(this.card);
+        gameState.removeElement(this.card);
         this.card.onActivated();
         this.card.remove();
 

@@ -2,7 +2,7 @@ package app.audio;
 
 import app.asset.AssetCache;
 import app.barcode.aztec.AztecEncoder;
-import app.difficulty.DifficultyTable;
+import app.util.DifficultyTable;
 import app.media.StringDecoder;
 
 import cn.lorrolix.domino.entity.ElementType;
@@ -203,9 +203,9 @@ public class LevelDataReader {
             config.helpers = helper;
 
             adjustDifficulty(config);
-            // The rules are looked up with the file's maxTypes, not with any value
+            // The element types are looked up with the file's maxTypes, not with any value
             // adjustDifficulty wrote into config.
-            config.rules = DifficultyTable.getRules(maxTypes);
+            config.elementTypes = DifficultyTable.getRules(maxTypes);
             applySpecialTiles(config);
             
             return config;

@@ -1,6 +1,6 @@
 package app.booster3;
 
-import actorevents.ActorEventUtils;
+import app.event.ActorEventUtils;
 import app.daily.AnalyticsLog;
 import app.async.UiActionRunner;
 import app.audio.ButtonSound;
@@ -16,7 +16,7 @@ import game.GameContext;
 import game.GameState;
 import app.game.board.GameScreenHolder;
 import model.BaseSection;
-import history.HistoryItem;
+import app.model.HistoryRecord;
 import app.listener.ActionTask;
 import app.listener.TaskDispatcher;
 import app.media.ActorUtils;
@@ -67,7 +67,7 @@ public final class BoosterClickListener extends InputListener {
 		if (this.view.model.canTouchDown && !this.view.model.boostersLocked) {
 			ButtonSound.play();
 			if (this.button.unlocked) {
-				ActorEventUtils.log(this.button, "common/ActorClicked");
+				ActorEventUtils.play(this.button, "common/ActorClicked");
 				// Unlimited boosters skip this branch even at a count of zero.
 				if (this.button.count <= 0 && !this.button.unlimited) {
 					Stage stage = this.view.getStage();
@@ -91,15 +91,15 @@ public final class BoosterClickListener extends InputListener {
 					}
 				} else {
 					ButtonSound.play();
-					GameScreenHolder holder = this.view.game.getBoardView().linker;
+					GameContext holder = this.view.game;
 					BoosterType type = this.button.type;
 					boolean useOk = true;
 					if (type == BoosterType.boosterUndo) {
-						ElementBoardView boardView = holder.screen.getBoardView();
+						ElementBoardView boardView = holder.getBoardView();
 						GameState model = boardView.model;
 						// Undo the last recorded move, if any
 						if (((ArrayList) model.history.b).size() > 0) {
-							GameContext game = boardView.gameScreen;
+							GameContext game = boardView.context;
 							if (game.getHint() != null) {
 								game.getHint().hideHint();
 							}
@@ -110,21 +110,21 @@ public final class BoosterClickListener extends InputListener {
 							ArrayList items = (ArrayList) model.history.b;
 							// Undo takes the newest entry first, so repeated undos unwind moves in
 							// reverse order.
-							HistoryItem item = (HistoryItem) items.remove(items.size() - 1);
-							game.setStep(item.stepIndex);
+							HistoryRecord item = (HistoryRecord) items.remove(items.size() - 1);
+							model.turn = item.turn;
 							switch (item.type) {
 								case normal: {
-									ElementCard element = item.element;
-									if (element != null && item.lastElement != null) {
+									ElementCard element = item.target;
+									if (element != null && item.currentCard != null) {
 										// The card's centre is converted to stage and then to
 										// group coordinates before reparenting, so it keeps its
 										// on-screen spot. Align value 1 means the position is the
 										// centre.
 										Vector2 stagePos = element.localToStageCoordinates(new Vector2(element.getWidth() / 2.0F, element.getHeight() / 2.0F));
-										Vector2 localPos = boardView.elementGroup.stageToLocalCoordinates(stagePos);
+										Vector2 localPos = boardView.elementLayer.stageToLocalCoordinates(stagePos);
 										element.setPosition(localPos.x, localPos.y, 1);
-										boardView.elementGroup.addActor(element);
-										model.cards.add(element);
+										boardView.elementLayer.addActor(element);
+										model.elements.add(element);
 										float targetX = element.cardContext.x;
 										float targetY = element.cardContext.y;
 										float rotation = element.cardContext.rotation;
@@ -142,14 +142,14 @@ public final class BoosterClickListener extends InputListener {
 										actions.addAction(Actions.delay(0.1F));
 										actions.addAction(Actions.run(new UiActionRunner(7, boardView)));
 										element.addAction(actions);
-										game.getElementQueue().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.currentCard, item);
 									}
 									break;
 								}
 								case queue:
-									if (item.element != null && item.lastElement != null) {
-										game.clearPending();
-										ElementCard element = item.element;
+									if (item.target != null && item.currentCard != null) {
+										game.getBoardController().actionQueue.clear();
+										ElementCard element = item.target;
 										ElementQueueView queueView = game.getElementQueue();
 
 										// If a card animation is still flagged as running, it is
@@ -160,31 +160,31 @@ public final class BoosterClickListener extends InputListener {
 										}
 
 										Vector2 stagePos = element.localToStageCoordinates(new Vector2(element.getWidth() / 2.0F, element.getHeight() / 2.0F));
-										Vector2 localPos = ((Group) queueView.groups.group).stageToLocalCoordinates(stagePos);
+										Vector2 localPos = ((Group) queueView.groups.queueGroup).stageToLocalCoordinates(stagePos);
 										element.setPosition(localPos.x, localPos.y, 1);
-										((Group) queueView.groups.group).addActor(element);
+										((Group) queueView.groups.queueGroup).addActor(element);
 										// Index 0 puts the returned card at the front of the queue
 										// list.
 										queueView.state.queueCards.add(0, element);
-										element.prepareForQueue();
+										element.resetToBack();
 										SequenceAction sequence = Actions.sequence();
 										ParallelAction parallel = Actions.parallel();
 										// Example: with a 200-wide queue group and a 60-wide card,
 										// the centre goes to x = 170, which is the right edge
 										// minus half a card.
-										MoveToAction moveAction = Actions.moveToAligned(((Group) queueView.groups.group).getWidth() - element.getWidth() / 2.0F, ((Group) queueView.groups.group).getHeight() / 2.0F, 1, 0.2F);
+										MoveToAction moveAction = Actions.moveToAligned(((Group) queueView.groups.queueGroup).getWidth() - element.getWidth() / 2.0F, ((Group) queueView.groups.queueGroup).getHeight() / 2.0F, 1, 0.2F);
 										parallel.addAction(moveAction);
 										RotateToAction rotateToAction = Actions.rotateTo(0.0F, 0.2F);
 										parallel.addAction(rotateToAction);
 										sequence.addAction(parallel);
 										sequence.addAction(Actions.run(new com.google.android.gms.ads.internal.overlay.a_2(5, queueView)));
 										element.addAction(sequence);
-										game.getElementQueue().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.currentCard, item);
 									}
 									break;
 								case gold: {
-									ElementCard element = item.element;
-									if (element != null && item.lastElement != null) {
+									ElementCard element = item.target;
+									if (element != null && item.currentCard != null) {
 										float targetX = element.cardContext.x;
 										float targetY = element.cardContext.y;
 										float rotation = element.cardContext.rotation;
@@ -208,26 +208,26 @@ public final class BoosterClickListener extends InputListener {
 										// re-added to the board.
 										sequence.addAction(Actions.removeActor());
 										element.addAction(sequence);
-										game.getElementQueue().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.currentCard, item);
 									}
 									break;
 								}
 								case firstSection:
-									if (item.element != null && item.lastElement != null) {
-										DominoSection section = (DominoSection) item.element;
-										((SmallCard) item.slotCard).remove();
+									if (item.target != null && item.currentCard != null) {
+										DominoSection section = (DominoSection) item.target;
+										((SmallCard) item.spawned).remove();
 										section.restoreElement();
-										game.getElementQueue().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.currentCard, item);
 									}
 									break;
 								case secondSection:
-									if (item.element != null && item.lastElement != null) {
-										DominoSection section = (DominoSection) item.element;
-										boardView.elementGroup.addActor(section);
-										model.cards.add(section);
-										((SmallCard) item.slotCard).remove();
+									if (item.target != null && item.currentCard != null) {
+										DominoSection section = (DominoSection) item.target;
+										boardView.elementLayer.addActor(section);
+										model.elements.add(section);
+										((SmallCard) item.spawned).remove();
 										section.restoreElement();
-										game.getElementQueue().showCurrentElement(item.lastElement, item);
+										game.getElementQueue().showCurrentElement(item.currentCard, item);
 										// Pop-in from nothing: 0 to 1.1 to 1.0, over 0.2 s in
 										// total.
 										section.setScale(0.0F);
@@ -257,14 +257,14 @@ public final class BoosterClickListener extends InputListener {
 
 						TaskManager.getInstance().onEvent("booster_used", (Map) Map.of("type", BoosterType.boosterUndo));
 
-						BoosterActor undoButton = holder.screen.getBoosterView().boosterButtons.get(BoosterType.boosterUndo);
+						BoosterActor undoButton = holder.getBoosterView().boosterButtons.get(BoosterType.boosterUndo);
 						if (!undoButton.unlimited) {
 							undoButton.setCount(undoButton.count - 1);
 						}
 
 					} else if (type == BoosterType.boosterGoldCard) {
-						ElementBoardView boardView = holder.screen.getBoardView();
-						GameContext game = boardView.gameScreen;
+						ElementBoardView boardView = holder.getBoardView();
+						GameContext game = boardView.context;
 						if (game.getHint() != null) {
 							game.getHint().hideHint();
 						}
@@ -284,24 +284,24 @@ public final class BoosterClickListener extends InputListener {
 
 						// Record the gold card placement so it can be undone
 						sh history = boardView.model.history;
-						HistoryItem goldItem = new HistoryItem(HistoryType.gold);
+						HistoryRecord goldItem = new HistoryRecord(HistoryType.gold);
 						GameState state = (GameState) history.c;
-						ElementCard lastElement = state.lastElement;
-						goldItem.lastElement = lastElement;
-						goldItem.element = element;
+						ElementCard lastElement = state.currentCard;
+						goldItem.currentCard = lastElement;
+						goldItem.target = element;
 						// The step and the previous card's position are stored so that the gold
 						// case of undo can replay this placement backwards.
-						goldItem.stepIndex = state.stepIndex;
+						goldItem.turn = state.turn;
 						if (lastElement != null) {
-							goldItem.lastX = lastElement.getX();
-							goldItem.lastY = lastElement.getY();
-							goldItem.lastRotation = lastElement.getRotation();
+							goldItem.x = lastElement.getX();
+							goldItem.y = lastElement.getY();
+							goldItem.rotation = lastElement.getRotation();
 						}
 
 						((ArrayList) history.b).add(goldItem);
 						game.getElementQueue().removeCurrent(0.2F);
 						game.getElementQueue().moveToCurrent(element);
-						Actor queueLayer = (Group) game.getElementQueue().groups.layer;
+						Actor queueLayer = game.getElementQueue().groups.currentGroup;
 						SequenceAction sequence = Actions.sequence();
 						ParallelAction parallel = Actions.parallel();
 						// The card lands 36 units above the centre of the queue layer and is
@@ -312,7 +312,7 @@ public final class BoosterClickListener extends InputListener {
 						sequence.addAction(parallel);
 						element.addAction(sequence);
 
-						BoosterActor goldButton = holder.screen.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard);
+						BoosterActor goldButton = holder.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard);
 						if (!goldButton.unlimited) {
 							goldButton.setCount(goldButton.count - 1);
 						}
@@ -323,7 +323,7 @@ public final class BoosterClickListener extends InputListener {
 
 					// This is logged for every booster type, including types that fall to useOk =
 					// false.
-					AnalyticsLog.log("booster_" + type.code);
+					AnalyticsLog.logEvent("booster_" + type.code);
 					if (useOk) {
 						GameState model = this.view.model;
 

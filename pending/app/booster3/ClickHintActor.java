@@ -21,8 +21,8 @@ public final class ClickHintActor extends SpineActor {
 
         GameContext se = this.context;
         // Start and end are both set to now, so hint timing restarts from the moment it is hidden.
-        se.getGameState().hintStartTime = TimeUtil.now();
-        se.getGameState().hintEndTime = TimeUtil.now();
+        se.getGameState().lastTouchTime = TimeUtil.now();
+        se.getGameState().lastHintTime = TimeUtil.now();
 
     }
 

@@ -34,7 +34,7 @@ import app.card.BaseElement;
 import app.card.ColoredElement;
 import app.card.MultiTypeElement;
 import app.card.SpecialElement;
-import z2.ElementConfig;
+import model.BaseSection;
 import app.level.LevelConfig;
 import z2.MatchRecord;
 import app.time.TimeUtil;
@@ -74,11 +74,11 @@ public class ElementBoardView extends Group {
 		layer.model = layerModel;
 		layer.elements = new ArrayList<>();
 		LevelConfig levelConfig = layerModel.levelConfig;
-		for (ElementConfig config : levelConfig.elementConfigs) {
+		for (BaseSection config : (List<BaseSection>) levelConfig.tiles) {
 			BaseElement element = ElementFactory.createElement(config, layer.context);
 			// Alignment 1 is center, so config x and y give the element's center, not its corner.
 			element.setPosition(config.x, config.y, 1);
-			element.setDirection(config.direction);
+			element.setRotation(config.rotation);
 			String elementTypes = config.getProperty("elements");
 			// Types fixed by the level are never reassigned later, because typesAssignable is
 			// cleared and assignElementTypes only reassigns assignable elements.
@@ -87,7 +87,7 @@ public class ElementBoardView extends Group {
 				ElementUtils.applyElementTypes(element, elementTypes);
 				element.typesAssignable = false;
 			} else if (element instanceof ColoredElement) {
-				a_2 typePool = layerModel.typePool;
+				a_2 typePool = layerModel.elementPicker;
 				int typeCount = 2;
 				// SpecialElement is tested before MultiTypeElement, so an element that is both
 				// still draws only 2 types.
@@ -104,7 +104,7 @@ public class ElementBoardView extends Group {
 			layer.elements.add(element);
 		}
 		layer.setSize(levelConfig.width, levelConfig.height);
-		String layerDirection = layer.model.levelConfig.carpetDirection;
+		String layerDirection = layer.model.levelConfig.direct;
 		if (layerDirection != null) {
 			layer.carpetBg = ImageFactory.createImage("carpetBg");
 			// Up and down stretch the carpet image 100 taller, left and right 100 wider. Any other
@@ -132,7 +132,7 @@ public class ElementBoardView extends Group {
 		// The model and the layer share one list object, so changes to either are seen by both.
 		boardModel.elements = layerElements;
 		layerElements.size();
-		String direction = boardModel.levelConfig.carpetDirection;
+		String direction = boardModel.levelConfig.direct;
 		float layerX = 0.0F;
 		float layerY;
 		// For each direction, the layer sits 50 in from the edge the carpet starts at. For
@@ -232,18 +232,18 @@ public class ElementBoardView extends Group {
 
 	/**
 	 * A hint shows only while the board accepts input, is not paused or over, and both the last
-	 * touch and the last hint are at least hintDelay seconds old. A delay of 5 means 5000 on the
+	 * touch and the last hint are at least remindInterval seconds old. A delay of 5 means 5000 on the
 	 * clock.
 	 */
 	public final void checkAutoHint() {
 		GameState model = this.model;
 		if ((model.boardActive || model.canTouchDown) && !model.gameOver && !model.paused) {
-			if (model.levelConfig.hintDelay <= 0.0F) {
+			if (model.levelConfig.remindInterval <= 0.0F) {
 				return;
 			}
-			if (TimeUtil.now() - model.lastTouchTime >= model.levelConfig.hintDelay * 1000.0F
-					&& TimeUtil.now() - model.lastHintTime >= model.levelConfig.hintDelay * 1000.0F) {
-				BaseElement hintElement = model.typePool.a();
+			if (TimeUtil.now() - model.lastTouchTime >= model.levelConfig.remindInterval * 1000.0F
+					&& TimeUtil.now() - model.lastHintTime >= model.levelConfig.remindInterval * 1000.0F) {
+				BaseElement hintElement = model.elementPicker.a();
 				// If the type pool gives no hint, the first available element is used instead.
 				if (hintElement == null && model.availableElements.size() > 0) {
 					hintElement = (BaseElement) model.availableElements.get(0);
@@ -333,7 +333,7 @@ public class ElementBoardView extends Group {
 					} else {
 						float minPer = strategy.minPer;
 						float maxPer = strategy.maxPer;
-						n_2 matchStats = strategyModel.matchStats;
+						n_2 matchStats = strategyModel.stats;
 						LogUtil.logInfo("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
 								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.a());
 						MatchRecord record = matchStats.c();
@@ -418,7 +418,7 @@ public class ElementBoardView extends Group {
 	 * one side.
 	 */
 	public final boolean isInsideBoard(BaseElement element) {
-		String direction = model.levelConfig.carpetDirection;
+		String direction = model.levelConfig.direct;
 		if (direction != null) {
 			Actor spine = this.carpetSpine;
 			if (spine != null && spine.isVisible()) {
@@ -447,7 +447,7 @@ public class ElementBoardView extends Group {
 	 * A delay of zero or less turns auto hints off.
 	 */
 	public boolean isHintEnabled() {
-		return model.levelConfig.hintDelay > 0.0F;
+		return model.levelConfig.remindInterval > 0.0F;
 	}
 
 	public final void startGame() {

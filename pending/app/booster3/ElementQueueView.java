@@ -27,14 +27,14 @@ import app.booster.ui.BoosterCountGroup;
 import app.booster.ui.BoosterUseListener;
 import app.card.DominoSection;
 import app.card.ElementCard;
-import app.card.MultiTypeCard;
+import app.card.BigElement;
 import app.daily.AdController;
 import app.listener.InfoClickListener;
 import app.media.GroupCopier;
 import app.media.LogUtil;
 import app.rank.view.ViewsJ;
 import app.strategy.StrategyBase;
-import difficulty.DifficultyTable;
+import app.util.DifficultyTable;
 import galvaLin.SafeUtils;
 import widgets.CounterWidgets;
 import gameplay.BoosterPanel;
@@ -43,13 +43,13 @@ import game.GameState;
 import model.BaseSection;
 import app.level.LevelConfig;
 import levels.StatsEntry;
-import levels.TargetPosition;
+import app.model.HistoryRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Visual element queue. state.cards holds queue order, with index 0 the next card to pop. New
+ * Visual element queue. state.queueCards holds queue order, with index 0 the next card to pop. New
  * cards go to draw index 0 of queueGroup, so later cards are drawn behind earlier ones.
  */
 public class ElementQueueView extends Group {
@@ -63,19 +63,19 @@ public class ElementQueueView extends Group {
     public ElementQueueView(GameContext context) {
         this.context = context;
         this.state = context.getGameState();
-        LevelConfig level = state.level;
+        LevelConfig level = state.levelConfig;
 
         GroupCopier.copyGroup(this, "queueView");
         groups.currentGroup = (Group) findActor("currentGroup");
         groups.queueGroup = (Group) findActor("queueGroup");
 
-        int queueSize = level.queueSize;
+        int queueSize = level.moves;
         for (int i = 0; i < queueSize; i++) {
             ElementCard card = createElement();
             // Starting cards are face down with slotIndex 1; cards from addElements get 2 instead.
             card.slotIndex = 1;
             card.resetToBack();
-            state.cards.add(card);
+            state.queueCards.add(card);
 
             groups.queueGroup.addActorAt(0, card);
             // Every starting card is placed at the right edge, vertically centred. The constructor
@@ -83,7 +83,7 @@ public class ElementQueueView extends Group {
             // them.
             card.setPosition(groups.queueGroup.getWidth() - card.getWidth(), groups.queueGroup.getHeight() / 2f - card.getHeight() / 2f);
 
-            List<String> nameList = level.elementNames;
+            List<String> nameList = level.queueList;
             // Names are applied by position and only while the list is long enough. A null or
             // short list leaves the remaining cards unnamed.
             if (null != nameList && nameList.size() > i) {
@@ -98,7 +98,7 @@ public class ElementQueueView extends Group {
             ElementCard card = createElement();
             card.slotIndex = 2;
             card.resetToBack();
-            state.cards.add(card);
+            state.queueCards.add(card);
 
             groups.queueGroup.addActorAt(0, card);
             card.setPosition(groups.queueGroup.getWidth() - card.getWidth(), groups.queueGroup.getHeight() / 2f - card.getHeight() / 2f);
@@ -140,11 +140,11 @@ public class ElementQueueView extends Group {
         float x0, y0;
         // An empty queue uses a fixed start near the top right. Otherwise flights start from the
         // last card's centre.
-        if (state.cards.isEmpty()) {
+        if (state.queueCards.isEmpty()) {
             x0 = groups.queueGroup.getWidth() - 48;
             y0 = groups.queueGroup.getHeight() - 84;
         } else {
-            Actor aeroplaneCard = state.cards.get(state.cards.size() - 1);
+            Actor aeroplaneCard = state.queueCards.get(state.queueCards.size() - 1);
             x0 = aeroplaneCard.getX(Align.center);
             y0 = aeroplaneCard.getY(Align.center);
         }
@@ -165,7 +165,7 @@ public class ElementQueueView extends Group {
             card.setPosition(localXY.x, localXY.y, Align.center);
             groups.queueGroup.addActorAt(0, card);
 
-            state.cards.add(card);
+            state.queueCards.add(card);
 
             card.resetToBack();
             card.setScale(0.5f);
@@ -206,16 +206,16 @@ public class ElementQueueView extends Group {
         card.setPosition(localXY.x, localXY.y, Align.center);
 
         GameState state = this.state;
-        if (state.cards.isEmpty()) {
+        if (state.queueCards.isEmpty()) {
             groups.queueGroup.addActor(card);
-            state.cards.add(card);
+            state.queueCards.add(card);
         } else {
             // An index past the end inserts before the last card instead of appending. The card is
-            // drawn above tc but sits in front of it in state.cards.
-            index = MathUtils.clamp(index, 0, state.cards.size() - 1);
-            Actor tc = state.cards.get(index);
+            // drawn above tc but sits in front of it in state.queueCards.
+            index = MathUtils.clamp(index, 0, state.queueCards.size() - 1);
+            Actor tc = state.queueCards.get(index);
             groups.queueGroup.addActorAfter(tc, card);
-            state.cards.add(index, card);
+            state.queueCards.add(index, card);
         }
 
         // In the non-empty branch this uses the clamped index. An empty queue uses the caller's
@@ -326,7 +326,7 @@ public class ElementQueueView extends Group {
     public final void popNextElement(boolean forceGood) {
         GameState state = this.state;
 
-        if (state.cards.isEmpty()) {
+        if (state.queueCards.isEmpty()) {
             return;
         }
 
@@ -336,7 +336,7 @@ public class ElementQueueView extends Group {
         state.stats.d(1);
         removeCurrent(0.1f);
 
-        final ElementCard card = state.cards.remove(0);
+        final ElementCard card = state.queueCards.remove(0);
         int idx = card.slotIndex;
         // Cards that already have base types keep them. Only untyped cards get types chosen here.
         if (null == card.getBaseElementTypes()) {
@@ -346,7 +346,7 @@ public class ElementQueueView extends Group {
             GameState owner = (GameState) strategy.owner;
             float avgPerQueue = owner.stats.b();
             int openCount = owner.continuouslyOpenQueueElementCount;
-            LevelConfig level = owner.level;
+            LevelConfig level = owner.levelConfig;
             LogUtil.logDebug("GoodBadStrategy.setElementTypesInQueue() - minPerQueue=" + minPerQueue + ",maxPerQueue=" + maxPerQueue
                     + ",avgPerQueue=" + avgPerQueue + ",continuouslyOpenQueueElementCount=" + openCount + ",smart=" + level.smart);
 
@@ -401,7 +401,7 @@ public class ElementQueueView extends Group {
                 List<ElementType> candidates = picker.e();
                 // With no open types, draws come from all level types. The two draws may repeat.
                 if (candidates.isEmpty()) {
-                    candidates = ((GameState) picker.b).level.elementTypes;
+                    candidates = ((GameState) picker.b).levelConfig.elementTypes;
                 }
                 for (int i = 0; i < 2; i++) {
                     types.add(candidates.get(MathUtils.random(0, candidates.size() - 1)));
@@ -411,7 +411,7 @@ public class ElementQueueView extends Group {
             } else if (flag == 2) {
                 ArrayList<ElementType> types = new ArrayList<>();
                 List<ElementType> openTypes = picker.e();
-                List<ElementType> allTypes = ((GameState) picker.b).level.elementTypes;
+                List<ElementType> allTypes = ((GameState) picker.b).levelConfig.elementTypes;
                 // Bad types are the level types not currently open. removeAll drops every
                 // duplicate too.
                 ArrayList<ElementType> badTypes = new ArrayList<>(allTypes);
@@ -433,7 +433,7 @@ public class ElementQueueView extends Group {
                 if (card instanceof DominoSection) {
                     card.setElementTypes(picker.f(2));
                 } else {
-                    card.setElementTypes(picker.f(card instanceof MultiTypeCard ? 4 : 2));
+                    card.setElementTypes(picker.f(card instanceof BigElement ? 4 : 2));
                 }
                 LogUtil.logDebug("GoodBadStrategy.setElementTypesInQueue() - flag=0,\u968f\u673a\u724c.");
             }
@@ -465,8 +465,8 @@ public class ElementQueueView extends Group {
      */
     public final void refreshPositions(float delayed, float time) {
         GameState state = this.state;
-        for (int i = 0; i < state.cards.size(); i++) {
-            Actor card = state.cards.get(i);
+        for (int i = 0; i < state.queueCards.size(); i++) {
+            Actor card = state.queueCards.get(i);
             Vector2 v = queueSlotPosition(i);
             card.addAction(Actions.sequence(Actions.delay(delayed), Actions.moveTo(v.x, v.y, time)));
         }
@@ -475,13 +475,13 @@ public class ElementQueueView extends Group {
     /**
      * 把元素放到当前位置，并移动、旋转到目标位置
      */
-    public final void showCurrentElement(ElementCard card, TargetPosition tp) {
+    public final void showCurrentElement(ElementCard card, HistoryRecord tp) {
         GameState state = this.state;
         // Starts 50 px below centre, then moves and rotates to tp in 0.2s. busy is not touched
         // here.
         card.setPosition(groups.currentGroup.getWidth() / 2, groups.currentGroup.getHeight() / 2 - 50, Align.center);
         groups.currentGroup.addActor(card);
         state.currentCard = card;
-        card.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(tp.targetX, tp.targetY, 0.2f), Actions.rotateTo(tp.targetRotation, 0.2f))));
+        card.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(tp.x, tp.y, 0.2f), Actions.rotateTo(tp.rotation, 0.2f))));
     }
 }

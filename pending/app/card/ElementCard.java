@@ -24,9 +24,10 @@ import app.media.AudioManager;
 import model.BaseSection;
 import model.Combo;
 import model.ElementPlacement;
-import model.HistoryRecord;
+import app.model.HistoryRecord;
 import util.ElementUtils;
 import app.booster3.ElementQueueView;
+import app.time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +285,7 @@ public abstract class ElementCard extends Group {
 		GameContext screen = elementCenter.context;
 
 		boolean placed = false;
-		if(board.boardCards.contains(this)){//盘面卡片
+		if(board.elements.contains(this)){//盘面卡片
 
 			ElementCard curCard = board.currentCard;
 			if(curCard != null){
@@ -350,7 +351,7 @@ public abstract class ElementCard extends Group {
 								section.removeElement(placement.firstHalf);
 
 								// 根据卡片位于中心的哪一侧决定旋转方向
-								Group grouper = (Group)screen.getElementQueue().groups.baseGroup;
+								Group grouper = screen.getElementQueue().groups.currentGroup;
 								Vector2 cardCenter = elementCard.localToStageCoordinates(new Vector2(elementCard.getWidth() / 2, elementCard.getHeight() / 2));
 								Vector2 groupCenter = grouper.localToStageCoordinates(new Vector2(grouper.getWidth() / 2, grouper.getHeight() / 2));
 
@@ -384,7 +385,7 @@ public abstract class ElementCard extends Group {
 								elementCard.playJump(rotation);
 								elementCard.addAction(BoardController.createSpinAction(36, deltaRotation, grouper));
 
-								screen.updateView();
+								screen.refreshHud();
 
 							}else{
 								DominoSection section = (DominoSection)this;
@@ -450,12 +451,12 @@ public abstract class ElementCard extends Group {
 				Stage rootStage = screen.getStage();
 				AztecEncoder.addSpineWithAnimation("game/eleFan", "explode", rootStage.getWidth() / 2, rootStage.getHeight() / 2, rootStage);
 
-				ArrayList<ElementCard> list = (ArrayList<ElementCard>) board.waitingCards.toList();
+				ArrayList<ElementCard> list = new ArrayList<>(board.queueCards);
 				// Only draggable waiting cards slide 400 px right and are removed. Lock, safe and
 				// key cards stay in place.
 				for(ElementCard ele : list){
 					if(ele.isDraggable()){
-						board.removeCard(ele);
+						board.removeElement(ele);
 						ele.onActivated();
 						ele.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(400, 0, 0.3f), Actions.delay(0.2f, Actions.alpha(0.5f, 0.1f))), Actions.removeActor()));
 					}
@@ -467,7 +468,7 @@ public abstract class ElementCard extends Group {
 				grouper.refreshPositions(0.2f,0.1f);
 				
 				screen.refreshHud();
-				board.hintTimer=0;
+				board.lastTouchTime=TimeUtil.now();
 				AudioManager.playSound("game/sound.card.click");
 
 				elementCenter.reload();
@@ -499,7 +500,7 @@ public abstract class ElementCard extends Group {
 
 				screen.getElementQueue().popNextElement(false);
 				screen.refreshHud();
-				board.hintTimer=0;
+				board.lastTouchTime=TimeUtil.now();
 				board.hintShown=false;
 
 				ActionQueue actionQueue = elementCenter.actionQueue;

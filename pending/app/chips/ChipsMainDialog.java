@@ -22,7 +22,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.internal.ads.io;
 import com.google.android.gms.internal.ads.v9_2;
 
-import app.rank.view.MiniPanel;
+import app.rank.view.ChipsMainViews;
 import app.rank.view.ResultPanel;
 import app.model.RewardItem2;
 import app.media.ActorUtils;
@@ -54,7 +54,7 @@ import java.util.Iterator;
  */
 public final class ChipsMainDialog extends EUIDialog {
     public static final int DEFAULT_INDEX = 0;
-    public final MiniPanel ui = new MiniPanel();
+    public final ChipsMainViews ui = new ChipsMainViews();
     public io chipState;
     public ArrayList<ChipRewardItem> chipItems;
 
@@ -74,21 +74,21 @@ public final class ChipsMainDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        this.ui.labelA = (Label)this.findActor("numLabel");
-        this.ui.labelB = (Label)this.findActor("timeLabel");
+        this.ui.numLabel = (Label)this.findActor("numLabel");
+        this.ui.timeLabel = (Label)this.findActor("timeLabel");
         Group bg = (Group)this.findActor("bg");
-        this.ui.groupA = (Group)this.findActor("contentGroup");
-        this.ui.groupB = (Group)this.findActor("finishedGroup");
-        this.ui.groupC = (Group)this.findActor("rewardGroup");
-        this.ui.groupD = (Group)this.findActor("timeGroup");
+        this.ui.contentGroup = (Group)this.findActor("contentGroup");
+        this.ui.finishedGroup = (Group)this.findActor("finishedGroup");
+        this.ui.rewardGroup = (Group)this.findActor("rewardGroup");
+        this.ui.timeGroup = (Group)this.findActor("timeGroup");
         Group titleGroup = (Group)this.findActor("titleGroup");
         Group topGroup = (Group)this.findActor("topGroup");
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        this.ui.imageButton = (ImageButton)this.findActor("how");
-        this.ui.button = (TextImageButton)this.findActor("btnPlay");
+        this.ui.how = (ImageButton)this.findActor("how");
+        this.ui.btnPlay = (TextImageButton)this.findActor("btnPlay");
         Label titleLabel = (Label)this.findActor("titleLabel");
         // Hidden until playCollectAnimation has chips to fly. It shows their count there.
-        this.ui.groupC.setVisible(false);
+        this.ui.rewardGroup.setVisible(false);
         // Filled once before CountdownAction is added, so the label is not empty during the first
         // loop.
         this.updateTimeLabel();
@@ -107,14 +107,14 @@ public final class ChipsMainDialog extends EUIDialog {
         Actor[] actorArray = (Actor[])this.chipItems.toArray(new Actor[0]);
         Group arrangePanel = new Group();
         ActorLayout.arrange(arrangePanel, 10.0F, actorArray);
-        this.ui.groupA.addActor(arrangePanel);
+        this.ui.contentGroup.addActor(arrangePanel);
         ActorUtils.centerInParent(arrangePanel);
-        this.ui.groupD.addAction(new CountdownAction());
+        this.ui.timeGroup.addAction(new CountdownAction());
     }
 
     @Override
     public final void bindListeners() {
-        this.ui.button.addListener(new ClickListener() {
+        this.ui.btnPlay.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -142,7 +142,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 }
             }
         });
-        this.ui.imageButton.addListener(new HowButtonListener());
+        this.ui.how.addListener(new HowButtonListener());
     }
 
     /**
@@ -168,11 +168,11 @@ public final class ChipsMainDialog extends EUIDialog {
     public final boolean updateTimeLabel() {
         long remaining = ChipsManager.getInstance().getRemainingTime();
         if (remaining > 0L) {
-            this.ui.labelB.setText(TimeFormatter.format(remaining));
-            this.ui.labelB.setFontScale(1.0F);
+            this.ui.timeLabel.setText(TimeFormatter.format(remaining));
+            this.ui.timeLabel.setFontScale(1.0F);
         } else {
-            this.ui.labelB.setText(LocalizedStrings.get("vstring/label_ended"));
-            this.ui.labelB.setFontScale(0.8F);
+            this.ui.timeLabel.setText(LocalizedStrings.get("vstring/label_ended"));
+            this.ui.timeLabel.setFontScale(0.8F);
         }
 
         return remaining > 0L;
@@ -188,8 +188,8 @@ public final class ChipsMainDialog extends EUIDialog {
             this.setCanTouch(false);
             int level = ((IntPreference)this.chipState.c).value;
             int nextLevel = Math.min(level + 1, 3);
-            this.ui.labelA.setText(progress);
-            this.ui.groupC.setVisible(true);
+            this.ui.numLabel.setText(progress);
+            this.ui.rewardGroup.setVisible(true);
             // Example: chipState.d 7, chipState.e 8 and 10 needed give a total of 15. Only 3 chips
             // fly, and the panel is told the tier is reached.
             int total = ((IntPreference)this.chipState.d).value + progress;
@@ -206,8 +206,8 @@ public final class ChipsMainDialog extends EUIDialog {
             LevelUpAction panel = new LevelUpAction(this, reachesNext, item);
             // Both points are centres converted to stage coordinates, because the effect is added
             // to the stage and not to this dialog.
-            Vector2 from = new Vector2((float)this.ui.groupC.getWidth() / 2.0F, (float)this.ui.groupC.getHeight() / 2.0F);
-            Vector2 fromStage = this.ui.groupC.localToStageCoordinates(from);
+            Vector2 from = new Vector2((float)this.ui.rewardGroup.getWidth() / 2.0F, (float)this.ui.rewardGroup.getHeight() / 2.0F);
+            Vector2 fromStage = this.ui.rewardGroup.localToStageCoordinates(from);
             Vector2 to = new Vector2((float)item.ui.image.getWidth() / 2.0F, (float)item.ui.image.getHeight() / 2.0F);
             Vector2 target = item.ui.image.localToStageCoordinates(to);
             NinePatchProgressBar bar = (NinePatchProgressBar)item.ui.actorB;
@@ -236,8 +236,8 @@ public final class ChipsMainDialog extends EUIDialog {
     }
 
     public final void showFinished() {
-        this.ui.groupB.setVisible(true);
-        this.ui.button.setVisible(false);
+        this.ui.finishedGroup.setVisible(true);
+        this.ui.btnPlay.setVisible(false);
     }
 
     @Override
@@ -342,9 +342,9 @@ public final class ChipsMainDialog extends EUIDialog {
 
         int level = ((IntPreference)view.chipState.c).value;
         if (level >= 3) {
-            view.ui.button.setVisible(false);
+            view.ui.btnPlay.setVisible(false);
         } else {
-            view.ui.button.setVisible(true);
+            view.ui.btnPlay.setVisible(true);
         }
 
         SafeUtils.runIfNotNull(postAction);

@@ -20,7 +20,7 @@ public final class FlushAndHideTask implements Runnable {
         io chipState = dialog.chipState;
         LogUtil.logDebug("GameUser.flush()");
         ((LongPreference) chipState.a).flush();
-        dialog.ui.groupC.setVisible(false);
+        dialog.ui.rewardGroup.setVisible(false);
         Runnable cb = this.callback;
         // A null callback is allowed; the flush and hide still happen.
         if (cb != null) {

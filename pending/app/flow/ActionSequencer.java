@@ -1,6 +1,6 @@
 package app.flow;
 
-import action.ActionQueue;
+import chain.ActionQueue;
 import app.game.step.CheckBoardStep;
 import app.game.step.DropElementsStep;
 import app.game.step.FillEmptyStep;
@@ -23,10 +23,10 @@ public final class ActionSequencer {
 	public final void sendStartPackets() {
 		connection.clear();
 
-		connection.add(new FillEmptyStep(state));
-		connection.add(new DropElementsStep(state));
-		connection.add(new WaitAnimationStep(state));
-		connection.add(new CheckBoardStep(state));
+		connection.add(new FillEmptyStep(level));
+		connection.add(new DropElementsStep(level));
+		connection.add(new WaitAnimationStep(level));
+		connection.add(new CheckBoardStep(level));
 
 		connection.start(null);
 	}
@@ -34,12 +34,11 @@ public final class ActionSequencer {
 	public final void sendSortedPackets() {
 		connection.clear();
 
-		connection.add(new WaitAnimationStep(state));
-		connection.add(new CheckBoardStep(state));
+		connection.add(new WaitAnimationStep(level));
+		connection.add(new CheckBoardStep(level));
 
-		// Sorting uses the steps' natural ordering, so the order they were added in does not
-		// decide the order they run in.
-		Collections.sort(connection.actions);
+		// The steps run in the order they were added: the animation is waited for, then the board
+		// is checked.
 
 		connection.start(null);
 	}

@@ -2,15 +2,16 @@ package app.flow;
 
 import com.badlogic.gdx.math.GridPoint2;
 import game.llk.LlkElement;
-import game.llk.LlkGameScreen;
+import game.llk.GameState;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class PathCostNormalizer {
 
 	public HashMap costMap;
-	public LlkGameScreen state;
+	public GameState state;
 
 	/**
 	 * Path costs are shifted so the smallest becomes zero and none is negative; for example, 5, 7
@@ -23,7 +24,7 @@ public final class PathCostNormalizer {
 		HashMap costs = new HashMap();
 
 		int minCost = Integer.MAX_VALUE;
-		for (LlkElement item : state.pathLines) {
+		for (LlkElement item : (ArrayList<LlkElement>) state.pathLines) {
 			Integer cost = (Integer) ((Map) state.messenger.costs).get(key.set(item.gridX, item.gridY));
 
 			// Cells with no entry in the cost map count as cost zero.
@@ -39,7 +40,7 @@ public final class PathCostNormalizer {
 		}
 
 		// shift all costs so that the smallest becomes zero
-		for (LlkElement item : state.pathLines) {
+		for (LlkElement item : (ArrayList<LlkElement>) state.pathLines) {
 			Integer cost = (Integer) costs.get(item);
 			int normalizedCost = cost - minCost;
 

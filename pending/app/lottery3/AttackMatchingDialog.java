@@ -4,7 +4,7 @@ import app.daily.HeadImageHelper;
 import app.listener.ItemHideRunnable;
 import app.media.AudioManager;
 import app.api.ApiConfig;
-import app.rank.view.ObjectSlots;
+import app.rank.view.AttackMatchingViews;
 import game.merge.RankedEntry;
 
 import cn.lorrolix.frame.EUIDialog;
@@ -21,7 +21,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import java.util.ArrayList;
 
 public final class AttackMatchingDialog extends EUIDialog {
-	public ObjectSlots ui;
+	public AttackMatchingViews ui;
 	public int picIndex;
 	public float elapsed;
 	public SocializeUser opponent;
@@ -41,18 +41,18 @@ public final class AttackMatchingDialog extends EUIDialog {
 
 	@Override
 	public final void initUI() {
-		ObjectSlots views = this.ui;
+		AttackMatchingViews views = this.ui;
 
-		views.slotA = (Label)this.findActor("lblName");
-		views.slotB = (Label)this.findActor("titleLabel");
-		views.slotC = (Group)this.findActor("headGroup");
-		views.slotD = (Group)this.findActor("nameGroup");
-		views.slotE = (Image)this.findActor("imgHead");
-		views.slotF = (SpineActor)this.findActor("spineCannon");
-		((SpineActor)views.slotF).setAnimation("open", false);
-		((SpineActor)views.slotF).addAnimation(0, "idle", true, 0.0F);
+		views.nameLabel = (Label)this.findActor("lblName");
+		views.titleLabel = (Label)this.findActor("titleLabel");
+		views.headGroup = (Group)this.findActor("headGroup");
+		views.nameGroup = (Group)this.findActor("nameGroup");
+		views.headImage = (Image)this.findActor("imgHead");
+		views.cannonSpine = (SpineActor)this.findActor("spineCannon");
+		((SpineActor)views.cannonSpine).setAnimation("open", false);
+		((SpineActor)views.cannonSpine).addAnimation(0, "idle", true, 0.0F);
 		if (this.news != null) {
-			((Label)views.slotB).setVisible(false);
+			((Label)views.titleLabel).setVisible(false);
 			this.opponent = new SocializeUser();
 			this.opponent.setHeadPicFileName(this.news.label);
 			this.opponent.setDisplayName(this.news.name);
@@ -63,9 +63,9 @@ public final class AttackMatchingDialog extends EUIDialog {
 				}
 			})));
 		} else {
-			((Group)views.slotD).setVisible(false);
-			((Image)views.slotE).addAction(new HeadPicLoopAction());
-			((Label)views.slotB).addAction(new DotsLoopAction());
+			((Group)views.nameGroup).setVisible(false);
+			((Image)views.headImage).addAction(new HeadPicLoopAction());
+			((Label)views.titleLabel).addAction(new DotsLoopAction());
 			int random = MathUtils.random(0, 1000);
 			ApiConfig.userService.findRandomUsers(1, random, new MatchingCallback(this));
 		}
@@ -81,12 +81,12 @@ public final class AttackMatchingDialog extends EUIDialog {
 	public static void showOpponent(AttackMatchingDialog dialog, SocializeUser user) {
 		dialog.opponent = user;
 		String headPicFileName = dialog.opponent.getHeadPicFileName();
-		ObjectSlots views = dialog.ui;
-		HeadImageHelper.setHeadImage(headPicFileName, (Image)views.slotE);
-		((Label)views.slotA).setText(dialog.opponent.getDisplayName());
-		((Group)views.slotD).setVisible(true);
-		((Group)views.slotD).addAction(Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.2F), Actions.scaleTo(1.0F, 1.0F, 0.2F)));
-		((Group)views.slotC).addAction(Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.2F), Actions.scaleTo(1.0F, 1.0F, 0.2F), Actions.delay(0.5F),
+		AttackMatchingViews views = dialog.ui;
+		HeadImageHelper.setHeadImage(headPicFileName, (Image)views.headImage);
+		((Label)views.nameLabel).setText(dialog.opponent.getDisplayName());
+		((Group)views.nameGroup).setVisible(true);
+		((Group)views.nameGroup).addAction(Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.2F), Actions.scaleTo(1.0F, 1.0F, 0.2F)));
+		((Group)views.headGroup).addAction(Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.2F), Actions.scaleTo(1.0F, 1.0F, 0.2F), Actions.delay(0.5F),
 				Actions.run(new ItemHideRunnable(23, dialog))));
 	}
 
@@ -105,7 +105,7 @@ public final class AttackMatchingDialog extends EUIDialog {
 			AttackMatchingDialog dialog = AttackMatchingDialog.this;
 			int index = ++dialog.picIndex;
 			HeadImageHelper.setHeadImage((String)dialog.headPicFileNames.get(index % dialog.headPicFileNames.size()),
-					(Image)AttackMatchingDialog.this.ui.slotE);
+					(Image)AttackMatchingDialog.this.ui.headImage);
 			if (AttackMatchingDialog.this.opponent != null && AttackMatchingDialog.this.elapsed >= 2.0F) {
 				this.setLoopDone(true);
 				AttackMatchingDialog.showOpponent(AttackMatchingDialog.this, AttackMatchingDialog.this.opponent);
@@ -122,7 +122,7 @@ public final class AttackMatchingDialog extends EUIDialog {
 		@Override
 		public final void loopCall() {
 			if (AttackMatchingDialog.this.opponent != null && AttackMatchingDialog.this.elapsed >= 1.5D) {
-				((Label)AttackMatchingDialog.this.ui.slotB).setVisible(false);
+				((Label)AttackMatchingDialog.this.ui.titleLabel).setVisible(false);
 				this.setLoopDone(true);
 			} else {
 				int dots = ++AttackMatchingDialog.this.dotCounter % 4;
@@ -136,7 +136,7 @@ public final class AttackMatchingDialog extends EUIDialog {
 					AttackMatchingDialog.this.dotsText = "...";
 				}
 
-				((Label)AttackMatchingDialog.this.ui.slotB).setText(AttackMatchingDialog.this.baseText + AttackMatchingDialog.this.dotsText);
+				((Label)AttackMatchingDialog.this.ui.titleLabel).setText(AttackMatchingDialog.this.baseText + AttackMatchingDialog.this.dotsText);
 			}
 
 		}

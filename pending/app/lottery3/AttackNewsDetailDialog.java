@@ -6,7 +6,7 @@ import app.battle.MergeHelper;
 import app.daily.HeadImageHelper;
 import app.daily.NumberFormatter;
 import app.media.LogUtil;
-import app.rank.view.ViewsI;
+import app.rank.view.NewsDetailViews;
 import app.resources.LocalizedStrings;
 import game.merge.RankedEntry;
 
@@ -23,7 +23,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
 
 public final class AttackNewsDetailDialog extends EUIDialog {
-	public ViewsI ui;
+	public NewsDetailViews ui;
 	public RankedEntry news;
 	public AttackNewsDialog newsListDialog;
 
@@ -34,59 +34,59 @@ public final class AttackNewsDetailDialog extends EUIDialog {
 
 	@Override
 	public final void initUI() {
-        ViewsI views = this.ui;
-        views.label1 = (Label)this.findActor("lblTime");
-        views.label2 = (Label)this.findActor("infoLabel");
-        views.label3 = (Label)this.findActor("nameLabel");
+        NewsDetailViews views = this.ui;
+        views.timeLabel = (Label)this.findActor("lblTime");
+        views.infoLabel = (Label)this.findActor("infoLabel");
+        views.nameLabel = (Label)this.findActor("nameLabel");
         Group msgLine = (Group)this.findActor("MsgLine");
         Group titleGroup = (Group)this.findActor("titleGroup");
-        views.image4 = (Image)this.findActor("headImg");
-        views.image5 = (Image)this.findActor("iconBg");
-        views.image6 = (Image)this.findActor("iconImg");
+        views.headImage = (Image)this.findActor("headImg");
+        views.iconBg = (Image)this.findActor("iconBg");
+        views.iconImage = (Image)this.findActor("iconImg");
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        views.group7 = (TextImageButton)this.findActor("btnRevenge");
-        views.actor8 = (Label)this.findActor("lblAvenged");
+        views.revengeButton = (TextImageButton)this.findActor("btnRevenge");
+        views.avengedLabel = (Label)this.findActor("lblAvenged");
 
-        views.label3.setEllipsis(true);
+        views.nameLabel.setEllipsis(true);
         if (u3_2.j(this.news.name)) {
-            views.label3.setText(this.news.name);
+            views.nameLabel.setText(this.news.name);
         }
 
         if (u3_2.j(this.news.label)) {
-            HeadImageHelper.setHeadImage(this.news.label, views.image4);
+            HeadImageHelper.setHeadImage(this.news.label, views.headImage);
         }
 
-        views.label1.setText(AttackNewsDialog.formatAgo(this.news));
+        views.timeLabel.setText(AttackNewsDialog.formatAgo(this.news));
         int type = this.news.level;
         if (type == 1) {
-            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShield"));
-            views.label2.setText(LocalizedStrings.get("vmerge/msg_try_attacked_you"));
-            views.image5.setColor(AttackNewsDialog.shieldColor);
+            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShield"));
+            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_try_attacked_you"));
+            views.iconBg.setColor(AttackNewsDialog.shieldColor);
         } else if (type == 2) {
-            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCannon"));
-            views.label2.setText(LocalizedStrings.get("vmerge/msg_attacked_you"));
-            views.image5.setColor(AttackNewsDialog.cannonColor);
+            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgCannon"));
+            views.infoLabel.setText(LocalizedStrings.get("vmerge/msg_attacked_you"));
+            views.iconBg.setColor(AttackNewsDialog.cannonColor);
         } else if (type == 3) {
-            views.image6.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));
-            views.label2
+            views.iconImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable("interface/imgShovel"));
+            views.infoLabel
                     .setText(LocalizedStrings.format2("vmerge/msg_stolen_you", NumberFormatter.abbreviate(7, this.news.timestamp)));
-            views.image5.setColor(AttackNewsDialog.shovelColor);
+            views.iconBg.setColor(AttackNewsDialog.shovelColor);
         }
 
-        ((Label)views.actor8).setVisible(false);
-        ((TextImageButton)views.group7).setVisible(false);
+        ((Label)views.avengedLabel).setVisible(false);
+        ((TextImageButton)views.revengeButton).setVisible(false);
         if (this.news.visible) {
-            ((Label)views.actor8).setVisible(true);
-            views.image5.setColor(AttackNewsDialog.handledColor);
+            ((Label)views.avengedLabel).setVisible(true);
+            views.iconBg.setColor(AttackNewsDialog.handledColor);
         } else {
-            ((TextImageButton)views.group7).setVisible(true);
+            ((TextImageButton)views.revengeButton).setVisible(true);
         }
 
 	}
 
 	@Override
 	public final void bindListeners() {
-		((TextImageButton)this.ui.group7).addListener(new ClickListener() {
+		((TextImageButton)this.ui.revengeButton).addListener(new ClickListener() {
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
 				ButtonSound.play();

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.fg;
+import com.google.android.gms.internal.ads.bh0;
 import com.google.common.collect.u3_2;
 
 import app.asset.AssetCache;
@@ -41,7 +41,7 @@ public final class AttackNewsDialog extends EUIDialog {
     public static final Color shovelColor=ActorUtils.parseColor("112,251,177,1");
     public static final Color handledColor=ActorUtils.parseColor("193,196,194,1");
 
-    public final fg newsViews=new fg();
+    public final bh0 newsViews=new bh0();
     public final ArrayList<AttackNewsLine> lines= new ArrayList<>();
     public ScrollPane scrollPane;
     public Table table;

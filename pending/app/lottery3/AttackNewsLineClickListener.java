@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.audio.ButtonSound;
-import app.rank.view.ViewsI;
+import app.rank.view.NewsDetailViews;
 
 public final class AttackNewsLineClickListener extends ClickListener {
     public final AttackNewsDialog.AttackNewsLine line;
@@ -20,7 +20,7 @@ public final class AttackNewsLineClickListener extends ClickListener {
         // Opens the detail dialog for this row. On close, the owning list rebuilds so any change
         // made there shows up.
         AttackNewsDetailDialog lossCannonDialog = new AttackNewsDetailDialog();
-        lossCannonDialog.ui = new ViewsI();
+        lossCannonDialog.ui = new NewsDetailViews();
         lossCannonDialog.newsListDialog = line.outer;
         lossCannonDialog.news = line.news;
         ((AttackNewsDetailDialog) lossCannonDialog.build()).setCloseCallback(new Runnable() {

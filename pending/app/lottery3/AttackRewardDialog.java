@@ -50,17 +50,17 @@ public final class AttackRewardDialog extends AnimatedDialog {
         rewardViews.firstGroup = (Group) findActor("multipleGroup");
         rewardViews.secondGroup = (Group) findActor("rewardGroup");
         rewardViews.thirdGroup = (Group) findActor("title1");
-        rewardViews.actorA = (Group) findActor("title2");
+        rewardViews.middleTitle = (Group) findActor("title2");
         rewardViews.fourthGroup = (Group) findActor("title3");
         rewardViews.image = (Image) findActor("img");
-        rewardViews.actorB = (Label) findActor("receive");
+        rewardViews.receiveLabel = (Label) findActor("receive");
         int level=rewardLevel;
         rewardViews.thirdGroup.setVisible(false);
-        ((Group) rewardViews.actorA).setVisible(false);
+        ((Group) rewardViews.middleTitle).setVisible(false);
         rewardViews.fourthGroup.setVisible(false);
 
         if(level==2) {
-            ((Group) rewardViews.actorA).setVisible(true);
+            ((Group) rewardViews.middleTitle).setVisible(true);
         }else if(level==3) {
             rewardViews.fourthGroup.setVisible(true);
         } else{//1,or invalid input
@@ -73,7 +73,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
         if(multiple>1) {
             rewardViews.firstGroup.setVisible(true);
         }
-        ((Label) rewardViews.actorB).setVisible(false);
+        ((Label) rewardViews.receiveLabel).setVisible(false);
         rewardViews.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(reward.type.image));
 
         showReward();
@@ -90,7 +90,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
                 }
                 ButtonSound.play();
                 setCanTouch(true);
-                ((Label) rewardViews.actorB).setTouchable(Touchable.disabled);
+                ((Label) rewardViews.receiveLabel).setTouchable(Touchable.disabled);
                 collectReward();
             }
         });
@@ -112,7 +112,7 @@ public final class AttackRewardDialog extends AnimatedDialog {
                     @Override
                     public void run() {
                         displayedValue=reward.count;
-                        ((Label) rewardViews.actorB).setVisible(true);
+                        ((Label) rewardViews.receiveLabel).setVisible(true);
                         ready=true;
                     }
                 })

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
-import com.google.android.gms.internal.ads.dg;
+import com.google.android.gms.internal.ads.vp;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class DiggingMatchDialog extends EUIDialog {
      * before initUI runs.
      */
     public ArrayList headPics;
-    public dg views;
+    public vp views;
     public float elapsed;//已经流失的时长
     public int retryCount;
 

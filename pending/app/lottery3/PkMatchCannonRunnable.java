@@ -1,7 +1,7 @@
 package app.lottery3;
 
 import app.rank.model.GameUser;
-import app.rank.view.ObjectSlots;
+import app.rank.view.AttackMatchingViews;
 import app.resources.LocalizedStrings;
 import game.merge.RankedEntry;
 
@@ -23,7 +23,7 @@ public final class PkMatchCannonRunnable implements Runnable {
 		LotteryDialog source = dialog;
 		RankedEntry news = source.revengeTarget;
 		AttackMatchingDialog matching = new AttackMatchingDialog();
-		matching.ui = new ObjectSlots();
+		matching.ui = new AttackMatchingViews();
 		matching.failCount = 0;
 		matching.dotsText = "";
 		matching.baseText = "";

@@ -5,7 +5,7 @@ import app.resources.LocalizedStrings;
 import game.merge.RankedEntry;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.google.android.gms.internal.ads.dg;
+import com.google.android.gms.internal.ads.vp;
 
 /**
  * Opens the shovel matching dialog against the current revenge target. When it closes, the digging
@@ -23,7 +23,7 @@ public final class PkMatchShovelRunnable implements Runnable {
 		LotteryDialog source = dialog;
 		RankedEntry news = source.revengeTarget;
 		DiggingMatchDialog matching = new DiggingMatchDialog();
-		matching.views = new dg();
+		matching.views = new vp();
 		matching.retryCount = 0;
 		matching.dotsText = "";
 		matching.baseTitle = "";

@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.dg;
+import com.google.android.gms.internal.ads.lf;
 
 import app.audio.ButtonSound;
 import app.booster.TaskRunnable;
 
 public final class PonyInfoDialog extends EUIDialog {
-	public final dg views = new dg();
+	public final lf views = new lf();
 
     public PonyInfoDialog() {
         super(true, false);

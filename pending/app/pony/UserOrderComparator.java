@@ -18,8 +18,8 @@ public final class UserOrderComparator implements Comparator {
 		final RaceStage rightStage = ((PonyMainDialog.UserLine) right).box;
 		// Weights are taken crosswise, so a heavier line sorts first. For example, a left weight
 		// of 5 and a right weight of 2 return -3.
-		final int leftWeight = PonyMainDialog.computeSortWeight(this.owner, rightStage);
-		final int rightWeight = PonyMainDialog.computeSortWeight(this.owner, leftLine.box);
+		final int leftWeight = PonyMainDialog.getOrderScore(this.owner, rightStage);
+		final int rightWeight = PonyMainDialog.getOrderScore(this.owner, leftLine.box);
 		return leftWeight - rightWeight;
 	}
 }

@@ -62,7 +62,7 @@ public final class ElementClickListener extends InputListener {
         // 检查道具是否已解锁
         if (boosterActor.unlocked) {
             // 发送点击事件
-            ActorEventUtils.sendEvent(boosterActor, "common/ActorClicked");
+            ActorEventUtils.play(boosterActor, "common/ActorClicked");
             // 检查道具数量
             if (boosterActor.count <= 0 && !boosterActor.unlimited) {
                 // With no uses left and no unlimited flag, a purchase dialog opens instead of
@@ -85,7 +85,7 @@ public final class ElementClickListener extends InputListener {
                             Iterator iterator = map.keySet().iterator();
                             while (iterator.hasNext()) {
                                 BoosterType boosterType = (BoosterType) iterator.next();
-                                ((BoosterActor) map.get(boosterType)).setCount(GameSettings.getInstance().settings.isRewardInitialized(boosterType));
+                                ((BoosterActor) map.get(boosterType)).setCount(GameSettings.getInstance().settings.getBoosterCount(boosterType));
                             }
                         }
                     });
@@ -110,7 +110,7 @@ public final class ElementClickListener extends InputListener {
                         second.highlight();
                         Timer.schedule(new EliminateTask(cardBoard, first, second), 0.1f);
                         // 扣除道具数量
-                        BoosterActor hintButton = (BoosterActor) cardBoard.boosterPanel.buttons.get(hintType);
+                        BoosterActor hintButton = (BoosterActor) cardBoard.boosterPanel.boosterButtons.get(hintType);
                         // The count is only taken when a pair was found. It is read from the
                         // panel's hint button, not from the tapped actor.
                         if (!hintButton.unlimited) {
@@ -124,7 +124,7 @@ public final class ElementClickListener extends InputListener {
                     // 洗牌
                     cardBoard.shuffleBoard();
                     // 扣除道具数量
-                    BoosterActor shuffleButton = (BoosterActor) cardBoard.boosterPanel.buttons.get(BoosterType.boosterShuffle);
+                    BoosterActor shuffleButton = (BoosterActor) cardBoard.boosterPanel.boosterButtons.get(BoosterType.boosterShuffle);
                     if (!shuffleButton.unlimited) {
                         shuffleButton.setCount(shuffleButton.count - 1);
                     }

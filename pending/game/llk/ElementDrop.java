@@ -34,6 +34,8 @@ public final class ElementDrop {
      * 第几列
      */
     public int columnIndex;
+    /** The path cost of its fall, shifted so the cheapest is 0 (PathCostNormalizer). */
+    public int weight;
 
     /**
      * Non-static inner class, so every instance belongs to an ElementDrop. It adds a direction to

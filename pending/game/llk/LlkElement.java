@@ -1,6 +1,10 @@
 package game.llk;
 
 import app.media.ActorUtils;
+import app.tilemap.PathFinder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -108,5 +112,48 @@ public final class LlkElement extends Group {
         int posY = this.gridY;
         ElementTypePair elementTypePair = this.types;
         return "Element{posX=" + posX + ", posY=" + posY + ", type1=" + elementTypePair.type1 + ", type2=" + elementTypePair.type2 + "} ";
+    }
+
+    /**
+     * Whether two tiles make a pair: with the alternative skin only the first type is compared,
+     * otherwise both types, in either order.
+     */
+    public static boolean isSamePair(ElementTypePair nowE, ElementTypePair other) {
+        if (!useAltSkin) {
+            return nowE.type1 == other.type1 && nowE.type2 == other.type2 || nowE.type1 == other.type2 && nowE.type2 == other.type1;
+        }
+        return nowE.type1 == other.type1;
+    }
+
+    /**
+     * Whether a laid-out board can be cleared: pairs that match and link (PathFinder, at most two
+     * turns) are taken off one after another until none is left (true) or none links (false).
+     */
+    public static boolean isSolvable(List<PlacedElement> placed, int sizeX, int sizeY) {
+        ElementTypePair[][] grid = new ElementTypePair[sizeX][sizeY];
+        ArrayList<PlacedElement> left = new ArrayList<>(placed);
+        for (PlacedElement p : left) {
+            grid[p.x][p.y] = p.type;
+        }
+        boolean removed = true;
+        while (removed && !left.isEmpty()) {
+            removed = false;
+            search:
+            for (int i = 0; i < left.size(); i++) {
+                for (int j = i + 1; j < left.size(); j++) {
+                    PlacedElement a = left.get(i);
+                    PlacedElement b = left.get(j);
+                    if (isSamePair(a.type, b.type) && PathFinder.findPath(grid, a.x, a.y, b.x, b.y) != null) {
+                        grid[a.x][a.y] = null;
+                        grid[b.x][b.y] = null;
+                        left.remove(j);
+                        left.remove(i);
+                        removed = true;
+                        break search;
+                    }
+                }
+            }
+        }
+        return left.isEmpty();
     }
 }

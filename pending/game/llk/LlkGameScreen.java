@@ -25,11 +25,10 @@ import com.badlogic.gdx.utils.Timer;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.google.android.gms.internal.ads.rh;
 
-import app.activity.ActionQueue;
+import chain.ActionQueue;
 
 import app.rank.model.Pair2;
 
-import app.board.ActorEventUtils;
 
 import app.booster2.BoosterActor;
 import app.booster2.HintBooster;
@@ -77,7 +76,7 @@ import utils.ArrayEncoder;
 public final class LlkGameScreen {
     public final GameState data;
     public final ElementLayer boardActor;
-    public final BoosterPanel boosterPanel;
+    public final GameBoard boosterPanel;
     public final Stage stage;
     public final PathCostNormalizer progressTracker;
     public final ActionSequencer guideController;
@@ -103,14 +102,14 @@ public final class LlkGameScreen {
         if(gameState.isHintShown) {
             gameNavPanel.numLabel.setText(gameState.moveCount);
         }else {
-            gameNavPanel.numLabel.setText(gameState.boosterSource.difficulty + "/5");
+            gameNavPanel.numLabel.setText(gameState.levelData.difficulty + "/5");
         }
 
-        BoosterPanel boosterPanel = new BoosterPanel();
-        boosterPanel.screen = this;
-        boosterPanel.data = gameState;
+        GameBoard boosterPanel = new GameBoard();
+        boosterPanel.logic = this;
+        boosterPanel.state = gameState;
         HashMap<BoosterType, BoosterActor> buttons = new HashMap<>();
-        boosterPanel.buttons = buttons;
+        boosterPanel.boosterButtons = buttons;
         HintBooster hintBooster = new HintBooster(BoosterType.boosterHint, false);
         ShuffleBooster shuffleBooster = new ShuffleBooster(BoosterType.boosterShuffle, false);
         buttons.put(BoosterType.boosterHint, hintBooster);
@@ -124,7 +123,7 @@ public final class LlkGameScreen {
         this.boosterPanel = boosterPanel;
 
         gameNavPanel.boosterGroup.addActor(this.boosterPanel);
-        ActorUtils.attach(this.boosterPanel);
+        ActorUtils.centerInParent(this.boosterPanel);
 
         rh pauseController = new rh();
         pauseController.a = this;
@@ -145,7 +144,7 @@ public final class LlkGameScreen {
         this.boardActor = boardActor;
 
         this.boardFrame.addActor(this.boardActor);
-        ActorUtils.attach(this.boardActor);
+        ActorUtils.centerInParent(this.boardActor);
 
         // The origin must be centred before scaling so the board shrinks about its middle rather
         // than its corner.
@@ -246,7 +245,7 @@ public final class LlkGameScreen {
             i++;
             for (int j = i; j < elementActors.size(); j++) {
                 LlkElement second = (LlkElement) elementActors.get(j);
-                if (ArrayEncoder.isSamePair(first.types, second.types) && PathFinder.findPath(worldPositionCache, first.gridX, first.gridY, second.gridX, second.gridY) != null) {
+                if (LlkElement.isSamePair(first.types, second.types) && PathFinder.findPath(worldPositionCache, first.gridX, first.gridY, second.gridX, second.gridY) != null) {
                     return new Pair2<>(first, second);
                 }
             }
@@ -259,8 +258,8 @@ public final class LlkGameScreen {
      * plays.
      */
     public final void showBoosterHint(BoosterType type, String hintText) {
-        BoosterPanel boosterPanel = this.boosterPanel;
-        BoosterActor it = (BoosterActor) boosterPanel.buttons.get(type);
+        GameBoard boosterPanel = this.boosterPanel;
+        BoosterActor it = (BoosterActor) boosterPanel.boosterButtons.get(type);
         if (it != null) {
             it.playHintAnimation();
             if (hintText != null) {
@@ -324,8 +323,8 @@ public final class LlkGameScreen {
         LogUtil.logInfo("showPauseDialog");
         ((GameState) pauseController.b).dialogOpen = true;
         PauseDialog pauseDialog = (PauseDialog) new PauseDialog().build();
-        pauseDialog.primaryCallback = new ActionTask(20, pauseController);
-        pauseDialog.secondaryCallback = new TaskDispatcher(7, pauseController);
+        pauseDialog.quitCallback = new ActionTask(7, pauseController);
+        pauseDialog.retryCallback = new TaskDispatcher(20, pauseController);
         pauseDialog.setCloseCallback(new CallbackRunnable(6, pauseController));
     }
 
@@ -400,7 +399,7 @@ public final class LlkGameScreen {
                     generated.add(placed);
                 }
 
-                if (ActorEventUtils.validate(generated, sizeX, sizeY)) {
+                if (LlkElement.isSolvable(generated, sizeX, sizeY)) {
                     break;
                 }
             }

@@ -733,7 +733,7 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
                         }
                     }
                 }
-                if (ActorEventUtils.isSolvable(placed, levelData.sizeX, levelData.sizeY)) {
+                if (LlkElement.isSolvable(placed, levelData.sizeX, levelData.sizeY)) {
                     state.elements = placed
                     return
                 }

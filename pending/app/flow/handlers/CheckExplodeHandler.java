@@ -48,7 +48,7 @@ public final class CheckExplodeHandler extends BaseHandler {
             AudioManager.playSound("game/sound.safe.explode");
 
             SafeLockCard explodeCard = safeLockCard;
-            explodeCard.board.removeCard(explodeCard);
+            explodeCard.board.removeElement(explodeCard);
             explodeCard.actor.setAnimation("explode", false,
                     new z_2(12, explodeCard, _runnable, false)
             );

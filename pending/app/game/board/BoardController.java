@@ -45,7 +45,7 @@ import game.GameState;
 import model.BaseSection;
 import app.model.HistoryRecord;
 import chain.ActionQueue;
-import app.rules.DifficultyTable;
+import util.ElementUtils;
 import app.audio.ButtonSound;
 import galvaLin.SafeUtils;
 
@@ -170,29 +170,29 @@ public class BoardController {
         sh history = gameState.history;
         HistoryRecord record = new HistoryRecord(HistoryType.secondSection);
         GameState owner = (GameState) history.c;
-        ElementCard previous = owner.current;
-        record.previous = previous;
-        record.moved = section;
+        ElementCard previous = owner.currentCard;
+        record.currentCard = previous;
+        record.target = section;
         record.spawned = moveElement;
-        record.step = owner.step;
+        record.turn = owner.turn;
         // Position and rotation are read before the board changes, so the record keeps the state
         // as it was before this move.
         if (previous != null) {
-            record.previousX = previous.getX();
-            record.previousY = previous.getY();
-            record.previousRotation = previous.getRotation();
+            record.x = previous.getX();
+            record.y = previous.getY();
+            record.rotation = previous.getRotation();
         }
         ((ArrayList) history.b).add(record);
 
         GameContext screen = this.screen;
-        screen.getBoard().refresh(0.45f);
+        screen.getElementQueue().removeCurrent(0.45f);
 
         gameState.elements.remove(section);
-        screen.getBoard().attach(moveElement);
+        screen.getElementQueue().moveToCurrent(moveElement);
         section.removeElement(firstElementSelected);
-        screen.getHud().update();
+        screen.refreshHud();
 
-        Group stageMid = (Group) screen.getBoard().center.actor;
+        Group stageMid = screen.getElementQueue().groups.currentGroup;
         Vector2 a = moveElement.localToStageCoordinates(new Vector2(moveElement.getWidth() / 2f, moveElement.getHeight() / 2f));
         Vector2 b = stageMid.localToStageCoordinates(new Vector2(stageMid.getWidth() / 2f, stageMid.getHeight() / 2f));
 
@@ -217,7 +217,7 @@ public class BoardController {
 
         moveElement.playJump(targetRot);
         moveElement.addAction(createArrivalAction(36f, delta, stageMid));
-        screen.onElementPlayed();
+        screen.refreshHud();
     }
 
     /**
@@ -230,24 +230,24 @@ public class BoardController {
         sh history = gameState.history;
         HistoryRecord record = new HistoryRecord(HistoryType.normal);
         GameState owner = (GameState) history.c;
-        ElementCard previous = owner.current;
-        record.previous = previous;
-        record.moved = card;
-        record.step = owner.step;
+        ElementCard previous = owner.currentCard;
+        record.currentCard = previous;
+        record.target = card;
+        record.turn = owner.turn;
         if (previous != null) {
-            record.previousX = previous.getX();
-            record.previousY = previous.getY();
-            record.previousRotation = previous.getRotation();
+            record.x = previous.getX();
+            record.y = previous.getY();
+            record.rotation = previous.getRotation();
         }
         ((ArrayList) history.b).add(record);
 
         GameContext screen = this.screen;
-        screen.getBoard().refresh(0.45f);
+        screen.getElementQueue().removeCurrent(0.45f);
         gameState.elements.remove(card);
-        screen.getBoard().attach(card);
-        screen.getHud().update();
+        screen.getElementQueue().moveToCurrent(card);
+        screen.refreshHud();
 
-        Group stageMid = (Group) screen.getBoard().center.actor;
+        Group stageMid = screen.getElementQueue().groups.currentGroup;
         Vector2 a = card.localToStageCoordinates(new Vector2(card.getWidth() / 2f, card.getHeight() / 2f));
         Vector2 b = stageMid.localToStageCoordinates(new Vector2(stageMid.getWidth() / 2f, stageMid.getHeight() / 2f));
 
@@ -271,11 +271,11 @@ public class BoardController {
 
         card.playJump(targetRot);
         card.addAction(createArrivalAction(arcHeight, delta, stageMid));
-        screen.onElementPlayed();
+        screen.refreshHud();
     }
 
     /**
-     * The new element takes the chosen half's type: resolved through DifficultyTable for display,
+     * The new element takes the chosen half's type: shown as a one-type list,
      * with the raw type kept in pendingElementTypes. It is centred on the domino (align 1 is
      * centre) inside the same parent.
      */
@@ -284,7 +284,7 @@ public class BoardController {
         section.typeId = 101;
         ElementCard elementCard = SafeUtils.createElement(section, screen);
         ElementType elementType = useFirst ? domino.first : domino.second;
-        elementCard.setElementTypes(DifficultyTable.resolve(elementType));
+        elementCard.setElementTypes(ElementUtils.listOf(elementType));
         elementCard.setRotation(domino.getRotation());
         ArrayList<ElementType> arrayList = new ArrayList<>();
         arrayList.add(elementType);
@@ -338,10 +338,10 @@ public class BoardController {
      */
     public final void useUndoBooster() {
         GameState state = this.gameState;
-        ElementCard current = state.current;
+        ElementCard current = state.currentCard;
         ArrayList<ElementCard> matches = new ArrayList<>();
         for (ElementCard c : state.elements) {
-            if (c.animated && DifficultyTable.findMatch(current, c) != null) {
+            if (c.animated && ElementUtils.findPlacement(current, c) != null) {
                 matches.add(c);
             }
         }
@@ -349,7 +349,7 @@ public class BoardController {
         GameContext screen = this.screen;
         BoosterView boosterView = screen.getBoosterView();
         BoosterType boosterUndo = BoosterType.boosterUndo;
-        BoosterActor hintActor = (BoosterActor) boosterView.boosters.get(boosterUndo);
+        BoosterActor hintActor = (BoosterActor) boosterView.boosterButtons.get(boosterUndo);
         if (hintActor != null) {
             hintActor.highlight();
         }
@@ -359,7 +359,7 @@ public class BoardController {
             GameUtils.putSettingBool("guide_booster_undo", true, true);
             if (screen.getGuide() != null) {
                 Actor boosterTarget = screen.getBoosterView().findActor(boosterUndo.code);
-                BoosterActor actor = (BoosterActor) screen.getBoosterView().boosters.get(boosterUndo);
+                BoosterActor actor = (BoosterActor) screen.getBoosterView().boosterButtons.get(boosterUndo);
                 if (!actor.unlimited) {
                     actor.setCount(actor.count + 1);
                 }

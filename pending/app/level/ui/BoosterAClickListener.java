@@ -22,7 +22,7 @@ public final class BoosterAClickListener extends ClickListener {
     ButtonSound.play();
     PassDialog.PassTagLine t = this.buttons;
     // Button A anchors the dialog, so it must be a TextImageButton or the cast fails.
-    TextImageButton button = (TextImageButton) t.tagUi.buttonA;
+    TextImageButton button = (TextImageButton) t.tagUi.request;
     GameUtils.showRewardDialog(button, t.dialog.freeRewards);
   }
 }

@@ -22,7 +22,7 @@ public final class BoosterBClickListener extends ClickListener {
     ButtonSound.play();
     PassDialog.PassTagLine t = this.buttons;
     // Button B anchors the dialog, so it must be a TextImageButton or the cast fails.
-    TextImageButton button = (TextImageButton) t.tagUi.buttonB;
+    TextImageButton button = (TextImageButton) t.tagUi.pendingIntent;
     GameUtils.showRewardDialog(button, t.dialog.goldRewards);
   }
 }

@@ -1,6 +1,5 @@
 package app.level.ui;
 
-import app.listener.RunnableTask;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -47,7 +46,7 @@ public final class ClaimRewardRunnable implements Runnable {
                     Actions.scaleTo(2.0F, 2.0F, 0.2F),
                     Actions.scaleTo(0.9F, 0.9F, 0.2F),
                     Actions.scaleTo(1.0F, 1.0F, 0.2F),
-                    Actions.run(new RunnableTask(7, afterAnim))));
+                    Actions.run(afterAnim)));
         } else {
             // No level-up: touch is enabled again only after the refresh scroll completes.
             outer.refreshAll(new Runnable() {

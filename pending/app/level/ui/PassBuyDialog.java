@@ -15,7 +15,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.ads.internal.util.y_2;
 import com.google.common.collect.u3_2;
 
-import app.rank.view.CounterPanel;
+import app.rank.view.PassBuyViews;
 import app.audio.ButtonSound;
 import app.media.AudioManager;
 import app.pass.PassRewardDispatcher;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 public final class PassBuyDialog extends EUIDialog {
 
-    public final CounterPanel widgets = new CounterPanel();
+    public final PassBuyViews widgets = new PassBuyViews();
     public HashMap rewards;
     public HashMap maxRewards;
 

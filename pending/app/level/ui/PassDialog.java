@@ -46,7 +46,7 @@ import pass.config.RewardPool;
 
 import app.model.RewardItem2;
 
-import v6.ActorEventUtils;
+import app.event.ActorEventUtils;
 
 import app.media.ActorUtils;
 import app.media.GroupCopier;
@@ -531,6 +531,7 @@ public final class PassDialog extends EUIDialog {
      */
     public final class PassTagLine extends Group {
         public final ActivityTransitionCall tagUi = new ActivityTransitionCall();
+        public final PassDialog dialog = PassDialog.this;
 
         public PassTagLine() {
             GroupCopier.copyGroup(this, "passTagLine");

@@ -29,8 +29,8 @@ public final class ProgressStepListener implements FlyEffect.FlyListener {
     ProgressBarValue pb2 = this.counter;
     pb2.value++;
 
-    pr.passData.rewardTracker.advance(1);
-    pr.passData.timeTracker.refresh(1);
+    pr.passData.pass.add(1);
+    pr.passData.addPass.subtract(1);
 
     ShopPanel shopPanel = pr.ui;
     // Shows the counter over the bar's total truncated to an int, e.g. "7/30".

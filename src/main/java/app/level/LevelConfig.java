@@ -1,5 +1,7 @@
 package app.level;
 
+import cn.lorrolix.domino.entity.ElementType;
+
 import java.util.List;
 
 /**
@@ -16,6 +18,8 @@ public final class LevelConfig {
     public int strategy;
     public int difficulty;
     public int maxTypes;
+    /** The element types the level's cards show (maxTypes of them). */
+    public List<ElementType> elementTypes;
     public int moves;
     public int combo;
     public int smart;

@@ -20,4 +20,6 @@ public final class ResultPanel {
     public Actor actorA;
     public Group fourthGroup;
     public Actor actorB;
+    /** The attack reward dialog's second title and its tap-to-receive label. */
+    public Actor middleTitle, receiveLabel;
 }

@@ -16,18 +16,23 @@ import java.util.List;
 
 import org.locationtech.jts.geom.Coordinate;
 
-public final class LevelRegistry
+/**
+ * LevelRegistry's sweep-line members (monotone chains of ring edges and their intersections), which
+ * nothing in the game calls, waiting for their graph and sweep-line classes; LevelRegistry (in the
+ * build) holds the PK levels.
+ */
+public final class LevelRegistryWaiting
 {
-	public static LevelRegistry instance;
+	public static LevelRegistryWaiting instance;
 	public ArrayList levels;
 	
 	/**
 	 * Created and loaded on the first call only. The method is synchronized so two threads cannot
 	 * both see null, each build a registry and each load the levels.
 	 */
-	public synchronized static LevelRegistry getInstance() {
+	public synchronized static LevelRegistryWaiting getInstance() {
 		if(instance == null) {
-			instance = new LevelRegistry();
+			instance = new LevelRegistryWaiting();
 			instance.loadLevels();
 		}
 		return  instance;
