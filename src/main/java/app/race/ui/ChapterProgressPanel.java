@@ -13,20 +13,20 @@ public final class ChapterProgressPanel extends RacePanel {
 
     @Override
     public final void onAction() {
-        IntPreference intPreference = PassManager.getInstance().data.addLevels;
+        IntPreference intPreference = PassManager.getInstance().data.addPass;
         intPreference.add((int) this.elapsedTime);
         intPreference.flush();
     }
 
     @Override
     public final void refresh() {
-        int levels = PassManager.getInstance().data.levels.value;
-        int addLevels = PassManager.getInstance().data.addLevels.value;
+        int levels = PassManager.getInstance().data.pass.value;
+        int addLevels = PassManager.getInstance().data.addPass.value;
         int i = levels + addLevels;
         PassManager instance = PassManager.getInstance();
         // Requirement for the next level. Example: levels 5 plus addLevels 3 against 10 shows
         // "8/10". The value is not capped.
-        int levelRequirement = instance.getLevelRequirement(instance.data.currentLevel.value + 1);
+        int levelRequirement = instance.getLevelRequirement(instance.data.level.value + 1);
         // This shows the stored addLevels, where LevelProgressPanel shows elapsedTime.
         this.addNumLabel.setText("" + addLevels);
         this.numLabel.setText(i + "/" + levelRequirement);

@@ -13,7 +13,7 @@ public final class LevelProgressPanel extends RacePanel {
 
     @Override
     public final void onAction() {
-        IntPreference intPreference = (IntPreference) ChipsManager.getInstance().data.addLevels;
+        IntPreference intPreference = (IntPreference) ChipsManager.getInstance().data.e;
         // elapsedTime is cast to int, so values above Integer.MAX_VALUE wrap. flush() persists the
         // change immediately.
         intPreference.add((int) this.elapsedTime);
@@ -25,9 +25,9 @@ public final class LevelProgressPanel extends RacePanel {
         // Progress is levels plus addLevels, measured against the requirement for currentLevel +
         // 1. Example: 8 + 2 against 20 shows "10/20". The value is not capped and can pass the
         // total.
-        int i = ((IntPreference) ChipsManager.getInstance().data.levels).value + ((IntPreference) ChipsManager.getInstance().data.addLevels).value;
+        int i = ((IntPreference) ChipsManager.getInstance().data.d).value + ((IntPreference) ChipsManager.getInstance().data.e).value;
         ChipsManager instance = ChipsManager.getInstance();
-        int reward = instance.getReward(((IntPreference) instance.data.currentLevel).value + 1);
+        int reward = instance.getReward(((IntPreference) instance.data.c).value + 1);
         this.addNumLabel.setText("" + this.elapsedTime);
         this.numLabel.setText(i + "/" + reward);
         this.progressBar.setTotalProgress(reward);
