@@ -6,6 +6,7 @@ import app.booster2.HelperEffectActor;
 import app.booster3.PauseController;
 import app.listener.BoardController;
 import app.media.AudioManager;
+import app.param.AppHelper;
 import app.merge.dialog.RewardedBubbleDialog;
 import app.resources.LocalizedStrings;
 import booster.BoosterButton;
@@ -57,9 +58,10 @@ public final class CallbackRunnable implements Runnable {
                 ((CardState) ((rh) this.target).b).locked = false;
                 break;
             }
+            // Retry confirmed from the pause dialog: the same level starts again.
             case 5: {
                 AudioManager.stopMusic();
-                ((PauseController) this.target).context.hide();
+                AppHelper.openLevel(((PauseController) this.target).state.level);
                 break;
             }
             case 6: {

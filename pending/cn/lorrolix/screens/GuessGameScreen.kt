@@ -77,8 +77,8 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
                 (paymentControl.b as CardState).locked = true
 
                 val dialog = PauseDialog().build() as PauseDialog
-                dialog.retryCallback = ActionTask(17, paymentControl)
-                dialog.quitCallback = TaskDispatcher(4, paymentControl)
+                dialog.retryCallback = TaskDispatcher(17, paymentControl)
+                dialog.quitCallback = ActionTask(4, paymentControl)
                 dialog.setCloseCallback(CallbackRunnable(4, paymentControl))
             }
         })
@@ -232,10 +232,10 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
 
         val task = y_2(13, context)
 
-        // The TaskDispatcher runs 2 s after setup, and the y_2 task runs 1 s after that.
+        // The ActionTask runs 2 s after setup, and the y_2 task runs 1 s after that.
         val scheduleAction = Actions.sequence(
                 Actions.delay(2.0f),
-                Actions.run(TaskDispatcher(5, context)),
+                Actions.run(ActionTask(5, context)),
                 Actions.delay(1.0F),
                 Actions.run(task)
         )
