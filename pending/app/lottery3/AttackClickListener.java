@@ -62,7 +62,7 @@ public final class AttackClickListener extends ClickListener {
 			dialog.setCanTouch(false);
 			((Group)dialog.ui.infoProvider).addAction(
 					Actions.sequence(Actions.parallel(Actions.moveBy(0.0F, 500.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.removeActor()));
-			y_2 callback = new y_2(18, dialog);
+			Runnable callback = new UiActionRunner(10, dialog);
 
 			// Every other target takes the next value in order
 			for (SpacerPanel target : (ArrayList<SpacerPanel>)dialog.attackTargets) {

@@ -281,7 +281,7 @@ public final class LotteryDialog extends EUIDialog {
 						((LotteryRewardDialog) rewardDialog.build())
 							.setCloseCallback(setCanTouchTrueRunnable);
 						
-					} else PassRewardDispatcher.dispatch(rewards, null, new y_2(19, this));
+					} else PassRewardDispatcher.dispatch(rewards, null, setCanTouchTrueRunnable);
 				}
 			}
 			

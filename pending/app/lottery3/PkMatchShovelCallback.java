@@ -27,12 +27,10 @@ public final class PkMatchShovelCallback implements Runnable {
 		int multiple = runnable.dialog.multiple;
 		
 		IconFntTextImageButtonSpec digging = new IconFntTextImageButtonSpec(false, false);
-		digging.ui = new ButtonPanel();
+		digging.buttonPanel = new ButtonPanel();
 		digging.helper = new wa_2(8);
-		digging.chances = 3;
-		digging.round = 0;
-		digging.score = 0;
-		digging.found = 0;
+		digging.remainingDigs = 3;
+		digging.digIndex = 0;
 		digging.opponent = opponent;
 		digging.level = randomValue;
 		digging.multiple = multiple;

@@ -60,7 +60,7 @@ public final class PassBuyDialog extends EUIDialog {
             public void run() {
                 setCanTouch(true);
                 AudioManager.playSound("common/sound.buy.success");
-                PassBuyDialog.this.hide(new y_2(16, PassBuyDialog.this));
+                PassBuyDialog.this.hide(touchRestoreCallback);
             }
         };
         // Touch is disabled before the call, so this is in place before either callback can run
