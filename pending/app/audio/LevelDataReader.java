@@ -205,7 +205,7 @@ public class LevelDataReader {
             adjustDifficulty(config);
             // The element types are looked up with the file's maxTypes, not with any value
             // adjustDifficulty wrote into config.
-            config.elementTypes = DifficultyTable.getRules(maxTypes);
+            config.elementTypes = DifficultyTable.typesFor(maxTypes);
             applySpecialTiles(config);
             
             return config;

@@ -87,7 +87,7 @@ public class ElementQueueView extends Group {
             // Names are applied by position and only while the list is long enough. A null or
             // short list leaves the remaining cards unnamed.
             if (null != nameList && nameList.size() > i) {
-                DifficultyTable.applyElementName(card, nameList.get(i));
+                card.setElementTypes(DifficultyTable.typesNamed(nameList.get(i)));
             }
         }
     }

@@ -282,7 +282,7 @@ public abstract class ElementCard extends Group {
 		// These locals shadow the card's stage and board fields, and everything below uses them.
 		BoardController elementCenter = stage.getBoardController();
 		GameState board = elementCenter.gameState;
-		GameContext screen = elementCenter.context;
+		GameContext screen = elementCenter.screen;
 
 		boolean placed = false;
 		if(board.elements.contains(this)){//盘面卡片
@@ -383,7 +383,7 @@ public abstract class ElementCard extends Group {
 								}
 
 								elementCard.playJump(rotation);
-								elementCard.addAction(BoardController.createSpinAction(36, deltaRotation, grouper));
+								elementCard.addAction(BoardController.createArrivalAction(36, deltaRotation, grouper));
 
 								screen.refreshHud();
 
@@ -476,8 +476,8 @@ public abstract class ElementCard extends Group {
 
 			}else if(!screen.getElementQueue().busy){
 				
-				if(screen.getGuide()!=null){
-					screen.getGuide().dismiss();
+				if(screen.getHint()!=null){
+					screen.getHint().hideHint();
 				}
 				
 				elementCenter.useUndoBooster();

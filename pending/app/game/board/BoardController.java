@@ -116,7 +116,7 @@ public class BoardController {
      * before restarting.
      */
     public void reset() {
-        if (screen.getGuide() != null) screen.getGuide().hide();
+        if (screen.getHint() != null) screen.getHint().hideHint();
         gameState.busy = false;
         actionQueue.clear();
         init();
@@ -357,13 +357,13 @@ public class BoardController {
         // there is no guide. A limited undo booster gets one extra count for the guide.
         if (!GameUtils.getSettingBool("guide_booster_undo", false)) {
             GameUtils.putSettingBool("guide_booster_undo", true, true);
-            if (screen.getGuide() != null) {
+            if (screen.getHint() != null) {
                 Actor boosterTarget = screen.getBoosterView().findActor(boosterUndo.code);
                 BoosterActor actor = (BoosterActor) screen.getBoosterView().boosterButtons.get(boosterUndo);
                 if (!actor.unlimited) {
                     actor.setCount(actor.count + 1);
                 }
-                screen.getGuide().showAt(boosterTarget);
+                screen.getHint().showHintAt(boosterTarget);
             }
         }
         for (ElementCard c : matches) {

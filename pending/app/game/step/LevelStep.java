@@ -5,7 +5,7 @@ import chain.ChainHandler;
 import game.llk.GameState;
 import game.llk.LlkGameScreen;
 
-public class LevelStep extends ChainHandler {
+public abstract class LevelStep extends ChainHandler {
 
     public final LlkGameScreen state;
     public GameState board;

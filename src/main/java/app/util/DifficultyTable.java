@@ -35,6 +35,21 @@ public final class DifficultyTable {
         return new ArrayList<>(basic.subList(0, Math.max(0, Math.min(count, basic.size()))));
     }
 
+    /**
+     * The types a level names for a card: element codes separated by commas (for example "e1,e3");
+     * unknown codes are left out, and a name with none gives null (the card's types are drawn later).
+     */
+    public static List<ElementType> typesNamed(String name) {
+        List<ElementType> types = new ArrayList<>();
+        for (String code : name.split(",")) {
+            ElementType type = ElementType.getElementType(code.trim());
+            if (type != null) {
+                types.add(type);
+            }
+        }
+        return types.isEmpty() ? null : types;
+    }
+
     /** Up to count different types drawn at random from the pool, which is left as it was. */
     public static List<ElementType> pickTypes(int count, List<ElementType> pool) {
         List<ElementType> left = new ArrayList<>(pool);
