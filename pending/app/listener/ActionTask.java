@@ -59,7 +59,7 @@ public final class ActionTask implements Runnable
                 MergeHelper.saveMergeProgress2(mergePanel2.gameState);
                 // The next room is the current one + 1. It is saved and flushed before init()
                 // runs.
-                int i = mergePanel2.gameState.roomIndex + 1;
+                int i = mergePanel2.gameState.level + 1;
                 MergeHelper mergeHelper = MergeHelper.getInstance();
                 IntPreference intPreference = (IntPreference) mergeHelper.state.currentRoom;
                 intPreference.value = i;

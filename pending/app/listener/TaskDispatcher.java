@@ -16,6 +16,7 @@ import app.level.ui.PassDialog;
 import app.lottery3.LotteryDialog;
 import app.media.AudioManager;
 import app.media.LogUtil;
+import app.media.ValueUtil;
 import app.merge.dialog.MagicBubbleDialog;
 import app.model.RewardItem2;
 import app.model.RewardUtils;
@@ -32,7 +33,8 @@ import cards.CardState;
 import cards.GameContext;
 import game.llk.GameState;
 import game.merge.ElementType2;
-import level.BoardModel;
+import game.merge.Reward;
+import level.BoardState;
 import level.MergeController;
 import galvaLin.SafeUtils;
 
@@ -47,6 +49,8 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.rh;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Runs one of many unrelated jobs, picked by the type code. The payload is cast inside each case,
@@ -82,59 +86,59 @@ public final class TaskDispatcher implements Runnable
                 mergePanel2.setTouchable(Touchable.disabled);
                 // Slides the room content 300 units to the right while bringing alpha to 1, both
                 // over 0.2s.
-                mergePanel2.ui.roomContent.addAction(Actions.parallel(Actions.moveBy(300, 0, 0.2F), Actions.alpha(1, 0.2F)));
+                mergePanel2.ui.group12.addAction(Actions.parallel(Actions.moveBy(300, 0, 0.2F), Actions.alpha(1, 0.2F)));
                 MergeController board = mergePanel2.board;
                 // Built once so the animated path and the empty path end with the same step.
                 ActionTask onFinished = new ActionTask(0, mergePanel2);
                 ArrayList<BaseElement> finalElements = new ArrayList<>();
                 ArrayList<Actor> rewardActors = new ArrayList<>();
-                BoardModel model = board.model;
+                BoardState model = board.model;
                 // elements without a next level are turned into rewards
-                for (BaseElement element : model.elements) {
-                    if (element.data.nextLevel == null) {
+                for (BaseElement element : model.pieces) {
+                    List<ElementType2> grades = element.model.catalogInfo.types;
+                    if (grades.indexOf(element.model) == grades.size() - 1) {
                         finalElements.add(element);
                     }
                 }
-                // Detaching happens in a second pass, because detach() may change model.elements
-                // while the first loop is still walking it.
+                // Removal happens in a second pass, because it changes model.pieces while the first
+                // loop would still be walking it.
                 for (BaseElement element : finalElements) {
-                    element.detach();
+                    element.removeWithAnimation();
                     // A null reward means the element disappears and gets no replacement actor.
-                    ElementType2 rewardType = model.rewardTable.getReward(element.data);
+                    ElementType2 rewardType = rewardFor(model, element.model);
                     if (rewardType != null) {
                         // The reward takes the detached element's cell.
-                        rewardActors.add(board.boardView.createElement(element.col, element.row, rewardType));
+                        rewardActors.add(board.boardController.placeElement(element.posX, element.posY, rewardType));
                     }
                 }
-                for (RewardBubble bubble : (ArrayList<RewardBubble>) model.bubbles) {
-                    // The bubble centre goes through stage coordinates to reach rewardLayer space,
+                for (RewardBubble bubble : (ArrayList<RewardBubble>) model.paths) {
+                    // The bubble centre goes through stage coordinates to reach the element layer,
                     // since the bubble and the layer need not share a parent.
                     Vector2 stagePos = bubble.localToStageCoordinates(new Vector2(bubble.getWidth() / 2.0F,
                             bubble.getHeight() / 2.0F));
-                    Vector2 localPos = board.boardView.rewardLayer.stageToLocalCoordinates(stagePos);
-                    ((SpineActor) bubble.ui.spine).setAnimation("explode", false, new CallbackRunnable(9, bubble));
-                    ElementType2 rewardType = model.rewardTable.getReward(bubble.reward.element);
+                    Vector2 localPos = board.boardController.elementLayer.stageToLocalCoordinates(stagePos);
+                    ((SpineActor) bubble.counter.actor).setAnimation("explode", false, new CallbackRunnable(9, bubble));
+                    ElementType2 rewardType = rewardFor(model, bubble.reward.level);
                     if (rewardType != null) {
                         // Created at cell 0,0, then moved onto the bubble's centre.
-                        Actor actor = board.boardView.createElement(0, 0, rewardType);
+                        Actor actor = board.boardController.placeElement(0, 0, rewardType);
                         actor.setPosition(localPos.x, localPos.y, Align.center);
                         rewardActors.add(actor);
                     }
                 }
                 if (!rewardActors.isEmpty()) {
                     for (; i < rewardActors.size(); i++) {
-                        // Cast back to BaseElement. Every actor from createElement must be one, or
-                        // this throws.
+                        // Cast back to BaseElement. Every actor from placeElement is one.
                         BaseElement element = (BaseElement) rewardActors.get(i);
                         // Rewards are staggered by 0.2s each. With i = 2 the reward starts at
                         // 0.4s.
-                        board.boardView.addAction(Actions.sequence(Actions.delay(i * 0.2F),
+                        board.boardController.addAction(Actions.sequence(Actions.delay(i * 0.2F),
                                 Actions.run(new com.google.android.gms.ads.internal.util.k_2(3, board, element))));
                     }
                     // The finish step waits out the whole stagger plus 1s. With 3 rewards that is
                     // 3 * 0.2 + 1 = 1.6s.
                     float delay = rewardActors.size() * 0.2F + 1.0F;
-                    board.boardView.addAction(Actions.delay(delay, Actions.run(onFinished)));
+                    board.boardController.addAction(Actions.delay(delay, Actions.run(onFinished)));
                 } else {
                     // With no rewards to animate, the room switch starts at once.
                     onFinished.run();
@@ -277,5 +281,18 @@ public final class TaskDispatcher implements Runnable
                     magicBubbleDialog.mergeState.flyReward(i3 * 0.2f, target, LevelEntry);
                 }
         }
+    }
+
+    /**
+     * What a finished element turns into when its room is left: one of the elements of its reward
+     * row in the room's config, picked by weight; null when the config has no row for it.
+     */
+    private static ElementType2 rewardFor(BoardState model, ElementType2 element) {
+        for (Reward reward : model.layout.rewards) {
+            if (reward.code.equals(element.code) && reward.probabilityMap != null) {
+                return model.purchase.k((String) ValueUtil.pickWeighted(new HashMap<>(reward.probabilityMap)));
+            }
+        }
+        return null;
     }
 }

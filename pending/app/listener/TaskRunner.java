@@ -141,7 +141,7 @@ public final class TaskRunner implements Runnable {
                     TreasureItem item = items.get(i);
                     // Slot i moves to actor "group" + (i + 1). If that actor is missing, the box
                     // is shown but not moved. Slots at or past visibleCount are hidden and parked
-                    // 100 right of group4's right edge.
+                    // 100 right of the last slot's right edge.
                     if (i < self.visibleCount) {
                         Group ui = self.findActor("group" + (i + 1));
                         item.setVisible(true);
@@ -153,8 +153,8 @@ public final class TaskRunner implements Runnable {
                         }
                     } else {
                         item.setVisible(false);
-                        item.addAction(Actions.moveTo(self.ui.group4.getX(Align.right) + 100,
-                                self.ui.group4.getY(), 0.5f));
+                        item.addAction(Actions.moveTo(self.ui.lastSlotGroup.getX(Align.right) + 100,
+                                self.ui.lastSlotGroup.getY(), 0.5f));
                     }
                 }
 
@@ -216,7 +216,7 @@ public final class TaskRunner implements Runnable {
             }
             case 11: {
                 PkAdvancedDialog self = (PkAdvancedDialog) target;
-                ((Label) self.views.timerLabel).setText("2s");
+                ((Label) self.views.timeLabel).setText("2s");
                 break;
             }
             case 12: {
