@@ -8,7 +8,7 @@ public final class OpenAdTask implements Runnable {
     @Override
     public final void run() {
         // Shows the ad first, then moves to main page 3.
-        AdController.watchAd();
+        AdController.show();
         AppHelper.goToMainPage(3);
     }
 }

@@ -1,7 +1,7 @@
 package app.booster3;
 
 import com.badlogic.gdx.math.MathUtils;
-import app.media.SoundPlayer;
+import app.media.AudioManager;
 
 public final class ComboSoundRunnable implements Runnable {
 	public final int combo;
@@ -13,6 +13,6 @@ public final class ComboSoundRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Combo values are clamped to sounds 1 to 8: combo 12 plays 8, and 0 plays 1.
-		SoundPlayer.play("game/sound.combo." + MathUtils.clamp(combo, 1, 8));
+		AudioManager.playSound("game/sound.combo." + MathUtils.clamp(combo, 1, 8));
 	}
 }

@@ -439,7 +439,7 @@ public abstract class ElementCard extends Group {
 				nextCard.flipOnce();
 				//展示并飞向中心
 				Interpolation.PowIn pow2In = Interpolation.pow2In;
-				Vector2 mainCenter = ((Group)grouper.groups.overlayGroup).stageToLocalCoordinates(new Vector2(grouper.context.getStage().getWidth()/2,grouper.context.getStage().getHeight()/2));
+				Vector2 mainCenter = grouper.groups.queueGroup.stageToLocalCoordinates(new Vector2(grouper.context.getStage().getWidth()/2,grouper.context.getStage().getHeight()/2));
 				nextCard.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.2f, pow2In),Actions.moveToAligned(mainCenter.x, mainCenter.y, Align.center, 0.2f, pow2In)),
 						Actions.parallel(
 								Actions.sequence(Actions.scaleTo(2f, 2f, 0.1f, pow2In),Actions.scaleTo(0.0f,0.0f,0.2f,pow2In)), 

@@ -2,7 +2,6 @@ package app.card;
 
 import app.asset.AssetCache;
 
-import app.barcode.aztec.GameUtils;
 
 import app.dash.DispatchRunnable;
 
@@ -30,7 +29,7 @@ import java.util.List;
  */
 public class SwitchConverterElement extends ElementCard {
    public SpineActor converterActor;
-   public GameUtils converterState;
+   public SwitchState converterState;
    public SpineActor switchActor;
    public SwitchState switchState;
 
@@ -95,7 +94,7 @@ public class SwitchConverterElement extends ElementCard {
       }
 
       if (section.getProperty("converters") != null) {
-         this.converterState = new GameUtils();
+         this.converterState = new SwitchState();
       }
 
    }
@@ -205,7 +204,7 @@ public class SwitchConverterElement extends ElementCard {
          this.switchActor = switchActor;
          switchActor.setAnimation("back", true);
          this.addActor(this.switchActor);
-         ActorUtils.fitToParent(this.switchActor);
+         ActorUtils.centerInParent(this.switchActor);
       }
 
       if (this.converterState != null) {
@@ -213,7 +212,7 @@ public class SwitchConverterElement extends ElementCard {
          this.converterActor = converterActor;
          converterActor.setAnimation("back", true);
          this.addActor(this.converterActor);
-         ActorUtils.fitToParent(this.converterActor);
+         ActorUtils.centerInParent(this.converterActor);
       }
 
    }

@@ -91,8 +91,8 @@ public final class MergeCheckTask implements Runnable {
                     rule.actorFactory.refresh();
                     ButtonSound.play();
                     IslandFinishedDialog dialog = new IslandFinishedDialog();
-                    dialog.transitionCall = new ActivityTransitionCall();
-                    dialog.level = i;
+                    dialog.ui = new ActivityTransitionCall();
+                    dialog.islandId = i;
                     dialog.build();
                 }
             }
@@ -151,7 +151,7 @@ public final class MergeCheckTask implements Runnable {
             }
             if (currentType != null) {
                 // the first type on the upgrade path without the canBeMerged flag
-                for (ElementType2 nextType : currentType.catalogInfo.upgradePath) {
+                for (ElementType2 nextType : currentType.catalogInfo.types) {
                     if (!nextType.canBeMerged) {
                         newType = nextType;
                         break;

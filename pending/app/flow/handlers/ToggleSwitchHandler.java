@@ -9,7 +9,7 @@ import app.card.SwitchCard;
 import game.GameContext;
 import game.GameState;
 import queue.ActionQueue;
-import toggle.SwitchState;
+import app.state.SwitchState;
 
 /**
  * Flips every animated SwitchCard that has a switch state and a spine. Each plays its switch
@@ -47,7 +47,7 @@ public final class ToggleSwitchHandler extends BaseHandler {
 
             // The animation follows the position before the flip, so this must run before the
             // position changes below.
-            if(switchState.position == 1) {
+            if(switchState.direction == 1) {
                 animation = "switchDown";
                 duplicateAni = "idleDown";
             } else {
@@ -59,10 +59,10 @@ public final class ToggleSwitchHandler extends BaseHandler {
             switchCard.spine.addAnimation(0, duplicateAni, true, 0);
 
             // Only 1 and 2 swap. Any other position plays the up animation but keeps its value.
-            if(switchState.position == 1) {
-                switchState.position = 2;
-            } else if(switchState.position == 2) {
-                switchState.position = 1;
+            if(switchState.direction == 1) {
+                switchState.direction = 2;
+            } else if(switchState.direction == 2) {
+                switchState.direction = 1;
             }
         }
 

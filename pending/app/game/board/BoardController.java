@@ -303,7 +303,7 @@ public class BoardController {
         float x = vector2.x;
         float y = vector2.y;
         GameContext screen = this.screen;
-        AztecEncoder.addSpineEffect("star", x, y, screen.getEffectGroup());
+        AztecEncoder.addSpineEffect("star", x, y, screen.getStage());
         GameState state = this.gameState;
         int starCount = state.starCount;
         if (starCount <= 0 || state.activeBonus != null) return;
@@ -351,7 +351,7 @@ public class BoardController {
         BoosterType boosterUndo = BoosterType.boosterUndo;
         BoosterActor hintActor = (BoosterActor) boosterView.boosterButtons.get(boosterUndo);
         if (hintActor != null) {
-            hintActor.highlight();
+            hintActor.playHintAnimation();
         }
         // The setting is stored before the guide shows, so this block runs only once, even when
         // there is no guide. A limited undo booster gets one extra count for the guide.

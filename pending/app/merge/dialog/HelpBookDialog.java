@@ -68,6 +68,7 @@ public final class HelpBookDialog extends EUIDialog {
     }
 
     public final class ElementHelpItem extends Group {
+        public final HelpBookDialog owner = HelpBookDialog.this;
         public final rf views = new rf();
         public final ElementType2 element;
 
@@ -122,6 +123,7 @@ public final class HelpBookDialog extends EUIDialog {
     }
 
     public final class ProducerHelpItem extends Group {
+        public final HelpBookDialog owner = HelpBookDialog.this;
         public final ag views = new ag();
         public final Producer producer;
 
@@ -157,6 +159,7 @@ public final class HelpBookDialog extends EUIDialog {
     }
 
     public final class ProducerInfoItem extends Group {
+        public final HelpBookDialog owner = HelpBookDialog.this;
         public final Producer producer;
 
         public ProducerInfoItem(Producer producer) {
@@ -409,6 +412,7 @@ public final class HelpBookDialog extends EUIDialog {
     }
 
     public final class TabItem extends TabButton {
+        public final HelpBookDialog owner = HelpBookDialog.this;
         public final xa_2 views = new xa_2();
         public final ElementType2 element;
         public final Producer producer;

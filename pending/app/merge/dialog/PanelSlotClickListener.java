@@ -22,7 +22,7 @@ public final class PanelSlotClickListener extends ClickListener {
         if(holder.owner.levelData.blockers.contains(holder.producer.code)){
             holder.owner.showProducer(holder.producer);
         }else{
-            ActorEventUtils.play((Image) holder.widgets.group3, "merge/ItemShark");
+            ActorEventUtils.play((Image) holder.views.c, "merge/ItemShark");
         }
     };
 

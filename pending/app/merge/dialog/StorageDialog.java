@@ -90,7 +90,7 @@ public final class StorageDialog extends EUIDialog {
     public void refreshItems() {
         ArrayList<Actor> actors = new ArrayList<>();
 
-        slotCount = ((IntPreference) gameContext.stats.storageSlots).value;
+        slotCount = ((IntPreference) gameContext.stats.storageCapacity).value;
 
         // The next slot's price grows by 5 for each slot above 3: 3 slots cost 0, 5 slots cost 10.
         int slot = (slotCount - 3) * 5;

@@ -31,8 +31,8 @@ public final class UnlockRoomClickListener extends ClickListener {
         long addCount = owner.addCount;
 
         // Equal coins are enough, so a price of 0 always succeeds.
-        if (GameSettings.getInstance().settings.coins.amount >= addCount) {
-            GameSettings.getInstance().settings.coins.subtract(addCount);
+        if (GameSettings.getInstance().settings.coin.value >= addCount) {
+            GameSettings.getInstance().settings.coin.subtract(addCount);
             StorageDialog dialog = owner.dialog;
             // Grows by exactly one from the count the grid was last built with.
             int i = dialog.slotCount + 1;
