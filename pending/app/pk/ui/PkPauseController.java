@@ -11,7 +11,7 @@ public final class PkPauseController implements PauseHandler {
     public GameContext listener;
 
     @Override
-    public final void hide() {
+    public final void showConfirmDialog() {
     }
 
     /**

@@ -132,9 +132,9 @@ public final class PkRankingGroup extends ClippingGroup {
                 // The top three get rankingBg2 and the rest rankingBg3. Panels with hasBonus keep
                 // their current background.
                 if (rank <= 3) {
-                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textures.getDrawable("pk/rankingBg2"));
+                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg2"));
                 } else {
-                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textures.getDrawable("pk/rankingBg3"));
+                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg3"));
                 }
             }
             // Slide time grows with distance: distance / 2000, clamped to 0.2–0.4. Example: 600
