@@ -83,6 +83,10 @@ public class GameState {
     public int multiplier;
     /** The pre-boosters picked before the level starts. */
     public ArrayList selectedBoosters;
+    /** The reward cards the combo has spawned; an even count gives a plain card, an odd one gold. */
+    public int rewardCount;
+    /** The face-up board cards by kind, for the turn flow's steps. */
+    public final CardRegistry registry = new CardRegistry(this);
 
     public GameState(LevelConfig levelConfig) {
         this.levelConfig = levelConfig;

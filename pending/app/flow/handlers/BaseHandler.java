@@ -5,7 +5,7 @@ import chain.ChainHandler;
 import game.GameContext;
 import game.GameState;
 
-public class BaseHandler extends ChainHandler {
+public abstract class BaseHandler extends ChainHandler {
     public final GameContext context;
 
     public GameState state;
@@ -18,7 +18,7 @@ public class BaseHandler extends ChainHandler {
         this.context = context;
         if (context != null) {
             this.state = context.getGameState();
-            this.controller = context.getBoardView().controller;
+            this.controller = context.getBoardController();
         }
     }
 }

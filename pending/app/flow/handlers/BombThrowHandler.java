@@ -114,7 +114,7 @@ public final class BombThrowHandler
                 SafeUtils.runIfNotNull(onFinish);
             }
         } else {
-            nextDispatcher.proceed(context);
+            nextDispatcher.next(context);
         }
     }
 }

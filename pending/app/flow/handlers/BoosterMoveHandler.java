@@ -30,7 +30,7 @@ public final class BoosterMoveHandler
     public final void handle(Map<String, Object> map, ActionQueue queue) {
         ArrayList list = state.registry.findAll(FanCard.class);
         if (list.isEmpty()) {
-            queue.proceed(map);
+            queue.next(map);
             return;
         }
         final ElementCard card = (ElementCard)list.remove(0);

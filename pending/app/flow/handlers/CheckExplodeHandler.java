@@ -9,7 +9,7 @@ import app.card.SafeLockCard;
 import app.media.AudioManager;
 import app.media.LogUtil;
 import game.GameContext;
-import queue.ActionQueue;
+import chain.ActionQueue;
 
 /**
  * Blows up the first animated SafeLockCard whose flip progress has reached its size level. If no
@@ -28,7 +28,7 @@ public final class CheckExplodeHandler extends BaseHandler {
 
             if(elementCard instanceof SafeLockCard) {
                 SafeLockCard currCard = (SafeLockCard) elementCard;
-                if(currCard.flipProgress >= currCard.sizeLevel) {
+                if(currCard.lockValue >= currCard.gridCount) {
                     safeLockCard = currCard;
                     break;
                 }
@@ -41,7 +41,7 @@ public final class CheckExplodeHandler extends BaseHandler {
             final Runnable _runnable = new Runnable() {
                 @Override
                 public void run() {
-                    controller.finish();
+                    controller.reload();
                 }
             };
 

@@ -17,7 +17,7 @@ import app.daily.ActorBounds;
 import app.listener.TaskRunner;
 import game.GameContext;
 import app.level.LevelConfig;
-import queue.ActionQueue;
+import chain.ActionQueue;
 
 /**
  * Moves the board's element group along the level's scroll direction, based on the bounding box of
@@ -55,7 +55,7 @@ public final class CheckScrollHandler extends BaseHandler {
     public final void handle(Map<String, Object> gather, ActionQueue queue) {
         // Levels without a direction, or with no elements, skip scrolling and continue the queue
         // at once.
-        if(state.levelConfig.direction == null || state.elements.size() <= 0) {
+        if(state.levelConfig.direct == null || state.elements.size() <= 0) {
             queue.next(gather);
             return;
         }
@@ -86,16 +86,16 @@ public final class CheckScrollHandler extends BaseHandler {
             targetRectangle.set(minX, minY, maxX - minX, maxY - minY);
         }
 
-        Vector2 destLowerPoint = context.getStage().stageToLocalCoordinates(
+        Vector2 destLowerPoint = context.getScreenArea().stageToLocalCoordinates(
                 new Vector2(targetRectangle.x, targetRectangle.y));
 
-        Vector2 destUpperPoint = context.getStage().stageToLocalCoordinates(
+        Vector2 destUpperPoint = context.getScreenArea().stageToLocalCoordinates(
                 new Vector2(targetRectangle.x + targetRectangle.width, targetRectangle.y + targetRectangle.height));
 
         // Position of the movable root, used below as the limit for how far the group may travel.
-        Actor movableActor = context.getBoardView().elementGroup.rootActor;
+        Actor movableActor = context.getBoardView().elementLayer;
         Vector2 parentVector = movableActor.localToStageCoordinates(new Vector2());
-        Vector2 movableVector = context.getStage().stageToLocalCoordinates(parentVector);
+        Vector2 movableVector = context.getScreenArea().stageToLocalCoordinates(parentVector);
 
         LevelConfig levelConfig = state.levelConfig;
         float moveX = 0, moveY = 0;
@@ -103,7 +103,7 @@ public final class CheckScrollHandler extends BaseHandler {
         String upDownValue = null;
         String duplicateDownValue = null;
 
-        if("up".equalsIgnoreCase(levelConfig.direction)) {
+        if("up".equalsIgnoreCase(levelConfig.direct)) {
             // Gap between the stage top and the top of the elements' box. With stage height 800
             // and box top 600, moveY is 200. If the root sits at -500 the limit is 500, so the
             // move shrinks to 190.
@@ -135,7 +135,7 @@ public final class CheckScrollHandler extends BaseHandler {
             } else {
                 duplicateDownValue = upDownValue = null;
             }
-        } else if("down".equalsIgnoreCase(levelConfig.direction)) {
+        } else if("down".equalsIgnoreCase(levelConfig.direct)) {
             // Brings the box's lower edge to the stage's bottom edge. The limit is how far the
             // group still reaches above the stage top.
             moveY = -destLowerPoint.y;
@@ -164,7 +164,7 @@ public final class CheckScrollHandler extends BaseHandler {
             } else {
                 duplicateDownValue = upDownValue = null;
             }
-        } else if("left".equalsIgnoreCase(levelConfig.direction)) {
+        } else if("left".equalsIgnoreCase(levelConfig.direct)) {
             // Same rule as "down" on the x axis, aligning the box's left edge with the stage's
             // left edge.
             moveX = -destLowerPoint.x;
@@ -193,7 +193,7 @@ public final class CheckScrollHandler extends BaseHandler {
             } else {
                 duplicateDownValue = upDownValue = null;
             }
-        } else if("right".equalsIgnoreCase(levelConfig.direction)) {
+        } else if("right".equalsIgnoreCase(levelConfig.direct)) {
             // Same rule as "up" on the x axis, measuring the gap at the stage's right edge.
             moveX = context.getStage().getWidth() - destUpperPoint.x;
             upDownValue = "idleLeft";
@@ -228,7 +228,7 @@ public final class CheckScrollHandler extends BaseHandler {
             ElementBoardView boardView = context.getBoardView();
             final Runnable _runnable = new Runnable() {
                 @Override public void run() {
-                    controller.finish();
+                    controller.reload();
                 }
             };
 
@@ -256,9 +256,9 @@ public final class CheckScrollHandler extends BaseHandler {
             modules.put("mb.x", moveX);
             modules.put("mb.y", moveY);
             modules.put("mb.duration", moveDuration);
-            modules.put("r.runnable", new LinePath(2, runnable));
+            modules.put("r.runnable", runnable);
 
-            Actor clutterActor = boardView.elementGroup;
+            Actor clutterActor = boardView.elementLayer;
             Action action = AssetCache.getInstance().streamCache.createAction(modules, "game/ContainerMove");
             // If the group or the action is missing, no move is added.
             if(clutterActor != null && action != null) {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.media.LogUtil;
 import game.GameContext;
-import queue.ActionQueue;
+import chain.ActionQueue;
 
 /**
  * Hands control to context.startFlow() and does not advance the queue itself.

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.media.LogUtil;
 import game.GameContext;
-import queue.ActionQueue;
+import chain.ActionQueue;
 
 public final class CheckStateHandler extends BaseHandler {
     // --- CONSTRUCTORS ---

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import chain.ActionQueue;
 import galvaLin.SafeUtils;
-import element.CoinCard;
+import app.card.GoldCard;
 import app.card.ElementCard;
 import game.GameContext;
 import game.GameState;
@@ -34,7 +34,7 @@ public final class CoinFlyHandler
     @Override
     public final void handle(Map<String, Object> context, ActionQueue nextHandler) {
         GameState state = this.state;
-        ArrayList allCoins = state.registry.findAll(CoinCard.class);
+        ArrayList allCoins = state.registry.findAll(GoldCard.class);
         int coinCount = allCoins.size();
 
         if (coinCount > 0) {
@@ -107,7 +107,7 @@ public final class CoinFlyHandler
             // After 2s, reload the board
             stage.addAction(Actions.delay(2.0f, Actions.run(callbackRunnable)));
         } else {
-            nextHandler.proceed(context);
+            nextHandler.next(context);
         }
     }
 }

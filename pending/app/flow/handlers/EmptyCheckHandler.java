@@ -23,7 +23,7 @@ public final class EmptyCheckHandler
         GameContext ctx = this.context;
         // Board empty
         ElementBoardView boardView = ctx.getBoardView();
-        boolean boardEmpty = boardView.state.elements.isEmpty();
+        boolean boardEmpty = boardView.model.elements.isEmpty();
         // A cleared board stops the pass without continuing the chain and without setting settled.
         if (boardEmpty) {
             ctx.onSuccess();
@@ -31,20 +31,20 @@ public final class EmptyCheckHandler
         }
 
         // Game over when the queue is empty after more than two steps
-        GameState state = boardView.state;
-        boolean queueEmpty = state.queue.isEmpty();
-        // With stepCount 0 to 2 the game never ends here, even when the queue is empty.
-        boolean beyondTwoSteps = state.stepCount > 2;
+        GameState state = boardView.model;
+        boolean queueEmpty = state.queueCards.isEmpty();
+        // With turn 0 to 2 the game never ends here, even when the queue is empty.
+        boolean beyondTwoSteps = state.turn > 2;
         boolean gameOver = queueEmpty && beyondTwoSteps;
         GameState state2 = this.state;
         if (gameOver) {
             ctx.onFail();
-            // settled is set both on game over and on the continue path below.
-            state2.settled = true;
+            // The flow ends (startFlow) both on game over and on the continue path below.
+            ctx.startFlow();
             return;
         }
 
-        state2.settled = true;
-        nextHandler.proceed(context);
+        ctx.startFlow();
+        nextHandler.next(context);
     }
 }

@@ -82,7 +82,7 @@ public final class KeyUnlockHandler
                     Actions.run(
                         new UnlockCallbackRunnable(onDone))));
         } else {
-            nextHandler.proceed(map);
+            nextHandler.next(map);
         }
     }
 

@@ -19,8 +19,8 @@ import app.ui.effect.FlyEffect;
 import app.card.ElementCard;
 import game.GameContext;
 import game.GameState;
-import game.LevelScreen;
 import model.BaseSection;
+import w2.ElementPlacement;
 import utils.ArrayEncoder;
 import app.media.AudioManager;
 import app.booster3.ElementQueueView;
@@ -33,7 +33,7 @@ import app.booster3.QueueSwitchPanel;
 public final class RewardHandler
     extends BaseHandler
 {
-    public LevelScreen level;
+    public ElementPlacement level;
 
     /**
      * Builds the card at the switch panel centre and flips it. After 0.2s it goes into the queue
@@ -42,10 +42,10 @@ public final class RewardHandler
     public final void spawnReward(int eleType) {
         AudioManager.playSound("game/sound.reward.create");
         BaseSection param = new BaseSection(eleType);
-        ElementCard card = SafeUtils.createElementFor(param, level);
-        Vector2 matchPos = level.switchPanel.getGroupCenter();
+        ElementCard card = SafeUtils.createElement(param, level);
+        Vector2 matchPos = level.topView.getGroupCenter();
         card.setPosition(matchPos.x, matchPos.y, Align.center);
-        level.matchArea.addActor(card);
+        level.centerGroup.addActor(card);
         card.flipOnce();
         card.setRotation(0.0f);
         card.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
@@ -54,10 +54,10 @@ public final class RewardHandler
                 ElementQueueView eleQueue = level.queueView;
                 GameState state = eleQueue.state;
                 int idx = 0;
-                if (!state.queue.isEmpty()) {
+                if (!state.queueCards.isEmpty()) {
                     // MathUtils.random(int, int) includes both ends, so any existing index
                     // 0..size-1 can be picked.
-                    idx = MathUtils.random(0, state.queue.size() - 1);
+                    idx = MathUtils.random(0, state.queueCards.size() - 1);
                 }
                 eleQueue.insertElement(card, idx, 0.5f);
             }
@@ -67,9 +67,9 @@ public final class RewardHandler
     @Override
     public final void handle(Map<String, Object> map, final ActionQueue nextHandler) {
         GameState state = this.state;
-        int combo = state.combo;
-        int intervalLimit = state.config.rewardInterval;
-        LevelScreen level = this.level;
+        int combo = state.comboTracker.current() != null ? state.comboTracker.current().count : 0;
+        int intervalLimit = state.levelConfig.combo;
+        ElementPlacement level = this.level;
         float delay = 0.0f;
         // A non-positive interval turns rewards off. Otherwise every pass with combo at or above
         // it spawns one reward.
@@ -82,7 +82,7 @@ public final class RewardHandler
             } else {
                 spawnReward(ElementType.eleGold.getId());
             }
-            QueueSwitchPanel queueSwitchPanel = level.switchPanel;
+            QueueSwitchPanel queueSwitchPanel = level.topView;
             // Read before the increment below. An even count puts the gold card in front and the
             // plain card behind.
             if (queueSwitchPanel.state.rewardCount % 2 == 0) {
@@ -94,16 +94,16 @@ public final class RewardHandler
             }
             // Increment and refresh
             state.rewardCount = rewardCount + 1;
-            level.refresh();
+            level.refreshHud();
 
             // The chain waits 1s for the reward animation. Without a reward the delay stays 0.
             delay = 1f;
 
             // Cash flies from the panel into its chest
-            if (state.blocker == null) {
+            if (state.activeBonus == null) {
                 GameContext context = this.context;
-                if (context.getActivePanel() instanceof QueueSwitchPanel) {
-                    QueueSwitchPanel panel = (QueueSwitchPanel) context.getActivePanel();
+                if (context.getSidePanel() instanceof QueueSwitchPanel) {
+                    QueueSwitchPanel panel = (QueueSwitchPanel) context.getSidePanel();
                     SpineActor spine = panel.ui.giftBox;
                     Vector2 panelCenter = panel.getGroupCenter();
                     // The point (0, 40) in the chest's local space, converted to stage
@@ -131,7 +131,7 @@ public final class RewardHandler
             }
         }
         // Continue the chain after the reward animation
-        level.matchArea.addAction(Actions.delay(delay,
+        level.centerGroup.addAction(Actions.delay(delay,
             Actions.run(new RewardContinueRunnable(map, nextHandler))));
     }
 

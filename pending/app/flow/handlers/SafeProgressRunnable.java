@@ -1,6 +1,5 @@
 package app.flow.handlers;
 
-import android.support.v4.media.a_2;
 import app.card.SafeLockCard;
 import app.media.AudioManager;
 
@@ -16,11 +15,11 @@ public final class SafeProgressRunnable
         SafeLockCard safe = this.safe;
         // A safe already at sizeLevel is left unchanged. Otherwise progress rises by one, e.g.
         // from 1 to 2, which plays create2.
-        if (safe.flipProgress < safe.sizeLevel) {
+        if (safe.lockValue < safe.gridCount) {
             AudioManager.playSound("game/sound.safe.key");
-            int progress = ++safe.flipProgress;
+            int progress = ++safe.lockValue;
             safe.actor.setAnimation("create" + progress, false);
-            safe.actor.addAnimation(0, a_2.d(safe.flipProgress, "idle"), true, 0.0f);
+            safe.actor.addAnimation(0, "idle" + safe.lockValue, true, 0.0f);
         }
     }
 

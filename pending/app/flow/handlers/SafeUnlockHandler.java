@@ -43,7 +43,7 @@ public final class SafeUnlockHandler
                     SafeLockCard lock = (SafeLockCard) onBoard;
                     // A safe matches while flipProgress is below sizeLevel and its skinVariant
                     // equals the key's.
-                    if (lock.flipProgress < lock.sizeLevel && lock.skinVariant == key.skinVariant) {
+                    if (lock.lockValue < lock.gridCount && lock.variant == key.variant) {
                         safeKeyPair = new SafeKeyPair();
                         safeKeyPair.key = key;
                         safeKeyPair.safe = lock;
@@ -94,7 +94,7 @@ public final class SafeUnlockHandler
                     Actions.run(
                         new SafeCallbackRunnable(onDone))));
         } else {
-            nextHandler.proceed(map);
+            nextHandler.next(map);
         }
     }
 

@@ -5,10 +5,10 @@ import java.util.Map;
 
 import app.booster3.ElementBoardView;
 import app.card.ElementCard;
-import app.card.SwitchCard;
+import app.card.SwitchConverterElement;
 import game.GameContext;
 import game.GameState;
-import queue.ActionQueue;
+import chain.ActionQueue;
 import app.state.SwitchState;
 
 /**
@@ -22,24 +22,24 @@ public final class ToggleSwitchHandler extends BaseHandler {
     public final void handle(Map<String, Object> gather, ActionQueue queue) {
         ElementBoardView boardView = context.getBoardView();
         ArrayList<ElementCard> cards = new ArrayList<>();
-        GameState boardState = boardView.state;
+        GameState boardState = boardView.model;
         // a scrolling level only toggles the cards the board view accepts
-        if(boardState.levelConfig.direction == null) {
+        if(boardState.levelConfig.direct == null) {
             cards.addAll(boardState.elements);
         } else {
             for(ElementCard elementCard : boardState.elements) {
-                if(boardView.isCardVisible(elementCard))
+                if(boardView.isInsideBoard(elementCard))
                     cards.add(elementCard);
             }
         }
 
         for(ElementCard elementCard : cards) {
-            if(!(elementCard instanceof SwitchCard) || !elementCard.animated)
+            if(!(elementCard instanceof SwitchConverterElement) || !elementCard.animated)
                 continue;
 
-            SwitchCard switchCard = (SwitchCard) elementCard;
+            SwitchConverterElement switchCard = (SwitchConverterElement) elementCard;
             SwitchState switchState = switchCard.switchState;
-            if(switchState == null || switchCard.spine == null)
+            if(switchState == null || switchCard.switchActor == null)
                 continue;
 
             String animation = null;
@@ -55,8 +55,8 @@ public final class ToggleSwitchHandler extends BaseHandler {
                 duplicateAni = "idleUp";
             }
 
-            switchCard.spine.setAnimation(0, animation, false, false);
-            switchCard.spine.addAnimation(0, duplicateAni, true, 0);
+            switchCard.switchActor.setAnimation(0, animation, false, false);
+            switchCard.switchActor.addAnimation(0, duplicateAni, true, 0);
 
             // Only 1 and 2 swap. Any other position plays the up animation but keeps its value.
             if(switchState.direction == 1) {
