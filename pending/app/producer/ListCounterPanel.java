@@ -37,7 +37,7 @@ public final class ListCounterPanel extends Group {
 	public final void refreshCount() {
 		// data and animation must be assigned before this is called, because nothing in this class
 		// sets them.
-		final int maxCount = ((IntPreference) this.data.stats.value).value;
+		final int maxCount = ((IntPreference) this.data.stats.storageCapacity).value;
 		ArrayList elements = MergeHelper.getInstance().getStoredElements();
 		// The text is stored count over maximum, for example "3/10"; an empty list shows 0.
 		final int count = !elements.isEmpty() ? elements.size() : 0;

@@ -192,7 +192,7 @@ public final class SuccessDialog extends AnimatedDialog {
                 new Vector2(source.getWidth() / 2f, source.getHeight() / 2f)
         );
         Vector2 goal = dialog.thirdPanel.getIconPosition();
-        if(dialog.rankingView!=null&&dialog.rankingView.getStarTarget()!=null)goal=dialog.rankingView.getStarTarget();
+        if(dialog.rankingView!=null&&dialog.rankingView.getMyRowStagePosition()!=null)goal=dialog.rankingView.getMyRowStagePosition();
         ArrayList<Integer> chunks = ArrayEncoder.splitIntoParts(totalStars, 10);
         FlyEffect fly = new StarRewardFlyer(chunks.size());
         fly.stepDelay   = 0.1f;
