@@ -7,7 +7,6 @@ import app.media.ActorUtils;
 import ui.HelpLayout;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.Map;
@@ -25,13 +24,13 @@ public final class HelpDialogStep extends TutorialStep {
 		final int level = screen.getGameState().level;
 		final Stage stage = screen.getStage();
 		int divider = ConfirmDialog.INITIAL_STATE;
-		String format = j_2.g(level, "ui/help/help_", ".xml");
+		String format = "ui/help/help_" + level + ".xml";
         // With no help file for this level the chain continues at once; otherwise it continues
         // through the dialog's close callback.
         if (Gdx.files.internal(format).exists()) {
 			ConfirmDialog DialogObj = new ConfirmDialog();
 			DialogObj.layout = new HelpLayout();
-			DialogObj.xmlPath = j_2.g(level, "ui/help/help_", ".xml");
+			DialogObj.xmlPath = "ui/help/help_" + level + ".xml";
 			ConfirmDialog confirmDialog = (ConfirmDialog) DialogObj.build();
 			ActorUtils.showDialog(confirmDialog, stage);
 			confirmDialog.setCloseCallback(

@@ -1,7 +1,5 @@
 package app.audio;
 
-import androidx.appcompat.widget.t0_2;
-
 import app.media.LogUtil;
 
 import app.level.LevelConfig;
@@ -28,9 +26,8 @@ public final class PkLevelDataReader extends LevelDataReader {
         level.switchs = 0;
         level.twoSections = 0;
 
-        LogUtil.logDebug(t0_2.h("PKLevelDataReader.adjustDifficulty() - oldSmart=", oldSmart, oldMoves,
-                ",newSmart=1,oldMoves=", ",newMoves=")
-            .append(newMoves).append(",oldMaxTypes=").append(oldMaxTypes).append(",newMaxTypes=")
+        LogUtil.logDebug(new StringBuilder("PKLevelDataReader.adjustDifficulty() - oldSmart=").append(oldSmart)
+            .append(",newSmart=1,oldMoves=").append(oldMoves).append(",newMoves=").append(newMoves).append(",oldMaxTypes=").append(oldMaxTypes).append(",newMaxTypes=")
             .append(newMaxTypes).toString());
     }
 }

@@ -44,7 +44,6 @@ import storage.PreferenceStore;
 import app.api.ApiConfig;
 import app.time.TimeUtil;
 
-import android.support.v4.media.a_2;
 
 //
 // 合成玩法帮助类
@@ -571,7 +570,7 @@ public final class MergeHelper implements Disposable {
     // 保存消息
     public final void saveMessage(RankedEntry messageItem) {
         // The key prefix must match the one getSortedMessages scans for.
-        String str1 = a_2.d(messageItem.priority, "merge_msg_");
+        String str1 = "merge_msg_" + messageItem.priority;
         String str2 = messageItem.describe();
         prefs.putString(str1, str2, false);
     }

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
 
 /**
  * One runnable serves several callbacks. kind picks the action, and target must be of the type
@@ -65,7 +66,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 6: {
-                ((GameState) ((rh) this.target).b).dialogOpen = false;
+                ((GameState) ((u1_2) this.target).b).dialogOpen = false;
                 break;
             }
             // Shows the head with its front group; the back group and head image are hidden.

@@ -30,6 +30,7 @@ import cards.GameContext;
 import game.llk.GameState;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 
@@ -129,7 +130,7 @@ public final class ActionTask implements Runnable
                 return;
             case 7:
             {
-                rh u1_2 = (rh) payload;
+                u1_2 u1_2 = (u1_2) payload;
                 ((GameState) u1_2.b).dialogOpen = true;
                 QuitLevelDialog quitDialog = (QuitLevelDialog) new QuitLevelDialog().build();
                 quitDialog.onClose = new ItemHideRunnable(21, u1_2);

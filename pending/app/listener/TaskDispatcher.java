@@ -47,6 +47,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public final class TaskDispatcher implements Runnable
                 return;
             case 20:
             {
-                rh u1_2 = (rh) payload;
+                u1_2 u1_2 = (u1_2) payload;
                 ((GameState) u1_2.b).dialogOpen = true;
                 QuitLevelDialog quitLevelDialog2 = (QuitLevelDialog) new QuitLevelDialog().build();
                 quitLevelDialog2.onClose = new com.google.android.gms.ads.internal.util.d_2(10, u1_2);

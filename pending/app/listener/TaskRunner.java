@@ -36,6 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.facebook.internal.c0_2;
 import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +198,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 8: {
-                rh self = (rh) target;
+                u1_2 self = (u1_2) target;
                 ((GameState) self.b).dialogOpen = false;
                 break;
             }

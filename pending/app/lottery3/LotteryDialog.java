@@ -54,7 +54,6 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.actions.ProgressChageAction;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
-import com.google.android.gms.ads.internal.util.y_2;
 import com.google.android.gms.internal.ads.ag;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.producer;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.drive.u1_2;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ListCounterPanel extends Group {
 	/**
 	 * Widgets holding the count label and the Spine animation.
 	 */
-	public rh animation;
+	public u1_2 animation;
 	/**
 	 * Current expansion state (open/closed).
 	 */
@@ -55,7 +55,7 @@ public final class ListCounterPanel extends Group {
 		// animation.
 		if (this.open != expanded) {
 			this.open = expanded;
-			rh anim = this.animation;
+			u1_2 anim = this.animation;
 			if (expanded) {
 				// The animation is only set when it is not already the current one.
 				if (!"open".equals(((SpineActor) anim.b).getCurrAnimationName())) {

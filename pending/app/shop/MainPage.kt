@@ -149,7 +149,7 @@ import cn.lorrolix.entities.TiledMapDefinition
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
 import com.google.android.gms.internal.ads.wa_2
-import com.google.android.gms.internal.ads.rh
+import com.google.android.gms.internal.drive.u1_2
 import com.google.common.collect.u3_2
 import kotlin.jvm.internal.l_2
 
@@ -1172,7 +1172,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             //storagewidget
             val sw = ListCounterPanel()
-            val ui2 = rh()
+            val ui2 = u1_2()
             sw.animation = ui2
             sw.open = false
             sw.data = state
@@ -1372,7 +1372,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (key in targets) {
                 val firePoint = xiFiredata.get(key)
                 val grid = GridActor()
-                val fireUi = rh()
+                val fireUi = u1_2()
                 grid.target = fireUi
                 grid.position = key
                 grid.cellState = firePoint
@@ -1431,7 +1431,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val giftResources = stage.stats.roomState as MergeLevelResources
             if (giftResources.cache.value && AdController.isReady()
                     && TimeUtil.now() - giftResources.counterB.value >= 300000L) {
-                val point = stage.purchase.findFreeCell()
+                val point = stage.purchase.h()
                 if (point != null) {
                     val data = stage.purchase.k("cash4")
                     val te = group.addTimedElement(point.x, point.y, data)

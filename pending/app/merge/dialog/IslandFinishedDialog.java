@@ -57,7 +57,7 @@ public final class IslandFinishedDialog extends EUIDialog {
         Label titleLabel = (Label) findActor("lblTitle");
         Image bg = (Image) ui.request;
         // The image name is built from islandId.
-        String imageName = android.support.v4.media.a_2.d(islandId, "mergeThumbnail/island");
+        String imageName = "mergeThumbnail/island" + islandId;
         bg.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imageName));
     }
 

@@ -100,7 +100,7 @@ public final class SelectRoomDialog extends EUIDialog {
             TextImageButton btnView = (TextImageButton) roomMinimap.findActor("btnView");
 
             AssetCache assetCache = AssetCache.getInstance();
-            String imgPath = android.support.v4.media.a_2.d(i, "mergeThumbnail/island");
+            String imgPath = "mergeThumbnail/island" + i;
             roomImg.setDrawable(assetCache.textureCache.getDrawable(imgPath));
             lblNumber2.setText(LocalizedStrings.get("vstring/menu_chapter") + " " + i);
             int completedLevelsCount = MergeHelper.getShields();

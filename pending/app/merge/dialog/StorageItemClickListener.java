@@ -42,7 +42,7 @@ public final class StorageItemClickListener extends ClickListener {
         BoardState context = h.model;
         if (context.purchase.hasFreeCell()) {
             String code = ele.code;
-            GridPoint2 cell = context.purchase.findFreeCell();
+            GridPoint2 cell = context.purchase.h();
             // A free cell may still be missing at this point, so both checks are kept.
             if (cell != null) {
                 MergeHelper mergeHelper = MergeHelper.getInstance();

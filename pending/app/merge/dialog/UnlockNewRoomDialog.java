@@ -35,7 +35,7 @@ public final class UnlockNewRoomDialog extends EUIDialog {
         this.viewHolder.okButton = (TextImageButton) findActor("ok");
         Label lblTitle = (Label) findActor("lblTitle");
 
-        String imgPath = android.support.v4.media.a_2.d(roomIndex, "mergeThumbnail/island");
+        String imgPath = "mergeThumbnail/island" + roomIndex;
         AssetCache assetCache = AssetCache.getInstance();
         ((Image) this.viewHolder.image).setDrawable(assetCache.textureCache.getDrawable(imgPath));
     }

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.Timer
-import com.google.android.gms.ads.internal.util.y_2
 import com.google.android.gms.internal.ads.rh
 
 import app.dash.CallbackRunnable
@@ -230,9 +229,9 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         // reads it.
         view = context
 
-        val task = y_2(13, context)
+        val task = TaskDispatcher(18, context)
 
-        // The ActionTask runs 2 s after setup, and the y_2 task runs 1 s after that.
+        // The ActionTask runs 2 s after setup, and the start of play (TaskDispatcher 18) 1 s after that.
         val scheduleAction = Actions.sequence(
                 Actions.delay(2.0f),
                 Actions.run(ActionTask(5, context)),

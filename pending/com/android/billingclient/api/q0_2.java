@@ -112,12 +112,13 @@ public final class q0_2 {
         return cells;
     }
 
-    public GridPoint2 findFreeCell() {
+    /** The first free cell, or null when the board is full. */
+    public GridPoint2 h() {
         ArrayList<GridPoint2> cells = findEmptyCells();
         return cells.isEmpty() ? null : cells.get(0);
     }
 
     public boolean hasFreeCell() {
-        return findFreeCell() != null;
+        return h() != null;
     }
 }
