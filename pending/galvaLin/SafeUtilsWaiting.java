@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import card.AddMovesCard;
-import card.BigCard;
+import app.card.AddMovesElement;
+import app.card.BigElement;
 import app.card.BoosterCard;
-import card.ChipsCard;
-import card.DefaultCard;
+import app.card.ChipsElement;
+import app.card.SwitchConverterElement;
 import app.card.DominoSection;
 import app.card.ElementCard;
 import app.card.FanCard;
@@ -50,7 +50,7 @@ final public class SafeUtilsWaiting implements LoggerFactory, zzh {
 
     /**
      * Matching type ids win over properties, and "passes" is tested before "chips". A section
-     * matching nothing becomes a DefaultCard.
+     * matching nothing becomes a plain two-type card (SwitchConverterElement).
      */
     public static ElementCard createElement(BaseSection section, GameContext gameContext) {
         int id = section.typeId;
@@ -58,9 +58,9 @@ final public class SafeUtilsWaiting implements LoggerFactory, zzh {
         if (id == ElementType.eleGold.getId())
             card = new GoldCard(section);
         else if (id == ElementType.eleAddMoves.getId())
-            card = new AddMovesCard(section);
+            card = new AddMovesElement(section);
         else if (id == ElementType.eleBig.getId())
-            card = new BigCard(section);
+            card = new BigElement(section);
         else if (id == ElementType.ele2Sections.getId())
             card = new DominoSection(section);
         else if (id == ElementType.eleLock.getId())
@@ -92,13 +92,13 @@ final public class SafeUtilsWaiting implements LoggerFactory, zzh {
         else if ("1".equals(section.getProperty("passes")))
             card = new BoosterCard(section);
         else if ("1".equals(section.getProperty("chips")))
-            card = new ChipsCard(section);
+            card = new ChipsElement(section);
         else
-            card = new DefaultCard(section);
+            card = new SwitchConverterElement(section);
         // gameContext and board are assigned only after init() returns.
         card.init();
-        card.gameContext = gameContext;
-        card.board = gameContext.getBoard();
+        card.stage = gameContext;
+        card.board = gameContext.getGameState();
         return card;
     }
 

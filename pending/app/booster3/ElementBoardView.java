@@ -1,8 +1,8 @@
 package app.booster3;
 
-import galvaLin.ElementFactory;
-import app.barcode.aztec.GeometryUtils;
-import app.barcode.aztec.ImageFactory;
+import galvaLin.SafeUtils;
+import app.asset.AssetCache;
+import app.barcode.aztec.AztecEncoder;
 import androidx.datastore.core.n_2;
 import util.ElementUtils;
 import app.game.board.BoardHelper;
@@ -20,7 +20,6 @@ import com.google.android.gms.ads.nativead.a_2;
 import com.google.common.collect.u3_2;
 import app.strategy.GoodBadStrategy;
 import dialogs.ElementLayer;
-import app.asset.AppContext;
 import java.util.ArrayList;
 import java.util.List;
 import org.locationtech.jts.geom.Geometry;
@@ -30,10 +29,10 @@ import game.GameState;
 import app.media.ActorUtils;
 import app.media.LogUtil;
 import app.hint.StartAnimation;
-import app.card.BaseElement;
-import app.card.ColoredElement;
-import app.card.MultiTypeElement;
-import app.card.SpecialElement;
+import app.card.BigElement;
+import app.card.DominoSection;
+import app.card.ElementCard;
+import app.card.SwitchConverterElement;
 import model.BaseSection;
 import app.level.LevelConfig;
 import z2.MatchRecord;
@@ -75,7 +74,7 @@ public class ElementBoardView extends Group {
 		layer.elements = new ArrayList<>();
 		LevelConfig levelConfig = layerModel.levelConfig;
 		for (BaseSection config : (List<BaseSection>) levelConfig.tiles) {
-			BaseElement element = ElementFactory.createElement(config, layer.context);
+			ElementCard element = SafeUtils.createElement(config, layer.context);
 			// Alignment 1 is center, so config x and y give the element's center, not its corner.
 			element.setPosition(config.x, config.y, 1);
 			element.setRotation(config.rotation);
@@ -86,15 +85,15 @@ public class ElementBoardView extends Group {
 				// types fixed by the level config
 				ElementUtils.applyElementTypes(element, elementTypes);
 				element.typesAssignable = false;
-			} else if (element instanceof ColoredElement) {
+			} else if (element instanceof SwitchConverterElement) {
 				a_2 typePool = layerModel.elementPicker;
 				int typeCount = 2;
-				// SpecialElement is tested before MultiTypeElement, so an element that is both
+				// DominoSection is tested before BigElement, so an element that is both
 				// still draws only 2 types.
-				if (element instanceof SpecialElement) {
+				if (element instanceof DominoSection) {
 					element.setElementTypes(typePool.f(2));
 				} else {
-					if (element instanceof MultiTypeElement) {
+					if (element instanceof BigElement) {
 						typeCount = 4;
 					}
 					element.setElementTypes(typePool.f(typeCount));
@@ -106,7 +105,7 @@ public class ElementBoardView extends Group {
 		layer.setSize(levelConfig.width, levelConfig.height);
 		String layerDirection = layer.model.levelConfig.direct;
 		if (layerDirection != null) {
-			layer.carpetBg = ImageFactory.createImage("carpetBg");
+			layer.carpetBg = AssetCache.getInstance().textureCache.createImage("carpetBg");
 			// Up and down stretch the carpet image 100 taller, left and right 100 wider. Any other
 			// value keeps the image size.
 			if (!"up".equalsIgnoreCase(layerDirection) && !"down".equalsIgnoreCase(layerDirection)) {
@@ -138,7 +137,7 @@ public class ElementBoardView extends Group {
 		// For each direction, the layer sits 50 in from the edge the carpet starts at. For
 		// example, "up" with a 720x1000 board and a 600x800 layer gives layerX 60 and layerY 150.
 		if (direction != null) {
-			carpetSpine = AppContext.getInstance().spineManager.createSpine("game/carpet", 1.0F);
+			carpetSpine = AssetCache.getInstance().musicCache.obtain("game/carpet", 1.0F);
 			float clipWidth = 0.0F;
 			float clipHeight;
 			float clipX;
@@ -237,16 +236,16 @@ public class ElementBoardView extends Group {
 	 */
 	public final void checkAutoHint() {
 		GameState model = this.model;
-		if ((model.boardActive || model.canTouchDown) && !model.gameOver && !model.paused) {
+		if (model.canTouchDown && !model.gameOver && !model.paused) {
 			if (model.levelConfig.remindInterval <= 0.0F) {
 				return;
 			}
 			if (TimeUtil.now() - model.lastTouchTime >= model.levelConfig.remindInterval * 1000.0F
 					&& TimeUtil.now() - model.lastHintTime >= model.levelConfig.remindInterval * 1000.0F) {
-				BaseElement hintElement = model.elementPicker.a();
+				ElementCard hintElement = model.elementPicker.a();
 				// If the type pool gives no hint, the first available element is used instead.
-				if (hintElement == null && model.availableElements.size() > 0) {
-					hintElement = (BaseElement) model.availableElements.get(0);
+				if (hintElement == null && freeElements.size() > 0) {
+					hintElement = (ElementCard) freeElements.get(0);
 				}
 				if (hintElement != null) {
 					GameContext context = this.context;
@@ -271,12 +270,12 @@ public class ElementBoardView extends Group {
 		allElements.addAll(model.elements);
 		// An element is free only if no element with a strictly higher z-index intersects it.
 		// Equal z-index never blocks.
-		nextElement: for (BaseElement element : (ArrayList<BaseElement>) model.elements) {
-			Geometry geometry = GeometryUtils.toGeometry(element);
+		nextElement: for (ElementCard element : (ArrayList<ElementCard>) model.elements) {
+			Geometry geometry = AztecEncoder.actorToPolygon(element);
 			int zIndex = element.getZIndex();
 			// skip elements covered by another element above them
 			for (Actor actor : (ArrayList<Actor>) allElements) {
-				if (actor == element || actor.getZIndex() <= zIndex || !geometry.intersects(GeometryUtils.toGeometry(actor))) {
+				if (actor == element || actor.getZIndex() <= zIndex || !geometry.intersects(AztecEncoder.actorToPolygon(actor))) {
 					continue;
 				}
 				continue nextElement;
@@ -284,7 +283,7 @@ public class ElementBoardView extends Group {
 			if (isInsideBoard(element)) {
 				freeElements.add(element);
 				// Newly freed means free now but not yet revealed.
-				if (!element.revealed) {
+				if (!element.animated) {
 					newlyFreed.add(element);
 				}
 			}
@@ -292,14 +291,14 @@ public class ElementBoardView extends Group {
 		if (!newlyFreed.isEmpty()) {
 			GoodBadStrategy strategy = model.strategy;
 			ArrayList candidates = new ArrayList<>();
-			for (BaseElement element : (ArrayList<BaseElement>) newlyFreed) {
-				if (!element.revealed && element instanceof ColoredElement && element.typesAssignable) {
+			for (ElementCard element : (ArrayList<ElementCard>) newlyFreed) {
+				if (!element.animated && element instanceof SwitchConverterElement && element.typesAssignable) {
 					candidates.add(element);
 				}
 			}
 			if (!candidates.isEmpty()) {
 				GameState strategyModel = (GameState) strategy.model;
-				BaseElement selected = strategyModel.selectedElement;
+				ElementCard selected = strategyModel.currentCard;
 				// With no selected element, the strategy assigns types without looking at matches.
 				if (selected == null) {
 					strategy.assignElementTypes(candidates, null);
@@ -307,7 +306,7 @@ public class ElementBoardView extends Group {
 					ArrayList boardElements = ((a_2) strategy.typePool).c();
 					boolean hasMatch = false;
 					for (Object boardElement : boardElements) {
-						if (ElementUtils.findMatch(selected, (BaseElement) boardElement) != null) {
+						if (ElementUtils.findPlacement(selected, (ElementCard) boardElement) != null) {
 							hasMatch = true;
 							break;
 						}
@@ -316,7 +315,7 @@ public class ElementBoardView extends Group {
 						LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u5b58\u5728\u5339\u914d.");
 						ArrayList types = new ArrayList<>(((GameState) strategy.model).levelConfig.elementTypes);
 						ArrayList assigned = new ArrayList<>();
-						for (BaseElement element : (ArrayList<BaseElement>) candidates) {
+						for (ElementCard element : (ArrayList<ElementCard>) candidates) {
 							// The first candidate keeps its types. Each later one gets types
 							// picked against those already handled, and a null pick leaves its
 							// types unchanged.
@@ -373,13 +372,13 @@ public class ElementBoardView extends Group {
 							LogUtil.logInfo("GoodBadStrategy.setElementTypes() - \u51fa\u597d\u724c");
 						} else if (mode == 2) {
 							GameState badModel = (GameState) strategy.model;
-							List<ElementType> selectedTypes = badModel.selectedElement.getElementTypes();
+							List<ElementType> selectedTypes = badModel.currentCard.getElementTypes();
 							ArrayList types = new ArrayList<>(badModel.levelConfig.elementTypes);
 							// Removing the selected element's types keeps bad picks from matching
 							// the selection.
 							types.removeAll(selectedTypes);
 							ArrayList assigned = new ArrayList<>();
-							for (BaseElement element : (ArrayList<BaseElement>) candidates) {
+							for (ElementCard element : (ArrayList<ElementCard>) candidates) {
 								if (!assigned.isEmpty()) {
 									ArrayList picked = ElementMatcher.pickTypes(element, types, boardElements, assigned);
 									if (picked != null) {
@@ -400,14 +399,14 @@ public class ElementBoardView extends Group {
 		}
 		// Free elements are revealed. Elements that were revealed but are now covered or outside
 		// are concealed and marked unrevealed.
-		for (BaseElement element : (ArrayList<BaseElement>) model.elements) {
+		for (ElementCard element : (ArrayList<ElementCard>) model.elements) {
 			if (freeElements.contains(element)) {
-				element.reveal();
+				element.flipOnce();
 				continue;
 			}
-			if (element.revealed) {
-				element.conceal();
-				element.revealed = false;
+			if (element.animated) {
+				element.playBackAnimation();
+				element.animated = false;
 			}
 		}
 	}
@@ -417,7 +416,7 @@ public class ElementBoardView extends Group {
 	 * Otherwise the whole element must fit in board bounds that are shifted or trimmed by 50 on
 	 * one side.
 	 */
-	public final boolean isInsideBoard(BaseElement element) {
+	public final boolean isInsideBoard(ElementCard element) {
 		String direction = model.levelConfig.direct;
 		if (direction != null) {
 			Actor spine = this.carpetSpine;
@@ -452,7 +451,7 @@ public class ElementBoardView extends Group {
 
 	public final void startGame() {
 		// This must be true before the hint check can fire, since checkAutoHint requires
-		// canTouchDown or boardActive.
+		// canTouchDown.
 		model.canTouchDown = true;
 		GameContext gameContext = context;
 		StartAnimation animation = new StartAnimation(gameContext);

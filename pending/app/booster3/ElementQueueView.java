@@ -37,7 +37,7 @@ import app.strategy.StrategyBase;
 import app.util.DifficultyTable;
 import galvaLin.SafeUtils;
 import widgets.CounterWidgets;
-import gameplay.BoosterPanel;
+import app.hud.Hideable;
 import game.GameContext;
 import game.GameState;
 import model.BaseSection;
@@ -58,7 +58,7 @@ public class ElementQueueView extends Group {
     public final CounterWidgets groups = new CounterWidgets();
 
     public boolean busy = false;
-    public BoosterPanel addCardPanel;
+    public Hideable addCardPanel;
 
     public ElementQueueView(GameContext context) {
         this.context = context;
@@ -239,7 +239,7 @@ public class ElementQueueView extends Group {
 
     // ===== addCard booster 面板 =====
 
-    public BoosterPanel createAddCardPanel() {
+    public Hideable createAddCardPanel() {
         BoosterCountGroup panel = new BoosterCountGroup();
         ViewsJ v = new ViewsJ();
         panel.view = v;

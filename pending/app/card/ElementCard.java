@@ -58,6 +58,9 @@ public abstract class ElementCard extends Group {
 
 	public boolean interactive = true;
 
+	/** Whether the board may still give the card types when it is uncovered (false once the level fixed them). */
+	public boolean typesAssignable = true;
+
 	/**
 	 * initProperties runs here, before any subclass constructor assigns its own fields, so
 	 * overrides must not read them.

@@ -2,7 +2,7 @@ package app.pk.ui;
 
 import app.booster.ui.BoosterAddPanel;
 import app.booster3.ElementQueueView;
-import game.BasePanel;
+import app.hud.Hideable;
 import game.GameContext;
 
 public final class PkStakeScene extends ElementQueueView {
@@ -11,7 +11,7 @@ public final class PkStakeScene extends ElementQueueView {
     }
 
     @Override
-    public final BasePanel createAddCardPanel() {
+    public final Hideable createAddCardPanel() {
         BoosterAddPanel boosterAddPanel = new BoosterAddPanel();
         // The two callbacks differ only in count: finishing adds 1 element, using adds 5.
         boosterAddPanel.onFinish = new Runnable() {
