@@ -1,6 +1,17 @@
 package app.barcode.aztec
 
 import app.asset.AssetCache
+import app.asset.ActionRegistry
+import app.battle.ActorLayout
+import app.media.ActorUtils
+import app.media.GroupCopier
+import app.model.RewardItem2
+import app.reward.RewardGroup
+import app.reward.RewardPanel
+import app.reward.SimpleRewardItem
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.google.android.gms.internal.ads.ag
 import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import services.ServiceRegistryApi
@@ -316,6 +327,121 @@ object GameUtils : ObjectConstructor<Any> {
         // flush comes first here, unlike putSettingBool.
         SettingsStore.getStore("_gameSetting").putLong(flush, key, value)
     }
+
+    @JvmStatic
+    fun showRewardDialog(animateNearBy: Actor, reward: List<RewardItem2>?) {
+        val s = GameHolder.getStage()
+        val dialog = RewardPanel()
+
+
+        val views = ag()
+        dialog.panel = views
+        dialog.rewards = reward
+
+        GroupCopier.copyGroup(dialog,"rewardDialog")
+        views.a = dialog.findActor("contentGroup") as Group
+        views.b = dialog.findActor("bg") as Image
+        views.c = dialog.findActor("direct") as Image
+        val goodsGroup = RewardGroup()
+        goodsGroup.rewardList = ArrayList<SimpleRewardItem>()
+        goodsGroup.rewards = reward
+        if (reward != null && reward!!.size > 0) {
+            // 奖品挺多的则自动多行
+            val goodsCount = (goodsGroup.rewardList as ArrayList<SimpleRewardItem>).let { items ->
+                reward!!.forEach {
+                    items.add(SimpleRewardItem(it))
+                }
+                items.size
+            }
+            // Row width depends on the item count: more than 8 items gives 5 per row, 7 or 8 gives
+            // 4, exactly 6 gives 3, and 5 or fewer fit in one row. For example, 9 items become
+            // rows of 5 and 4.
+            val maxItemOneRow = if (goodsCount > 8) 5 else if (goodsCount > 6) 4 else if (goodsCount == 6) 3 else goodsCount
+            val boundary = 10f
+            ActorLayout.layoutGrid(goodsGroup, maxItemOneRow, 0f, boundary, *(goodsGroup.rewardList as ArrayList<SimpleRewardItem>).toTypedArray<Actor>())
+
+        }
+        val margin: kotlin.Float = 30f
+        goodsGroup.setOrigin(Align.center)
+        // A 30-unit margin is added on each side, so a 200-wide goods group gives a 260-wide
+        // dialog.
+        val rewardWidth: kotlin.Float = goodsGroup.width + margin + margin
+        val rewardHeight: kotlin.Float = goodsGroup.height + margin + margin
+        dialog.setSize(rewardWidth, rewardHeight)
+        (views.a as Group).setSize(rewardWidth, rewardHeight)
+        // 对话框尺寸确定拿来设置背景图
+        val bg = views.b as Image
+        bg.setSize(rewardWidth, rewardHeight)
+        val bgdirect = views.c as Image
+        // The pointer is centered horizontally and hangs 20 units below the dialog.
+        bgdirect.setPosition(rewardWidth / 2 - bgdirect.width / 2, -20f)
+        (views.a as Group).addActor(goodsGroup)
+
+        ActorUtils.centerInParent(goodsGroup)
+        dialog.setOrigin(Align.center or Align.bottom)
+        var nearByPos = animateNearBy.localToStageCoordinates(
+            Vector2(
+                animateNearBy.width / 2,
+                animateNearBy.height
+            )
+        )
+        // The dialog is centered 100 units above the top middle of animateNearBy.
+        dialog.setPosition(nearByPos.x, nearByPos.y + 100, Align.center)
+        // This throws if GameHolder has no stage.
+        s!!.addActor(dialog)
+
+        // 检查两侧的外溢
+        if (dialog.stage!=null) {
+            nearByPos = dialog.localToStageCoordinates(Vector2(0f, 0f))
+            val edge = 10f
+            if (nearByPos.x < edge) {
+                // overflow on left
+                val overflow = edge - nearByPos.x
+                // The dialog moves by the full overflow. The pointer moves back at most to 30
+                // units from the dialog's left edge, so it keeps aiming near the anchor.
+                val allowed = Math.min(overflow, (views.c as Image).getX() - 30)
+                dialog.moveBy(overflow, 0f)
+                // 尖尖要反向拉回来一点
+                (views.c as Image).moveBy(-allowed, 0f)
+            }
+            if (nearByPos.x + dialog.width > cn.lorrolix.frame.VGame.designWidth - edge) {
+                // overflow on right
+                val overflow = nearByPos.x + dialog.width - (cn.lorrolix.frame.VGame.designWidth - edge)
+                // This mirrors the left case against the g_2.d limit. The pointer keeps 30 units
+                // clear of the dialog's right edge.
+                val allowed = Math.min(overflow, dialog.width - 30 - (views.c as Image).getX(Align.right))
+                dialog.moveBy(-overflow, 0f)
+                // 尖尖要反向拉回来一点
+                (views.c as Image).moveBy(allowed, 0f)
+            }
+            if (nearByPos.y + dialog.height > cn.lorrolix.frame.VGame.designHeight) {
+                // overflow on top
+                val overflow = nearByPos.y + dialog.height - cn.lorrolix.frame.VGame.designHeight
+                dialog.moveBy(0f, -overflow)
+            }
+        }
+
+
+        // The dialog starts transparent, runs the shared show action, and then removes itself.
+        dialog.setColor(Color.CLEAR)
+        dialog
+            .addAction(
+                Actions.sequence(
+                    AssetCache.getInstance().streamCache.getAction("common/ToastDialogShow"),
+                    Actions.removeActor()
+                )
+            )
+
+        // The registry is created and registered on first use.
+        val actionRegistry: ActionRegistry = ActionRegistry::class.java.let { ServiceRegistry.get(it) }?: let {
+            val r: ActionRegistry = ActionRegistry()
+            ServiceRegistry.register(ActionRegistry::class.java,r)
+            r
+        }
+        actionRegistry.listeners.add(dialog)
+    }
+
+
 
     @JvmStatic
     fun showToast(message: String) {
