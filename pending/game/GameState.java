@@ -14,6 +14,7 @@ import cn.lorrolix.restful.entity.UserRankingInfo;
 import com.google.android.gms.ads.nativead.a_2;
 import com.google.android.gms.internal.ads.sh;
 import java.util.ArrayList;
+import java.util.Random;
 import model.ComboTracker;
 
 /**
@@ -64,6 +65,8 @@ public class GameState {
     public int continuouslyOpenQueueElementCount;
     /** The level's strategy for the types of new cards, its match statistics and its type picker. */
     public StrategyBase strategy;
+    /** The level's random numbers, for the strategy's draws. */
+    public final Random levelRandom = new Random();
     public n_2 stats;
     public a_2 elementPicker;
     /** Seconds played while started, not paused and not finished. */

@@ -23,7 +23,7 @@ public final class BasicSmartStrategy extends StrategyBase {
     public void assignElementTypes(ArrayList<ElementCard> cards, ArrayList boardSlots) {
         GameState gameState = (GameState) game;
         ElementCard currentCard = gameState.currentCard;
-        List<ElementType> pendingElementTypes = gameState.levelData.elementTypes;
+        List<ElementType> pendingElementTypes = gameState.levelConfig.elementTypes;
         List<ElementType> cardTypes = currentCard.getElementTypes();
 
         // MathUtils.random bounds are inclusive, so cards and the current card's types must both

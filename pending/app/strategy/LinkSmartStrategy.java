@@ -23,7 +23,7 @@ public final class LinkSmartStrategy extends StrategyBase {
     public void assignElementTypes(ArrayList<ElementCard> cards, ArrayList boardSlots) {
         GameState gameState = (GameState) game;
         ElementCard currentCard = gameState.currentCard;
-        List<ElementType> pendingElementTypes = gameState.levelData.elementTypes;
+        List<ElementType> pendingElementTypes = gameState.levelConfig.elementTypes;
         List<ElementType> cardTypes = currentCard.getElementTypes();
 
         // Both random ranges are inclusive, so the current card's types and cards must be

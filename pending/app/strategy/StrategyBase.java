@@ -9,7 +9,7 @@ public abstract class StrategyBase extends SmartStrategy {
     public StrategyBase(GameState gameState) {
         super(1);
         game = gameState;
-        levelData = gameState.levelData;
+        levelData = gameState.levelConfig;
         levelRandom = gameState.levelRandom;
     }
 }
