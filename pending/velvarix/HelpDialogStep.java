@@ -4,7 +4,7 @@ import chain.ActionQueue;
 import game.GameContext;
 import game.dialog.ConfirmDialog;
 import app.media.ActorUtils;
-import ui.HelpLayout;
+import app.rank.view.ViewsD0;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -29,8 +29,8 @@ public final class HelpDialogStep extends TutorialStep {
         // through the dialog's close callback.
         if (Gdx.files.internal(format).exists()) {
 			ConfirmDialog DialogObj = new ConfirmDialog();
-			DialogObj.layout = new HelpLayout();
-			DialogObj.xmlPath = "ui/help/help_" + level + ".xml";
+			DialogObj.views = new ViewsD0();
+			DialogObj.pageConfigPath = "ui/help/help_" + level + ".xml";
 			ConfirmDialog confirmDialog = (ConfirmDialog) DialogObj.build();
 			ActorUtils.showDialog(confirmDialog, stage);
 			confirmDialog.setCloseCallback(

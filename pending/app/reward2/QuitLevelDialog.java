@@ -55,7 +55,7 @@ public final class QuitLevelDialog extends AnimatedDialog{
 		ActorLayout.arrange(countGroup, paddingX, actors);
 		
 		((Group) ui.itemGroup).addActor(countGroup);
-		ActorUtils.layoutGroup(countGroup);
+		ActorUtils.centerInParent(countGroup);
 		
 	}
 	

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import app.audio.ButtonSound;
-import app.rank.view.ConfirmDialogViews;
+import app.rank.view.ViewsD0;
 
 /**
  * Dialog whose layout file is whatever pageConfigPath holds. Confirm ends the same way as close:
@@ -20,7 +20,7 @@ public final class ConfirmDialog extends PopDialog {
      * Has no default. initUI writes the confirm button into it, so it must be assigned before
      * initUI runs.
      */
-    public ConfirmDialogViews views;
+    public ViewsD0 views;
 
     @Override
     public String getPageConfigPath() {
@@ -29,7 +29,7 @@ public final class ConfirmDialog extends PopDialog {
 
     @Override
     public void initUI() {
-        ConfirmDialogViews v = views;
+        ViewsD0 v = views;
         Group contentGroup = findActor("contentGroup");
         Group ele1 = findActor("ele1");
         Group ele2 = findActor("ele2");
@@ -38,7 +38,7 @@ public final class ConfirmDialog extends PopDialog {
         Group line1 = findActor("line1");
         Group line2 = findActor("line2");
         ImageButton close = findActor("close");
-        v.confirmButton = findActor("confirm");
+        v.textImageButton1 = findActor("confirm");
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ConfirmDialog extends PopDialog {
         });
         // Confirming does not get its own callback. It hides with closeCallback, like the close
         // button.
-        bindClickListener(views.confirmButton, new Runnable() {
+        bindClickListener(views.textImageButton1, new Runnable() {
             @Override
             public void run() {
                 ButtonSound.play();

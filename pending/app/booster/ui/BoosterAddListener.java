@@ -36,7 +36,7 @@ public final class BoosterAddListener extends ClickListener {
             }
             GameSettings settings = GameSettings.getInstance();
             BoosterType boosterType = BoosterType.boosterAdd5Moves;
-            settings.settings.consume(boosterType);
+            settings.settings.consumeBooster(boosterType);
 
             BoosterAddPanel.updateCount(addPanel);
         } else {

@@ -49,7 +49,7 @@ public final class BoosterAddPanel extends Group implements Hideable {
         // Plays enter once, then queues idle on loop.
         spineActor6.setAnimation("enter", false, new com.google.android.gms.ads.internal.util.d_2(11, this));
         this.views.spineActor6.addAnimation(0, "idle", true, 0.0F);
-        CircleProgressBar progressBar = new CircleProgressBar(AssetCache.getInstance().textureCache.get("core/circleProgress"));
+        CircleProgressBar progressBar = new CircleProgressBar(AssetCache.getInstance().textureCache.getRegion("core/circleProgress"));
         this.circleProgress = progressBar;
         // The ring is sized to fill group4 and starts empty.
         progressBar.setSize(this.views.group4.getWidth(), this.views.group4.getHeight());
@@ -67,7 +67,7 @@ public final class BoosterAddPanel extends Group implements Hideable {
     public static void updateCount(BoosterAddPanel panel) {
         GameSettings settings = GameSettings.getInstance();
         BoosterType boosterType = BoosterType.boosterAdd5Moves;
-        int count = panel.boosterCount = settings.settings.count(boosterType);
+        int count = panel.boosterCount = settings.settings.getBoosterCount(boosterType);
 
         ViewsI1 views = panel.views;
         views.label1.setText("" + count);
