@@ -62,6 +62,6 @@ public final class BoosterUnlockDialog extends AnimatedDialog {
       AssetCache assetCache = AssetCache.getInstance();
       String imageName = booster.image;
       // The image is resolved by the booster's image name through the AssetCache drawables.
-      image.setDrawable(assetCache.drawables.getDrawable(imageName));
+      image.setDrawable(assetCache.textureCache.getDrawable(imageName));
    }
 }

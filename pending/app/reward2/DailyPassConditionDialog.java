@@ -78,7 +78,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
         bindClickListener(ui.chipsGroup, new Runnable() {
             public void run() {
             	ButtonSound.play();
-                ActorEventUtils.notifyClicked(ui.chipsGroup, "common/ActorClicked");
+                ActorEventUtils.play(ui.chipsGroup, "common/ActorClicked");
                 final ChipsMainDialog dialog =new ChipsMainDialog();
                 dialog.build();
             }
@@ -87,7 +87,7 @@ public final class DailyPassConditionDialog extends EUIDialog{
 			@Override
 			public void run() {
 				ButtonSound.play();
-				ActorEventUtils.notifyClicked(ui.giftBoxImage, "common/ActorClicked");
+				ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
 				GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
 			}
         });

@@ -175,7 +175,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
                 ButtonSound.play();
                 Actor clickedActor = ui.chipsGroup;
                 String eventName = "common/ActorClicked";
-                ActorEventUtils.fireEvent(clickedActor, eventName);
+                ActorEventUtils.play(clickedActor, eventName);
                 (new ChipsMainDialog()).build();
             }
         });
@@ -183,7 +183,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
             @Override
             public final void run() {
                 ButtonSound.play();
-                ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
+                ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
         });

@@ -102,14 +102,14 @@ public final class DailyPassConditionDialog extends EUIDialog {
         // Chips button
         bindClickListener(ui.chipsGroup, () -> {
             ButtonSound.play();
-            ActorEventUtils.fireEvent(ui.chipsGroup, "common/ActorClicked");
+            ActorEventUtils.play(ui.chipsGroup, "common/ActorClicked");
             new ChipsMainDialog().build();
         });
         
         // Gift box button
         bindClickListener(ui.giftBoxImage, () -> {
             ButtonSound.play();
-            ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
+            ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
             GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
         });
     }
