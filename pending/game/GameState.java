@@ -96,6 +96,7 @@ public class GameState {
         this.level = levelConfig.level;
         this.history.b = new ArrayList<>();
         this.history.c = this;
+        this.elementPicker = new a_2(this);
     }
 
     /** Takes the card off the board or out of the queue. */
