@@ -1,7 +1,17 @@
 package app.async;
 
+import app.media.AudioManager;
+import app.producer.GridActor;
+import app.reward.CashItem;
+import app.task.TaskManager;
 import cn.lorrolix.frame.BaseDialog;
 import galvaLin.SafeUtils;
+import level.MergeController;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.google.android.gms.internal.ads.rh;
 
 /**
  * Runs one of several unrelated actions chosen by type. First and second are cast differently in
@@ -27,6 +37,28 @@ public final class ActionRunnable implements Runnable {
                 ((BaseDialog) this.first).setCanTouch(true);
                 SafeUtils.runIfNotNull((Runnable) this.second);
                 return;
+            default: {
+                // Puts out a fire on the merge board once its repair is paid. It plays the sound,
+                // shrinks and fades the fire over 0.2 seconds while the spine plays "explode" and
+                // is then removed, takes the fire off the board, refreshes the cash display and
+                // reports a "repair" event.
+                MergeController controller = (MergeController) this.first;
+                AudioManager.playSound("merge/sound.fire.clear");
+                GridActor item = (GridActor) this.second;
+                rh views = item.target;
+                ((Group) views.a)
+                        .addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
+                        Actions.alpha(0.0F, 0.2F))));
+                ((SpineActor) views.b).setAnimation("explode", false, new app.dash.CallbackRunnable(15, item));
+                controller.model.effects.remove(item);
+                CashItem cashItem = (CashItem) controller.stage.getRoot().findActor("MyCashItem");
+                // The cash item may not be on the stage.
+                if (cashItem != null) {
+                    cashItem.refresh();
+                }
+                TaskManager.getInstance().onEvent("repair", null);
+                return;
+            }
         }
     }
 

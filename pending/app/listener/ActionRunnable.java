@@ -1,28 +1,19 @@
 package app.listener;
 
-import com.android.billingclient.api.n0_2;
-import com.google.android.gms.ads.nonagon.signalgeneration.zzau;
-import com.google.android.gms.ads.nonagon.signalgeneration.zzbj;
-import com.google.android.gms.ads.nonagon.signalgeneration.zzbl;
 import com.google.android.gms.internal.ads.gi;
-import com.google.android.gms.internal.ads.zzdqt;
-import com.google.android.gms.internal.ads.zzgui;
-import com.google.android.gms.internal.play_billing.zzbt;
-import com.google.android.gms.internal.play_billing.zzie;
 
 import app.audio.ButtonSound;
 import app.lottery3.RepairDialog;
 import app.producer.GridActor;
 import app.shop.DailyPage;
-import app.task.TaskRunnable;
 import level.MergeController;
 import galvaLin.SafeUtils;
 
 // Runs one of several deferred actions; kind selects the action and the meaning of first and second.
 public final class ActionRunnable implements Runnable {
     /**
-     * kind 0 opens a repair dialog, 1 to 3 forward billing and ad results, and any other value
-     * closes a DailyPage; each kind casts first and second to different types.
+     * kind 0 opens a repair dialog, 1 to 3 (billing and ad results) wait in ActionRunnableWaiting,
+     * and any other value closes a DailyPage; each kind casts first and second to different types.
      */
     public final int kind;
     public final java.lang.Object first;
@@ -49,35 +40,8 @@ public final class ActionRunnable implements Runnable {
                 rm_model.imagePaths = gridActor.cellState;
                 ButtonSound.getInstance().getClass();
                 rm_model.repairCost = ButtonSound.getBaseCash();
-                ((RepairDialog) rm_model.build()).closeCallback = new TaskRunnable(11, merge, gridActor);
+                ((RepairDialog) rm_model.build()).closeCallback = new app.async.ActionRunnable(11, merge, gridActor);
                 break;
-            }
-            case 1: {
-                zzie timeout = zzie.EXECUTE_ASYNC_TIMEOUT;
-                // The same result object goes to both calls below, so first and second are given
-                // one outcome.
-                com.android.billingclient.api.g_2 result = n0_2.k;
-                ((com.android.billingclient.api.d_2) this.first).B(7, result, timeout);
-                ((com.badlogic.gdx.pay.android.googlebilling.b_2) this.second).a(result,
-                        new com.android.billingclient.api.o_2(zzbt.zzk(), zzbt.zzk()));
-                return;
-            }
-            case 2: {
-                final zzau source = (zzau) this.first;
-                source.getClass();
-                // Only index 0 is read, and an empty array throws here. A null element ends the
-                // action without calling source.f.
-                final zzdqt item = ((zzdqt[]) this.second)[0];
-                if (item != null) {
-                    source.f.zzc(zzgui.zza_3(item));
-                    return;
-                }
-                break;
-            }
-            case 3: {
-                final zzbl task = (zzbl) this.first;
-                task.a.zza(task.c, (zzbj) this.second);
-                return;
             }
             default: {
                 DailyPage shop = (DailyPage) this.second;

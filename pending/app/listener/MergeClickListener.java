@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.audio.ButtonSound;
 import app.grid.BaseElement;
 import app.merge.dialog.UnlockNewRoomDialog;
-import app.ui.CounterWidgets;
+import widgets.CounterWidgets;
 import level.BoardState;
 import level.MergeController;
 
@@ -50,7 +50,7 @@ public final class MergeClickListener extends ClickListener {
             default: {
                 ButtonSound.play();
                 final MergePanel2 panel2 = (MergePanel2) this.group;
-                final int type = panel2.infoView.type;
+                final int type = panel2.infoView.state;
                 // Type 2 offers a room unlock, type 1 quits to the level dialog, and type 3 only
                 // quits. Any other type just plays the sound. Quitting casts the current screen to
                 // MainScreen, which throws if another screen is shown.

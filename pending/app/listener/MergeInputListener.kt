@@ -61,7 +61,7 @@ class MergeInputListener(
             0 -> {
                 val ctrl = target as MergeController
                 // Tapping while not paused leaves for the merge screen. While paused, the tapped
-                // cell is passed to the cloud, and a null cell is forwarded as-is.
+                // cell is shown in the info panel, and a null cell is forwarded as-is.
                 if (!ctrl.model.paused) {
                     val currScreen = GameHolder.get().getCurrScreen()
                     if (currScreen is MainScreen) {
@@ -70,7 +70,7 @@ class MergeInputListener(
                     }
                 } else {
                     val cell = ctrl.boardController.cellAt(x, y)
-                    ctrl.cloud.onCellTapped(cell)
+                    ctrl.layer.showItem(cell)
                 }
             }
             else -> {
@@ -294,11 +294,11 @@ class MergeInputListener(
                                 val move = board.toolbar
                                 val moveElement = move.a as BaseElement
                                 val gridPos = move.b as GridPosition
-                                val col2 = gridPos.x
+                                val col2 = gridPos.column
                                 val grid = board.grid
-                                val row2 = gridPos.y
+                                val row2 = gridPos.row
                                 val target = l_2.e(grid, col2, row2)
-                                moveElement.setPosition(gridPos.x, row2)
+                                moveElement.setPosition(gridPos.column, row2)
                                 moveElement.addAction(
                                     Actions.sequence(
                                         Actions.moveTo(target.x, target.y, 0.2f),
@@ -327,7 +327,7 @@ class MergeInputListener(
                                             // receives the same parts to credit one per arrival.
                                             val parts = ArrayEncoder.splitIntoParts(coins, 10)
                                             val fly: FlyEffect = FlyEnergy2Effect(parts.size)
-                                            fly.delay = 0.1f
+                                            fly.stepDelay = 0.1f
                                             fly.moveDuration = 0.3f
                                             fly.jitter = 30.0f
                                             fly.position = startPos

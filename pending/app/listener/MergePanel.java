@@ -73,7 +73,7 @@ public final class MergePanel extends Group {
                         // shows widget d instead, so the two are never shown together.
                         if (item.sellPrice > 0) {
                             ((IconTextImageButton)widgets.e).setVisible(true);
-                            ((IconTextImageButton)widgets.e).setText((CharSequence)("" + item.sellPrice));
+                            ((IconTextImageButton)widgets.e).setText("" + item.sellPrice);
                         }
                         else {
                             ((IconTextImageButton)widgets.d).setVisible(true);
