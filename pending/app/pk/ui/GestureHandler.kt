@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import cn.lorrolix.frame.VGame
 
-class GestureHandler(@JvmField val board: BoardActor) : ActorGestureListener() {
+class GestureHandler(@JvmField val board: PkRankingHeader) : ActorGestureListener() {
     /**
      * Returning true marks the long press as handled. The !! throws if the screen has no element
      * board.
      */
     override fun longPress(actor: Actor, x: Float, y: Float): Boolean {
         if (VGame.debug) {
-            board.screen.getElementBoard()!!.startGuide()
+            board.roundInfo.getBoardView()!!.checkAutoHint()
         }
         return true
     }
@@ -23,6 +23,6 @@ class GestureHandler(@JvmField val board: BoardActor) : ActorGestureListener() {
      */
     override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
         ButtonSound.play()
-        board.screen.getHud()!!.show()
+        board.roundInfo.getHud()!!.showPauseDialog()
     }
 }

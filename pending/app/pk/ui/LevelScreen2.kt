@@ -5,14 +5,15 @@ import app.param.AppHelper
 import app.daily.AdController
 import app.daily.AnalyticsLog
 import app.media.AudioManager
-import app.booster3.BoostPanel
 import app.booster3.BoosterView
 import app.booster3.ElementQueueView
 import app.booster3.ElementBoardView
 import game.GameContext
 import game.PauseHandler
 import game.GameState
-import app.game.QueueView
+import app.booster3.ClickHintActor
+import app.booster3.QueueSwitchPanel
+import app.game.board.BoardController
 import app.pk.PkFailDialog
 import app.pk.PkSuccessDialog
 import app.pk.PkAdvancedDialog
@@ -21,7 +22,7 @@ import app.rank.view.ShopItemPanel
 import app.rank.view.ItemPanel
 import app.task.TaskManager
 import app.context.GameSettings
-import app.queue.ActionQueue
+import chain.ActionQueue
 import app.media.LogUtil
 import app.media.ActorUtils
 import velvarix.FreezeBooster
@@ -38,9 +39,9 @@ import java.util.ArrayList
 import java.util.Collections
 
 class LevelScreen2 : GameContext {
-    @JvmField var hudController: PkElementBoard? = null
-    @JvmField var boardController: BoardActor? = null
-    @JvmField var dialogManager: Cell? = null
+    @JvmField var hudController: PkSceneBuilder? = null
+    @JvmField var boardController: PkRankingHeader? = null
+    @JvmField var dialogManager: PkStakeScene? = null
     @JvmField var popupController: BoosterView? = null
     @JvmField var effectsHandler: PkRankingGroup? = null
     @JvmField var resultHandler: PkPauseController? = null
@@ -61,7 +62,7 @@ class LevelScreen2 : GameContext {
     fun showFailureResult() {
         val state = this.gameState!!
         state.finished = true
-        val round = state.round
+        val round = state.rankType
         // Score depends on the round reached: round 2 gives 16, round 3 gives 32, and any other
         // round gives 0.
         state.rewardScore = if (round != 2) (if (round != 3) 0 else 32) else 16
@@ -78,7 +79,7 @@ class LevelScreen2 : GameContext {
                 AnalyticsLog.logEvent("pt_fail")
                 val dialog = PkFailDialog(false)
                 dialog.views = ShopItemPanel()
-                dialog.pkData = hud.gameState
+                dialog.pkData = hud.ui
                 dialog.build()
             }
         )
@@ -92,8 +93,8 @@ class LevelScreen2 : GameContext {
     fun pauseQueue() {
         val queue = this.stepQueue!!
         // runNext is called only when the queue still holds steps; an empty queue is left alone.
-        if (!queue.steps.isEmpty()) {
-            queue.runNext(null)
+        if (!queue.handlers.isEmpty()) {
+            queue.start(null)
         }
     }
 
@@ -130,17 +131,17 @@ class LevelScreen2 : GameContext {
         return this.gameState
     }
 
-    fun getBoostPanel(): BoostPanel? {
+    fun getBoostPanel(): PkStakeScene? {
         return this.dialogManager
     }
 
     fun hidePopup() {
         val panel = this.dialogManager!!
-        val dialog = panel.popup
+        val dialog = panel.addCardPanel
         // The popup is hidden and then cleared, so showQueueCard builds a new one next time.
         if (dialog != null && (dialog as Group).isVisible) {
-            panel.popup!!.hide()
-            panel.popup = null
+            panel.addCardPanel!!.hide()
+            panel.addCardPanel = null
         }
     }
 
@@ -155,11 +156,11 @@ class LevelScreen2 : GameContext {
     fun showQueueCard() {
         // A popup is created only when none exists or the current one is hidden; a hidden one is
         // replaced, not reshown.
-        if (this.dialogManager!!.popup == null || !(this.dialogManager!!.popup as Group).isVisible) {
-            val popup = this.dialogManager!!.createPopup()
-            this.dialogManager!!.popup = popup
-            (this.dialogManager!!.owner.root as Group).addActor(popup as Group)
-            ActorUtils.animateIn(this.dialogManager!!.popup as Group)
+        if (this.dialogManager!!.addCardPanel == null || !(this.dialogManager!!.addCardPanel as Group).isVisible) {
+            val popup = this.dialogManager!!.createAddCardPanel()
+            this.dialogManager!!.addCardPanel = popup
+            this.stage!!.root.addActor(popup as Group)
+            ActorUtils.popIn(this.dialogManager!!.addCardPanel as Group)
         }
     }
 
@@ -175,7 +176,7 @@ class LevelScreen2 : GameContext {
         state.finished = true
         this.effectsHandler!!.active = false
         // The rank list is sorted before any result dialog reads it.
-        Collections.sort(state.rankList, SortComparator(0))
+        Collections.sort(state.rankings, SortComparator(0))
         this.progressData!!.view.finished = true
         state.rewardScore = 100
         GameSettings.getInstance().settings.succTimes.add(1)
@@ -196,8 +197,8 @@ class LevelScreen2 : GameContext {
             Runnable {
                 val hud = this.resultHandler!!
                 LogUtil.logInfo("showSuccessDialog")
-                val pkState = hud.gameState
-                val round = pkState.round
+                val pkState = hud.ui
+                val round = pkState.rankType
                 // Rounds below 3 lead to the advance dialog; round 3 and above count as the
                 // championship.
                 if (round < 3) {
@@ -207,7 +208,7 @@ class LevelScreen2 : GameContext {
                     dialog.items = ArrayList()
                     dialog.finishedItems = ArrayList()
                     dialog.pkInfo = pkState
-                    val currentRound = pkState.round
+                    val currentRound = pkState.rankType
                     // Remaining count by round: round 1 gives 16, round 2 gives 8, and anything
                     // else gives 1.
                     var remaining = 1
@@ -246,7 +247,7 @@ class LevelScreen2 : GameContext {
         return this.stage
     }
 
-    fun getQueueView(): QueueView? {
+    fun getQueueView(): PkRankingHeader? {
         return this.boardController
     }
 
@@ -257,14 +258,59 @@ class LevelScreen2 : GameContext {
     fun setupSteps() {
         // The queue is initialized before steps are added. The steps are added in this fixed
         // order, and pauseQueue then calls runNext on the filled queue.
-        this.stepQueue!!.initializeSteps()
-        this.stepQueue!!.addStep(QuickDelayStep(this))
-        this.stepQueue!!.addStep(ModalDelayStep(this))
-        this.stepQueue!!.addStep(SlowMoBooster(this))
-        this.stepQueue!!.addStep(FreezeBooster(this))
-        this.stepQueue!!.addStep(ToggleFlagsStep(this))
+        this.stepQueue!!.clear()
+        this.stepQueue!!.add(QuickDelayStep(this))
+        this.stepQueue!!.add(ModalDelayStep(this))
+        this.stepQueue!!.add(SlowMoBooster(this))
+        this.stepQueue!!.add(FreezeBooster(this))
+        this.stepQueue!!.add(ToggleFlagsStep(this))
         AnalyticsLog.logEvent("pt_enter")
         this.pauseQueue()
+    }
+
+    override fun getBoardController(): BoardController? {
+        return this.hudController!!.extraLayer
+    }
+
+    override fun getHint(): ClickHintActor? {
+        // The PK game shows no finger hint.
+        return null
+    }
+
+    override fun getBoardArea(): Group? {
+        return this.effectGroup
+    }
+
+    override fun getScreenArea(): Group? {
+        return this.stage!!.root
+    }
+
+    override fun getHeaderView(): Group? {
+        return this.titleGroup
+    }
+
+    override fun getFooterView(): Group? {
+        return this.starGroup
+    }
+
+    override fun getSidePanel(): QueueSwitchPanel? {
+        // The PK game has no side panel; its ranking runs along the top.
+        return null
+    }
+
+    override fun refreshHud() {
+        this.popupController!!.updateCounts()
+    }
+
+    override fun refreshQueue() {
+    }
+
+    override fun startFlow() {
+        this.gameState!!.canTouchDown = true
+    }
+
+    override fun exitToMain() {
+        AppHelper.goToMainTab(2)
     }
 
     class FailureEffectRunnable : Runnable {

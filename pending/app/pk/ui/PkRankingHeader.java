@@ -4,9 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.facebook.login.m_2;
 import game.GameContext;
-import game.RoundListener;
 
-public final class PkRankingHeader extends Group implements RoundListener {
+public final class PkRankingHeader extends Group {
     public m_2 countLabel;
     public GameContext roundInfo;
     public PkRankLoader round;

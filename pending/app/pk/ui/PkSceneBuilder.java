@@ -7,20 +7,23 @@ import game.GameContext;
 public final class PkSceneBuilder extends ElementBoardView {
     public PkSceneBuilder(GameContext gameContext) {
         super(gameContext);
+        createLinker();
     }
 
     @Override
-    public final boolean hasTimeLimit() {
+    public final boolean isHintEnabled() {
         return false;
     }
 
-    @Override
+    /** The PK game's board controller (ExplodeProp), made with the board view; LevelScreen2 hands it out. */
+    public ExplodeProp extraLayer;
+
     public final void createLinker() {
         // Both casts throw ClassCastException unless gameState is a PkRankLoader and gameScreen is
         // a LevelScreen2.
-        ExplodeProp explodeProp = new ExplodeProp(this.gameScreen);
+        ExplodeProp explodeProp = new ExplodeProp(this.context);
         explodeProp.effect = (PkRankLoader) explodeProp.gameState;
-        explodeProp.board = (LevelScreen2) this.gameScreen;
+        explodeProp.levelScreen = (LevelScreen2) this.context;
         this.extraLayer = explodeProp;
     }
 

@@ -57,6 +57,10 @@ public final class AdController {
 		return bannerVisible;
 	}
 
+	/** Loads the interstitial shown after a PK game; the ad service offers no interstitial call. */
+	public static void preload() {
+	}
+
 	/** An interstitial at the end of a PK game; the ad service offers no interstitial call. */
 	public static void show() {
 	}
