@@ -16,4 +16,6 @@ public final class SpineMenuPanel {
     public Image imageA, imageB;
     public ImageButton imageButtonA, imageButtonB, imageButtonC, imageButtonD;
     public SpineActor spineActor;
+    /** The pair of buttons QueueSwitchPanel.setPanelVisible swaps: one shown while the other hides. */
+    public ImageButton onButton, offButton;
 }
