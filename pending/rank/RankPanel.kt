@@ -84,7 +84,7 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
         if (this.playerData.baseScore >= this.config.maxScore) {
             val group = (this.labels.d as Group?) as Group
             group.isVisible = true
-            val prop = this.host.hudController.prop as ExplodeProp
+            val prop = this.host.hudController!!.extraLayer as ExplodeProp
             val effect: PkRankLoader = prop.effect
             effect.ranked.add(this.playerData)
             this.playerData.hasTimeBonus = true
