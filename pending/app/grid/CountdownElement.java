@@ -9,7 +9,7 @@ import game.merge.ElementType2;
 
 /** 30 second countdown element. */
 public final class CountdownElement extends BaseElement {
-    public com.google.android.gms.ads.internal.util.client.c_2 countdownViews;
+    public com.google.android.gms.internal.ads.rh countdownViews;
     public boolean running;
     public boolean expired;
     public float elapsed;
