@@ -32,11 +32,11 @@ public final class CoinFlightCallback implements FlyEffect.FlyListener {
         RankingList rankingList = dialog.rankingList;
         if (rankingList != null) {
             int value = (Integer) rewards.get(index);
-            RankingList.RankRow myRow = rankingList.myRow;
+            RankingList.MyRankingRow myRow = rankingList.myRow;
             if (myRow != null) {
                 // The row score is kept as a long, and the label shows the updated total.
-                long score = myRow.score += (long) value;
-                myRow.scoreLabel.setText(String.valueOf(score));
+                long score = myRow.star += (long) value;
+                myRow.starLabel.setText(String.valueOf(score));
             }
         }
 

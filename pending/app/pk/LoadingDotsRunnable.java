@@ -26,6 +26,6 @@ public final class LoadingDotsRunnable implements Runnable {
             this.dialog.statusText = "...";
         }
 
-        ((Label) this.dialog.ui.matchingLabel).setText(this.dialog.matchLabelPath + this.dialog.statusText);
+        ((Label) this.dialog.ui.f).setText(this.dialog.matchLabelPath + this.dialog.statusText);
     }
 }

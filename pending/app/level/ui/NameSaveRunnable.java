@@ -20,7 +20,7 @@ public final class NameSaveRunnable implements Runnable {
     PassDialog.FreeRewardItem2 it = this.item;
     String name = it.getName();
 
-    StringListPreference list = pm.data.namePreference;
+    StringListPreference list = pm.data.claimedRewards;
 
     list.items.add(name);
 

@@ -37,7 +37,7 @@ public final class PassUpgradeDialog extends EUIDialog {
   @Override
   public void initProperties() {
     PassManager pm = PassManager.getInstance();
-    int level = pm.data.levelConfigs.currentLevel;
+    int level = pm.data.level.value;
     
     int start = level;
     // The range is capped at 90: level 10 gives 10 to 30, and level 80 gives 80 to 90.

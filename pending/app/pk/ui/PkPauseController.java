@@ -26,7 +26,7 @@ public final class PkPauseController implements PauseHandler {
         build.closeCallback = new Runnable() {
             @Override
             public final void run() {
-                PkPauseController.this.listener.resume();
+                PkPauseController.this.listener.startFlow();
             }
         };
         build.setCloseCallback(new EmptyCloseCallback());

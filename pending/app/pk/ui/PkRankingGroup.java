@@ -50,8 +50,8 @@ public final class PkRankingGroup extends ClippingGroup {
                 // Time per remaining target is used only when more than one target remains.
                 // Example: 30 left over 3 targets gives 10. A value of 0 turns off delay scaling
                 // below.
-                int remaining = pkRankLoader.levelConfig.tiles.size() - pkRankLoader.collected.size();
-                float timeLeft = pkRankLoader.remainingTime;
+                int remaining = pkRankLoader.elements.size();
+                float timeLeft = 0.0f; // a PK round has no time limit
                 float timePerTarget;
                 if (timeLeft > 0.0f && remaining > 1) {
                     timePerTarget = timeLeft / remaining;
