@@ -50,7 +50,7 @@ public final class DigClickListener extends ClickListener {
             @Override
             public void run() {
                 if(dialog.remainingDigs <=0) {
-                    Runnable callback = () -> dialog.hide(dialog.closeCallback);
+                    com.google.android.gms.ads.internal.overlay.a_2 callback = new com.google.android.gms.ads.internal.overlay.a_2(7, dialog);
 
                     RewardItem2 rewardItem = new RewardItem2(RewardType.cash, dialog.cash);
                     AttackRewardDialog cashReward = new AttackRewardDialog(2, rewardItem, dialog.multiple);

@@ -133,7 +133,7 @@ public final class PassUpgradeDialog extends EUIDialog {
         // On success, touch is turned back on before the dialog hides.
         close.setCanTouch(true);
         AudioManager.playSound("common/sound.buy.success");
-        close.hide(close.onClose);
+        close.hide(new com.google.android.gms.ads.internal.overlay.a_2(6, close));
       }
     };
     // Blocks input so repeated taps cannot start a second purchase while one is pending.
