@@ -44,12 +44,15 @@ public final class ElementPlacement implements GameContext {
     public ClickHintActor fingerHint;
     public BoardController boardController;
 
-    /** Starts the level once every part is built: the board's turn flow, then the board itself. */
+    /**
+     * Starts the level once every part is built: the board opens, then the turn flow's first pass
+     * turns the uncovered cards up and waits for the player.
+     */
     public void start() {
         boardController = new BoardController(this);
-        boardController.init();
         model.started = true;
         board.startGame();
+        boardController.reload();
     }
 
     @Override
