@@ -776,11 +776,11 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         md.tiledMap = map
 
         val board = BoardState()
-        board.bonusTiles = ArrayList()
-        board.blockers = ArrayList()
-        board.moves = ArrayList()
-        board.cells = ArrayList()
-        board.paths = ArrayList()
+        board.bonusTiles = ArrayList<String>()
+        board.blockers = ArrayList<String>()
+        board.moves = ArrayList<String>()
+        board.cells = ArrayList<GridPoint2>()
+        board.paths = ArrayList<Any>()
         board.effects = ArrayList()
         board.paused = false
         board.won = true
@@ -798,7 +798,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         //格式：x,y;x,y
         val placeHolders = md.tiledMap.getPropertyMap().get("elementPlaceHolders") as String?
-        if (u3_2.j(placeHolders)) {
+        if (!placeHolders.isNullOrEmpty()) {
             val progress = board.stats
             // Placeholders apply only on the very first play: unlocked level 1, this is level 1,
             // and the step counter is still 0. The string is "x,y;x,y". For example "2,3;4,5"
@@ -860,7 +860,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     val cell = dataMap.get(point)
                     if (cell != null) {
                         val group = cell.get("groups")
-                        if (u3_2.j(group) && !groups.contains(group)) {
+                        if (!group.isNullOrEmpty() && !groups.contains(group)) {
                             groups.add(group)
                         }
                     }
@@ -1226,7 +1226,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
                 val pw = Group()
                 // Producer widgets are laid out in order with a 15 gap, inside one group.
-                ActorLayout.arrange(pw, 15f, *producerWidgets.toArray(arrayOf<Actor>()))
+                ActorLayout.arrange(pw, 15f, *(producerWidgets as ArrayList<Actor>).toTypedArray())
                 (panelUi.b as Group).addActor(pw)
                 ActorUtils.centerInParent(pw)
             } else {
@@ -1364,7 +1364,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 val serialized = MergeHelper.serializeDamaged(helper.state.damagedMap)
                 val fireSetting = helper.state.damagedInfo as StringPreference
                 fireSetting.setValue(serialized)
-                fireSetting.save()
+                fireSetting.flush()
             }
 
             val fires = ArrayList<GridActor>()
@@ -1608,8 +1608,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             if (GameSettings.getInstance().settings.passLevels.value > 0 && lastVersion != null && curVersion != null
                     && lastVersion != curVersion) {
                 val st = GameSettings.getInstance().settings.gameVersion
-                st.set(curVersion)
-                st.save()
+                st.setValue(curVersion)
+                st.flush()
 
                 return true
             }
@@ -1620,7 +1620,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.update_new_version_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vstring/title_new_version_reward"))
-            dialog.setRewards(awards)
+            dialog.setRewards(awards as List<RewardItem2>)
             return dialog
         }
 
@@ -1643,7 +1643,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.first_login_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vstring/title_first_login_reward"))
-            dialog.setRewards(awards)
+            dialog.setRewards(awards as List<RewardItem2>)
             return dialog
         }
     }
@@ -1689,7 +1689,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val awards = RewardRegistry.getInstance().getRewards(RewardConfigType.vip_daily_reward)
             val dialog = CommonRewardDialog().build() as CommonRewardDialog
             dialog.setTitle(LocalizedStrings.get("vvip/vip_daily_reward"))
-            dialog.setRewards(awards)
+            dialog.setRewards(awards as List<RewardItem2>)
             return dialog
         }
     }
@@ -1748,12 +1748,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         override fun onClose() {
             val curlevel = GameSettings.getInstance().settings.passLevels.value
             val curPrice = UpgradeConfig.getInstance().levelForCost(curlevel)
-            val setting = GameSettings.getInstance().settings.signFlag
+            val setting = GameSettings.getInstance().settings.grade
             // The price for the current passcode level is stored on close, in value then update
             // then save order.
             setting.value = curPrice
-            setting.update()
             setting.save()
+            setting.flush()
             refreshButtons()
         }
 

@@ -251,6 +251,7 @@ public final class GameSettings implements Disposable {
 		u.lastExitTime = new LongPreference("lastExitTime", 0L, s);
 		u.lastLostEnergyTime = new LongPreference("lastLostEnergyTime", 0L, s);
 		u.comment = new IntPreference("comment", 0, s);
+		u.weeklyFlag = new IntPreference("weeklyFlag", 0, s);
 		u.language = new StringPreference("language", "", s);
 		u.guideSeq = new IntPreference("guideSeq", 0, s);
 		u.loginPlatform = new StringPreference("loginPlatform", null, s);

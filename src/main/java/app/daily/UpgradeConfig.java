@@ -13,10 +13,10 @@ public final class UpgradeConfig {
    public static UpgradeConfig instance;
    public HashMap levels;
 
-   // Whether the passed-levels count reaches a higher upgrade level than the stored signFlag value.
+   // Whether the passed-levels count reaches a higher upgrade level than the stored grade.
    public static boolean canAffordNext() {
       int passLevels = GameSettings.getInstance().settings.passLevels.value;
-      int signFlag = GameSettings.getInstance().settings.signFlag.value;
+      int signFlag = GameSettings.getInstance().settings.grade.value;
       return getInstance().levelForCost(passLevels) > signFlag;
    }
 

@@ -61,6 +61,8 @@ public final class GameUser {
     public IntPreference failTimes;
     public StringPreference channelCode;
     public IntPreference signFlag;
+    /** 1 skips the weekly rank rewards on entering the main page. */
+    public IntPreference weeklyFlag;
     public IntPreference gender;
     public LongPreference scoreC;
     public BooleanPreference acceptConsent;
