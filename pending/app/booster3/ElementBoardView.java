@@ -5,6 +5,7 @@ import app.asset.AssetCache;
 import app.barcode.aztec.AztecEncoder;
 import androidx.datastore.core.n_2;
 import util.ElementUtils;
+import app.util.DifficultyTable;
 import app.game.board.BoardHelper;
 import app.game.board.BoardTouchHandler;
 import ce.ElementMatcher;
@@ -83,7 +84,7 @@ public class ElementBoardView extends Group {
 			// cleared and assignElementTypes only reassigns assignable elements.
 			if (u3_2.j(elementTypes)) {
 				// types fixed by the level config
-				ElementUtils.applyElementTypes(element, elementTypes);
+				element.setElementTypes(DifficultyTable.typesNamed(elementTypes));
 				element.typesAssignable = false;
 			} else if (element instanceof SwitchConverterElement) {
 				a_2 typePool = layerModel.elementPicker;
