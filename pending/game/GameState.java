@@ -97,6 +97,7 @@ public class GameState {
         this.history.b = new ArrayList<>();
         this.history.c = this;
         this.elementPicker = new a_2(this);
+        this.stats = new n_2();
     }
 
     /** Takes the card off the board or out of the queue. */

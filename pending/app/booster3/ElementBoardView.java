@@ -36,7 +36,7 @@ import app.card.ElementCard;
 import app.card.SwitchConverterElement;
 import model.BaseSection;
 import app.level.LevelConfig;
-import z2.MatchRecord;
+import levels.StatsEntry;
 import app.time.TimeUtil;
 
 /**
@@ -336,7 +336,7 @@ public class ElementBoardView extends Group {
 						n_2 matchStats = strategyModel.stats;
 						LogUtil.logInfo("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
 								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.a());
-						MatchRecord record = matchStats.c();
+						StatsEntry record = matchStats.c();
 						// 0 = random, 1 = good types, 2 = bad types
 						int mode;
 						// A record is needed, and its state must be 0. A count below 2 gives good

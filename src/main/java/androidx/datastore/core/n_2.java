@@ -1,0 +1,48 @@
+package androidx.datastore.core;
+
+import levels.StatsEntry;
+
+import java.util.ArrayList;
+
+/**
+ * A level's play statistics, which its good/bad card strategy reads (a name the game's obfuscator
+ * left under this package): one entry per event, the newest last.
+ */
+public final class n_2 {
+	public final ArrayList<StatsEntry> entries = new ArrayList<>();
+
+	/** An event of the type begins a new entry; the one before it is closed. */
+	public void d(int type) {
+		StatsEntry last = c();
+		if (last != null) {
+			last.state = 1;
+		}
+		entries.add(new StatsEntry(type));
+	}
+
+	/** The newest entry, or null before the first event. */
+	public StatsEntry c() {
+		return entries.isEmpty() ? null : entries.get(entries.size() - 1);
+	}
+
+	/** The matches per entry, over all entries (0 with none). */
+	public float a() {
+		return average(0);
+	}
+
+	/** The matches per card drawn from the queue (0 with none). */
+	public float b() {
+		return average(1);
+	}
+
+	private float average(int type) {
+		int n = 0, sum = 0;
+		for (StatsEntry entry : entries) {
+			if (type == 0 || entry.type == type) {
+				n++;
+				sum += entry.count;
+			}
+		}
+		return n == 0 ? 0f : (float) sum / n;
+	}
+}
