@@ -5,7 +5,7 @@ import app.barcode.aztec.GameUtils;
 
 import app.booster2.BoosterActor;
 import app.booster3.BoosterView;
-import app.card.ChainCard;
+import app.card.SmallCard;
 import app.card.DominoSection;
 import app.card.ElementCard;
 
@@ -264,7 +264,7 @@ public class BoardController {
             if (Math.abs(delta) < 180) delta += 360;
         }
 
-        boolean isChain = card instanceof ChainCard;
+        boolean isChain = card instanceof SmallCard;
         // Only a non-chain card aiming at exactly 90.0 gets the 36 offset. Every other card
         // settles at the centre height.
         float arcHeight = (!isChain && targetRot == 90.0f) ? 36.0f : 0.0f;
