@@ -31,7 +31,7 @@ public final class WeeklyRewardDialog extends EUIDialog {
     /**
      * The cheer sound plays as soon as the object is constructed.
      */
-    public WeeklyRewardDialog(WeeklyInfo info, int rankType, ArrayList<RewardItem2> rewards) {
+    public WeeklyRewardDialog(WeeklyInfo info, int rankType, ArrayList rewards) {
         this.info = info;
         this.rankType = rankType;
         this.rewards = rewards;

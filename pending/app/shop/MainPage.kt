@@ -24,7 +24,6 @@ import app.dialog.CommonRewardDialog
 import app.dialog.EndlessTreasuresDialog
 import app.dialog.MoreGamesDialog
 import app.dialog.PackRewardDialog
-import app.dialog.PremiumTreasureDialog
 import app.dialog.SettingDialog
 import app.dialog.WeeklyRewardDialog
 import app.event.EventSchedule
@@ -340,7 +339,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 if (EventSchedule.getWeekdayBonus() == 1) {
                     EndlessTreasuresDialog().build()
                 } else if (EventSchedule.getWeekdayBonus() == 2) {
-                    PremiumTreasureDialog().build()
+                    EndlessTreasuresDialog().build()
                 }
             }
         })
