@@ -204,7 +204,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         }
         // The shuffle happens before the array is taken, so the grid gets the shuffled order.
         Collections.shuffle(board.state.pendingCards)
-        val cards = board.state.pendingCards.toTypedArray()
+        val cards = (board.state.pendingCards as ArrayList<Actor>).toTypedArray()
 
         ActorLayout.layoutGrid(board, cfg.pairCount, board.row.toFloat(), board.col.toFloat(), *cards)
         board.setTransform(false)
