@@ -131,7 +131,7 @@ public final class TaskClickListener extends ClickListener {
 						ItemBase ib = (ItemBase)s.getRoot().findActor("MyEnergyItem");
 						if (ib != null)
 							ib.animate();
-						actor = ms.boardController.addElement(gp.x, gp.y, et);
+						actor = ms.boardController.placeElement(gp.x, gp.y, et);
 						Vector2 v2 = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2.0F, actor.getHeight() / 2.0F));
 						AztecEncoder.addSpineWithAnimation("merge/cloud", "create", v2.x, v2.y, s);
 					}

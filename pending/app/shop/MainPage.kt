@@ -1417,7 +1417,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 while (i < cells.size && i < resources.loader.value) {
                     val point = cells[i] as GridPoint2
                     val data = stage.purchase.k("cash1")
-                    group.addElement(point.x, point.y, data)
+                    group.placeElement(point.x, point.y, data)
                     i++
                 }
                 resources.loader.setValue(0)
