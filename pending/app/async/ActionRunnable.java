@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.rh;
 /**
  * Runs one of several unrelated actions chosen by type. First and second are cast differently in
  * each case, so a mismatched pair fails with ClassCastException. The SDK kinds wait in
- * ActionRunnableWaiting.
+ * pending for their SDKs.
  */
 public final class ActionRunnable implements Runnable {
     public final int type;

@@ -12,7 +12,7 @@ import galvaLin.SafeUtils;
 // Runs one of several deferred actions; kind selects the action and the meaning of first and second.
 public final class ActionRunnable implements Runnable {
     /**
-     * kind 0 opens a repair dialog, 1 to 3 (billing and ad results) wait in ActionRunnableWaiting,
+     * kind 0 opens a repair dialog, 1 to 3 (billing and ad results) wait in pending for their SDKs,
      * and any other value closes a DailyPage; each kind casts first and second to different types.
      */
     public final int kind;

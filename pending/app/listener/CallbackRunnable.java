@@ -24,7 +24,7 @@ import com.google.android.gms.internal.drive.u1_2;
 
 /**
  * Same kind-based dispatch as TaskRunner. Kinds 2, 5 and 7 do what TaskRunner kinds 6, 8 and 12
- * do. Kind 12, the ad-listener holder's, waits in CallbackRunnableWaiting.
+ * do. Kind 12, the ad-listener holder's, waits in pending for the ads SDK.
  */
 public final class CallbackRunnable implements Runnable {
     public final Object target;

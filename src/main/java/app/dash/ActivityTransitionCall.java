@@ -3,7 +3,7 @@ package app.dash;
 /**
  * Remote call that requests activity transition updates.
  * Its two fields are also used to hold the generated dash level data. The remote call itself
- * waits in ActivityTransitionCallWaiting.
+ * waits in pending for the location SDK.
  */
 public final class ActivityTransitionCall {
 
