@@ -7,10 +7,6 @@ import app.cache.CachedData
 import app.collection.BSearchArray
 import app.collection.HashedArraySet
 import app.core.BaseContract
-import app.dash.BaseElement
-import app.dash.BombElement
-import app.dash.GoldCardElement
-import app.dash.PairElement
 import app.log.AppLoggerUtils
 import app.param.AppHelper
 import app.resource.ConfigLineParser
@@ -425,31 +421,6 @@ open class ArrayEncoderWaiting : w2_2, BaseContract, SymbolEncoder {
                 }
                 sbuf.append(']')
             }
-        }
-
-        @JvmStatic
-        fun createElement(param: BaseSection): BaseElement
-        {
-            val element: BaseElement
-            element =
-                if (param.typeId == ElementType.eleGold.id)
-                {
-                    GoldCardElement(param)
-                }
-                else if (param.typeId == ElementType.eleBomb.id)
-                {
-                    BombElement(param)
-                }
-                else
-                {
-                    PairElement(param)
-                }
-            // Size is set before setOrigin because a centre origin is computed from the current
-            // width and height.
-            element.setSize(96F, 168F)
-            element.setOrigin(Align.center)
-            element.initView()
-            return element
         }
 
         @JvmStatic

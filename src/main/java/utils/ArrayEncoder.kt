@@ -1,16 +1,23 @@
 package utils
 
+import app.dash.BaseElement
+import app.dash.BombElement
+import app.dash.GoldCardElement
+import app.dash.PairElement
 import app.media.LogUtil
 import app.resource.ConfigLineParser
 
+import cn.lorrolix.domino.entity.ElementType
 import com.badlogic.gdx.files.FileHandle
+import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.StreamUtils
+import model.BaseSection
 
 import java.io.BufferedReader
 
 /**
  * The game's helpers that R8 put into this class: splitting amounts and reading tab separated
- * configs. Its other members wait in pending/utils/ArrayEncoderWaiting.kt.
+ * configs, and the dash board's element factory. Its other members wait in pending/utils/ArrayEncoderWaiting.kt.
  */
 open class ArrayEncoder {
 
@@ -107,6 +114,31 @@ open class ArrayEncoder {
                 e.printStackTrace()
                 LogUtil.logErrorWithException("readTsvLines() - path=" + tsvFile.path() + ",e=" + e.message, e)
             }
+        }
+
+        @JvmStatic
+        fun createElement(param: BaseSection): BaseElement
+        {
+            val element: BaseElement
+            element =
+                if (param.typeId == ElementType.eleGold.id)
+                {
+                    GoldCardElement(param)
+                }
+                else if (param.typeId == ElementType.eleBomb.id)
+                {
+                    BombElement(param)
+                }
+                else
+                {
+                    PairElement(param)
+                }
+            // Size is set before setOrigin because a centre origin is computed from the current
+            // width and height.
+            element.setSize(96F, 168F)
+            element.setOrigin(Align.center)
+            element.initView()
+            return element
         }
     }
 }
