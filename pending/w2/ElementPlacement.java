@@ -1,5 +1,7 @@
 package w2;
 
+import app.asset.AssetCache;
+import app.assets.UiFactory;
 import app.booster3.BoosterView;
 import app.booster3.ClickHintActor;
 import app.booster3.ElementBoardView;
@@ -9,6 +11,7 @@ import app.booster3.QueueSwitchPanel;
 import app.game.board.BoardController;
 import app.media.AudioManager;
 import app.param.AppHelper;
+import app.resources.LocalizedStrings;
 import app.time.TimeUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -162,6 +165,17 @@ public final class ElementPlacement implements GameContext {
         AudioManager.playSound("game/sound.game.success");
         SuccessDialog dialog = new SuccessDialog(false, model.level);
         dialog.levelData = model;
+        // The ad lottery's button text and its five slots (x2, x3, x5, x3, x2; lit when the cursor
+        // is over them), as the daily success dialog gets them.
+        dialog.multiplier = 2;
+        dialog.watchAdText = LocalizedStrings.get("vstring/label_reward");
+        UiFactory textures = AssetCache.getInstance().textureCache;
+        dialog.idleDrawable = textures.getDrawable("game/x2Off");
+        dialog.idleDrawableAlt = textures.getDrawable("game/x3Off");
+        dialog.idleDrawableB = textures.getDrawable("game/x5Off");
+        dialog.highlightDrawable1 = textures.getDrawable("game/x2On");
+        dialog.highlightDrawable2 = textures.getDrawable("game/x3On");
+        dialog.highlightDrawable3 = textures.getDrawable("game/x5On");
         dialog.build();
     }
 
