@@ -12,7 +12,6 @@ import level.BoardState;
 import level.MergeController;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import kotlin.jvm.internal.l_2;
@@ -32,8 +31,13 @@ public final class BoardController extends Group {
 
     /** The tile under the point (in this group's coordinates), or null off the board. */
     public final CellBackground cellAt(float x, float y) {
-        Actor hit = tileBg.hit(x - tileBg.getX(), y - tileBg.getY(), false);
-        return hit instanceof CellBackground ? (CellBackground) hit : null;
+        for (CellBackground tile : board.items) {
+            Vector2 point = tile.parentToLocalCoordinates(new Vector2(x - tileBg.getX(), y - tileBg.getY()));
+            if (tile.hit(point.x, point.y, false) != null) {
+                return tile;
+            }
+        }
+        return null;
     }
 
     /** Marks the cell where a piece of the given shape would land. */
