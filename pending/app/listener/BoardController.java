@@ -2,6 +2,8 @@ package app.listener;
 
 import app.grid.BaseElement;
 import app.grid.CellBackground;
+import app.grid.CountdownElement;
+import app.media.GroupCopier;
 import app.merge.layer.ElementLayer;
 import app.merge.layer.SelectLayer;
 import app.merge.layer.TargetLayer;
@@ -13,6 +15,7 @@ import level.MergeController;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.google.android.gms.internal.ads.rh;
 
 import kotlin.jvm.internal.l_2;
 
@@ -59,6 +62,27 @@ public final class BoardController extends Group {
      */
     public final BaseElement placeElement(int col, int row, ElementType2 element) {
         BaseElement piece = elementLayer.createElement(col, row, element);
+        elementLayer.elements.add(piece);
+        refresh();
+        return piece;
+    }
+
+    /**
+     * Puts a timed piece of the element on the cell (the room's gift, gone after its countdown):
+     * its bar and time label come from the "countdownElement" layout, and it joins the board's
+     * pieces as placeElement's do.
+     */
+    public final CountdownElement addTimedElement(int col, int row, ElementType2 element) {
+        CountdownElement piece = new CountdownElement(element);
+        GroupCopier.copyGroup(piece, "countdownElement");
+        piece.countdownViews = new rh();
+        piece.countdownViews.a = piece.findActor("progress");
+        piece.countdownViews.b = piece.findActor("lblTime");
+        piece.gameLogic = mergeController;
+        piece.board = board;
+        piece.posX = col;
+        piece.posY = row;
+        elementLayer.addActor(piece);
         elementLayer.elements.add(piece);
         refresh();
         return piece;

@@ -1156,7 +1156,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val widget = MergeBoardGroup()
             val panelUi = dg()
             widget.adWrapper = panelUi
-            widget.pending = ArrayList()
+            widget.pending = ArrayList<Any>()
             widget.board = mc
             widget.gameState = state
             GroupCopier.copyGroup(widget, "producerView")
