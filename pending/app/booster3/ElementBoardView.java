@@ -422,8 +422,8 @@ public class ElementBoardView extends Group {
 		if (direction != null) {
 			Actor spine = this.carpetSpine;
 			if (spine != null && spine.isVisible()) {
-				Rectangle elementBounds = ActorBounds.getStageBounds(element);
-				Rectangle boardBounds = ActorBounds.getStageBounds(context.getBoardArea());
+				Rectangle elementBounds = ActorBounds.boundingRect(element);
+				Rectangle boardBounds = ActorBounds.boundingRect(context.getBoardArea());
 				if ("up".equalsIgnoreCase(direction)) {
 					boardBounds.setY(boardBounds.getY() + 50.0F);
 				} else if ("down".equalsIgnoreCase(direction)) {

@@ -66,7 +66,7 @@ public final class StorageItemClickListener extends ClickListener {
         } else {
             // Rebuilds the grid and panel so the moved element disappears from storage.
             dialog.refreshItems();
-            dialog.storageHelper.cloud.panel.refresh();
+            dialog.storageHelper.cloud.hintView.refreshCount();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class UnlockRoomClickListener extends ClickListener {
             if (myCoinItem != null) {
                 myCoinItem.refresh();
             }
-            h.cloud.panel.refresh();
+            h.cloud.hintView.refreshCount();
             dialog.refreshItems();
         } else {
             // On close, only the coin display refreshes; the purchase is not retried.
