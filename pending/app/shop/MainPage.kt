@@ -567,8 +567,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val mergeUI = mergePage
         val board = mergeUI.gameState
         board.paused = true
-        // The slide-in runs once per loaded board. openMergeLevel loads a fresh page, which is
-        // parked again, so the next showMergeUi animates it in.
+        // The slide-in runs once per loaded board. enterLevel loads a fresh page, which is
+        // parked again, so the next showMergeView animates it in.
         if (!board.won) {
             board.won = true
             val linear = Interpolation.linear
@@ -923,7 +923,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val pageBoard = mergePage.gameState
         // board.won is set true while the board is built above. This block parks the page in its
         // hidden state: scaled to 0.8, nav hidden, and each group pushed 300 off its edge. The
-        // moves are the exact inverse of showMergeUi (left −300/+300, right +300/−300, merge
+        // moves are the exact inverse of showMergeView (left −300/+300, right +300/−300, merge
         // buttons −300/+300, reminder +300/−300), so the two must be changed together.
         if (pageBoard.won) {
             pageBoard.won = false

@@ -11,7 +11,7 @@ public final class RefreshAction extends EnergyItem {
     }
 
     /**
-     * Only plays the click and opens the owner's info dialog.
+     * Only plays the click and opens the owner's energy shop.
      */
     @Override
     public final void onClicked() {

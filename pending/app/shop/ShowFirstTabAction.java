@@ -14,8 +14,8 @@ public final class ShowFirstTabAction extends CoinItem {
     }
 
     /**
-     * Mirrors ShowSecondTabAction with tab 0. A hidden owner gets the level dialog instead of the
-     * page switch.
+     * Mirrors ShowSecondTabAction with tab 0. A hidden owner (its merge view shown) opens the
+     * coin store on that tab instead of the page switch.
      */
     @Override
     public final void onClicked() {
