@@ -90,13 +90,13 @@ open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : Base
             this.playerData.hasTimeBonus = true
             // This is the 1-based order of arrival, so the third player to reach maxScore gets 3.
             this.playerData.timeTaken = effect.ranked.size
-            prop.board.rankList.update()
+            prop.levelScreen.boardController!!.refreshCount()
             if (!this.playerData.hasBonus) {
                 // The threshold is 16 for rankType 1, 8 for rankType 2, and 1 otherwise.
                 threshold =
                     if (effect.rankType == 1) 16 else if (effect.rankType == 2) 8 else 1
-                if (effect.ranked.size >= threshold && !prop.status.finished) {
-                    prop.resultPanel.update()
+                if (effect.ranked.size >= threshold && !prop.effect.finished) {
+                    prop.levelScreen.showFailureResult()
                 }
             }
         }

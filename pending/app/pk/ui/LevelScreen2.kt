@@ -177,7 +177,7 @@ class LevelScreen2 : GameContext {
         this.effectsHandler!!.active = false
         // The rank list is sorted before any result dialog reads it.
         Collections.sort(state.rankings, SortComparator(0))
-        this.progressData!!.view.finished = true
+        this.progressData!!.playerData.hasTimeBonus = true
         state.rewardScore = 100
         GameSettings.getInstance().settings.succTimes.add(1)
         // Each group gets its own sequence, because a libGDX Action belongs to one actor at a
@@ -205,8 +205,8 @@ class LevelScreen2 : GameContext {
                     AnalyticsLog.logEvent("pt_round_$round")
                     val dialog = PkAdvancedDialog(false)
                     dialog.views = PkAdvancedViews()
-                    dialog.items = ArrayList()
-                    dialog.finishedItems = ArrayList()
+                    dialog.items = ArrayList<Any?>()
+                    dialog.finishedItems = ArrayList<Any?>()
                     dialog.pkInfo = pkState
                     val currentRound = pkState.rankType
                     // Remaining count by round: round 1 gives 16, round 2 gives 8, and anything
