@@ -2,16 +2,16 @@ package app.pk;
 
 import app.api.ApiConfig;
 import app.context.GameSettings;
-import app.daily.PkSyncCallback;
+import app.daily.LogCallback;
 
 public final class SyncPkRunnable implements Runnable {
     public SyncPkRunnable() {
     }
 
     /**
-     * Syncs PK data for the stored profile userId; PkSyncCallback handles the reply.
+     * Syncs PK data for the stored userId; LogCallback logs the reply.
      */
     public void run() {
-        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.profile.userId, new PkSyncCallback());
+        ApiConfig.weeklyService.syncPK(GameSettings.getInstance().settings.userId.value, new LogCallback());
     }
 }

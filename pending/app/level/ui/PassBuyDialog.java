@@ -76,7 +76,7 @@ public final class PassBuyDialog extends EUIDialog {
     @Override
     public void initProperties() {
         PassManager passManager = PassManager.getInstance();
-        final int level = passManager.data.progress.maxLevel;
+        final int level = passManager.data.level.value;
         rewards = passManager.getRewardsInRange(1, Math.min(level + 10, 90));
         maxRewards = PassManager.getInstance().getRewardsInRange(1, 90);
     }
