@@ -995,7 +995,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             val layerBoard = tl.board
             for (key in layerBoard.cellStates.keys) {
-                val rule = layerBoard.cellStates.get(key)
+                val rule = layerBoard.cellStates.get(key)!!
                 val pos = rule.origin
                 val targetPos = rule.type
                 val resName = if (targetPos == GridType.grid2T) {
