@@ -4,7 +4,8 @@ import app.flow.handlers.BaseHandler;
 
 /**
  * The game's merged callbacks (a name the game's obfuscator left under this package): kind 1, the
- * last bomb of a board step has landed and the step's controller finishes.
+ * last bomb of a board step has landed and the board's turn flow runs again, as the other board
+ * steps end (BoardController.reload).
  */
 public final class d_2 implements Runnable {
 	public final int kind;
@@ -18,7 +19,7 @@ public final class d_2 implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 1) {
-			((BaseHandler) target).controller.finish();
+			((BaseHandler) target).controller.reload();
 		}
 	}
 }
