@@ -73,9 +73,9 @@ public final class TaskClickListener extends ClickListener {
 			ProducerWidget pw = (ProducerWidget)target;
 			Vector2 v = pw.localToStageCoordinates(new Vector2(pw.getWidth() / 2F, pw.getHeight()));
 			// A positive unlockLevel blocks producing and shows that level in the message.
-			if (pw.producer.catalog.unlocked > 0) {
+			if (pw.getProducer().catalog.unlocked > 0) {
 				ButtonSound.play();
-				EffectLauncher.show(2, LocalizedStrings.format2("vmerge/msg_unlock_at", pw.producer.catalog.unlocked), v.x, v.y);
+				EffectLauncher.show(2, LocalizedStrings.format2("vmerge/msg_unlock_at", pw.getProducer().catalog.unlocked), v.x, v.y);
 			} else {
 				int energy = GameSettings.getInstance().settings.energy.value;
 				MergeController ms = pw.session;
@@ -104,7 +104,7 @@ public final class TaskClickListener extends ClickListener {
 					EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_recharging"), v.x, v.y);
 				}else {
 					AudioManager.playSound("merge/sound.produce");
-					Producer pro = pw.producer;
+					Producer pro = pw.getProducer();
 					BoardState gm = ms.model;
 					q0_2 grid = gm.purchase;
 					Actor actor = null;
