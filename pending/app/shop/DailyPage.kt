@@ -45,15 +45,15 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class DailyPage(screen: VScreen) : BasePanel(screen) {
-    var mode: Int = 0
+    @JvmField var mode: Int = 0
     var ui: DailyPageViews = DailyPageViews()
     lateinit var minDate: Calendar
     lateinit var maxDate: Calendar
-    var currentDate: Calendar? = null
+    @JvmField var currentDate: Calendar? = null
     var currentChallenge: LevelInfo2? = null
     lateinit var challengeData: LevelSet
     var progressPanel: DailyTicketItem? = null
-    var selectedDay: Int = 0
+    @JvmField var selectedDay: Int = 0
     lateinit var dayItems: ArrayList<DayItem>
 
     inner class DayItem : BaseGroup() {

@@ -18,9 +18,9 @@ public final class ItemUnlockListener extends ClickListener {
     public final void clicked(InputEvent inputEvent, float f, float f2) {
         // Only items with no score that are not completed react. Other clicks are ignored without
         // a sound.
-        if (item.levelResult.score <= 0 && !item.levelResult.isCompleted()) {
+        if (item.day.score <= 0 && !item.day.isCompleted()) {
             ButtonSound.play();
-            page.selectItem(item.levelResult.id);
+            page.setSelectedDay(item.day.id);
         }
     }
 }
