@@ -1,6 +1,9 @@
 package galvaLin;
 
-/** The game's small helpers that R8 put into this class; its other members wait in pending as SafeUtilsWaiting. */
+/**
+ * The game's small helpers that R8 put into this class; its other members wait in pending as
+ * SafeUtilsWaiting, its card factory as ElementFactory.
+ */
 final public class SafeUtils {
 
     /**
