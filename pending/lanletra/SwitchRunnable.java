@@ -2,7 +2,6 @@ package lanletra;
 
 import app.param.AppHelper;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 public final class SwitchRunnable implements Runnable {
 
@@ -21,7 +20,6 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             default: {
-                int magic = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
             }
         }
