@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.lorrolix.common.scene2d.actions.GravityMoveToAction;
 import com.lorrolix.common.scene2d.actions.SeqGravityMoveToAction;
 
-import app.asset.AssetCache;
+import com.lorrolix.common.scene2d.actions.MyActions;
 import chain.ActionQueue;
 import app.dash.DispatchRunnable;
 import app.flow.PathCostNormalizer;
@@ -142,7 +142,7 @@ public final class DropElementsStep extends LevelStep {
 
                 // The sound comes after the moves in the sequence, so it fires once the element
                 // has landed.
-                sequence.addAction(AssetCache.getInstance().streamCache.load(soundPath));
+                sequence.addAction(MyActions.playSound(soundPath));
                 sequence.addAction(Actions.run(new DispatchRunnable(5, elementDrop)));
                 elem.addAction(sequence);
             }

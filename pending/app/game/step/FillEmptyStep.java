@@ -90,7 +90,7 @@ public final class FillEmptyStep extends LevelStep {
                                         LlkElement dropElement = elementDrop.element;
                                         ButtonSound.distance(fromX * 102.0F, fromY * cellHeight,
                                                 dropElement.gridX * 102.0F, dropElement.gridY * cellHeight);
-                                        ElementDrop.DropMoveAction moveAction = new ElementDrop.DropMoveAction();
+                                        ElementDrop.DropMoveAction moveAction = elementDrop.new DropMoveAction();
                                         // The pixel target is grid x * 102 and grid y *
                                         // cellHeight. For example, column 2 gives x = 204.
                                         moveAction.setPosition(dropElement.gridX * 102.0F, dropElement.gridY * LlkElement.cellHeight);
