@@ -54,18 +54,18 @@ public final class FillEmptyStep extends LevelStep {
                             GridPoint2 cell = new GridPoint2(x, y);
                             GridPoint2 source = (GridPoint2) ((Map) data.dropSources.map).get(cell);
                             LlkElement sourceElement;
-                            PathCostNormalizer.Wrapper wrapper;
+                            PathCostNormalizer.ElementEntry wrapper;
                             // A cell with no source entry, or whose source cell is empty, is left
                             // empty and the scan moves on.
                             if (source != null && (sourceElement = data.findElement(source.x, source.y)) != null) {
-                                wrapper = new PathCostNormalizer.Wrapper();
-                                wrapper.item = sourceElement;
+                                wrapper = progress.new ElementEntry();
+                                wrapper.element = sourceElement;
                             } else {
                                 wrapper = null;
                             }
 
                             if (wrapper != null) {
-                                LlkElement element = wrapper.item;
+                                LlkElement element = wrapper.element;
                                 // Maps each element to the cells it has already entered during
                                 // this fill.
                                 List list = (List) costMap.get(element);
