@@ -343,7 +343,7 @@ public class ElementQueueView extends Group {
             StrategyBase strategy = state.strategy;
             float minPerQueue = strategy.minPerQueue;
             float maxPerQueue = strategy.maxPerQueue;
-            GameState owner = (GameState) strategy.owner;
+            GameState owner = (GameState) strategy.game;
             float avgPerQueue = owner.stats.b();
             int openCount = owner.continuouslyOpenQueueElementCount;
             LevelConfig level = owner.levelConfig;
