@@ -170,13 +170,6 @@ object GameUtilsWaiting : zzn, zzq {    /**
         start.invoke(block, coroutine, coroutine)
     }
 
-    @JvmStatic
-    fun playEffectAt(effect: String, x: Float, y: Float) {
-        val counter = EffectLauncher.counter
-        // The effect name is resolved through LocalizedStrings before launching.
-        EffectLauncher.show(2, LocalizedStrings.get(effect), x, y)
-    }
-
 
 
     override fun zza_5(binder: Any?): Any? {

@@ -16,6 +16,8 @@ import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import services.ServiceRegistryApi
 import services.ServiceRegistryImpl
+import app.ui.effect.EffectLauncher
+import app.resources.LocalizedStrings
 import app.ui.effect.LabelToast
 import app.ui.effect.MessageToast
 import cn.lorrolix.frame.GameHolder
@@ -326,6 +328,13 @@ object GameUtils : ObjectConstructor<Any> {
     ) {
         // flush comes first here, unlike putSettingBool.
         SettingsStore.getStore("_gameSetting").putLong(flush, key, value)
+    }
+
+    @JvmStatic
+    fun playEffectAt(effect: String, x: Float, y: Float) {
+        val counter = EffectLauncher.counter
+        // The effect name is resolved through LocalizedStrings before launching.
+        EffectLauncher.show(2, LocalizedStrings.get(effect), x, y)
     }
 
     @JvmStatic
