@@ -279,7 +279,7 @@ public final class TaskDispatcher implements Runnable
                     float targetX = MathUtils.random(-260, 260) + 360;
                     float targetY = MathUtils.random(-150, 150) + 600;
                     Vector2 target = new Vector2(targetX, targetY);
-                    magicBubbleDialog.mergeState.flyReward(i3 * 0.2f, target, LevelEntry);
+                    magicBubbleDialog.mergeState.addCollectable(i3 * 0.2f, target, LevelEntry);
                 }
         }
     }
