@@ -5,7 +5,6 @@ import app.booster3.ElementBoardView;
 import app.card.ElementCard;
 import app.dash.DashController;
 import app.dialog.RedeemCodeDialog;
-import app.level.ui.PassBuyDialog;
 import app.resources.LocalizedStrings;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
@@ -40,14 +39,6 @@ public final class y_2Waiting implements Runnable {
 			// The undo has played out: the board takes touches again.
 			((ElementBoardView) target).model.canTouchDown = true;
 			break;
-		case 16: {
-			// The pass is bought and the dialog gone: its step (the levels it gives) runs.
-			Runnable step = ((PassBuyDialog) target).touchRestoreCallback;
-			if (step != null) {
-				step.run();
-			}
-			break;
-		}
 		case 20:
 			// The lock has exploded: its card leaves the stage.
 			((ElementCard) target).remove();
