@@ -1,6 +1,5 @@
 package com.google.android.gms.ads.internal.util;
 
-import app.level.ui.PassBuyDialog;
 import app.sider.MoreGamesBtn;
 
 /**
@@ -19,14 +18,6 @@ public final class y_2 implements Runnable {
 	@Override
 	public void run() {
 		switch (kind) {
-		case 16: {
-			// The pass is bought and the dialog gone: its step (the levels it gives) runs.
-			Runnable step = ((PassBuyDialog) target).touchRestoreCallback;
-			if (step != null) {
-				step.run();
-			}
-			break;
-		}
 		case 17:
 			// The more-games button's intro has ended: it plays again.
 			((MoreGamesBtn) target).playIntro();
