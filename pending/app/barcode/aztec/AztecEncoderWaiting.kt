@@ -568,8 +568,8 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
             val path = "mapLLK/level_" + level + ".tmx"
             val handleResolver: InternalFileHandleResolver = InternalFileHandleResolver()
             val levelData = LevelData()
-            levelData.dataMap = HashMap()
-            val tiledMapDefinition: TiledMapDefinition = TiledMapLoader(handleResolver).load(path)
+            levelData.cellProperties = HashMap()
+            val tiledMapDefinition: TiledMapDefinition = TiledMapLoader(handleResolver).loadLevel(path)
             levelData.level = level
             levelData.sizeX = tiledMapDefinition.sizeX
             levelData.sizeY = tiledMapDefinition.sizeY
@@ -590,9 +590,9 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
             if (mapProperty != null) {
                 levelData.dropDirect = mapProperty.toString().trim { it <= ' ' }
             }
-            levelData.dataMap = tiledMapDefinition.dataMap
+            levelData.cellProperties = tiledMapDefinition.dataMap
             // 保存地图定义
-            levelData.definition = tiledMapDefinition
+            levelData.tiledMap = tiledMapDefinition
             state.levelData = levelData
 
             val linkDAO: c0_2 = c0_2(9)
@@ -655,11 +655,11 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
             c.dropOrderMap = dropOrderMap
             state.board = c
 
-            LlkElement.small = levelData.small
-            if (LlkElement.small) { //小地图
-                LlkElement.cellSize = 94f
+            LlkElement.useAltSkin = levelData.small
+            if (LlkElement.useAltSkin) { //小地图
+                LlkElement.cellHeight = 94f
             } else { //大地图
-                LlkElement.cellSize = 170f
+                LlkElement.cellHeight = 170f
             }
 
             // This gives up after 100 random deals that are not solvable.
@@ -675,7 +675,7 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
                 var emptyElementSize = 0
                 for (y in 0..<mapSizeY) {
                     for (x in 0..<mapSizeX) {
-                        val v = levelData.getCell(x, y, "elements")
+                        val v = levelData.getCellProperty(x, y, "elements")
                         if ("#" == v) {
                             emptyElementSize++
                         }
@@ -725,7 +725,7 @@ class AztecEncoderWaiting : w2_2, com.google.gson.internal.h_2, com.google.zxing
                 // The shuffled elements are handed to non-blank cells in row-major order.
                 for (y in 0..<mapSizeY) {
                     for (x in 0..<mapSizeX) {
-                        val v = levelData.getCell(x, y, "elements")
+                        val v = levelData.getCellProperty(x, y, "elements")
                         if ("#" != v) {
                             val pe = placed.get(index++)
                             pe.x = x
