@@ -1,12 +1,15 @@
 package com.google.common.collect;
 
+import app.dash.BaseElement;
+import app.dash.BoardState;
+import app.dash.BombElement;
 import app.purchase.PurchaseService;
 
 import com.badlogic.gdx.pay.Information;
 import com.lorrolix.common.LorroLix;
 
 /**
- * The game's string helpers (a name its obfuscator left under this package).
+ * The game's string helpers and the dash net's target (a name its obfuscator left under this package).
  */
 public final class u3_2 {
 
@@ -47,5 +50,20 @@ public final class u3_2 {
             }
         }
         return fallback;
+    }
+
+    /**
+     * The dash net's target: the lowest bomb that has come down into the warning zone (y at most
+     * 200, where DashGameScreen shows the warning line), or null when there is none.
+     */
+    public static BombElement e(BoardState state) {
+        BombElement target = null;
+        for (BaseElement element : state.elements) {
+            if (element instanceof BombElement && element.getY() <= 200f
+                    && (target == null || element.getY() < target.getY())) {
+                target = (BombElement) element;
+            }
+        }
+        return target;
     }
 }
