@@ -18,8 +18,8 @@ import cn.lorrolix.frame.VGame
  * Layout comes from the group named by panelName. Subclasses may override panelName and
  * refreshName.
  */
-open class RankPanel( val playerData: RankEntry,  val host: LevelScreen2) : BaseGroup() {
-    val labels: kw =
+open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: LevelScreen2) : BaseGroup() {
+    @JvmField val labels: kw =
         kw()
     val config: PkRankLoader
 
