@@ -220,7 +220,7 @@ public final class CardClickListener extends ClickListener {
                 && !gameState.gameOver && !gameState.busy && gameState.active
                 || gameState.paused) {
 
-            ActionSequencer sequencer = gameLayer.board.sequencer;
+            ActionSequencer sequencer = gameLayer.board.guideController;
 
             LlkElement element = (LlkElement)this.card;
 
@@ -277,11 +277,11 @@ public final class CardClickListener extends ClickListener {
                         levelState.selectedElement = null;
 
                         // Cleared before the match plays; TaskRunner(9, sequencer) is passed to
-                        // playMatch.
+                        // eliminatePair.
                         levelState.active = false;
 
                         TaskRunner runner = new TaskRunner(9, sequencer);
-                        sequencer.level.playMatch(element, selected, runner);
+                        sequencer.level.eliminatePair(element, selected, runner);
 
                     } else {
                         // Same types but no connecting path: the selection is dropped, both

@@ -9,7 +9,7 @@ import app.level.LevelConfig;
 import app.card.ElementCard;
 import app.rank.model.GameUser;
 import app.rank.model.LevelInfo;
-import app.strategy.StrategyBase;
+import app.strategy.GoodBadStrategy;
 import cn.lorrolix.restful.entity.UserRankingInfo;
 import com.google.android.gms.ads.nativead.a_2;
 import com.google.android.gms.internal.ads.sh;
@@ -64,7 +64,7 @@ public class GameState {
     /** The queue's cards opened one after another without a match. */
     public int continuouslyOpenQueueElementCount;
     /** The level's strategy for the types of new cards, its match statistics and its type picker. */
-    public StrategyBase strategy;
+    public GoodBadStrategy strategy;
     /** The level's random numbers, for the strategy's draws. */
     public final Random levelRandom = new Random();
     public n_2 stats;

@@ -43,7 +43,7 @@ public final class BoosterBombStrike extends TutorialStep  {
 	}
 
 	@Override
-	public final void execute(Map<String, Object> data, ActionQueue queue) {
+	public final void handle(Map<String, Object> data, ActionQueue queue) {
 	    Runnable endRunnable = new Runnable() {
             @Override
             public final void run() {

@@ -22,7 +22,7 @@ public final class BoosterDialogStep extends TutorialStep {
 
 	@Override
 	@SuppressWarnings("rawtypes")
-	public final void execute(Map<String, Object> map2, ActionQueue actionQueue) {
+	public final void handle(Map<String, Object> map2, ActionQueue actionQueue) {
 		ContinueCallback callback = new ContinueCallback(map2, actionQueue);
 		GameContext screen = this.screen;
 		final GameState levelData = screen.getGameState();

@@ -3,7 +3,7 @@ package velvarix;
 import game.GameContext;
 
 /**
- * Booster that stops the game timer.
+ * Runs the board's turn flow for the first time.
  */
 public final class FreezeBooster extends TutorialStep  {
 	@Override
@@ -12,8 +12,8 @@ public final class FreezeBooster extends TutorialStep  {
 	}
 	@Override
 	public final void prepare() {
-		// The timer stays paused from this call onward.
-		screen.getTimer().setPaused(true);
+		// The flow ends by letting the player touch the board.
+		screen.getBoardController().reload();
 	}
 
 	public FreezeBooster(GameContext screen) {

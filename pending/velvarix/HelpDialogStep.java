@@ -19,7 +19,7 @@ public final class HelpDialogStep extends TutorialStep {
 
 	@Override
 	@SuppressWarnings("rawtypes")
-	public final void execute(Map<String, Object> map2, ActionQueue actionQueue) {
+	public final void handle(Map<String, Object> map2, ActionQueue actionQueue) {
 		GameContext screen = this.screen;
 		final int level = screen.getGameState().level;
 		final Stage stage = screen.getStage();

@@ -16,6 +16,6 @@ public final class ModalDelayStep extends TutorialStep {
 	@Override
 	public final void prepare() {
 		// The HUD refresh happens before the half-second wait, not after it.
-		this.screen.getHudController().update();
+		this.screen.refreshHud();
 	}
 }

@@ -3,7 +3,7 @@ package velvarix;
 import game.GameContext;
 
 /**
- * Booster that changes the timer speed.
+ * Opens the board: its header and footer slide in.
  */
 public final class SlowMoBooster extends TutorialStep  {
 	@Override
@@ -13,7 +13,7 @@ public final class SlowMoBooster extends TutorialStep  {
 	@Override
 	public final void prepare() {
 		// Applied in prepare, ahead of this step's 0.5s delay.
-		screen.getTimer().changeSpeed(0f, 0.2f);
+		screen.getBoardView().startGame();
 	}
 
 	public SlowMoBooster(GameContext screen) {

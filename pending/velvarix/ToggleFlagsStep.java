@@ -23,12 +23,12 @@ public final class ToggleFlagsStep extends TutorialStep {
 		// The context must be a LevelScreen2, or this cast throws ClassCastException.
 		LevelScreen2 levelScreen = (LevelScreen2) screen;
 		GameState levelData = screen.getGameState();
-		levelData.inputLocked = true;
-		levelData.tutorialActive = true;
+		levelData.started = true;
+		levelData.canTouchDown = true;
 		TimeUtil.now();
-		// Start and last-update times come from separate now() calls, so they can differ slightly.
-		levelData.startTime = TimeUtil.now();
-		levelData.lastUpdateTime = TimeUtil.now();
+		// Last touch and last hint times come from separate now() calls, so they can differ slightly.
+		levelData.lastTouchTime = TimeUtil.now();
+		levelData.lastHintTime = TimeUtil.now();
 		PkRankingGroup PkRankingGroup = levelScreen.effectsHandler;
 		PkRankingGroup.active = true;
 		PkRankingGroup.sortAndLayout();

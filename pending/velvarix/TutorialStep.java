@@ -24,7 +24,7 @@ public class TutorialStep extends ChainHandler {
 	}
 
 	@Override
-	public void execute(final Map<String, Object> map2, final ActionQueue actionQueue) {
+	public void handle(final Map<String, Object> map2, final ActionQueue actionQueue) {
 		// prepare runs at once; the chain resumes from the stage's action update after getDelay()
 		// seconds, even when the delay is 0.
 		prepare();

@@ -123,7 +123,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 // On the main screen the play request goes straight to its main page. Elsewhere
                 // this dialog is hidden first.
                 if (screen instanceof MainScreen) {
-                    ((MainScreen)screen).getMainPage().startPlay(null);
+                    ((MainScreen)screen).getMainPage().openLevelDialog(null);
                 } else {
                     dialog.hide(null);
                     // Reuse an open level dialog, otherwise open the next level

@@ -4,7 +4,7 @@ import app.flow.handlers.EmptyCheckHandler;
 import app.flow.handlers.SpineCreateHandler;
 import app.flow.handlers.ToggleSwitchHandler;
 import game.GameContext;
-import app.game.board.ActionQueue;
+import chain.ActionQueue;
 import app.game.board.BoardController;
 import app.pk.ui.LevelScreen2;
 import app.pk.ui.PkRankLoader;

@@ -45,9 +45,9 @@ public final class ActionRunnable implements Runnable {
             }
             default: {
                 DailyPage shop = (DailyPage) this.second;
-                // The page is closed before the callback runs. The DailyPage constructor leaves
+                // The page is refreshed before the callback runs. The DailyPage constructor leaves
                 // first null.
-                shop.close();
+                shop.refresh();
                 Runnable callback = (Runnable) this.first;
                 SafeUtils.runIfNotNull(callback);
                 return;

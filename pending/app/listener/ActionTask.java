@@ -144,7 +144,7 @@ public final class ActionTask implements Runnable
                 ((ShopScreen) payload).rebuildPacks();
                 return;
             case 10:
-                ((SpineActor) ((AttackMainDialog) payload).ui.attackSpine).setVisible(false);
+                ((SpineActor) ((AttackMainDialog) payload).ui.spineProvider).setVisible(false);
                 return;
             case 11:
                 LotteryDialog lotteryDialog = (LotteryDialog) payload;

@@ -32,7 +32,7 @@ public final class MenuClickListener extends ClickListener {
                 final MergePanel2 panel = (MergePanel2) (this.group);
                 MergeHelper.saveMergeProgress2(panel.gameState);
                 final MainPage shop = panel.guide;
-                shop.openShopDialog();
+                shop.showShopDialog();
                 break;
             }
             case 1: {

@@ -123,7 +123,7 @@ public final class PonyMainDialog extends EUIDialog {
                 } else {
                     VScreen ps = GameHolder.getScreen();
                     if (ps instanceof MainScreen) {
-                        ((MainScreen) ps).getMainPage().play(null);
+                        ((MainScreen) ps).getMainPage().openLevelDialog(null);
                     } else {
                         hide(null);
                         PasscodeDialog pd = (PasscodeDialog) GameHolder.getStage().getDialog(PasscodeDialog.class);

@@ -1,5 +1,6 @@
 package game.llk;
 
+import app.barcode.aztec.BoardActor;
 import app.barcode.aztec.GameMessenger;
 import app.rank.model.LevelInfo;
 
@@ -58,6 +59,9 @@ public final class GameState {
     public boolean active;
     public boolean gameOver;
     public LevelInfo boosterSource;
+    /** The level played and its board's cell links (AztecEncoder.loadLevel sets both). */
+    public int level;
+    public BoardActor board;
 
     /**
      * 游戏状态构造函数

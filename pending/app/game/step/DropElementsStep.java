@@ -148,7 +148,7 @@ public final class DropElementsStep extends LevelStep {
             }
         } else {
             // This method never calls queue.next itself, in either branch.
-            screen.guideController.show();
+            screen.guideController.sendSortedPackets();
         }
     }
 }

@@ -52,7 +52,7 @@ public final class FillEmptyStep extends LevelStep {
                     for (int x = 0; x < data.levelData.sizeX; x++) {
                         if (data.findElement(x, y) == null) {
                             GridPoint2 cell = new GridPoint2(x, y);
-                            GridPoint2 source = (GridPoint2) ((Map) data.dropSources.map).get(cell);
+                            GridPoint2 source = (GridPoint2) ((Map) data.board.linkMap).get(cell);
                             LlkElement sourceElement;
                             PathCostNormalizer.ElementEntry wrapper;
                             // A cell with no source entry, or whose source cell is empty, is left

@@ -126,7 +126,7 @@ public final class PkRankingGroup extends ClippingGroup {
             kw labels = rankPanel.labels;
             ((Label) labels.b).setText("" + rankPanel.playerData.baseScore);
             // The rank is the 1-based position in the host group's list.
-            int rank = rankPanel.host.group.items.indexOf(rankPanel) + 1;
+            int rank = rankPanel.host.effectsHandler.items.indexOf(rankPanel) + 1;
             ((Label) labels.a).setText(rank);
             if (!rankPanel.playerData.hasBonus) {
                 // The top three get rankingBg2 and the rest rankingBg3. Panels with hasBonus keep

@@ -23,6 +23,8 @@ public final class LevelConfig {
     public int moves;
     public int combo;
     public int smart;
+    /** The matches a queue card may make before the board deals bad types (GoodBadStrategy). */
+    public int matchLimit;
     public float remindInterval;
     /** The queue's element names, from the map's "queueList" (names split on ';'). */
     public List queueList;

@@ -27,6 +27,11 @@ public final class LevelData {
     public int sizeX;
     public int sizeY;
 
+    /** The map's properties "maxTypes", "small" (a board of small cells) and "dropDirect". */
+    public int maxTypes;
+    public boolean small;
+    public String dropDirect;
+
     /**
      * 地图数据
      */
