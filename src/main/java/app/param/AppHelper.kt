@@ -9,6 +9,22 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import app.ai.AiTemplates
+import app.audio.PkLevelDataReader
+import app.audio.SmartLevelDataReader
+import app.context.GameSettings
+import game.GameState
+import app.levels.LevelRegistry
+import app.pk.ui.PkRankLoader
+import app.rank.RankEntry
+import cn.lorrolix.frame.GameHolder
+import cn.lorrolix.frame.VMap
+import cn.lorrolix.screens.GameScreen
+import cn.lorrolix.screens.LLKGameTestScreen
+import cn.lorrolix.screens.MainScreen
+import cn.lorrolix.screens.PKGameScreen
+import kotlin.math.max
+import kotlin.math.min
 
 class AppHelper {
     companion object {
@@ -129,5 +145,61 @@ class AppHelper {
 
         @JvmStatic
         fun hashOf(elem: Any?): Int = mixHash(elem?.hashCode() ?: 0)
-    }
+
+        @JvmStatic
+        fun openLevel(level: Int) {
+            // The level is clamped to 1..1580: 0 becomes 1 and 2000 becomes 1580. If no config
+            // loads, the screen does not change.
+            val mLevel = min(max(level, 1), 1580)
+            val levelConfig = SmartLevelDataReader().loadLevel(mLevel)
+            if (levelConfig != null) {
+                val maxPassedLevel = GameSettings.getInstance().settings.passLevels.value
+                val model = GameState(levelConfig)
+                // The level counts as passed when it is at or below the highest passed level.
+                model.levelPassed = mLevel <= maxPassedLevel
+                goToGameScreen(model)
+            }
+        }
+
+        @JvmStatic
+        fun goToGameScreen(model: GameState?) {
+            val args = VMap().set("model", model)
+            GameHolder.get().goScreen(GameScreen::class.java, args)
+        }
+
+        @JvmStatic
+        fun goToLLKTestScreen(level: Int) {
+            val argv = VMap().set("level", level)
+            GameHolder.get().goScreen(LLKGameTestScreen::class.java, argv)
+        }
+
+        @JvmStatic
+        fun goToMainTab(tab: Int) {
+            val settings = VMap().set("page", 1).set("tab", tab)
+            GameHolder.get().goScreen(MainScreen::class.java, settings)
+        }
+
+        @JvmStatic
+        fun goToMainPage(page: Int) {
+            val settings = VMap().set("page", page)
+            GameHolder.get().goScreen(MainScreen::class.java, settings)
+        }
+
+        @JvmStatic
+        fun startPkGame(enemyRankings: ArrayList<RankEntry>) {
+            val options = LevelRegistry.getInstance().pickLevels()
+            // Only the first picked level is used, and it must be an Int.
+            val pkLevelNum = options[0] as Int
+            val bean = PkLevelDataReader().loadLevel(pkLevelNum)
+
+            val pkRanking = PkRankLoader(bean)
+            pkRanking.rankType = 1
+            // The same list is set on the ranking and then given templates, so the ranking sees
+            // the assigned templates.
+            pkRanking.rankings = enemyRankings
+            AiTemplates.getInstance().assignRandomTemplates(enemyRankings)
+            val settings = VMap().set("model", pkRanking)
+            GameHolder.get().goScreen(PKGameScreen::class.java, settings)
+        }
+}
 }

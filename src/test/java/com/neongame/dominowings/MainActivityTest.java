@@ -93,9 +93,9 @@ public class MainActivityTest {
 			ActionQueue chain = new ActionQueue();
 			GetSocializeUserHandler step = new GetSocializeUserHandler();
 			step.platform = (FacebookPlatform) platform;
-			chain.addHandler(step);
+			chain.add(step);
 			HashMap<String, Object> map = new HashMap<>();
-			chain.execute(map);
+			chain.start(map);
 			assertTrue(map.get("socializeUser") instanceof SocializeUser);
 		}
 
