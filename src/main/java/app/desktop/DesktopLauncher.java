@@ -11,8 +11,7 @@ import app.rank.view.MyGame;
 
 /**
  * The desktop start: a window at the 720x1280 design size, scaled down to fit the display. Run it
- * in src/main/assets, where the game reads its assets (see README). New code, not of the first
- * commit: it waits here until MyGame compiles, then moves to src/main/java like the rest.
+ * in src/main/assets, where the game reads its assets (see README).
  */
 public final class DesktopLauncher {
 
