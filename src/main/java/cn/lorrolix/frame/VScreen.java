@@ -61,20 +61,20 @@ public abstract class VScreen implements Screen {
 	public void bindListeners() {
 	}
 
-	/** The stage takes the input; the Android BACK key goes to back(). */
+	/** The stage takes the input; the Android BACK key (Escape on the desktop) goes to back(). */
 	public void setInputProcessor() {
 		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		Gdx.input.setInputProcessor(new InputMultiplexer(new InputAdapter() {
 			@Override
 			public boolean keyUp(int keycode) {
-				if (keycode != Input.Keys.BACK) return false;
+				if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE) return false;
 				back();
 				return true;
 			}
 		}, stage));
 	}
 
-	/** Called on the Android BACK key. */
+	/** Called on the Android BACK key or Escape. */
 	public void back() {
 	}
 
