@@ -2,7 +2,7 @@ package velvarix;
 
 import app.asset.AssetCache;
 import app.card.ElementCard;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import game.GameContext;
 import model.BaseSection;
 
@@ -46,7 +46,7 @@ public final class AddSpineStep extends TutorialStep {
 				Actions.removeActor()));
 		ArrayList<ElementCard> cards = new ArrayList();
 		for (int i = 0; i < 2; i++) {
-			ElementCard card = ElementFactory.createElement(new BaseSection(1), levelScreen);
+			ElementCard card = SafeUtils.createElement(new BaseSection(1), levelScreen);
 			card.placeFacingBack(0.0F);
 			// Alignment 1 is Align.center, so each card is centred on the target point.
 			card.setPosition(b, c, 1);

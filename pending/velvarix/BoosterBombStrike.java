@@ -16,7 +16,6 @@ import app.card.ElementCard;
 import app.context.GameSettings;
 import app.media.AudioManager;
 import galvaLin.SafeUtils;
-import galvaLin.ElementFactory;
 import queue.ActionQueue;
 import game.GameContext;
 import game.GameState;
@@ -57,7 +56,7 @@ public final class BoosterBombStrike extends TutorialStep  {
         Stage stage = gameContext.getStage();
 		int eleType = ElementType.eleHelper.getId();
 		BaseSection baseSection = new BaseSection(eleType);
-		final ElementCard eleCard = ElementFactory.createElement(baseSection, gameContext);
+		final ElementCard eleCard = SafeUtils.createElement(baseSection, gameContext);
 		eleCard.placeFacingBack(0);
 		eleCard.setPosition(stage.getWidth()/2, stage.getHeight()/2, Align.center);
 		stage.addActor(eleCard);

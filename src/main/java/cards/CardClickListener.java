@@ -249,7 +249,7 @@ public final class CardClickListener extends ClickListener {
 
                     element.setSelected(true);
 
-                } else if (LlkElement.isSamePair(element.types, selected.types)) {
+                } else if (ArrayEncoder.isSamePair(element.types, selected.types)) {
 
                     Class pairClass = ElementTypePair.class;
                     LevelData levelData = levelState.levelData;

@@ -13,6 +13,9 @@ import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.StreamUtils
 import model.BaseSection
 
+import game.llk.ElementTypePair
+import game.llk.LlkElement
+
 import java.io.BufferedReader
 
 /**
@@ -23,6 +26,31 @@ open class ArrayEncoder {
 
     companion object
     {
+        @JvmStatic
+        fun createElement(param: BaseSection): BaseElement
+        {
+            val element: BaseElement
+            element =
+                if (param.typeId == ElementType.eleGold.id)
+                {
+                    GoldCardElement(param)
+                }
+                else if (param.typeId == ElementType.eleBomb.id)
+                {
+                    BombElement(param)
+                }
+                else
+                {
+                    PairElement(param)
+                }
+            // Size is set before setOrigin because a centre origin is computed from the current
+            // width and height.
+            element.setSize(96F, 168F)
+            element.setOrigin(Align.center)
+            element.initView()
+            return element
+        }
+
         @JvmStatic
         fun splitIntoParts(a: Int, b: Int): ArrayList<Int>
         {
@@ -74,6 +102,18 @@ open class ArrayEncoder {
             return result
         }
 
+        @JvmStatic
+        fun isSamePair(nowE: ElementTypePair, ElementTypePair: ElementTypePair): Boolean
+        {
+            if (!LlkElement.useAltSkin)
+            {
+                // Without the alt skin, pairs match in either order; with it, only type1 is
+                // compared.
+                return nowE.type1 == ElementTypePair.type1 && nowE.type2 == ElementTypePair.type2 || nowE.type1 == ElementTypePair.type2 && nowE.type2 == ElementTypePair.type1
+            }
+            return nowE.type1 == ElementTypePair.type1
+        }
+
         // For example, 3 gives 16, 31 gives 128 and 32 gives 66.
         @JvmStatic
         fun growSize(index: Int): Int
@@ -114,31 +154,6 @@ open class ArrayEncoder {
                 e.printStackTrace()
                 LogUtil.logErrorWithException("readTsvLines() - path=" + tsvFile.path() + ",e=" + e.message, e)
             }
-        }
-
-        @JvmStatic
-        fun createElement(param: BaseSection): BaseElement
-        {
-            val element: BaseElement
-            element =
-                if (param.typeId == ElementType.eleGold.id)
-                {
-                    GoldCardElement(param)
-                }
-                else if (param.typeId == ElementType.eleBomb.id)
-                {
-                    BombElement(param)
-                }
-                else
-                {
-                    PairElement(param)
-                }
-            // Size is set before setOrigin because a centre origin is computed from the current
-            // width and height.
-            element.setSize(96F, 168F)
-            element.setOrigin(Align.center)
-            element.initView()
-            return element
         }
     }
 }

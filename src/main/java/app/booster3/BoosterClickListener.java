@@ -11,7 +11,7 @@ import app.card.SmallCard;
 import app.booster.BoosterDialog;
 import app.dash.DispatchRunnable;
 import app.ui.effect.MessageToast;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import game.GameContext;
 import game.GameState;
 import app.game.board.GameScreenHolder;
@@ -277,7 +277,7 @@ public final class BoosterClickListener extends InputListener {
 						cardSection.x = center.x;
 						cardSection.y = center.y;
 						cardSection.rotation = 0.0F;
-						ElementCard element = ElementFactory.createElement(cardSection, game);
+						ElementCard element = SafeUtils.createElement(cardSection, game);
 						element.setPosition(center.x, center.y, 1);
 						boardView.getStage().addActor(element);
 						element.startFlip(270.0F);

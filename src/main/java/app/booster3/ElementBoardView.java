@@ -1,6 +1,6 @@
 package app.booster3;
 
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import app.asset.AssetCache;
 import app.barcode.aztec.AztecEncoder;
 import androidx.datastore.core.n_2;
@@ -75,7 +75,7 @@ public class ElementBoardView extends Group {
 		layer.elements = new ArrayList<>();
 		LevelConfig levelConfig = layerModel.levelConfig;
 		for (BaseSection config : (List<BaseSection>) levelConfig.tiles) {
-			ElementCard element = ElementFactory.createElement(config, layer.context);
+			ElementCard element = SafeUtils.createElement(config, layer.context);
 			// Alignment 1 is center, so config x and y give the element's center, not its corner.
 			element.setPosition(config.x, config.y, 1);
 			element.setRotation(config.rotation);

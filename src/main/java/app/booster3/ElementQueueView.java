@@ -35,7 +35,7 @@ import app.media.LogUtil;
 import app.rank.view.ViewsJ;
 import app.strategy.StrategyBase;
 import app.util.DifficultyTable;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import widgets.CounterWidgets;
 import app.hud.Hideable;
 import game.GameContext;
@@ -287,7 +287,7 @@ public class ElementQueueView extends Group {
     }
 
     public final ElementCard createElement() {
-        return ElementFactory.createElement(new BaseSection(1), context);
+        return SafeUtils.createElement(new BaseSection(1), context);
     }
 
     /**

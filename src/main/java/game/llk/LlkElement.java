@@ -6,6 +6,8 @@ import app.tilemap.PathFinder;
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.ArrayEncoder;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -115,17 +117,6 @@ public final class LlkElement extends Group {
     }
 
     /**
-     * Whether two tiles make a pair: with the alternative skin only the first type is compared,
-     * otherwise both types, in either order.
-     */
-    public static boolean isSamePair(ElementTypePair nowE, ElementTypePair other) {
-        if (!useAltSkin) {
-            return nowE.type1 == other.type1 && nowE.type2 == other.type2 || nowE.type1 == other.type2 && nowE.type2 == other.type1;
-        }
-        return nowE.type1 == other.type1;
-    }
-
-    /**
      * Whether a laid-out board can be cleared: pairs that match and link (PathFinder, at most two
      * turns) are taken off one after another until none is left (true) or none links (false).
      */
@@ -143,7 +134,7 @@ public final class LlkElement extends Group {
                 for (int j = i + 1; j < left.size(); j++) {
                     PlacedElement a = left.get(i);
                     PlacedElement b = left.get(j);
-                    if (isSamePair(a.type, b.type) && PathFinder.findPath(grid, a.x, a.y, b.x, b.y) != null) {
+                    if (ArrayEncoder.isSamePair(a.type, b.type) && PathFinder.findPath(grid, a.x, a.y, b.x, b.y) != null) {
                         grid[a.x][a.y] = null;
                         grid[b.x][b.y] = null;
                         left.remove(j);

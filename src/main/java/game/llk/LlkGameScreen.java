@@ -245,7 +245,7 @@ public final class LlkGameScreen {
             i++;
             for (int j = i; j < elementActors.size(); j++) {
                 LlkElement second = (LlkElement) elementActors.get(j);
-                if (LlkElement.isSamePair(first.types, second.types) && PathFinder.findPath(worldPositionCache, first.gridX, first.gridY, second.gridX, second.gridY) != null) {
+                if (ArrayEncoder.isSamePair(first.types, second.types) && PathFinder.findPath(worldPositionCache, first.gridX, first.gridY, second.gridX, second.gridY) != null) {
                     return new Pair2<>(first, second);
                 }
             }

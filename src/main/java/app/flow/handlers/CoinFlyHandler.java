@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import chain.ActionQueue;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import app.card.GoldCard;
 import app.card.ElementCard;
 import game.GameContext;
@@ -92,7 +92,7 @@ public final class CoinFlyHandler
             ArrayList cards = new ArrayList();
 
             for (int i = 0; i < 3; ++i) {
-                ElementCard card = ElementFactory.createElement(new BaseSection(1), ctx);
+                ElementCard card = SafeUtils.createElement(new BaseSection(1), ctx);
                 // The new cards start face down at the spawn point and are then handed to the
                 // element queue.
                 card.placeFacingBack(0.0f);

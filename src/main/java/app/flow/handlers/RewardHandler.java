@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.asset.AssetCache;
 import chain.ActionQueue;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 import app.ui.effect.FlyEffect;
 import app.card.ElementCard;
 import game.GameContext;
@@ -42,7 +42,7 @@ public final class RewardHandler
     public final void spawnReward(int eleType) {
         AudioManager.playSound("game/sound.reward.create");
         BaseSection param = new BaseSection(eleType);
-        ElementCard card = ElementFactory.createElement(param, level);
+        ElementCard card = SafeUtils.createElement(param, level);
         Vector2 matchPos = level.topView.getGroupCenter();
         card.setPosition(matchPos.x, matchPos.y, Align.center);
         level.centerGroup.addActor(card);

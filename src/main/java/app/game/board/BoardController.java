@@ -47,7 +47,7 @@ import app.model.HistoryRecord;
 import chain.ActionQueue;
 import util.ElementUtils;
 import app.audio.ButtonSound;
-import galvaLin.ElementFactory;
+import galvaLin.SafeUtils;
 
 import java.util.ArrayList;
 
@@ -282,7 +282,7 @@ public class BoardController {
     public final ElementCard spawnElement(DominoSection domino, boolean useFirst) {
         BaseSection section = new BaseSection();
         section.typeId = 101;
-        ElementCard elementCard = ElementFactory.createElement(section, screen);
+        ElementCard elementCard = SafeUtils.createElement(section, screen);
         ElementType elementType = useFirst ? domino.first : domino.second;
         elementCard.setElementTypes(ElementUtils.listOf(elementType));
         elementCard.setRotation(domino.getRotation());
