@@ -115,38 +115,6 @@ class AppHelper {
             if (map[key] != null) map[key].toString().toInt() else default
 
         @JvmStatic
-        fun getIntercepted(continuation: Continuation<Any?>): Continuation<Any?> {
-            // Continuations that are not ContinuationImpl are returned as they are.
-            return (continuation as? ContinuationImpl)?.intercepted() ?: continuation
-        }
-
-        @JvmStatic
-        fun appendToList(list: Any?, item: Any?): Any? {
-            // A null list yields the item itself, unwrapped. An ArrayList is mutated in place. Any
-            // other single value becomes a new list holding it and then the item.
-            return when (list) {
-                null -> item
-                is ArrayList<*> -> {
-                    @Suppress("UNCHECKED_CAST")
-                    (list as ArrayList<Any?>).add(item)
-                    list
-                }
-                else -> {
-                    val arrayList = ArrayList<Any?>(4)
-                    arrayList.add(list)
-                    arrayList.add(item)
-                    arrayList
-                }
-            }
-        }
-
-        @JvmStatic
-        fun mixHash(hashCode: Int): Int = (Integer.rotateLeft((hashCode * -862048943L).toInt(), 15) * 461845907L).toInt()
-
-        @JvmStatic
-        fun hashOf(elem: Any?): Int = mixHash(elem?.hashCode() ?: 0)
-
-        @JvmStatic
         fun openLevel(level: Int) {
             // The level is clamped to 1..1580: 0 becomes 1 and 2000 becomes 1580. If no config
             // loads, the screen does not change.
@@ -201,5 +169,37 @@ class AppHelper {
             val settings = VMap().set("model", pkRanking)
             GameHolder.get().goScreen(PKGameScreen::class.java, settings)
         }
+
+        @JvmStatic
+        fun getIntercepted(continuation: Continuation<Any?>): Continuation<Any?> {
+            // Continuations that are not ContinuationImpl are returned as they are.
+            return (continuation as? ContinuationImpl)?.intercepted() ?: continuation
+        }
+
+        @JvmStatic
+        fun appendToList(list: Any?, item: Any?): Any? {
+            // A null list yields the item itself, unwrapped. An ArrayList is mutated in place. Any
+            // other single value becomes a new list holding it and then the item.
+            return when (list) {
+                null -> item
+                is ArrayList<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    (list as ArrayList<Any?>).add(item)
+                    list
+                }
+                else -> {
+                    val arrayList = ArrayList<Any?>(4)
+                    arrayList.add(list)
+                    arrayList.add(item)
+                    arrayList
+                }
+            }
+        }
+
+        @JvmStatic
+        fun mixHash(hashCode: Int): Int = (Integer.rotateLeft((hashCode * -862048943L).toInt(), 15) * 461845907L).toInt()
+
+        @JvmStatic
+        fun hashOf(elem: Any?): Int = mixHash(elem?.hashCode() ?: 0)
 }
 }

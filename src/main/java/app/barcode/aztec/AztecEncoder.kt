@@ -95,132 +95,6 @@ class AztecEncoder {
         }
 
         @JvmStatic
-        fun locatePointInGeometry(p: Coordinate, geom: Geometry): Int {
-            // Polygons are located directly. In a collection, the first member that is not
-            // exterior wins. Any other geometry reports EXTERIOR.
-            if (geom is Polygon) {
-                return locatePointInPolygon(p, geom as Polygon?)
-            }
-            var containsPosition: Int = Location.EXTERIOR
-            if (geom is GeometryCollection) {
-                val geomi: GeometryCollectionIterator = GeometryCollectionIterator(
-                    geom as GeometryCollection?
-                )
-                while (geomi.hasNext()) {
-                    val g2: Geometry = geomi.next() as Geometry
-                    // The collection iterator also returns the collection itself, and recursing on
-                    // it would never end.
-                    if (g2 !== geom) {
-                        containsPosition = locatePointInGeometry(p, g2)
-                        if (containsPosition != Location.EXTERIOR) {
-                            return containsPosition
-                        }
-                    }
-                }
-            }
-            return containsPosition
-        }
-
-        @JvmStatic
-        fun locatePointInPolygon(p: Coordinate, poly: Polygon?): Int {
-            if (poly!!.isEmpty) {
-                return Location.EXTERIOR
-            }
-            val shell: LinearRing = poly.exteriorRing
-            val envelopeInternal = shell.envelopeInternal
-            val shellLoc: Int
-            // The envelope test avoids scanning the ring for points that are clearly outside it.
-            shellLoc = if (!envelopeInternal.intersects(p)) {
-                Location.EXTERIOR
-            } else {
-                PointLocation.locateInRing(
-                    p,
-                    shell.coordinates
-                )
-            }
-            // A point on the shell is reported as BOUNDARY without checking holes.
-            if (shellLoc != Location.INTERIOR) {
-                return shellLoc
-            }
-            for (i in 0..<poly.getNumInteriorRing()) {
-                val hole: LinearRing = poly.getInteriorRingN(i)
-                val holeEnv: Envelope = hole.envelopeInternal
-                val holeLoc: Int
-                holeLoc = if (!holeEnv.intersects(p)) {
-                    Location.EXTERIOR
-                } else {
-                    PointLocation.locateInRing(
-                        p,
-                        hole.coordinates
-                    )
-                }
-                // If the point is in a hole, it is exterior to the polygon
-                if (holeLoc == Location.BOUNDARY) return Location.BOUNDARY
-                if (holeLoc == Location.INTERIOR) return Location.EXTERIOR
-            }
-            // If the point is in the shell but not in any hole,
-            // it is in the interior of the polygon
-            return Location.INTERIOR
-        }
-
-        @JvmStatic
-        fun addSpineEffect(bundlePath: String?, x: Float, y: Float, stage: Stage?) {
-            // 保底：若Stage不存在，直接返回（不报错）
-            if (stage == null) return
-            val stageRoot = stage.root
-            if (stageRoot == null) return
-            // 1. 创建Actor
-            val spineActor = AssetCache.getInstance().musicCache
-                .obtain(bundlePath, 1f)
-            // 2. 设置位置
-            spineActor.setPosition(x, y)
-            stageRoot.addActor(spineActor)
-        }
-
-        @JvmStatic
-        fun playIdleSpine(
-            bundlePath: String?,
-            x: Float,
-            y: Float,
-            stage: Stage?,
-            onComplete: Runnable?
-        ) {
-            // A missing stage is ignored silently.
-            if (stage == null) return
-            addRemovableSpine(bundlePath, 1f, "idle", x, y, stage.root, onComplete)
-        }
-
-        @JvmStatic
-        fun addRemovableSpine(
-            bundlePath: String?, scale: Float,
-            defaultAnimation: String?, x: Float, y: Float,
-            stageRoot: Group?, onComplete: Runnable?
-        ) {
-            // The skeleton comes from the Spine cache, which throws for a name the registry lacks.
-            if (stageRoot == null) return
-            val cache = AssetCache.getInstance().musicCache
-            val sd: Skeleton? = cache.obtain(bundlePath)
-            val anim_instance: Actor = RemovableSpineActor(
-                bundlePath, sd, scale, cache.loader, null,
-                defaultAnimation, onComplete
-            )
-            anim_instance.setPosition(x, y)
-            stageRoot.addActor(anim_instance)
-        }
-
-        @JvmStatic
-        fun addSpineWithAnimation(
-            bundlePath: String?,
-            animationName: String?,
-            x: Float,
-            y: Float,
-            stage: Stage?
-        ) {
-            if (stage == null) return
-            addRemovableSpine(bundlePath, 1f, animationName, x, y, stage.root, null)
-        }
-
-        @JvmStatic
         fun loadLevel(state: GameState, level: Int) {
             state.level = level
             val path = "mapLLK/level_" + level + ".tmx"
@@ -397,6 +271,132 @@ class AztecEncoder {
                 }
             }
             throw RuntimeException("无法在 100 次尝试内生成可解局面")
+        }
+
+        @JvmStatic
+        fun locatePointInGeometry(p: Coordinate, geom: Geometry): Int {
+            // Polygons are located directly. In a collection, the first member that is not
+            // exterior wins. Any other geometry reports EXTERIOR.
+            if (geom is Polygon) {
+                return locatePointInPolygon(p, geom as Polygon?)
+            }
+            var containsPosition: Int = Location.EXTERIOR
+            if (geom is GeometryCollection) {
+                val geomi: GeometryCollectionIterator = GeometryCollectionIterator(
+                    geom as GeometryCollection?
+                )
+                while (geomi.hasNext()) {
+                    val g2: Geometry = geomi.next() as Geometry
+                    // The collection iterator also returns the collection itself, and recursing on
+                    // it would never end.
+                    if (g2 !== geom) {
+                        containsPosition = locatePointInGeometry(p, g2)
+                        if (containsPosition != Location.EXTERIOR) {
+                            return containsPosition
+                        }
+                    }
+                }
+            }
+            return containsPosition
+        }
+
+        @JvmStatic
+        fun locatePointInPolygon(p: Coordinate, poly: Polygon?): Int {
+            if (poly!!.isEmpty) {
+                return Location.EXTERIOR
+            }
+            val shell: LinearRing = poly.exteriorRing
+            val envelopeInternal = shell.envelopeInternal
+            val shellLoc: Int
+            // The envelope test avoids scanning the ring for points that are clearly outside it.
+            shellLoc = if (!envelopeInternal.intersects(p)) {
+                Location.EXTERIOR
+            } else {
+                PointLocation.locateInRing(
+                    p,
+                    shell.coordinates
+                )
+            }
+            // A point on the shell is reported as BOUNDARY without checking holes.
+            if (shellLoc != Location.INTERIOR) {
+                return shellLoc
+            }
+            for (i in 0..<poly.getNumInteriorRing()) {
+                val hole: LinearRing = poly.getInteriorRingN(i)
+                val holeEnv: Envelope = hole.envelopeInternal
+                val holeLoc: Int
+                holeLoc = if (!holeEnv.intersects(p)) {
+                    Location.EXTERIOR
+                } else {
+                    PointLocation.locateInRing(
+                        p,
+                        hole.coordinates
+                    )
+                }
+                // If the point is in a hole, it is exterior to the polygon
+                if (holeLoc == Location.BOUNDARY) return Location.BOUNDARY
+                if (holeLoc == Location.INTERIOR) return Location.EXTERIOR
+            }
+            // If the point is in the shell but not in any hole,
+            // it is in the interior of the polygon
+            return Location.INTERIOR
+        }
+
+        @JvmStatic
+        fun addSpineEffect(bundlePath: String?, x: Float, y: Float, stage: Stage?) {
+            // 保底：若Stage不存在，直接返回（不报错）
+            if (stage == null) return
+            val stageRoot = stage.root
+            if (stageRoot == null) return
+            // 1. 创建Actor
+            val spineActor = AssetCache.getInstance().musicCache
+                .obtain(bundlePath, 1f)
+            // 2. 设置位置
+            spineActor.setPosition(x, y)
+            stageRoot.addActor(spineActor)
+        }
+
+        @JvmStatic
+        fun playIdleSpine(
+            bundlePath: String?,
+            x: Float,
+            y: Float,
+            stage: Stage?,
+            onComplete: Runnable?
+        ) {
+            // A missing stage is ignored silently.
+            if (stage == null) return
+            addRemovableSpine(bundlePath, 1f, "idle", x, y, stage.root, onComplete)
+        }
+
+        @JvmStatic
+        fun addRemovableSpine(
+            bundlePath: String?, scale: Float,
+            defaultAnimation: String?, x: Float, y: Float,
+            stageRoot: Group?, onComplete: Runnable?
+        ) {
+            // The skeleton comes from the Spine cache, which throws for a name the registry lacks.
+            if (stageRoot == null) return
+            val cache = AssetCache.getInstance().musicCache
+            val sd: Skeleton? = cache.obtain(bundlePath)
+            val anim_instance: Actor = RemovableSpineActor(
+                bundlePath, sd, scale, cache.loader, null,
+                defaultAnimation, onComplete
+            )
+            anim_instance.setPosition(x, y)
+            stageRoot.addActor(anim_instance)
+        }
+
+        @JvmStatic
+        fun addSpineWithAnimation(
+            bundlePath: String?,
+            animationName: String?,
+            x: Float,
+            y: Float,
+            stage: Stage?
+        ) {
+            if (stage == null) return
+            addRemovableSpine(bundlePath, 1f, animationName, x, y, stage.root, null)
         }
 }
 }

@@ -338,6 +338,38 @@ object GameUtils : ObjectConstructor<Any> {
     }
 
     @JvmStatic
+    fun showToast(message: String) {
+        val actor = LabelToast()
+        (actor.holder.a as Label).setWrap(true)
+        (actor.holder.a as Label).setText(message)
+        actor.duration = 1f
+        // Without a stage, the toast is built but never shown.
+        val s = GameHolder.getStage() ?: return
+        actor.setPosition(s.width / 2, s.height / 2, Align.center)
+        s.addActor(actor)
+        actor.color = Color.CLEAR
+        actor.setScale(0.9f)
+        // The toast fades and scales in, holds for duration seconds, then rises 200 units while
+        // fading out and removes itself.
+        actor.addAction(
+            Actions.sequence(
+            Actions.parallel(
+                Actions.scaleTo(1f, 1f, actor.fadeDuration, Interpolation.pow2In),
+                Actions.alpha(1f, actor.fadeDuration, Interpolation.pow2In),
+            ),
+            Actions.delay(actor.duration),
+
+            Actions.parallel(
+                Actions.moveBy(0f, 200f, actor.fadeDuration, Interpolation.pow2Out),
+                Actions.scaleTo(0.9f, 0.9f, actor.fadeDuration, Interpolation.pow2Out),
+                Actions.alpha(0f, actor.fadeDuration, Interpolation.pow2Out),
+            ),
+            Actions.removeActor(),
+            )
+        )
+    }
+
+    @JvmStatic
     fun showRewardDialog(animateNearBy: Actor, reward: List<RewardItem2>?) {
         val s = GameHolder.getStage()
         val dialog = RewardPanel()
@@ -448,40 +480,6 @@ object GameUtils : ObjectConstructor<Any> {
             r
         }
         actionRegistry.listeners.add(dialog)
-    }
-
-
-
-    @JvmStatic
-    fun showToast(message: String) {
-        val actor = LabelToast()
-        (actor.holder.a as Label).setWrap(true)
-        (actor.holder.a as Label).setText(message)
-        actor.duration = 1f
-        // Without a stage, the toast is built but never shown.
-        val s = GameHolder.getStage() ?: return
-        actor.setPosition(s.width / 2, s.height / 2, Align.center)
-        s.addActor(actor)
-        actor.color = Color.CLEAR
-        actor.setScale(0.9f)
-        // The toast fades and scales in, holds for duration seconds, then rises 200 units while
-        // fading out and removes itself.
-        actor.addAction(
-            Actions.sequence(
-            Actions.parallel(
-                Actions.scaleTo(1f, 1f, actor.fadeDuration, Interpolation.pow2In),
-                Actions.alpha(1f, actor.fadeDuration, Interpolation.pow2In),
-            ),
-            Actions.delay(actor.duration),
-
-            Actions.parallel(
-                Actions.moveBy(0f, 200f, actor.fadeDuration, Interpolation.pow2Out),
-                Actions.scaleTo(0.9f, 0.9f, actor.fadeDuration, Interpolation.pow2Out),
-                Actions.alpha(0f, actor.fadeDuration, Interpolation.pow2Out),
-            ),
-            Actions.removeActor(),
-            )
-        )
     }
 
     @JvmStatic
