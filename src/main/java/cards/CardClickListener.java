@@ -11,7 +11,7 @@ import com.lorrolix.common.scene2d.actions.MyActions;
 
 import app.barcode.aztec.GameUtils;
 import app.flow.ActionSequencer;
-import app.listener.ItemHideRunnable;
+import app.listener.CallbackRunnable;
 import app.listener.TaskRunner;
 import app.media.ActorUtils;
 import app.media.AudioManager;
@@ -174,12 +174,12 @@ public final class CardClickListener extends ClickListener {
 
                             CardState gameState = context.state;
                             // When context.state has nothing left to match, it is paused and
-                            // ItemHideRunnable(19) runs after 1 s.
+                            // CallbackRunnable(3), the success dialog, runs after 1 s.
                             if (gameState.pendingCards.isEmpty()) {
 
                                 gameState.paused = true;
 
-                                context.stage.addAction(Actions.delay(1, Actions.run(new ItemHideRunnable(19, context))));
+                                context.stage.addAction(Actions.delay(1, Actions.run(new CallbackRunnable(3, context))));
                             }
 
                         }
