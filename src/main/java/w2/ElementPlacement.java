@@ -12,6 +12,7 @@ import app.game.board.BoardController;
 import app.media.AudioManager;
 import app.param.AppHelper;
 import app.resources.LocalizedStrings;
+import app.strategy.GoodBadStrategy;
 import app.time.TimeUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -53,6 +54,7 @@ public final class ElementPlacement implements GameContext {
      */
     public void start() {
         boardController = new BoardController(this);
+        model.strategy = new GoodBadStrategy(model);
         model.started = true;
         board.startGame();
         boardController.reload();

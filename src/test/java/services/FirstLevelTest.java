@@ -1,0 +1,77 @@
+package services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.audio.SmartLevelDataReader;
+import app.barcode.aztec.GameUtils;
+import app.level.LevelConfig;
+import model.BaseSection;
+
+/**
+ * The first level: map/level_1.bat read through the reader AppHelper.openLevel uses, and the game
+ * screen's layout and the templates its top panel, queue, boosters and combo dots copy.
+ */
+public class FirstLevelTest {
+
+	@BeforeClass
+	public static void start() {
+		LayoutTest.start();
+	}
+
+	@Test
+	public void levelOneLoads() {
+		LevelConfig config = new SmartLevelDataReader().loadLevel(1);
+		assertNotNull(config);
+		assertEquals(1, config.level);
+		assertEquals(600f, config.width, 0f);
+		assertEquals(560f, config.height, 0f);
+		assertEquals(8, config.tiles.size());
+		BaseSection top = (BaseSection) config.tiles.get(6);
+		assertEquals(1, top.typeId);
+		assertEquals(300f, top.x, 0f);
+		assertEquals(1f, top.z, 0f);
+		assertEquals(12, config.moves);
+		assertEquals(4, config.combo);
+		assertEquals(5, config.elementTypes.size());
+		assertEquals(10f, config.remindInterval, 0f);
+	}
+
+	@Test
+	public void gameScreen() {
+		LayoutTest.check("ui/screen/game_screen.xml", "gameBg", Image.class, "topGroup", Group.class, "centerGroup", Group.class,
+				"bottomGroup", Group.class, "queueGroup", Group.class, "boosterGroup", Group.class);
+		LayoutTest.registry.getGroup("ui/template/game.xml");
+		template("topView", "levelLabel", Label.class, "comboContentGroup", Group.class, "comboGroup", Group.class,
+				"dailyGroup", Group.class, "difficultyGroup", Group.class, "levelGroup", Group.class, "rewardGroup1", Group.class,
+				"rewardGroup2", Group.class, "rewardCard", Image.class, "rewardCard2", Image.class, "next", ImageButton.class,
+				"prev", ImageButton.class, "quit", ImageButton.class, "setting", ImageButton.class, "giftBox", SpineActor.class);
+		template("comboProgressDot", "off", Image.class, "on", Image.class);
+		template("queueView", "currentGroup", Group.class, "queueGroup", Group.class);
+		template("boosterView", "p1", Group.class, "p2", Group.class);
+		for (String booster : new String[] {"boosterUndo", "boosterGoldCard"}) {
+			template(booster, "numLabel", Label.class, "numGroup", Group.class, "numBg", Image.class, "unlimited", Image.class,
+					"boosterAdd", ImageButton.class, "spine", SpineActor.class);
+		}
+	}
+
+	private static void template(String key, Object... namesAndTypes) {
+		Group group = (Group) GameUtils.getObject(key);
+		for (int i = 0; i < namesAndTypes.length; i += 2) {
+			Actor actor = group.findActor((String) namesAndTypes[i]);
+			assertNotNull(key + ": " + namesAndTypes[i], actor);
+			assertTrue(key + ": " + namesAndTypes[i] + " is a " + actor.getClass().getSimpleName(), ((Class<?>) namesAndTypes[i + 1]).isInstance(actor));
+		}
+	}
+}
