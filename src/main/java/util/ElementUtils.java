@@ -35,10 +35,10 @@ public final class ElementUtils {
      * How target fits on the card in play: it fits when it shows one of the types the card in
      * play leaves open (a gold card leaves every type open). It then brings its types and lands
      * at the card in play's rotation; a domino fits with the half that shows such a type, the
-     * first half when both do. Null when it does not fit.
+     * first half when both do. Null when it does not fit, or when no card is in play.
      */
     public static ElementPlacement findPlacement(ElementCard current, ElementCard target) {
-        List<ElementType> open = current.getPendingElementTypes();
+        List<ElementType> open = current == null ? null : current.getPendingElementTypes();
         List<ElementType> types = target.getElementTypes();
         if (open == null || types == null || types.isEmpty()) {
             return null;
