@@ -10,10 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
 import app.audio.SmartLevelDataReader;
 import app.barcode.aztec.GameUtils;
 import app.level.LevelConfig;
@@ -21,7 +23,8 @@ import model.BaseSection;
 
 /**
  * The first level: map/level_1.bat read through the reader AppHelper.openLevel uses, and the game
- * screen's layout and the templates its top panel, queue, boosters and combo dots copy.
+ * screen's layout, the templates its top panel, queue, boosters and combo dots copy, and its pause
+ * and quit-level dialogs.
  */
 public class FirstLevelTest {
 
@@ -64,6 +67,10 @@ public class FirstLevelTest {
 			template(booster, "numLabel", Label.class, "numGroup", Group.class, "numBg", Image.class, "unlimited", Image.class,
 					"boosterAdd", ImageButton.class, "spine", SpineActor.class);
 		}
+		LayoutTest.check("ui/dialog/game/quit_level_dialog.xml", "itemGroup", Group.class, "quit", TextImageButton.class, "cancel", TextImageButton.class);
+		LayoutTest.check("ui/dialog/game/pause_dialog.xml", "music", Group.class, "quit", Group.class, "retry", Group.class, "sound", Group.class,
+				"switchMusic", Image.class, "switchSound", Image.class, "close", ImageButton.class);
+		assertNotNull(AssetCache.getInstance().textureCache.getDrawable("core/switchOff"));
 	}
 
 	private static void template(String key, Object... namesAndTypes) {
