@@ -23,8 +23,8 @@ import model.BaseSection;
 
 /**
  * The first level: map/level_1.bat read through the reader AppHelper.openLevel uses, and the game
- * screen's layout, the templates its top panel, queue, boosters and combo dots copy, and its pause
- * and quit-level dialogs.
+ * screen's layout, the templates its top panel, queue, boosters and combo dots copy, and its pause,
+ * quit-level and fail dialogs.
  */
 public class FirstLevelTest {
 
@@ -68,6 +68,8 @@ public class FirstLevelTest {
 					"boosterAdd", ImageButton.class, "spine", SpineActor.class);
 		}
 		LayoutTest.check("ui/dialog/game/quit_level_dialog.xml", "itemGroup", Group.class, "quit", TextImageButton.class, "cancel", TextImageButton.class);
+		LayoutTest.check("ui/dialog/game/fail_dialog.xml", "winStreakGroup", Group.class, "close", ImageButton.class, "quit", TextImageButton.class,
+				"retry", TextImageButton.class);
 		LayoutTest.check("ui/dialog/game/pause_dialog.xml", "music", Group.class, "quit", Group.class, "retry", Group.class, "sound", Group.class,
 				"switchMusic", Image.class, "switchSound", Image.class, "close", ImageButton.class);
 		assertNotNull(AssetCache.getInstance().textureCache.getDrawable("core/switchOff"));
