@@ -63,7 +63,7 @@ public final class ProfilePanel extends Group implements Refreshable {
 	@Override
 	public final void refresh() {
 
-		final int grade = GameSettings.getInstance().settings.signFlag.value;
+		final int grade = GameSettings.getInstance().settings.grade.value;
 		final int exp = GameSettings.getInstance().settings.passLevels.value;
 		final ProfilePanelViews dis = widgets;
 

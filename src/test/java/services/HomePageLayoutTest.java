@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.scene2d.ui.actors.DecrNinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
@@ -75,6 +76,8 @@ public class HomePageLayoutTest {
 				"sell", IconTextImageButton.class, "bg", Image.class);
 		template("ShieldPanel", "bg", Image.class, "shield1", Image.class, "shield2", Image.class, "shield3", Image.class);
 		template("FirePoint", "extinguisherGroup", Group.class, "fireExtinguisher", Image.class, "spine", SpineActor.class);
+		template("gridElement", "eleGroup", Group.class, "fences", Image.class, "maxLevelTag", Image.class, "coveringTile", SpineActor.class);
+		template("countdownElement", "progress", DecrNinePatchProgressBar.class, "lblTime", Label.class);
 		for (String frame : new String[] {"tileTargetFrame", "tileTargetFrame2T", "tileTargetFrame2B", "tileTargetFrame4"}) {
 			template(frame, "tile", Image.class);
 		}

@@ -22,6 +22,8 @@ public final class DesktopLauncher {
 		config.setTitle("Game");
 		config.setWindowedMode(Math.round(720 * scale), Math.round(1280 * scale));
 		LorroLix.freeListener = new FreeTypeTextRenderer();
+		// The desktop's device facts: the version name the manifest gives the phone build.
+		LorroLix.platformService = () -> "1.0";
 		GameListenerAdapter adapter = new GameListenerAdapter();
 		adapter.safeArea = new Rectangle();
 		MyGame game = new MyGame(adapter);

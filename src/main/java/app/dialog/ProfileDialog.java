@@ -85,7 +85,7 @@ public final class ProfileDialog extends EUIDialog {
         views.starLabel.setText(this.profile.star.value + "");
         views.pkLabel.setText(this.profile.pkScore.value + "");
         views.idLabel.setText("ID: " + this.profile.userId.value);
-        views.gradeLabel.setText(this.profile.signFlag.value);
+        views.gradeLabel.setText(this.profile.grade.value);
         // The dash value comes from DashManager's save store, whose preference is cast to
         // IntPreference.
         views.dashLabel.setText(((IntPreference)DashManager.getInstance().saveStore.value).value);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The player's tier (settings.signFlag, the grade ProfileDialog shows) and the passed levels it
+ * The player's tier (settings.grade, the grade ProfileDialog shows) and the passed levels it
  * rests on; opened from the profile's tier group, "close" closes it with the close callback.
  */
 public final class TierDialog extends EUIDialog {
@@ -24,7 +24,7 @@ public final class TierDialog extends EUIDialog {
 	public void initUI() {
 		GameUser user = GameSettings.getInstance().settings;
 		Label tierLabel = findActor("tierLabel");
-		tierLabel.setText(user.signFlag.value);
+		tierLabel.setText(user.grade.value);
 		Label passLevelLabel = findActor("passLevelLabel");
 		passLevelLabel.setText(user.passLevels.value);
 	}

@@ -59,7 +59,7 @@ public final class InfoClickListener extends ClickListener {
                  ButtonSound.play();
                  final ProfilePanel panel3 = (ProfilePanel) group;
                  final GameSettings gs = GameSettings.getInstance();
-                 final int level3 = gs.settings.signFlag.value;
+                 final int level3 = gs.settings.grade.value;
                  final UpgradeConfig confs = UpgradeConfig.getInstance();
                  ArrayList rewards = null;
                  // Rewards are looked up by the player's current level. A missing entry, null

@@ -59,7 +59,7 @@ public class EnergyItem extends ItemBase {
         value= GameSettings.getInstance().settings.energy.value;
         label.setText(value + "");
 
-        lastRefillTime = GameSettings.getInstance().settings.lastRoomTime.value;
+        lastRefillTime = GameSettings.getInstance().settings.lastLostEnergyTime.value;
         // At 30 or more the full label replaces the countdown.
         if(value>=30)
         {
@@ -105,19 +105,19 @@ public class EnergyItem extends ItemBase {
                 IntPreference energy = settings.energy;
                 int max = 30;
                 // The first time the _INIT_ENERGY flag is absent, energy is set straight to 30 and
-                // lastRoomTime is left as it was.
+                // lastLostEnergyTime is left as it was.
                 if (!initialized) {
                     GameUtils.putSettingBool("_INIT_ENERGY", true, false);
                     energy.setValue(30);
                 } else {
                     // refill one point per elapsed interval, capped at the maximum
-                    LongPreference refill = settings.lastRoomTime;
+                    LongPreference refill = settings.lastLostEnergyTime;
                     long last = refill.value;
-                    // E.g. 40 minutes gives 2,400,000 / 900,000 = 2 points. Since lastRoomTime is
+                    // E.g. 40 minutes gives 2,400,000 / 900,000 = 2 points. Since lastLostEnergyTime is
                     // then reset to now, the leftover 10 minutes are lost.
                     int gained = (int) ((TimeUtil.now() - last) / 900000L);
                     int current = energy.value;
-                    // At 30 or more nothing changes, including lastRoomTime.
+                    // At 30 or more nothing changes, including lastLostEnergyTime.
                     if (current < 30) {
                         int total = current + gained;
                         // E.g. 29 + 2 = 31 is capped to 30.
