@@ -303,6 +303,8 @@ public final class RankPage extends BasePanel {
     weeklyDashCount = 0;
     dashPage = 1;
     dashCount = 0;
+    // Nothing else sets the page sizes; at 0 every list asked the server for no rows.
+    weeklyStarPageSize = starPageSize = weeklyPkPageSize = pkPageSize = weeklyDashPageSize = dashPageSize = 50;
     loading = false;
     user = GameSettings.getInstance().settings;
   }
