@@ -81,6 +81,11 @@ public class HomePageLayoutTest {
 		for (String frame : new String[] {"tileTargetFrame", "tileTargetFrame2T", "tileTargetFrame2B", "tileTargetFrame4"}) {
 			template(frame, "tile", Image.class);
 		}
+		// The entry flow's reward dialog (the daily reward on a first show) and its reward views.
+		LayoutTest.check("ui/dialog/common/common_reward_dialog.xml", "g1", Group.class, "g2", Group.class, "g3", Group.class,
+				"g4", Group.class, "g5", Group.class, "g6", Group.class, "g7", Group.class, "g8", Group.class, "g9", Group.class,
+				"titleGroup", Group.class, "receive", TextImageButton.class, "titleLabel", Label.class, "gift", SpineActor.class);
+		template("rewardItem", "numLabel", Label.class, "img", Image.class);
 		SpineActor sider = ((Group) GameUtils.getObject("MainSiderBtn")).findActor("spine");
 		for (String skin : new String[] {"trophy", "island", "ponyRace", "chips", "task", "seasonPass", "oncePack", "endlessTreasure", "vip", "removeAds"}) {
 			sider.setSkin(skin);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -14,13 +15,25 @@ import cn.lorrolix.frame.BaseDialog;
 /** Placing actors on the stage, and colours from the layouts. */
 public final class ActorUtils {
 
-	/** Puts the actor's aligned point on the same point of the stage (Align: center, top, bottomLeft...). */
+	/**
+	 * Keeps the actor's distance from its parent's aligned edge (Align: center, top, bottomLeft...),
+	 * measured from the stage's edge instead: a layout drawn at the design size follows a taller or
+	 * wider stage, and an actor moved off its place (a page's group parked off screen) stays moved by
+	 * as much. An actor in no group yet is put with its aligned point on that point of the stage.
+	 */
 	public static void alignToStage(Actor actor, Stage stage, int align) {
 		float x = (align & Align.left) != 0 ? 0 : (align & Align.right) != 0 ? stage.getWidth() : stage.getWidth() / 2;
 		float y = (align & Align.bottom) != 0 ? 0 : (align & Align.top) != 0 ? stage.getHeight() : stage.getHeight() / 2;
 		Vector2 point = new Vector2(x, y);
-		if (actor.getParent() != null) actor.getParent().stageToLocalCoordinates(point);
-		actor.setPosition(point.x, point.y, align);
+		Group parent = actor.getParent();
+		if (parent == null) {
+			actor.setPosition(point.x, point.y, align);
+			return;
+		}
+		parent.stageToLocalCoordinates(point);
+		float edgeX = (align & Align.left) != 0 ? 0 : (align & Align.right) != 0 ? parent.getWidth() : parent.getWidth() / 2;
+		float edgeY = (align & Align.bottom) != 0 ? 0 : (align & Align.top) != 0 ? parent.getHeight() : parent.getHeight() / 2;
+		actor.moveBy(point.x - edgeX, point.y - edgeY);
 	}
 
 	/** Centres the actor in its own parent. */

@@ -21,20 +21,22 @@ public class ClippingGroup extends Group {
         if (isTransform()) applyTransform(batch, computeTransform());
 
         // The scissor rectangle is worked out from the batch transform, so this must come after
-        // applyTransform. Without children no scissor is pushed.
+        // applyTransform. Without children, or when the area is clipped away entirely (outside its
+        // parent's clip), no scissor is pushed and nothing is drawn.
+        boolean pushed = false;
         if (!getChildren().isEmpty()) {
             ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(),
                     clip.set(0, 0, this.getWidth(), this.getHeight()), scissors);
-            ScissorStack.pushScissors(scissors);
+            pushed = ScissorStack.pushScissors(scissors);
         }
 
-        drawChildren(batch, parentAlpha);
+        if (pushed) drawChildren(batch, parentAlpha);
 
         // Flush while the scissor is still active so that buffered child sprites are clipped as
         // well.
         batch.flush();
 
-        if (!getChildren().isEmpty()) {
+        if (pushed) {
             ScissorStack.popScissors();
         }
 
