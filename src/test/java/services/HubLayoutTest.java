@@ -21,8 +21,9 @@ import app.barcode.aztec.GameUtils;
 import app.mainmenu.MainMenuBar;
 
 /**
- * Builds the hub's layouts (MainScreen, its bottom bar and four of its pages) and the templates
- * they copy, and finds each name the code looks up with the type it casts to.
+ * Builds the hub's layouts (MainScreen, its bottom bar, four of its pages, the shop's
+ * purchase-failed dialog) and the templates they copy, and finds each name the code looks up
+ * with the type it casts to.
  */
 public class HubLayoutTest {
 
@@ -123,5 +124,10 @@ public class HubLayoutTest {
 		for (String head : new String[] {"PlayerHead", "MyHead"}) {
 			template(head, "nameLabel", Label.class, "offGroup", Group.class, "onGroup", Group.class, "headFrame", Image.class, "headImg", Image.class);
 		}
+	}
+
+	@Test
+	public void buyFailedDialog() {
+		LayoutTest.check("ui/dialog/common/buy_failed_dialog.xml", "close", ImageButton.class, "confirm", TextImageButton.class, "msgLabel", Label.class);
 	}
 }
