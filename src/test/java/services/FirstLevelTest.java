@@ -75,7 +75,7 @@ public class FirstLevelTest {
 		assertNotNull(AssetCache.getInstance().textureCache.getDrawable("core/switchOff"));
 	}
 
-	private static void template(String key, Object... namesAndTypes) {
+	static void template(String key, Object... namesAndTypes) {
 		Group group = (Group) GameUtils.getObject(key);
 		for (int i = 0; i < namesAndTypes.length; i += 2) {
 			Actor actor = group.findActor((String) namesAndTypes[i]);
