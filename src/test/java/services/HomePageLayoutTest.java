@@ -17,6 +17,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
 import app.barcode.aztec.GameUtils;
 import app.battle.MergeHelper;
 
@@ -91,5 +92,9 @@ public class HomePageLayoutTest {
 			sider.setSkin(skin);
 		}
 		sider.setAnimation("active", true);
+		// The cloud a producer's new piece and a merge show on the board.
+		for (String animation : new String[] {"create", "merge", "explode"}) {
+			AssetCache.getInstance().musicCache.obtain("merge/cloud", 1f).setAnimation(animation, false);
+		}
 	}
 }
