@@ -92,6 +92,7 @@ public class HomePageLayoutTest {
 			sider.setSkin(skin);
 		}
 		sider.setAnimation("active", true);
+		assertTrue(GameUtils.getActor("flyCash2") instanceof Image);
 		// The cloud a producer's new piece and a merge show on the board.
 		for (String animation : new String[] {"create", "merge", "explode"}) {
 			AssetCache.getInstance().musicCache.obtain("merge/cloud", 1f).setAnimation(animation, false);
