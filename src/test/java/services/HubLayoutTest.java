@@ -21,9 +21,9 @@ import app.barcode.aztec.GameUtils;
 import app.mainmenu.MainMenuBar;
 
 /**
- * Builds the hub's layouts (MainScreen, its bottom bar, four of its pages, the shop's
- * purchase-failed dialog) and the templates they copy, and finds each name the code looks up
- * with the type it casts to.
+ * Builds the hub's layouts (MainScreen, its bottom bar, four of its pages, the dialogs the
+ * pages open: purchase failed, cups, weekly rewards) and the templates they copy, and finds
+ * each name the code looks up with the type it casts to.
  */
 public class HubLayoutTest {
 
@@ -129,5 +129,19 @@ public class HubLayoutTest {
 	@Test
 	public void buyFailedDialog() {
 		LayoutTest.check("ui/dialog/common/buy_failed_dialog.xml", "close", ImageButton.class, "confirm", TextImageButton.class, "msgLabel", Label.class);
+	}
+
+	@Test
+	public void cupsDialog() {
+		LayoutTest.check("ui/dialog/common/cups_dialog.xml", "close", ImageButton.class, "cupsLabel", Label.class);
+	}
+
+	@Test
+	public void weeklyRewardInfoDialog() {
+		LayoutTest.check("ui/dialog/common/weekly_reward_info_dialog.xml", "contentGroup", Group.class, "close", ImageButton.class, "titleLabel", Label.class);
+		for (String line : new String[] {"WeeklyRewardLine1", "WeeklyRewardLine2"}) {
+			template(line, "rankLabel", Label.class, "contentGroup", Group.class, "rowBg", Image.class);
+		}
+		template("simpleRewardItem", "numLabel", Label.class, "img", Image.class);
 	}
 }
