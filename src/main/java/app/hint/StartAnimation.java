@@ -26,12 +26,21 @@ public final class StartAnimation {
         slideIn(footer, -height);
     }
 
-    private void slideIn(Actor panel, float offset) {
+    /**
+     * The panel is parked on its first frame, not at once: the game screen places its panels after
+     * the level starts, and the panel slides back to the place it was given.
+     */
+    private void slideIn(final Actor panel, final float offset) {
         if (panel == null) {
             return;
         }
-        float y = panel.getY();
-        panel.setY(y + offset);
-        panel.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(panel.getX(), y, 0.3f, Interpolation.pow2Out)));
+        panel.addAction(Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                float y = panel.getY();
+                panel.setY(y + offset);
+                panel.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(panel.getX(), y, 0.3f, Interpolation.pow2Out)));
+            }
+        }));
     }
 }
