@@ -39,9 +39,9 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	public BaseDialog build() {
+		initProperties();
 		buildUI();
 		close = findActor("close");
-		initProperties();
 		bindCommonListeners();
 		bindListeners();
 		postProcessUI();

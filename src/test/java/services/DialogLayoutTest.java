@@ -1,0 +1,50 @@
+package services;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.barcode.aztec.GameUtils;
+import cn.lorrolix.entities.BoosterType;
+
+/**
+ * Builds the level, task and daily dialogs' layouts through the registry, and the templates they
+ * copy, and finds each name the code looks up with the type it casts to.
+ */
+public class DialogLayoutTest {
+	@BeforeClass
+	public static void start() {
+		LayoutTest.start();
+		LayoutTest.registry.getGroup("ui/template/dialog_templates.xml");
+	}
+
+	@Test
+	public void passConditionDialog() {
+		LayoutTest.check("ui/dialog/game/passcondition_dialog.xml", "priceLabel", Label.class, "levelLabel", Label.class,
+				"addGroup", Group.class, "bgDifficult", Group.class, "bgNormal", Group.class, "boosterGroup", Group.class,
+				"boxProgress", Group.class, "bubbleToast", Group.class, "chipsGroup", Group.class, "costGroup", Group.class,
+				"dialogGroup", Group.class, "difficultyGroup", Group.class, "lackCashGroup", Group.class,
+				"multipleGroup1", Group.class, "multipleGroup2", Group.class, "multipleGroup4", Group.class, "passGroup", Group.class,
+				"ponyGroup", Group.class, "reduceGroup", Group.class, "winStreakGroup", Group.class, "addBg", Image.class,
+				"bg", Image.class, "btnAdd", Image.class, "btnRedurce", Image.class, "difficultyLabelBg", Image.class,
+				"direct", Image.class, "lock1", Image.class, "lock2", Image.class, "reduceBg", Image.class, "close", ImageButton.class,
+				"btnPlay", TextImageButton.class, "difficultyLabel", Label.class, "textLabel", Label.class,
+				"progress", NinePatchProgressBar.class, "box", SpineActor.class);
+		SpineActor box = LayoutTest.registry.getGroup("ui/dialog/game/passcondition_dialog.xml").findActor("box");
+		for (String skin : new String[] {"A", "B", "C"}) box.setSkin(skin);
+		HomePageLayoutTest.template("PreBoosterView");
+		HomePageLayoutTest.template("PreBoosterItem", "numLabel", Label.class, "numGroup", Group.class, "boosterSelected", Image.class,
+				"numBg", Image.class, "boosterAdd", ImageButton.class, "spine", SpineActor.class);
+		SpineActor spine = ((Group) GameUtils.getObject("PreBoosterItem")).findActor("spine");
+		for (BoosterType type : new BoosterType[] {BoosterType.preBoosterHelper3, BoosterType.preBoosterGoldCard, BoosterType.preBoosterFan}) spine.setSkin(type.skinName);
+		for (String animation : new String[] {"lock", "on", "off"}) spine.setAnimation(animation, true);
+		HomePageLayoutTest.template("winStreakWidget", "numLabel", Label.class, "progressBar", NinePatchProgressBar.class);
+	}
+}
