@@ -10,7 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * A dialog: build() makes its UI, binds its listeners and opens it centred on the current stage.
+ * A dialog: build() reads its data (initProperties), makes its UI from it, binds its listeners and
+ * opens it centred on the current stage; postProcessUI runs on the stage, so it may align to it.
  * A modal dialog lies on a mask (layerMask) that covers the stage and takes the touches behind it;
  * a silent one's mask does not darken the screen.
  */
@@ -44,11 +45,11 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		close = findActor("close");
 		bindCommonListeners();
 		bindListeners();
-		postProcessUI();
 		VStage stage = GameHolder.getStage();
 		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
 		if (modal) addMask(stage);
 		stage.addActor(this);
+		postProcessUI();
 		afterAddToStage();
 		show();
 		afterShow();
