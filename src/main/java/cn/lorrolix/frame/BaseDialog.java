@@ -4,14 +4,18 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import app.audio.ButtonSound;
+
 /**
- * A dialog: build() reads its data (initProperties), makes its UI from it, binds its listeners and
- * opens it centred on the current stage; postProcessUI runs on the stage, so it may align to it.
+ * A dialog: build() reads its data (initProperties), makes its UI from it, binds its listeners (a
+ * "close" it leaves unbound hides it) and opens it centred on the current stage; postProcessUI
+ * runs on the stage, so it may align to it.
  * A modal dialog lies on a mask (layerMask) that covers the stage and takes the touches behind it;
  * a silent one's mask does not darken the screen.
  */
@@ -43,8 +47,8 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		initProperties();
 		buildUI();
 		close = findActor("close");
-		bindCommonListeners();
 		bindListeners();
+		bindCommonListeners();
 		VStage stage = GameHolder.getStage();
 		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
 		if (modal) addMask(stage);
@@ -77,7 +81,17 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 	public void initProperties() {
 	}
 
+	/** The close button hides the dialog with its close callback, unless the dialog binds it itself. */
 	public void bindCommonListeners() {
+		if (close == null) return;
+		for (EventListener listener : close.getListeners()) if (listener instanceof ClickListener) return;
+		bindClickListener(close, new Runnable() {
+			@Override
+			public void run() {
+				ButtonSound.play();
+				hide(closeCallback);
+			}
+		});
 	}
 
 	public void bindListeners() {
