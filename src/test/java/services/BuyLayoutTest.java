@@ -1,8 +1,12 @@
 package services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -10,22 +14,51 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.barcode.aztec.GameUtils;
+import app.booster.BuyVipDialog;
+import app.daily.VipManager;
+import app.dialog.BuyFailedDialog;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VScreen;
 
 /**
  * Builds the buy dialogs' layouts (ui/dialog/buy) and the templates their rows and balances copy
- * (buy_templates.xml), and finds each name the dialogs look up with the type they cast to.
+ * (buy_templates.xml), and finds each name the dialogs look up with the type they cast to; the VIP
+ * dialog's purchase, with billing answering unpaid.
  */
 public class BuyLayoutTest {
+	static VScreen screen;
 
 	@BeforeClass
 	public static void start() {
 		LayoutTest.start();
 		LayoutTest.registry.getGroup("ui/template/hub.xml");
 		LayoutTest.registry.getGroup("ui/template/buy_templates.xml");
+		VGame game = new VGame(null) {};
+		screen = new VScreen(game) {
+			@Override
+			public Batch initBatch() {
+				return (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class}, (proxy, method, args) -> null);
+			}
+		};
+		game.setScreen(screen, true);
+	}
+
+	static void click(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(actor.getStage());
+			event.setStageX(point.x);
+			event.setStageY(point.y);
+			actor.fire(event);
+		}
 	}
 
 	@Test
@@ -37,6 +70,12 @@ public class BuyLayoutTest {
 				"resultGroup", Group.class, "weekGroup", Group.class, "yearGroup", Group.class, "descBg", Image.class, "week", Image.class,
 				"close", ImageButton.class, "infoLabel", Label.class, "lb_removeAd", Label.class, "manageSubs", Label.class,
 				"restorePurchases", Label.class, "weekInfoLabel", Label.class);
+		// The shop's VIP row opens it; the weekly plan, tapped with no billing paying, ends in the
+		// purchase-failed dialog and no VIP.
+		BuyVipDialog dialog = (BuyVipDialog) new BuyVipDialog().build();
+		click(dialog.vipViews.imageB);
+		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof BuyFailedDialog);
+		assertEquals(0, VipManager.getVipFlag());
 	}
 
 	@Test
