@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,6 +26,8 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 	public Actor layerMask;
 	public Actor close;
 	public Runnable closeCallback;
+	/** The listeners "close" had before bindListeners. */
+	private int closeListeners;
 	public final Runnable setCanTouchTrueRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -47,6 +48,7 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		initProperties();
 		buildUI();
 		close = findActor("close");
+		closeListeners = close == null ? 0 : close.getListeners().size;
 		bindListeners();
 		bindCommonListeners();
 		VStage stage = GameHolder.getStage();
@@ -83,8 +85,8 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	/** The close button hides the dialog with its close callback, unless the dialog binds it itself. */
 	public void bindCommonListeners() {
-		if (close == null) return;
-		for (EventListener listener : close.getListeners()) if (listener instanceof ClickListener) return;
+		// An ImageButton holds its own ClickListener from the start: only listeners added since count.
+		if (close == null || close.getListeners().size > closeListeners) return;
 		bindClickListener(close, new Runnable() {
 			@Override
 			public void run() {
