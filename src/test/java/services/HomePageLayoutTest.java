@@ -93,6 +93,7 @@ public class HomePageLayoutTest {
 		}
 		sider.setAnimation("active", true);
 		assertTrue(GameUtils.getActor("flyCash2") instanceof Image);
+		assertNotNull(AssetCache.getInstance().streamCache.getAction("common/DialogShow"));
 		// The cloud a producer's new piece and a merge show on the board.
 		for (String animation : new String[] {"create", "merge", "explode"}) {
 			AssetCache.getInstance().musicCache.obtain("merge/cloud", 1f).setAnimation(animation, false);

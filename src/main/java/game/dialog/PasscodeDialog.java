@@ -309,9 +309,9 @@ public final class PasscodeDialog extends EUIDialog {
         levelRecord.cost = requiredCost;
         levelRecord.multiplier = currentMultiplier;
 
-        // Play shows only when coins cover requiredCost. Otherwise the lack-cash group takes its
+        // Play shows only when cash covers requiredCost. Otherwise the lack-cash group takes its
         // place.
-        if (GameSettings.getInstance().settings.coin.value < requiredCost) {
+        if (GameSettings.getInstance().settings.cash.value < requiredCost) {
             v.btnPlay.setVisible(false);
             v.lackCashGroup.setVisible(true);
         } else {
@@ -332,8 +332,8 @@ public final class PasscodeDialog extends EUIDialog {
         bindClickListener(v.btnPlay, new Runnable() {
             public void run() {
                 ButtonSound.play();
-                long coins = GameSettings.getInstance().settings.coin.value;
-                // Coins are checked again at click time, since the balance may have changed after
+                long coins = GameSettings.getInstance().settings.cash.value;
+                // Cash is checked again at click time, since the balance may have changed after
                 // the last applyRewardMultiple call.
                 if (coins >= requiredCost) {
                     // Listeners are cleared before charging, so a second tap during the hide
@@ -342,14 +342,14 @@ public final class PasscodeDialog extends EUIDialog {
                     // The selected boosters go into levelRecord before hiding, so the game screen
                     // receives them with the record.
                     levelRecord.selectedBoosters = boosterActor.getSelectedBoosters();
-                    GameSettings.getInstance().settings.coin.subtract(requiredCost);
+                    GameSettings.getInstance().settings.cash.subtract(requiredCost);
                     hide(new Runnable() {
                         public void run() {
                             AppHelper.goToGameScreen(levelRecord);
                         }
                     });
                 } else {
-                    // Not enough coins: opens the buy dialog, and closing it runs
+                    // Not enough cash: opens the buy dialog, and closing it runs
                     // ResetRunnable(1).
                     BuyDialog buyDialog = (BuyDialog) new BuyDialog(0).build();
                     buyDialog.setCloseCallback(new ResetRunnable(1));
