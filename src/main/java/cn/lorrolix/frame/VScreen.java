@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import java.util.Map;
 
 import app.media.GroupCopier;
+import app.resources.ResourceRegistry;
 
 /**
  * A screen with its own stage at the design size. The game builds it through its hooks
@@ -49,7 +50,9 @@ public abstract class VScreen implements Screen {
 	public void initProperties() {
 	}
 
+	/** Queues the screen's resource group (resources.xml, under its class name); the loading screen waits for it. */
 	public void loadResources() {
+		ResourceRegistry.loadGroup(getClass().getName());
 	}
 
 	public void initScreenUIs() {
