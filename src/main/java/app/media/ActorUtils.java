@@ -10,6 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Align;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import cn.lorrolix.frame.BaseDialog;
 
 /** Placing actors on the stage, and colours from the layouts. */
@@ -33,8 +36,16 @@ public final class ActorUtils {
 		parent.stageToLocalCoordinates(point);
 		float edgeX = (align & Align.left) != 0 ? 0 : (align & Align.right) != 0 ? parent.getWidth() : parent.getWidth() / 2;
 		float edgeY = (align & Align.bottom) != 0 ? 0 : (align & Align.top) != 0 ? parent.getHeight() : parent.getHeight() / 2;
-		actor.moveBy(point.x - edgeX, point.y - edgeY);
+		// The shift is applied once: a later call (a page aligned on each hide) moves the actor only
+		// by how much the stage's edge moved since.
+		Vector2 last = stageShifts.get(actor);
+		if (last == null) stageShifts.put(actor, last = new Vector2());
+		actor.moveBy(point.x - edgeX - last.x, point.y - edgeY - last.y);
+		last.set(point.x - edgeX, point.y - edgeY);
 	}
+
+	/** The shift alignToStage last gave each actor. */
+	private static final Map<Actor, Vector2> stageShifts = new WeakHashMap<Actor, Vector2>();
 
 	/** Centres the actor in its own parent. */
 	public static void centerInParent(Actor actor) {
