@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -45,6 +46,29 @@ public class DialogLayoutTest {
 		SpineActor spine = ((Group) GameUtils.getObject("PreBoosterItem")).findActor("spine");
 		for (BoosterType type : new BoosterType[] {BoosterType.preBoosterHelper3, BoosterType.preBoosterGoldCard, BoosterType.preBoosterFan}) spine.setSkin(type.skinName);
 		for (String animation : new String[] {"lock", "on", "off"}) spine.setAnimation(animation, true);
+		LayoutTest.check("ui/dialog/game/winstreak_start_dialog.xml", "dialogBg", Image.class, "titleBg", Image.class,
+				"close", ImageButton.class, "start", TextImageButton.class);
 		HomePageLayoutTest.template("winStreakWidget", "numLabel", Label.class, "progressBar", NinePatchProgressBar.class);
+	}
+
+	@Test
+	public void taskDialog() {
+		LayoutTest.check("ui/dialog/task/task_dialog.xml", "bottomGroup", Group.class, "contentGroup1", Group.class,
+				"contentGroup2", Group.class, "tabGroup", Group.class, "topGroup", Group.class, "topGroup1", Group.class,
+				"topGroup2", Group.class, "close", Image.class);
+		LayoutTest.check("ui/dialog/task/additional_reward_dailog.xml", "numLabel", Label.class, "offLabel", Label.class,
+				"contentGroup", Group.class, "rewardItem", Group.class, "titleGroup", Group.class,
+				"btnWatchAd", IconTextImageButton.class, "img", Image.class, "close", ImageButton.class);
+		HomePageLayoutTest.template("taskTabBtn", "img", Image.class, "off", Image.class, "on", Image.class, "tagImg", Image.class);
+		HomePageLayoutTest.template("TaskTopBar", "lblProgress", Label.class, "lblTime", Label.class, "rewardGroup", Group.class,
+				"imgIcon", Image.class, "ok", Image.class, "watchAd", Image.class, "lblTitle", Label.class,
+				"progressBar", NinePatchProgressBar.class, "giftBox", SpineActor.class);
+		for (String line : new String[] {"DailyTaskLine", "WeeklyTaskLine"}) {
+			HomePageLayoutTest.template(line, "lblPoints", Label.class, "lblProgress", Label.class, "nameLabel", Label.class,
+					"medalGroup", Group.class, "progressGroup", Group.class, "rewardGroup", Group.class, "cover", Image.class,
+					"ok", Image.class, "redDot", Image.class, "btnClaim", TextImageButton.class, "btnGo", TextImageButton.class,
+					"progressBar", NinePatchProgressBar.class);
+		}
+		HomePageLayoutTest.template("rewardDialog", "contentGroup", Group.class, "bg", Image.class, "direct", Image.class);
 	}
 }
