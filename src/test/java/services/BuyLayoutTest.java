@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -23,6 +21,7 @@ import app.barcode.aztec.GameUtils;
 import app.booster.BuyVipDialog;
 import app.daily.VipManager;
 import app.dialog.BuyFailedDialog;
+import app.dialog.DialogTest;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 
@@ -49,18 +48,6 @@ public class BuyLayoutTest {
 		game.setScreen(screen, true);
 	}
 
-	static void click(Actor actor) {
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			event.setStageX(point.x);
-			event.setStageY(point.y);
-			actor.fire(event);
-		}
-	}
-
 	@Test
 	public void vipDialog() {
 		LayoutTest.check("ui/dialog/buy/buy_vip_dialog.xml", "privacyPolicy", Label.class, "termsOfUse", Label.class,
@@ -73,7 +60,7 @@ public class BuyLayoutTest {
 		// The shop's VIP row opens it; the weekly plan, tapped with no billing paying, ends in the
 		// purchase-failed dialog and no VIP.
 		BuyVipDialog dialog = (BuyVipDialog) new BuyVipDialog().build();
-		click(dialog.vipViews.imageB);
+		DialogTest.click(dialog.vipViews.imageB);
 		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof BuyFailedDialog);
 		assertEquals(0, VipManager.getVipFlag());
 	}

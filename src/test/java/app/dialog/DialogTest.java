@@ -58,7 +58,7 @@ public class DialogTest {
 		game.setScreen(screen, true);
 	}
 
-	static void click(Actor actor) {
+	public static void click(Actor actor) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
 			InputEvent event = new InputEvent();
