@@ -1,6 +1,7 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.barcode.aztec.GameUtils;
+import app.booster.BuyTicketDialog;
 import app.booster.BuyVipDialog;
 import app.daily.VipManager;
 import app.dialog.BuyFailedDialog;
@@ -88,6 +90,10 @@ public class BuyLayoutTest {
 		HubLayoutTest.template("buyTicketLine", "numLabel", Label.class, "buy", IconTextImageButton.class, "img", Image.class);
 		HubLayoutTest.template("myTicketItem", "icon", Actor.class, "label", Label.class);
 		assertTrue(GameUtils.getActor("flyCash") instanceof Image);
+		// Its close button (an ImageButton the dialog leaves to the frame) closes it, with no close callback set.
+		BuyTicketDialog dialog = (BuyTicketDialog) new BuyTicketDialog().build();
+		DialogTest.click(dialog.close);
+		assertNull(dialog.getStage());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ abstract class AnimatedDialog : EUIDialog {
      * Touch is turned off before the slide-out starts, so no taps are handled while the dialog
      * hides.
      */
-    override fun hide(runnable: Runnable) {
+    override fun hide(runnable: Runnable?) {
         this.setCanTouch(false)
         this.slideOut()
         super.hide(runnable)
