@@ -71,4 +71,22 @@ public class DialogLayoutTest {
 		}
 		HomePageLayoutTest.template("rewardDialog", "contentGroup", Group.class, "bg", Image.class, "direct", Image.class);
 	}
+
+	@Test
+	public void dailyDialogs() {
+		LayoutTest.check("ui/dialog/daily/daily_info_dialog.xml", "obj1", Group.class, "obj3", Group.class, "obj2", Image.class,
+				"close", ImageButton.class, "tap", Label.class);
+		LayoutTest.check("ui/dialog/daily/daily_passcondition_dialog.xml", "lblDay", Label.class, "lblProgress", Label.class,
+				"bgNormal", Group.class, "boosterGroup", Group.class, "chipsGroup", Group.class, "playGroup", Group.class,
+				"progress", Group.class, "giftBox", Image.class, "close", ImageButton.class, "btnPlayDaily", TextImageButton.class,
+				"progressBar", NinePatchProgressBar.class);
+		LayoutTest.check("ui/dialog/daily/daily_fail_dialog.xml", "winStreakGroup", Group.class, "btnAd", IconTextImageButton.class,
+				"btnCoin", IconTextImageButton.class, "close", ImageButton.class, "quit", TextImageButton.class);
+		LayoutTest.check("ui/dialog/daily/daily_success_dialog.xml", "lblDay", Label.class, "lblProgress", Label.class,
+				"rewardStartLabel", Label.class, "bottomGroup", Group.class, "contentGroup", Group.class, "dialogTitle", Group.class,
+				"infoGroup", Group.class, "levelGroup", Group.class, "lotteryGroup", Group.class, "progress", Group.class,
+				"rewardGroup", Group.class, "topGroup", Group.class, "watchAd", IconTextImageButton.class, "cursor", Image.class,
+				"giftBox", Image.class, "n1", Image.class, "n2", Image.class, "n3", Image.class, "n4", Image.class, "n5", Image.class,
+				"star", Image.class, "close", ImageButton.class, "next", TextImageButton.class, "progressBar", NinePatchProgressBar.class);
+	}
 }
