@@ -1,5 +1,10 @@
 package services;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -13,6 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.barcode.aztec.GameUtils;
+import app.model.RewardUtils;
+import app.rank.model.BuyTreasureEntry;
+import cn.lorrolix.entities.BuyTreasureType;
 import cn.lorrolix.entities.BoosterType;
 
 /**
@@ -88,5 +96,25 @@ public class DialogLayoutTest {
 				"rewardGroup", Group.class, "topGroup", Group.class, "watchAd", IconTextImageButton.class, "cursor", Image.class,
 				"giftBox", Image.class, "n1", Image.class, "n2", Image.class, "n3", Image.class, "n4", Image.class, "n5", Image.class,
 				"star", Image.class, "close", ImageButton.class, "next", TextImageButton.class, "progressBar", NinePatchProgressBar.class);
+	}
+
+	@Test
+	public void boosterUnlockAndEndlessTreasures() {
+		LayoutTest.check("ui/dialog/game/booster_unlock_dialog.xml", "descLabel", Label.class, "titleLabel", Label.class,
+				"img", Image.class, "close", ImageButton.class, "confirm", TextImageButton.class);
+		LayoutTest.check("ui/dialog/game/endless_treasures_dialog.xml", "timeLabel", Label.class, "bottomGroup", Group.class,
+				"contentGroup", Group.class, "group1", Group.class, "group2", Group.class, "group3", Group.class, "group4", Group.class,
+				"group5", Group.class, "group6", Group.class, "tabGroup", Group.class, "timeGroup", Group.class,
+				"titleGroup", Group.class, "close", Image.class);
+		for (String item : new String[] {"endlessTreasureItem", "endlessTreasureItem2"}) {
+			HomePageLayoutTest.template(item, "buy", TextImageButton.class, "contentGroup", Group.class, "lock", Image.class);
+		}
+		HomePageLayoutTest.template("simpleRewardItem2", "numLabel", Label.class, "img", Image.class);
+		// The rows the dialog lists: free ones, and paid ones that name their treasure pack.
+		ArrayList<?> treasures = RewardUtils.getEndlessRewards();
+		assertEquals(7, treasures.size());
+		assertTrue(((BuyTreasureEntry) treasures.get(0)).enabled);
+		assertEquals(BuyTreasureType.treasure_pack1, ((BuyTreasureEntry) treasures.get(1)).type);
+		assertEquals(5, ((BuyTreasureEntry) treasures.get(1)).items.size());
 	}
 }
