@@ -87,11 +87,20 @@ public class HomePageLayoutTest {
 				"g4", Group.class, "g5", Group.class, "g6", Group.class, "g7", Group.class, "g8", Group.class, "g9", Group.class,
 				"titleGroup", Group.class, "receive", TextImageButton.class, "titleLabel", Label.class, "gift", SpineActor.class);
 		template("rewardItem", "numLabel", Label.class, "img", Image.class);
+		// The room picker the island buttons open, and its rows.
+		LayoutTest.check("ui/dialog/merge/select_room_dialog.xml", "bottomGroup", Group.class, "contentGroup", Group.class,
+				"topGroup", Group.class, "btnReceiveAll", IconTextImageButton.class, "bg", Image.class, "close", ImageButton.class);
+		template("roomMinimapCominSoon", "lblNumber", Label.class, "lockGroup", Group.class, "nameGroup", Group.class, "lock", Image.class);
+		template("roomMinimap", "lblCash", Label.class, "lblNumber", Label.class, "bgFinished", Group.class, "bgGroup", Group.class,
+				"bgNormal", Group.class, "lockGroup", Group.class, "openGroup", Group.class, "remindGroup", Group.class, "bg", Image.class,
+				"direct", Image.class, "iconCash", Image.class, "iconNew", Image.class, "iconRepair", Image.class, "lock", Image.class,
+				"ok", Image.class, "roomImg", Image.class, "btnView", TextImageButton.class);
 		SpineActor sider = ((Group) GameUtils.getObject("MainSiderBtn")).findActor("spine");
 		for (String skin : new String[] {"trophy", "island", "ponyRace", "chips", "task", "seasonPass", "oncePack", "endlessTreasure", "vip", "removeAds"}) {
 			sider.setSkin(skin);
 		}
 		sider.setAnimation("active", true);
+		sider.setAnimation("touch", false);
 		assertTrue(GameUtils.getActor("flyCash2") instanceof Image);
 		assertNotNull(AssetCache.getInstance().streamCache.getAction("common/DialogShow"));
 		// The cloud a producer's new piece and a merge show on the board.
