@@ -252,7 +252,8 @@ public final class GameSettings implements Disposable {
 		u.lastLostEnergyTime = new LongPreference("lastLostEnergyTime", 0L, s);
 		u.comment = new IntPreference("comment", 0, s);
 		u.weeklyFlag = new IntPreference("weeklyFlag", 0, s);
-		u.language = new StringPreference("language", "", s);
+		// The chosen language: the language dialog reads and writes it as boosterStock.
+		u.language = u.boosterStock = new StringPreference("language", "", s);
 		u.guideSeq = new IntPreference("guideSeq", 0, s);
 		u.loginPlatform = new StringPreference("loginPlatform", null, s);
 		u.firstPlay = new BooleanPreference("firstPlay", true, s);

@@ -82,6 +82,16 @@ public class DialogTest {
 	}
 
 	@Test
+	public void closeButtonHidesTheDialog() {
+		QuitGameDialog dialog = (QuitGameDialog) new QuitGameDialog().build();
+		boolean[] closed = {false};
+		dialog.setCloseCallback(() -> closed[0] = true);
+		click(dialog.findActor("close"));
+		assertTrue(closed[0]);
+		assertNull(dialog.getStage());
+	}
+
+	@Test
 	public void consentAcceptClosesForGood() {
 		BooleanPreference consent = GameSettings.getInstance().settings.acceptConsent;
 		consent.setValue(false);

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.audio.ButtonSound;
 
 /**
- * A dialog: build() reads its data (initProperties), makes its UI from it, binds its listeners (a
- * "close" it leaves unbound hides it) and opens it centred on the current stage; postProcessUI
- * runs on the stage, so it may align to it.
+ * A dialog: build() reads its data (initProperties), makes its UI from it, lays its mask, binds its
+ * listeners (the mask's too; a "close" it leaves unbound hides it) and opens it centred on the
+ * current stage; postProcessUI runs on the stage, so it may align to it.
  * A modal dialog lies on a mask (layerMask) that covers the stage and takes the touches behind it;
  * a silent one's mask does not darken the screen.
  */
@@ -49,11 +49,11 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		buildUI();
 		close = findActor("close");
 		closeListeners = close == null ? 0 : close.getListeners().size;
-		bindListeners();
-		bindCommonListeners();
 		VStage stage = GameHolder.getStage();
 		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
 		if (modal) addMask(stage);
+		bindListeners();
+		bindCommonListeners();
 		stage.addActor(this);
 		postProcessUI();
 		afterAddToStage();
