@@ -77,6 +77,7 @@ public class DialogLayoutTest {
 					"ok", Image.class, "redDot", Image.class, "btnClaim", TextImageButton.class, "btnGo", TextImageButton.class,
 					"progressBar", NinePatchProgressBar.class);
 		}
+		assertTrue(GameUtils.getActor("flyMedal") instanceof Image);
 		HomePageLayoutTest.template("rewardDialog", "contentGroup", Group.class, "bg", Image.class, "direct", Image.class);
 	}
 
