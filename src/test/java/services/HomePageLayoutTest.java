@@ -95,6 +95,10 @@ public class HomePageLayoutTest {
 				"bgNormal", Group.class, "lockGroup", Group.class, "openGroup", Group.class, "remindGroup", Group.class, "bg", Image.class,
 				"direct", Image.class, "iconCash", Image.class, "iconNew", Image.class, "iconRepair", Image.class, "lock", Image.class,
 				"ok", Image.class, "roomImg", Image.class, "btnView", TextImageButton.class);
+		// The storage the merge page's store opens, and its slots.
+		LayoutTest.check("ui/dialog/merge/storage_dialog.xml", "contentGroup", Group.class, "titleGroup", Group.class, "close", ImageButton.class);
+		template("storageItem", "imgGroup", Group.class, "bg", Image.class);
+		template("storageAddItem", "buy", IconTextImageButton.class, "bg", Image.class, "lblText", Label.class);
 		SpineActor sider = ((Group) GameUtils.getObject("MainSiderBtn")).findActor("spine");
 		for (String skin : new String[] {"trophy", "island", "ponyRace", "chips", "task", "seasonPass", "oncePack", "endlessTreasure", "vip", "removeAds"}) {
 			sider.setSkin(skin);
