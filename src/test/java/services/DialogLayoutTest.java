@@ -1,9 +1,15 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -18,6 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.barcode.aztec.GameUtils;
+import app.dialog.DialogTest;
+import app.reward2.DailyInfoDialog;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VScreen;
 import app.model.RewardUtils;
 import app.rank.model.BuyTreasureEntry;
 import cn.lorrolix.entities.BuyTreasureType;
@@ -32,6 +42,13 @@ public class DialogLayoutTest {
 	public static void start() {
 		LayoutTest.start();
 		LayoutTest.registry.getGroup("ui/template/dialog_templates.xml");
+		VGame game = new VGame(null) {};
+		game.setScreen(new VScreen(game) {
+			@Override
+			public Batch initBatch() {
+				return (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class}, (proxy, method, args) -> null);
+			}
+		}, true);
 	}
 
 	@Test
@@ -85,6 +102,15 @@ public class DialogLayoutTest {
 	public void dailyDialogs() {
 		LayoutTest.check("ui/dialog/daily/daily_info_dialog.xml", "obj1", Group.class, "obj3", Group.class, "obj2", Image.class,
 				"close", ImageButton.class, "tap", Label.class);
+		// The daily info takes no touches once shown; a tap anywhere, on it too, falls to its mask and closes it.
+		DailyInfoDialog info = (DailyInfoDialog) new DailyInfoDialog().build();
+		boolean[] closed = {false};
+		info.setCloseCallback(() -> closed[0] = true);
+		Vector2 centre = info.localToStageCoordinates(new Vector2(info.getWidth() / 2, info.getHeight() / 2));
+		assertSame(info.layerMask, info.getStage().hit(centre.x, centre.y, true));
+		DialogTest.click(info.layerMask);
+		assertTrue(closed[0]);
+		assertNull(info.getStage());
 		LayoutTest.check("ui/dialog/daily/daily_passcondition_dialog.xml", "lblDay", Label.class, "lblProgress", Label.class,
 				"bgNormal", Group.class, "boosterGroup", Group.class, "chipsGroup", Group.class, "playGroup", Group.class,
 				"progress", Group.class, "giftBox", Image.class, "close", ImageButton.class, "btnPlayDaily", TextImageButton.class,

@@ -3,6 +3,7 @@ package cn.lorrolix.frame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -124,6 +125,19 @@ public abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public void setCanTouch(boolean canTouch) {
 		setTouchable(canTouch ? Touchable.enabled : Touchable.disabled);
+	}
+
+	/**
+	 * A dialog that takes no touches (setCanTouch(false)) still lies on its mask, which keeps
+	 * taking the touches around and through it (a tap that closes the daily info).
+	 */
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		if (touchable && getTouchable() == Touchable.disabled && layerMask != null && layerMask.getParent() == this && isVisible()) {
+			Vector2 point = layerMask.parentToLocalCoordinates(new Vector2(x, y));
+			return layerMask.hit(point.x, point.y, true);
+		}
+		return super.hit(x, y, touchable);
 	}
 
 	public void bindClickListener(Actor actor, final Runnable runnable) {
