@@ -92,6 +92,18 @@ public class DialogTest {
 	}
 
 	@Test
+	public void noNetworkConfirmFadesOutAndCloses() {
+		NoNetworkDialog dialog = (NoNetworkDialog) new NoNetworkDialog().build();
+		boolean[] closed = {false};
+		dialog.setCloseCallback(() -> closed[0] = true);
+		click(dialog.findActor("confirm"));
+		assertSame(screen.getStage(), dialog.getStage());
+		for (int i = 0; i < 5; i++) dialog.act(0.1f);
+		assertTrue(closed[0]);
+		assertNull(dialog.getStage());
+	}
+
+	@Test
 	public void consentAcceptClosesForGood() {
 		BooleanPreference consent = GameSettings.getInstance().settings.acceptConsent;
 		consent.setValue(false);
