@@ -1,6 +1,8 @@
 package services;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static services.HomePageLayoutTest.template;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -8,10 +10,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
 import app.barcode.aztec.GameUtils;
+import app.lottery.LotteryRewardManager;
+import app.lottery.LotteryRewards;
+import cn.lorrolix.lottery.LotteryRewardType;
+
+import java.util.HashMap;
 
 /**
  * Builds the merge page's dialogs through the registry, and the templates they copy, and finds
@@ -36,6 +46,28 @@ public class MergeDialogLayoutTest {
 		template("producerInfoItem", "producer", Image.class);
 		for (String line : new String[] {"sepLineProduces", "sepLineProducesNextLevel", "sepLineGenerated"}) {
 			assertNotNull(line, GameUtils.getActor(line));
+		}
+	}
+
+	@Test
+	public void lottery() {
+		LayoutTest.check("ui/dialog/lottery/lottery_dialog.xml", "lblChips", Label.class, "lblCost", Label.class, "lblProgress", Label.class,
+				"lblMsgInfo", Label.class, "bg", Group.class, "chipsGroup", Group.class, "contentGroup", Group.class, "group1", Group.class,
+				"group2", Group.class, "group3", Group.class, "groupCost", Group.class, "msgGroup", Group.class, "msgInfoGroup", Group.class,
+				"myInfoGroup", Group.class, "play", Group.class, "progressGroup", Group.class, "shieldGroup", Group.class,
+				"btnMultiple", Image.class, "headImg", Image.class, "imgKey", Image.class, "msgHeadImg", Image.class, "playOff", Image.class,
+				"playOn", Image.class, "rewardBox", Image.class, "add", ImageButton.class, "close", ImageButton.class,
+				"progressBar", NinePatchProgressBar.class);
+		template("item777", "img", Image.class, "img2", Image.class);
+		// A missing region falls back to the shared no-picture placeholder.
+		for (String label : LotteryRewards.multiplierLabels) {
+			assertNotSame(label, AssetCache.getInstance().textureCache.getRegion("777/none"), AssetCache.getInstance().textureCache.getRegion(label));
+		}
+		// The weighted table holds each reward type and the no-win entry.
+		HashMap<?, ?> weights = LotteryRewardManager.getInstance().rewardMap;
+		assertTrue(weights.containsKey(1000));
+		for (LotteryRewardType type : LotteryRewardType.values()) {
+			assertTrue(type.name(), weights.containsKey(type.index));
 		}
 	}
 }
