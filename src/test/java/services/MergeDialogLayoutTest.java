@@ -1,5 +1,6 @@
 package services;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
+import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +22,9 @@ import app.asset.AssetCache;
 import app.barcode.aztec.GameUtils;
 import app.lottery.LotteryRewardManager;
 import app.lottery.LotteryRewards;
+import app.model.RewardRegistry;
 import cn.lorrolix.lottery.LotteryRewardType;
+import cn.lorrolix.reward.RewardConfigType;
 
 import java.util.HashMap;
 
@@ -68,6 +73,26 @@ public class MergeDialogLayoutTest {
 		assertTrue(weights.containsKey(1000));
 		for (LotteryRewardType type : LotteryRewardType.values()) {
 			assertTrue(type.name(), weights.containsKey(type.index));
+		}
+	}
+
+	@Test
+	public void buyEnergy() {
+		LayoutTest.check("ui/dialog/merge/buy_energy_dialog.xml", "numLabel", Label.class, "buyGroup", Group.class, "dialogGroup", Group.class,
+				"imgGroup", Group.class, "buy", IconTextImageButton.class, "obj2", Image.class, "close", ImageButton.class,
+				"ok", TextImageButton.class, "lblTitle", Label.class);
+	}
+
+	@Test
+	public void islandAndRoomRewards() {
+		LayoutTest.check("ui/dialog/merge/island_finished_dialog.xml", "imgGroup", Group.class, "titleGroup", Group.class, "img", Image.class,
+				"btnReceive", TextImageButton.class, "lblTitle", Label.class);
+		LayoutTest.check("ui/dialog/merge/unlock_new_room_dialog.xml", "imgGroup", Group.class, "img", Image.class, "close", ImageButton.class,
+				"ok", TextImageButton.class, "lblTitle", Label.class);
+		LayoutTest.check("ui/dialog/merge/new_landmark_dialog.xml", "imgGroup", Group.class, "titleGroup", Group.class,
+				"receive", TextImageButton.class, "lblTitle", Label.class);
+		for (RewardConfigType type : new RewardConfigType[] {RewardConfigType.merge_reward, RewardConfigType.merge_landmark_reward, RewardConfigType.lottery_progress_reward}) {
+			assertFalse(type.name(), RewardRegistry.getInstance().getRewards(type).isEmpty());
 		}
 	}
 }
