@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.lorrolix.common.scene2d.ui.actors.DecrNinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -94,5 +95,17 @@ public class MergeDialogLayoutTest {
 		for (RewardConfigType type : new RewardConfigType[] {RewardConfigType.merge_reward, RewardConfigType.merge_landmark_reward, RewardConfigType.lottery_progress_reward}) {
 			assertFalse(type.name(), RewardRegistry.getInstance().getRewards(type).isEmpty());
 		}
+	}
+
+	@Test
+	public void bubbles() {
+		LayoutTest.check("ui/dialog/merge/magic_bubble_dialog.xml", "progressBar", DecrNinePatchProgressBar.class, "lblProgress", Label.class,
+				"adGroup", Group.class, "buyGroup", Group.class, "contentGroup", Group.class, "itemsGroup", Group.class, "progressGroup", Group.class,
+				"titleGroup", Group.class, "btnBuy", IconTextImageButton.class, "btnWatchAd", IconTextImageButton.class, "close", ImageButton.class);
+		template("MergeADRewardPanel", "lblLv", Label.class, "lblNumber", Label.class, "bg1", Group.class, "bg2", Group.class, "bg3", Group.class,
+				"bg4", Group.class, "imgGroup", Group.class, "ok", Image.class);
+		LayoutTest.check("ui/dialog/merge/rewarded_bubble_element_dialog.xml", "progressBar", DecrNinePatchProgressBar.class, "lblLv", Label.class,
+				"lblProgress", Label.class, "contentGroup", Group.class, "imgGroup", Group.class, "progressGroup", Group.class, "titleGroup", Group.class,
+				"btnBuy", IconTextImageButton.class, "btnWatchAd", IconTextImageButton.class, "close", ImageButton.class);
 	}
 }
