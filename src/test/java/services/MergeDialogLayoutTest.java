@@ -65,6 +65,13 @@ public class MergeDialogLayoutTest {
 				"playOn", Image.class, "rewardBox", Image.class, "add", ImageButton.class, "close", ImageButton.class,
 				"progressBar", NinePatchProgressBar.class);
 		template("item777", "img", Image.class, "img2", Image.class);
+		// A win's reward, the news its message button opens and their lines.
+		LayoutTest.check("ui/dialog/lottery/lottery_reward_dialog.xml", "multipleLabel", Label.class, "numLabel", Label.class,
+				"multipleGroup", Group.class, "img", Image.class);
+		LayoutTest.check("ui/dialog/lottery/attack_news_dialog.xml", "contentGroup", Group.class, "titleGroup", Group.class,
+				"btnDelete", ImageButton.class, "close", ImageButton.class, "lbl_no_news", Label.class);
+		template("MsgLine", "lblTime", Label.class, "infoLabel", Label.class, "nameLabel", Label.class, "headImg", Image.class,
+				"iconBg", Image.class, "iconImg", Image.class, "redDot", Image.class);
 		// A missing region falls back to the shared no-picture placeholder.
 		for (String label : LotteryRewards.multiplierLabels) {
 			assertNotSame(label, AssetCache.getInstance().textureCache.getRegion("777/none"), AssetCache.getInstance().textureCache.getRegion(label));
