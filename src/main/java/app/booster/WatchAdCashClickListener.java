@@ -34,7 +34,7 @@ public final class WatchAdCashClickListener
         localBuyDialog.setCanTouch(true);
         // The time and the daily count are stored before the flight starts, so they persist even
         // if the animation never finishes.
-        GameSettings.getInstance().settings.scoreC.setValue(TimeUtil.now());
+        GameSettings.getInstance().settings.lastWatchAdTimeGetCash.setValue(TimeUtil.now());
         GameSettings.incrementDailyCount("watch_ad_get_cash");
         Image localImage = freeCashItem.view.image;
         Runnable localRunnable = BuyDialog.getTouchEnabler(localBuyDialog);

@@ -35,7 +35,7 @@ public final class WatchAdCoinsClickListener
         BuyDialog localBuyDialog = freeCoinItem.dialog;
         localBuyDialog.setCanTouch(false);
         // The time and the daily count are stored before the flight starts.
-        GameSettings.getInstance().settings.scoreB.setValue(TimeUtil.now());
+        GameSettings.getInstance().settings.lastWatchAdTimeGetCoin.setValue(TimeUtil.now());
         GameSettings.incrementDailyCount("watch_ad_get_coins");
         // The amount is always BuyCoinType.freeCoin.count, never a per-item value. Touch stays off
         // until getTouchEnablerOnBuy runs.

@@ -226,12 +226,12 @@ public final class GameUser {
 
     public final String getPassCountdown() {
 
-        long refreshTime = this.nextRefreshTime.value;
+        long refreshTime = this.preferentialTime.value;
         // When the deadline is unset (0) or already passed, a new one 24 hours (86400000 ms) from
         // now is saved. The countdown shown is therefore never negative.
         if (refreshTime == 0L || refreshTime - TimeUtil.now() <= 0L) {
             refreshTime = TimeUtil.now() + 86400000L;
-            this.nextRefreshTime.setValue(refreshTime);
+            this.preferentialTime.setValue(refreshTime);
         }
 
         return TimeFormatter.format(refreshTime - TimeUtil.now());

@@ -138,7 +138,7 @@ class MyGame(listener: VGameListener?) : VGame(listener) {
         LogUtil.logDebug("updateExitTime()")
         val settings = GameSettings.getInstance().settings
         // The exit time is set before saveUser so the saved user includes it.
-        settings.lastPlayTime.setValue(TimeUtil.now())
+        settings.lastExitTime.setValue(TimeUtil.now())
         GameSettings.updateOnlineTime()
         GameSettings.getInstance().settings.saveUser()
         UserSync.submitUser2(null)

@@ -12,12 +12,13 @@ import java.io.File;
 import org.junit.Test;
 
 import app.asset.AssetCache;
+import app.asset.SettingsStore;
 import app.rank.view.MyGame;
 import services.AssetFiles;
 
 /**
  * The start: MyGame opens on the logo screen, which loads its resource group (resources.xml) and
- * then hands over to the loading screen.
+ * then hands over to the loading screen; closing it saves the settings.
  */
 public class MyGameStartTest {
 
@@ -37,5 +38,9 @@ public class MyGameStartTest {
 		}
 		assertTrue(game.getCurrScreen() instanceof LoadingScreen);
 		assertTrue(AssetCache.getInstance().assetRegistry.assetManager.isLoaded("ui/screen/loading_screen.xml"));
+
+		// Closing the window stores the exit time and saves the settings.
+		game.dispose();
+		assertTrue(SettingsStore.getStore("_gameSetting").getLong(0L, "lastExitTime") > 0L);
 	}
 }
