@@ -16,9 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.asset.AssetCache;
+import app.audio.PkLevelDataReader;
 import app.audio.SmartLevelDataReader;
 import app.barcode.aztec.GameUtils;
 import app.level.LevelConfig;
+import app.levels.LevelRegistry;
 import model.BaseSection;
 
 /**
@@ -49,6 +51,22 @@ public class FirstLevelTest {
 		assertEquals(4, config.combo);
 		assertEquals(5, config.elementTypes.size());
 		assertEquals(10f, config.remindInterval, 0f);
+	}
+
+	/** Every main level the game opens (Next, the level button, the daily challenge's 401-1580, PK) has its cards. */
+	@Test
+	public void everyLevelLoads() {
+		for (int level = 2; level <= 1580; level++) {
+			LevelConfig config = new SmartLevelDataReader().loadLevel(level);
+			assertNotNull("level " + level, config);
+			assertTrue("level " + level, config.tiles.size() >= 8 && config.moves > config.tiles.size());
+		}
+		LevelConfig high = new SmartLevelDataReader().loadLevel(1201);
+		assertEquals(22, high.tiles.size());
+		assertEquals(8, high.elementTypes.size());
+		for (Object level : LevelRegistry.getInstance().levels) {
+			assertTrue("PK level " + level, new PkLevelDataReader().loadLevel((Integer) level).tiles.size() > 0);
+		}
 	}
 
 	@Test

@@ -1,0 +1,17 @@
+HDURLAQMM@LBMQUWJU@WQL@VUWJU@WQ\KDH@HJS@VSDIP@
+UWJU@WQ\KDH@HD]q\U@VSDIP@
+UWJU@WQ\KDH@FJHGJSDIP@
+
+UWJU@WQL@VBWJPU@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@@I@			
+@I@
+BWJPU
+HDU
