@@ -29,7 +29,7 @@ public final class CancelListenerWrapper implements CompletionListener {
                     return;
                 }
             }
-            executor.execute(new UiActionRunnerWaiting(0, this));
+            executor.execute(new UiActionRunner(0, this));
         }
     }
 

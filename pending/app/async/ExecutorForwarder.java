@@ -22,7 +22,7 @@ public final class ExecutorForwarder implements CompletionListener {
 
     @Override
     public final void onComplete(Task task) {
-        this.executor.execute(new ActionRunnableWaiting(0, this, task));
+        this.executor.execute(new ActionRunnable(0, this, task));
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.Map;
 import actions.ActionQueue;
 
 import core.AddCardPanel;
-import game.GameContext;
-import game.GameState;
+import core.GameContext;
+import core.GameState;
 
 /**
  * Drives a repeating hint loop: each round picks a target, waits, and schedules the next round.

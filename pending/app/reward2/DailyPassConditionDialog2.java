@@ -14,7 +14,7 @@ import app.barcode.aztec.GameUtils;
 import app.chips.ChipsMainDialog;
 import app.daily.DailyChallengeManager;
 import app.model.RewardUtils;
-import app.rank.view.ViewsI0;
+import app.rank.view.PassConditionViews;
 import app.rank.model.LevelInfo;
 import chips.ChipsManager;
 import app.cards.GuessGameModel;
@@ -32,7 +32,7 @@ import java.util.List;
 
 // 每日挑战 进入关卡备战
 public final class DailyPassConditionDialog2 extends EUIDialog {
-    public ViewsI0 ui;
+    public PassConditionViews ui;
     public int chapter;
     public int stageIndex;
     public int levelIndex;
@@ -60,7 +60,7 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
 
     @Override
     public final void initUI() {
-        ViewsI0 views = this.ui;
+        PassConditionViews views = this.ui;
         views.bindViews(this);
         views.dayLabel.setText(this.chapter + "-" + this.stageIndex + "-" + this.levelIndex);
         views.chipsGroup.setVisible(ChipsManager.getInstance().canShowRedDot());
@@ -71,11 +71,11 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ViewsI0 views = this.ui;
+        PassConditionViews views = this.ui;
         this.bindClickListener(views.playDailyButton, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.play();
+                ButtonSound.playClick();
                 DailyPassConditionDialog2 dialog = DailyPassConditionDialog2.this;
                 // Removing the listeners makes the play button single-use, so a double tap cannot
                 // spend two pass tokens.
@@ -172,18 +172,18 @@ public final class DailyPassConditionDialog2 extends EUIDialog {
         this.bindClickListener(views.chipsGroup, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.play();
+                ButtonSound.playClick();
                 Actor clickedActor = ui.chipsGroup;
                 String eventName = "common/ActorClicked";
-                ActorEventUtils.play(clickedActor, eventName);
+                ActorEventUtils.fireEvent(clickedActor, eventName);
                 (new ChipsMainDialog()).build();
             }
         });
         this.bindClickListener(views.giftBoxImage, new Runnable() {
             @Override
             public final void run() {
-                ButtonSound.play();
-                ActorEventUtils.play(ui.giftBoxImage, "common/ActorClicked");
+                ButtonSound.playClick();
+                ActorEventUtils.fireEvent(ui.giftBoxImage, "common/ActorClicked");
                 GameUtils.showRewardDialog(ui.giftBoxImage, RewardUtils.getDoubleCashRewards());
             }
         });

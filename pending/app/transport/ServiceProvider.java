@@ -17,7 +17,7 @@ import app.store.TransportStore;
 
 import app.sync.EventSink;
 
-import app.time.TimeUtil;
+import app.time.Clock;
 import app.time.ClockModule;
 
 import java.util.concurrent.Executor;

@@ -2,7 +2,7 @@ package app.rank.view;
 
 import android.content.Context;
 
-import app.time.TimeUtil;
+import clock.Clock;
 import di.Provider;
 import registry.Registry;
 import store.Store;

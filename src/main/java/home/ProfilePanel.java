@@ -12,7 +12,6 @@ import app.listener.InfoClickListener;
 import app.media.GroupCopier;
 import app.rank.view.ProfilePanelViews;
 import app.resource.Refreshable;
-import app.rank.model.UpgradeEntry;
 
 public final class ProfilePanel extends Group implements Refreshable {
 
@@ -76,7 +75,7 @@ public final class ProfilePanel extends Group implements Refreshable {
 		{
 			UpgradeConfig uc = UpgradeConfig.getInstance();
 			// The grade is clamped to 1..260 before lookup; a missing entry makes the total 0.
-			UpgradeEntry entry = (UpgradeEntry) uc.levels.get(MathUtils.clamp(grade, 1, 260));
+			app.rank.model.UpgradeConfig entry = (app.rank.model.UpgradeConfig) uc.levels.get(MathUtils.clamp(grade, 1, 260));
 			total = entry != null ? entry.hp : 0;
 		}
 
@@ -92,7 +91,7 @@ public final class ProfilePanel extends Group implements Refreshable {
 			// remainder is below the next grade's cost. With costs 100 and 200, an experience of
 			// 250 leaves 150.
 			for (int i = 1; i <= levelLimit && e > 0; i++) {
-				UpgradeEntry entry = (UpgradeEntry) uc.levels.get(MathUtils.clamp(i, 1, 260));
+				app.rank.model.UpgradeConfig entry = (app.rank.model.UpgradeConfig) uc.levels.get(MathUtils.clamp(i, 1, 260));
 				int costOnNextLevel = entry != null ? entry.hp : 0;
 				// diff stays 0 if experience is 0, if subtraction ends at exactly 0, or if all 260
 				// costs are used up; a missing entry costs 0 and is stepped over.

@@ -2,7 +2,6 @@ package app.daily;
 
 import app.audio.ButtonSound;
 import app.context.GameSettings;
-import app.rank.model.UpgradeEntry;
 import app.resource.ConfigLineParser;
 import com.badlogic.gdx.Gdx;
 import utils.ArrayEncoder;
@@ -40,7 +39,7 @@ public final class UpgradeConfig {
       for (int level = 1; level <= 260; level++) {
          // Every level 1..260 must be present, or get returns null and this line throws. With
          // costs 10, 20, 30, an amount of 25 gives running totals 10 and 30, so level 2.
-         total += ((UpgradeEntry) this.levels.get(Integer.valueOf(level))).hp;
+         total += ((app.rank.model.UpgradeConfig) this.levels.get(Integer.valueOf(level))).hp;
          if (total > amount) {
             return level;
          }
@@ -62,7 +61,7 @@ public final class UpgradeConfig {
             rewards = fields[2];
          }
 
-         UpgradeEntry entry = new UpgradeEntry();
+         app.rank.model.UpgradeConfig entry = new app.rank.model.UpgradeConfig();
          entry.level = level;
          entry.hp = cost;
          entry.rewards = rewards;

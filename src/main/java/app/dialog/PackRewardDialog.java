@@ -5,7 +5,6 @@ import app.context.GameSettings;
 import app.daily.UpgradeConfig;
 import app.model.RewardUtils;
 import app.pass.PassRewardDispatcher;
-import app.rank.model.UpgradeEntry;
 import cn.lorrolix.frame.EUIDialog;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -32,7 +31,7 @@ public final class PackRewardDialog extends EUIDialog {
 	@Override
 	public void initProperties() {
 		grade = UpgradeConfig.getInstance().levelForCost(GameSettings.getInstance().settings.passLevels.value);
-		UpgradeEntry entry = (UpgradeEntry) UpgradeConfig.getInstance().levels.get(grade);
+		app.rank.model.UpgradeConfig entry = (app.rank.model.UpgradeConfig) UpgradeConfig.getInstance().levels.get(grade);
 		rewards = entry != null ? RewardUtils.parseRewards(entry.rewards) : new ArrayList();
 	}
 

@@ -14,7 +14,6 @@ import app.daily.UpgradeConfig;
 import app.merge.dialog.HelpBookDialog;
 import app.model.RewardUtils;
 import home.ProfilePanel;
-import app.rank.model.UpgradeEntry;
 import app.shop.MainPage;
 import app.barcode.aztec.GameUtils;
 
@@ -64,7 +63,7 @@ public final class InfoClickListener extends ClickListener {
                  ArrayList rewards = null;
                  // Rewards are looked up by the player's current level. A missing entry, null
                  // rewards or an empty parsed list all show no dialog.
-                 final UpgradeEntry upm = (UpgradeEntry) confs.levels.get(level3);
+                 final app.rank.model.UpgradeConfig upm = (app.rank.model.UpgradeConfig) confs.levels.get(level3);
                  if (upm != null && upm.rewards != null) {
                      rewards = RewardUtils.parseRewards(upm.rewards);
                  }

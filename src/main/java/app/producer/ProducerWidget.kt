@@ -4,7 +4,7 @@ import app.asset.AssetCache
 import app.media.LogUtil
 import app.media.TimeFormatter
 import app.level.MergeLevelResources
-import app.rank.view.ProducerWidgetViews
+import app.rank.view.ViewsJ1
 import app.time.TimeUtil
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -20,7 +20,7 @@ import preferences.LongPreference
 
 class ProducerWidget : Group() {
 
-    lateinit var ui: ProducerWidgetViews
+    lateinit var ui: ViewsJ1
     lateinit var session: MergeController
     lateinit var gameData: BoardState
 

@@ -86,7 +86,7 @@ import app.pony.PonyStartDialog
 import app.race.model.RaceManager
 import app.rank.view.ButtonPanel
 import app.rank.view.ViewsG1
-import app.rank.view.ProducerWidgetViews
+import app.rank.view.ViewsJ1
 import app.rank.view.ShopButtonHolder
 import app.model.RewardItem2
 import app.model.RewardRegistry
@@ -1194,7 +1194,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     val producer = state.purchase.i(producerType)
                     if (producer != null) {
                         val producerWidget = ProducerWidget()
-                        val itemUi = ProducerWidgetViews()
+                        val itemUi = ViewsJ1()
 
                         producerWidget.ui = itemUi
                         producerWidget.progress = 0

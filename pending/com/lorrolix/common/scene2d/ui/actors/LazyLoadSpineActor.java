@@ -1,6 +1,8 @@
 package com.lorrolix.common.scene2d.ui.actors;
 
+import androidx.fragment.app.m_2;
 
+import com.badlogic.gdx.backends.android.j_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -47,7 +49,7 @@ public class LazyLoadSpineActor extends SpineActor {
 	 * This only requests the asset. draw() keeps polling isLoaded to notice when it is ready.
 	 */
 	private void lazyLoadSpineData(String name) {
-		String path = "spine/" + name;
+		String path = j_2.i("spine/", name);
 		AssetCache.getInstance().assetUtils.load(path, SpineAssetImpl.class, false);
 	}
 
@@ -83,7 +85,7 @@ public class LazyLoadSpineActor extends SpineActor {
 
 	public void checkLoad(){
 		// draw() polls this path, so it must be set before the first draw.
-		spinePath = "spine/" + getSpineName() + ".skel";
+		spinePath = m_2.e("spine/", getSpineName(), ".skel");
 		if (AssetCache.getInstance().assetUtils.assetManager.isLoaded(spinePath)) {
 			loaded = true;
 

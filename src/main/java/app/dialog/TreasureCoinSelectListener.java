@@ -22,6 +22,6 @@ public final class TreasureCoinSelectListener implements FlyEffect.FlyListener {
     public final void onFlyLanded(int index) {
         AudioManager.playSound("common/sound.coin");
         // amounts must hold Integers, and index must be within its size.
-        dialog.coinPanel.addCoins(((Integer) amounts.get(index)).intValue());
+        dialog.firstPanel.addCoins(((Integer) amounts.get(index)).intValue());
     }
 }

@@ -57,11 +57,10 @@ public class MainScreenLoader extends ResourceListProvider {
 
         // Exactly one plain texture task is queued, not a UI skin asset.
         List<AssetTask> list = new ArrayList<AssetTask>();
-        AssetTask assetTask = new AssetTask(0);
-        assetTask.assetType = "Texture";
-        assetTask.fullPath = roomName;
-        assetTask.uiSkin = false;
-        assetTask.parameters = new HashMap<>();
+        AssetTask assetTask = new AssetTask();
+        assetTask.type = "Texture";
+        assetTask.path = roomName;
+        assetTask.attributes = new HashMap<>();
         list.add(assetTask);
         return list;
     }

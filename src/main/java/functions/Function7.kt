@@ -1,6 +1,6 @@
 package functions
 
-import core.Function
+import kotlin.Function
 
 /**
  * A seven-argument function with contravariant inputs and a covariant result.

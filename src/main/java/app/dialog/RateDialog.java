@@ -37,7 +37,7 @@ public final class RateDialog extends EUIDialog {
                 RateDialog dialog = RateDialog.this;
                 // RateRunnable runs 0.2 seconds later as an action on this dialog; the dialog is
                 // not hidden here.
-                dialog.addAction(Actions.delay(0.2F, Actions.run(new RateRunnable(dialog))));
+                dialog.addAction(Actions.delay(0.2F, Actions.run(new OpenStoreRunnable(dialog))));
                 super.clicked(event, x, y);
             }
         });

@@ -1,6 +1,6 @@
 package functions
 
-import core.Function
+import kotlin.Function
 
 /**
  * A five-argument function with contravariant inputs and a covariant result.

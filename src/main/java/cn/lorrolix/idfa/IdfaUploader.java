@@ -1,10 +1,8 @@
 package cn.lorrolix.idfa;
 
-import android.support.v4.media.a_2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.backends.android.j_2;
 import com.lorrolix.common.LorroLixCallback;
 import com.google.gson.Gson;
 import app.media.LogUtil;
@@ -45,7 +43,7 @@ public class IdfaUploader {
 				// goes to the else branch.
 				if(statusCode >= 200 && statusCode < 300){
 					try {
-						IdfaResult resp = (IdfaResult) new Gson().b(IdfaResult.class, responseString);
+						IdfaResult resp = (IdfaResult) new Gson().fromJson(responseString, IdfaResult.class);
 						LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - resp="+resp);
 						callbackData.result=true;
 						callbackData.msg="success";
@@ -53,19 +51,19 @@ public class IdfaUploader {
 						if(callback!=null)callback.callback(callbackData);
 					}catch (Exception e) {
 						LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
-						callbackData.msg=j_2.i("failed,msg=", e.getMessage());
+						callbackData.msg="failed,msg=" + e.getMessage();
 						if(callback!=null)callback.callback(callbackData);
 					}
 				}else{
 					LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - statusCode="+statusCode);
-					callbackData.msg=a_2.d(statusCode,"failed,statusCode=");
+					callbackData.msg="failed,statusCode=" + statusCode;
 					if(callback!=null)callback.callback(callbackData);
 				}
 			}
 			@Override
 			public void failed(Throwable t) {
 				LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse.failed() - t="+t.getMessage());
-				callbackData.msg=j_2.i("failed,msg=", t.getMessage());
+				callbackData.msg="failed,msg=" + t.getMessage();
 				if(callback!=null)callback.callback(callbackData);
 			}
 			@Override

@@ -2,7 +2,7 @@ package app.dialog;
 
 import cn.lorrolix.frame.EUIDialog;
 
-import app.difficulty.DifficultyTable;
+import app.util.DifficultyTable;
 
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 

@@ -22,7 +22,7 @@ public class TailActor extends Group{
 	 */
 	public TailActor(String textureName,int count,float width,float height) {
 		for (int i = 0; i < count; i++) {
-			Actor image = AssetCache.getInstance().assets.createActor(textureName);
+			Actor image = AssetCache.getInstance().textureCache.createImage(textureName);
 			float scale=1-i/(count*1f);
 			image.setSize(scale*width, scale*height);
 			image.setOrigin(image.getWidth()/2, image.getHeight()/2);

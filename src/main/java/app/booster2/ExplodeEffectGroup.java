@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
-import app.game.ExplodeCallback;
 
 public final class ExplodeEffectGroup extends Group {
 
@@ -17,7 +16,7 @@ public final class ExplodeEffectGroup extends Group {
      * view must be set before this call. The group fades out over 1 second, runs the callback,
      * then removes itself.
      */
-    public final void playExplode(ExplodeCallback ec) {
+    public final void playExplode(Runnable ec) {
     	((SpineActor) view.b).setAnimation("explode", false);
         addAction(Actions.sequence(Actions.alpha(0, 1), Actions.run(ec), Actions.removeActor()));
     }

@@ -35,7 +35,7 @@ public class GrayImage extends Image{
 		}else{
 			// The previous shader is put back, so actors drawn afterward are not gray.
 			ShaderProgram shader = batch.getShader();
-			batch.setShader(GrayShader.instance.getProgram());
+			batch.setShader(GrayShader.INSTANCE.getProgram());
 			super.draw(batch, parentAlpha);
 			batch.setShader(shader);
 		}
@@ -85,7 +85,7 @@ public class GrayImage extends Image{
 	 */
 	public GrayImage(String image){
 		// Looks up the cached asset by its key.
-		super(AssetCache.getInstance().textureCache.get(image));
+		super(AssetCache.getInstance().textureCache.getDrawable(image));
 		// Rotation and scaling then pivot on the image's center at its current size.
 		setOrigin(Align.center);
 	}
