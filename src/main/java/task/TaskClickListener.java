@@ -126,6 +126,9 @@ public final class TaskClickListener extends ClickListener {
 					}
 					// Energy is taken only when both a cell and an element type exist.
 					if (gp != null && et != null) {
+						// The first point spent from a full bar starts its refill timer.
+						if (GameSettings.getInstance().settings.energy.value >= 30)
+							GameSettings.getInstance().settings.lastLostEnergyTime.setValue(TimeUtil.now());
 						GameSettings.getInstance().settings.energy.subtract(1);
 						Stage s = ms.stage;
 						ItemBase ib = (ItemBase)s.getRoot().findActor("MyEnergyItem");

@@ -510,6 +510,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     override fun hide() {
         super.hide()
 
+        // The page loaded before (an earlier hide or enterLevel) makes way for the new one.
+        if (::mergePage.isInitialized) mergePage.remove()
         loadMergePage(MergeHelper.getShields())
         mergePage.postProcessUI()
     }
@@ -1494,9 +1496,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         }
         dialog.buyCallback = object : Runnable {
             override fun run() {
-                // The shop reward grants 10 coins and 30 energy, then saves, then refreshes the
-                // bar.
-                GameSettings.getInstance().settings.coin.add(10L)
+                // The energy costs 10 coins: 30 energy, then saves, then refreshes the bar.
+                GameSettings.getInstance().settings.coin.subtract(10L)
                 GameSettings.getInstance().settings.energy.add(30)
                 GameSettings.getInstance().settings.saveUser()
                 refreshItems()

@@ -38,7 +38,7 @@ public class DialogTest {
 	static VScreen screen;
 
 	@SuppressWarnings("unchecked")
-	static <T> T nothing(Class<T> type) {
+	public static <T> T nothing(Class<T> type) {
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
 				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
 	}

@@ -31,8 +31,14 @@ public final class ElementLayer extends Group {
     public MergeController controller;
     public MergeLevelData data;
 
-    /** A new piece of the element on the cell, in this layer (the caller adds it to elements). */
+    /**
+     * A new piece of the element on the cell, in this layer (the caller adds it to elements). The
+     * board records the element as found (bonusTiles), which the help book lists.
+     */
     public final BaseElement createElement(int col, int row, ElementType2 element) {
+        if (!controller.model.bonusTiles.contains(element.code)) {
+            controller.model.bonusTiles.add(element.code);
+        }
         GridType shape = element.gridType == null ? null : GridType.getGridType(element.gridType);
         BaseElement piece;
         Image image = null;
