@@ -11,6 +11,9 @@ import app.booster3.QueueSwitchPanel;
 import app.game.board.BoardController;
 import app.media.AudioManager;
 import app.param.AppHelper;
+import app.rank.view.ViewsJ0;
+import app.reward2.DailyFailDialog;
+import app.reward2.DailySuccessDialog;
 import app.resources.LocalizedStrings;
 import app.strategy.GoodBadStrategy;
 import app.time.TimeUtil;
@@ -165,6 +168,24 @@ public final class ElementPlacement implements GameContext {
         model.finished = true;
         model.canTouchDown = false;
         AudioManager.playSound("game/sound.game.success");
+        if (model.levelInfo != null) {
+            // A daily challenge's step: its own dialog records the day's star, and the player's
+            // level (passLevels) stays as it is.
+            DailySuccessDialog daily = new DailySuccessDialog(false);
+            daily.ui = new ViewsJ0();
+            daily.session = model;
+            daily.multiplier = 2;
+            daily.rewardName = LocalizedStrings.get("vstring/label_reward");
+            UiFactory icons = AssetCache.getInstance().textureCache;
+            daily.activeIcon = icons.getDrawable("game/x2Off");
+            daily.dimIcon = icons.getDrawable("game/x3Off");
+            daily.starIcon = icons.getDrawable("game/x5Off");
+            daily.lockIcon = icons.getDrawable("game/x2On");
+            daily.highlightIcon = icons.getDrawable("game/x3On");
+            daily.bonusIcon = icons.getDrawable("game/x5On");
+            daily.build();
+            return;
+        }
         SuccessDialog dialog = new SuccessDialog(false, model.level);
         dialog.levelData = model;
         // The ad lottery's button text and its five slots (x2, x3, x5, x3, x2; lit when the cursor
@@ -186,6 +207,25 @@ public final class ElementPlacement implements GameContext {
         model.finished = true;
         model.canTouchDown = false;
         AudioManager.playSound("game/sound.game.fail");
+        if (model.levelInfo != null) {
+            // A daily challenge's step: continuing (3 coins or an ad) brings 5 more cards to the
+            // queue, quitting (or closing) goes back to the daily page.
+            DailyFailDialog daily = (DailyFailDialog) new DailyFailDialog().build();
+            daily.onConfirm = new Runnable() {
+                public void run() {
+                    model.finished = false;
+                    queueView.addElements(5);
+                    model.canTouchDown = true;
+                }
+            };
+            daily.onClose = new Runnable() {
+                public void run() {
+                    AppHelper.goToMainPage(3);
+                }
+            };
+            daily.setCloseCallback(daily.onClose);
+            return;
+        }
         FailDialog dialog = new FailDialog();
         dialog.quitCallback = new Runnable() {
             public void run() {

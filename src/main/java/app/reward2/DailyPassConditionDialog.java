@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.event.ActorEventUtils;
 import game.GameState;
 import app.level.LevelConfig;
+import preferences.IntPreferenceWithMin;
 
 public final class DailyPassConditionDialog extends EUIDialog{
     public PreBoosterView preBoosterView;
@@ -63,6 +64,10 @@ public final class DailyPassConditionDialog extends EUIDialog{
                 ButtonSound.play();
                 // Listeners are cleared at once, so a second tap cannot start the game twice.
                 ui.playDailyButton.clearListeners();
+                // One daily ticket per start, saved at once, as the link steps spend it.
+                IntPreferenceWithMin tickets = GameSettings.getInstance().settings.dailyTickets;
+                tickets.subtract(1);
+                tickets.flush();
                 // The selected boosters are read before the dialog hides, while preBoosterView is
                 // still present.
                 gameState.selectedBoosters=preBoosterView.getSelectedBoosters();
