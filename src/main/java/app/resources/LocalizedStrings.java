@@ -2,6 +2,7 @@ package app.resources;
 
 import app.asset.AssetCache;
 import app.asset.ServiceRegistry;
+import app.asset.SettingsStore;
 
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -51,11 +52,14 @@ public final class LocalizedStrings
     }
 
     /**
-     * The locale is taken once from the JVM default and kept after that.
+     * The locale is taken once, from the language the player chose (the language setting) or else
+     * the JVM default, and kept after that.
      */
     public static Locale getLocale() {
         if (getInstance().locale == null) {
-            getInstance().locale = Locale.getDefault();
+            // Read from its store: the settings themselves ask for the locale while they are made.
+            String chosen = SettingsStore.getStore("_gameSetting").getString("language", "");
+            getInstance().locale = chosen.isEmpty() ? Locale.getDefault() : new Locale(chosen, Locale.getDefault().getCountry());
         }
         return getInstance().locale;
     }

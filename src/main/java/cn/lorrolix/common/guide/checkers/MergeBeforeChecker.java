@@ -16,12 +16,12 @@ public class MergeBeforeChecker extends NoOpStepCheck{
 	public boolean check(){
 		LogUtil.logDebug("MergeBeforeChecker() - check");
 		
-		int pve=GameSettings.getInstance().settings.mergeData.count;
+		int pve=GameSettings.getInstance().settings.passLevels.value;
 		int shield=MergeHelper.getShields();
 		
-		// Needs a merge count of two or more, exactly one shield and a config type of 0; the cast
+		// Needs two or more passed levels, room 1 (one shield) and nothing produced there yet; the cast
 		// throws if resources is another class.
-		return  pve>=2&&shield==1&&((MergeLevelResources)MergeHelper.getInstance().state.roomState).config.type==0;
+		return  pve>=2&&shield==1&&((MergeLevelResources)MergeHelper.getInstance().state.roomState).config.value==0;
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public class LotteryBeforeChecker extends NoOpStepCheck{
 	public boolean check(){
 		LogUtil.logDebug("LotteryBeforeChecker() - check");
 		
-		int round=GameSettings.getInstance().settings.lotteryData.count;
+		int round=GameSettings.getInstance().settings.lotteryTimes.value;
 		// True only after at least one lottery round and before afterCheck has stored the flag, so
 		// this step fires once.
 		return  round>=1&&!SettingsStore.getStore("_gameGuide").getBoolean("_new_features_lottery", false);
