@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.FloatArray;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,9 +24,17 @@ import app.asset.AssetCache;
 import app.audio.PkLevelDataReader;
 import app.audio.SmartLevelDataReader;
 import app.barcode.aztec.GameUtils;
+import app.card.BigElement;
+import app.card.ElementCard;
+import app.card.GoldCard;
+import app.card.SmallCard;
+import app.card.SwitchConverterElement;
+import app.dash.PairElement;
 import app.level.LevelConfig;
 import app.levels.LevelRegistry;
+import cn.lorrolix.domino.entity.ElementType;
 import model.BaseSection;
+import utils.ArrayEncoder;
 
 /**
  * The first level: map/level_1.bat read through the reader AppHelper.openLevel uses, and the game
@@ -67,6 +80,47 @@ public class FirstLevelTest {
 		for (Object level : LevelRegistry.getInstance().levels) {
 			assertTrue("PK level " + level, new PkLevelDataReader().loadLevel((Integer) level).tiles.size() > 0);
 		}
+	}
+
+	/**
+	 * A card shows each of its types' pictures in its own slot, and its skeleton is drawn over the
+	 * card's own bounds (where a tap lands): the board's cards, the big, small and gold cards, and
+	 * the dash's pair.
+	 */
+	@Test
+	public void cardsShowTheirTypesWhereTapped() {
+		List<ElementType> types = ElementType.getBasicElementTypes();
+		ElementCard[] cards = {new SwitchConverterElement(new BaseSection(1)), new BigElement(new BaseSection(ElementType.eleBig.id)),
+				new SmallCard(new BaseSection(ElementType.eleBomb.id))};
+		int[] counts = {2, 4, 1};
+		for (int i = 0; i < cards.length; i++) {
+			cards[i].init();
+			cards[i].setElementTypes(types.subList(i, i + counts[i]));
+			showsTypes(cards[i], cards[i].actor, types.subList(i, i + counts[i]));
+		}
+		ElementCard gold = new GoldCard(new BaseSection(ElementType.eleGold.id));
+		gold.init();
+		showsTypes(gold, gold.actor, types.subList(0, 0));
+		PairElement pair = (PairElement) ArrayEncoder.createElement(new BaseSection(1));
+		pair.setTypes(types.subList(5, 7));
+		showsTypes(pair, pair.spine, types.subList(5, 7));
+	}
+
+	static void showsTypes(Group card, SpineActor spine, List<ElementType> types) {
+		for (int i = 0; i < types.size(); i++) {
+			Attachment picture = spine.getSkeleton().findSlot("type" + (i + 1)).getAttachment();
+			assertEquals(types.get(i).imageName, picture.getName());
+		}
+		spine.update();
+		spine.updateWorldTransform();
+		Vector2 at = new Vector2(), size = new Vector2();
+		// The skeleton is placed in the card's own coordinates (SpineActor.update).
+		spine.getSkeleton().getBounds(at, size, new FloatArray());
+		assertEquals(card.getWidth(), size.x, 1f);
+		assertEquals(card.getHeight(), size.y, 1f);
+		assertEquals(0f, at.x, 1f);
+		assertEquals(0f, at.y, 1f);
+		assertEquals(card, card.hit(card.getWidth() / 2, card.getHeight() / 2, true));
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class SpineElement extends BaseElement {
     public final void initView() {
         this.spine = this.createSpine();
         this.addActor(this.spine);
-        ActorUtils.centerInParent(this.spine);
+        ActorUtils.prepare(this.spine);
     }
 
     /**
