@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import services.PlatformService;
 
 /** The phone's device facts: the app's context (for system services) and its version name. */
-public final class AndroidPlatformService implements PlatformService {
+public class AndroidPlatformService implements PlatformService {
 	public final Context context;
 
 	public AndroidPlatformService(Context context) {

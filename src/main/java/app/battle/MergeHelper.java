@@ -442,7 +442,11 @@ public final class MergeHelper implements Disposable {
     }
 
     public final void init() {
+        // The room loaded on the page stays this state's room: the home page's entry flow resets
+        // the state after the page is loaded, and the storage reads and saves through it.
+        Object room = this.state != null ? this.state.roomState : null;
         this.state = new MergeState();
+        this.state.roomState = room;
         GameUser user = GameSettings.getInstance().settings;
         this.state.currentRoom = user.currentRoomId;
         this.state.finishedRoom = user.finishedRoomId;

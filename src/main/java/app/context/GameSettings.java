@@ -273,6 +273,9 @@ public final class GameSettings implements Disposable {
 		// ("" + millis).substring(8) keeps the digits from the ninth on. A 13-digit millis value
 		// gives its last five digits.
 		u.displayName = new StringPreference("displayName", "Player " + GameUser.getCountry2() + ("" + TimeUtil.now()).substring(8), s);
+		// Kept from the first start on: a default made again from the clock would differ at each start.
+		u.displayName.setValue(u.displayName.value);
+		u.displayName.flush();
 		u.gender = new IntPreference("gender", 0, s);
 		u.dailyCups = new IntPreferenceWithMin("dailyCups", 0, 0, s);
 		u.coin = new LongCounterPreference(s, "coins");

@@ -1456,7 +1456,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.infoView.addListener(MergeClickListener(mergePage, 1))
         g.image16.addListener(InfoClickListener(mergePage, 1))
         g.image15.addListener(LevelClickListener(mergePage, 0))
-        mergePage.toast.addListener(OpenCloseCallbackListener(mergePage))
+        mergePage.toast.addListener(OpenCloseCallbackListener(mergePage, 0))
         // The page's first task runs 0.2 s after loading, once the actors are in place.
         mergePage.addAction(Actions.delay(0.2f, Actions.run(TaskRunner(0, mergePage))))
         this.mergePage = mergePage
@@ -1545,7 +1545,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     }
 
-    internal fun showSelectRoomDialog() {
+    fun showSelectRoomDialog() {
         val select = SelectRoomDialog()
         select.ui = ShopButtonHolder()
         select.itemHeight = 0f

@@ -1,0 +1,86 @@
+package app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.asset.SettingsStore;
+import app.battle.MergeHelper;
+import app.dialog.DialogTest;
+import app.grid.BaseElement;
+import app.listener.MergeInputListener;
+import app.lottery3.AttackNewsDialog;
+import app.merge.dialog.SelectRoomDialog;
+import app.merge.dialog.StorageDialog;
+import level.BoardState;
+import level.MergeController;
+
+/** The merge view's buttons and its storage, on the page MainScreen loads before the entry flow runs. */
+public class MergeViewTest {
+
+	@BeforeClass
+	public static void start() {
+		MergePageTest.start();
+	}
+
+	static Actor top() {
+		return MergePageTest.screen.getStage().getRoot().getChildren().peek();
+	}
+
+	@Test
+	public void islesOpensTheRoomPickerAndMsgTheNews() {
+		MergePageTest.page.hide();
+		DialogTest.click(MergePageTest.page.mergePage.toast);
+		assertTrue(top() instanceof SelectRoomDialog);
+		top().remove();
+		DialogTest.click(MergePageTest.page.mergePage.popup);
+		assertTrue(top() instanceof AttackNewsDialog);
+		top().remove();
+	}
+
+	@Test
+	public void aStoredPieceIsSavedShownAndComesBackOut() {
+		SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+		MainPage page = MergePageTest.page;
+		page.hide();
+		// The home page's entry flow starts by resetting the merge state, after the page is loaded.
+		MergeHelper.getInstance().init();
+		MergeController ctrl = page.mergePage.board;
+		BoardState board = page.mergePage.gameState;
+		board.paused = true;
+		BaseElement piece = null;
+		for (BaseElement p : board.pieces) {
+			if (p.model.code.equals("wood1")) piece = p;
+		}
+		board.selectedPiece = piece;
+		Group store = (Group) ctrl.cloud.adWrapper.d;
+		Vector2 over = store.localToStageCoordinates(new Vector2(store.getWidth() / 2, store.getHeight() / 2));
+		piece.getParent().stageToLocalCoordinates(over);
+		piece.setPosition(over.x, over.y, Align.center);
+		new MergeInputListener(0, ctrl).touchUp(null, 0, 0, 0, 0);
+
+		assertEquals("wood1", SettingsStore.getStore("_gameMerge_room_1").getString("storageElements", null));
+		assertEquals("1/4", ((Label) ctrl.cloud.hintView.animation.a).getText().toString());
+		DialogTest.click(store);
+		StorageDialog dialog = (StorageDialog) top();
+		StorageDialog.StorageItem slot = null;
+		for (Actor a : ((Group) dialog.contentHolder.group1.getChildren().first()).getChildren()) {
+			if (a instanceof StorageDialog.StorageItem && ((StorageDialog.StorageItem) a).item != null) slot = (StorageDialog.StorageItem) a;
+		}
+		assertNotNull(slot);
+		assertEquals("wood1", slot.item.code);
+		DialogTest.click(slot);
+		assertEquals("", SettingsStore.getStore("_gameMerge_room_1").getString("storageElements", null));
+		assertEquals("0/4", ((Label) ctrl.cloud.hintView.animation.a).getText().toString());
+		dialog.remove();
+	}
+}
