@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
@@ -13,13 +14,22 @@ import java.util.Calendar;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import cn.lorrolix.frame.GameHolder;
 import app.dialog.DialogTest;
 import app.rank.model.GameUser;
+import app.rank.model.LevelInfo;
+import app.rank.model.Pair2;
+import app.rank.view.GameNavPanel;
+import app.reward.dialog.LlkSuccessDialog;
 import app.reward2.DailyPassConditionDialog;
 import app.reward2.DailySuccessDialog;
+import game.llk.CrackResultCallback;
+import game.llk.GameState;
+import game.llk.LlkElement;
+import game.llk.LlkGameScreen;
 import w2.ElementPlacement;
 
 /**
@@ -80,5 +90,44 @@ public class DailyStepTest {
 		assertEquals(stars + 1, DailyChallengeManager.getInstance().getStars(year, month, day));
 		assertEquals((stars + 1) + "/5", won.ui.progressLabel.getText().toString());
 		assertEquals(20, user.passLevels.value);
+	}
+
+	@Test
+	public void linkStepWonRecordsTheStar() {
+		GameUser user = GameSettings.getInstance().settings;
+		user.passLevels.setValue(20);
+		int stars = todaysStars();
+		// Every link step's map (1-20) deals a board that can be cleared.
+		for (int level = 1; level <= 20; level++) {
+			GameState map = new GameState();
+			AztecEncoder.loadLevel(map, level);
+			assertTrue("link level " + level, map.elements.size() >= 12 && LlkElement.isSolvable(map.elements, map.levelData.sizeX, map.levelData.sizeY));
+		}
+		// As the link step's Play builds it: the map, and the day it belongs to.
+		GameState model = new GameState();
+		AztecEncoder.loadLevel(model, 11);
+		model.boosterSource = new LevelInfo(year, month, day);
+		Group screen = GameUtils.getServiceRegistry().getGroup("ui/screen/llk_game_screen.xml");
+		stage.addActor(screen);
+		GameNavPanel ui = new GameNavPanel();
+		ui.bindActors(screen);
+		LlkGameScreen game = new LlkGameScreen(model, stage, ui);
+		game.startGame();
+		assertEquals(12, model.elementActors.size());
+		assertEquals(2, game.boosterPanel.boosterButtons.size());
+		// Every tile is paired with one it links to, until the board is clear.
+		for (Pair2<LlkElement, LlkElement> pair; (pair = game.findPair()) != null; ) {
+			model.elementActors.remove(pair.key);
+			model.elementActors.remove(pair.value);
+		}
+		assertTrue(model.elementActors.isEmpty());
+		new CrackResultCallback(game).run();
+		LlkSuccessDialog won = shown(LlkSuccessDialog.class);
+		// The won stars fly to the star panel first, then the day's star is recorded.
+		act(5f);
+		assertEquals(stars + 1, DailyChallengeManager.getInstance().getStars(year, month, day));
+		assertEquals((stars + 1) + "/5", won.ui.progressLabel.getText().toString());
+		assertEquals(20, user.passLevels.value);
+		screen.remove();
 	}
 }
