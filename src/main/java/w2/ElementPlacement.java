@@ -1,6 +1,22 @@
 package w2;
 
+import androidx.appcompat.widget.h_2;
 import app.asset.AssetCache;
+import app.booster.TaskRunnable;
+import app.booster.ui.WinStreakWidget;
+import app.battle.ActorLayout;
+import app.context.GameResultStore;
+import app.context.GameSettings;
+import app.media.ActorUtils;
+import app.race.model.RaceManager;
+import app.race.ui.ChapterProgressPanel;
+import app.race.ui.LevelProgressPanel;
+import app.race.ui.RacePanel;
+import app.race.ui.RankingProgressPanel;
+import app.rank.model.GameUser;
+import app.task.TaskManager;
+import chips.ChipsManager;
+import pass.config.PassManager;
 import app.assets.UiFactory;
 import app.booster3.BoosterView;
 import app.booster3.ClickHintActor;
@@ -29,6 +45,9 @@ import game.dialog.SuccessDialog;
 import model.Combo;
 
 import q7.TaskRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The game screen's view of a played level (GameScreen builds it): the screen's groups, the board,
@@ -59,6 +78,10 @@ public final class ElementPlacement implements GameContext {
         boardController = new BoardController(this);
         model.strategy = new GoodBadStrategy(model);
         model.started = true;
+        // Each placed card wins the stars of the reward multiple paid for (1 where none was).
+        model.starCount = Math.max(model.multiplier, 1);
+        // The players ranked around this one, for the win dialog's ranking.
+        model.loadNeighbors();
         board.startGame();
         boardController.reload();
     }
@@ -200,6 +223,52 @@ public final class ElementPlacement implements GameContext {
         dialog.highlightDrawable2 = textures.getDrawable("game/x3On");
         dialog.highlightDrawable3 = textures.getDrawable("game/x5On");
         dialog.build();
+        creditWin(dialog);
+    }
+
+    /**
+     * A won level's credits: the cash the level collected is paid out, the result and the count of
+     * wins recorded, the win streak grows (its bar on the dialog), the tasks hear of the level, and
+     * the events that are on (race, chips, pass) take what the level added, each on its panel.
+     */
+    void creditWin(SuccessDialog dialog) {
+        GameUser user = GameSettings.getInstance().settings;
+        user.cash.add(model.cash);
+        user.succTimes.add(1);
+        user.totalTimes.add(1);
+        GameResultStore.recordResult(model.level, true);
+        if (h_2.g()) {
+            WinStreakWidget streak = new WinStreakWidget();
+            Group streakGroup = dialog.findActor("winStreakGroup");
+            streakGroup.addActor(streak);
+            ActorUtils.centerInParent(streak);
+            new TaskRunnable(6, streak).run();
+        }
+        TaskManager.getInstance().onEvent("level_completed", Collections.<String, Object>singletonMap("level", model.level));
+        ArrayList<RacePanel> panels = new ArrayList<>();
+        if (RaceManager.isApiLevelAtLeast16() && RaceManager.getInstance().isInProgress()) {
+            panels.add(new RankingProgressPanel("rankingProgressPanel"));
+        }
+        if (ChipsManager.getInstance().canShowRedDot() && model.chipsCollected > 0) {
+            LevelProgressPanel chips = new LevelProgressPanel("levelProgressPanel");
+            chips.elapsedTime = model.chipsCollected;
+            panels.add(chips);
+        }
+        if (PassManager.getInstance().isCountingDown() && model.passCount > 0) {
+            ChapterProgressPanel pass = new ChapterProgressPanel("chapterProgressPanel");
+            pass.elapsedTime = model.passCount;
+            panels.add(pass);
+        }
+        for (RacePanel panel : panels) {
+            panel.show();
+            panel.onAction();
+            panel.refresh();
+        }
+        Group eventGroup = dialog.findActor("eventGroup");
+        Group row = new Group();
+        ActorLayout.arrange(row, 15f, panels.toArray(new RacePanel[0]));
+        eventGroup.addActor(row);
+        ActorUtils.centerInParent(row);
     }
 
     @Override
@@ -238,10 +307,24 @@ public final class ElementPlacement implements GameContext {
             }
         };
         dialog.build();
+        // The fail dialog has shown the streak that is lost now.
+        GameResultStore.recordResult(model.level, false);
+        GameUser user = GameSettings.getInstance().settings;
+        user.failTimes.add(1);
+        user.totalTimes.add(1);
+        loseWinStreak();
+    }
+
+    /** A lost or left level ends the win streak. */
+    void loseWinStreak() {
+        GameUser user = GameSettings.getInstance().settings;
+        user.winStreakLevels.setValue(0);
+        user.winStreakLevels.flush();
     }
 
     @Override
     public void exitToMain() {
+        loseWinStreak();
         AppHelper.goToMainPage(2);
     }
 }

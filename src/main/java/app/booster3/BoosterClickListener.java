@@ -312,6 +312,8 @@ public final class BoosterClickListener extends InputListener {
 						sequence.addAction(parallel);
 						element.addAction(sequence);
 
+						TaskManager.getInstance().onEvent("booster_used", (Map) Map.of("type", BoosterType.boosterGoldCard));
+
 						BoosterActor goldButton = holder.getBoosterView().boosterButtons.get(BoosterType.boosterGoldCard);
 						if (!goldButton.unlimited) {
 							goldButton.setCount(goldButton.count - 1);

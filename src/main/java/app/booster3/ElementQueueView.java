@@ -127,6 +127,8 @@ public class ElementQueueView extends Group {
         groups.currentGroup.addActor(card);
 
         state.currentCard = card;
+        // Every move (a card placed, drawn or given) brings a new card in play: a turn passes.
+        state.turn++;
     }
 
     /**

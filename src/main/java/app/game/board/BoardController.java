@@ -295,8 +295,8 @@ public class BoardController {
     }
 
     /**
-     * The star effect always plays. Cash is awarded only when starCount > 0 and no bonus is
-     * active.
+     * The star effect always plays, and the placed card wins the level's starCount stars (the
+     * reward the win pays out). Cash is awarded only when starCount > 0 and no bonus is active.
      */
     public final void showStarReward(ElementCard card) {
         Vector2 vector2 = card.localToStageCoordinates(new Vector2(card.getWidth() / 2.0f, card.getHeight() / 2.0f));
@@ -306,6 +306,7 @@ public class BoardController {
         AztecEncoder.addSpineEffect("star", x, y, screen.getStage());
         GameState state = this.gameState;
         int starCount = state.starCount;
+        state.rewardScore += starCount;
         if (starCount <= 0 || state.activeBonus != null) return;
 
         // Obtains the shared instance before the reward value is read

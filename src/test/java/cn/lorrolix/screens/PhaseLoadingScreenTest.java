@@ -34,7 +34,7 @@ public class PhaseLoadingScreenTest {
 	}
 
 	/** No GL here: a stand-in whose objects and shaders are made and that draws nothing. */
-	static GL20 gl() {
+	public static GL20 gl() {
 		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {
 			String name = method.getName();
 			if (name.startsWith("glCreate") || name.startsWith("glGen")) return 1;

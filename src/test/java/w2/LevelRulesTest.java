@@ -1,0 +1,153 @@
+package w2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.asset.AssetCache;
+import app.audio.SmartLevelDataReader;
+import app.booster2.BoosterActor;
+import app.card.ElementCard;
+import app.context.GameResultStore;
+import app.context.GameSettings;
+import app.level.LevelConfig2;
+import app.rank.model.GameUser;
+import app.resources.ResourceRegistry;
+import app.task.TaskManager;
+import app.task.TaskProgress;
+import cn.lorrolix.entities.BoosterType;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.PhaseLoadingScreenTest;
+import game.GameState;
+import game.dialog.FailDialog;
+import game.dialog.SuccessDialog;
+import services.AssetFiles;
+import util.ElementUtils;
+
+/** The main level's rules, played on the game screen of level 1. */
+public class LevelRulesTest {
+	static VGame game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		new HeadlessApplication(new ApplicationAdapter() {});
+		Gdx.gl = Gdx.gl20 = PhaseLoadingScreenTest.gl();
+		ShaderProgram.pedantic = false;
+		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
+		for (String group : new String[] {"LogoScreen", "LoadingScreen", "GameScreen"}) {
+			ResourceRegistry.loadGroup("cn.lorrolix.screens." + group);
+		}
+		AssetCache.getInstance().assetRegistry.assetManager.finishLoading();
+		game = new VGame(null) {};
+	}
+
+	static ElementPlacement play(GameState model) throws Exception {
+		GameScreen screen = new GameScreen(game);
+		Map<String, Object> map = new HashMap<>();
+		map.put("model", model);
+		screen.setContextMap(map);
+		game.setScreen(screen, true);
+		Field view = GameScreen.class.getDeclaredField("view");
+		view.setAccessible(true);
+		return (ElementPlacement) view.get(screen);
+	}
+
+	static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			game.getCurrScreen().getStage().act(0.1f);
+		}
+	}
+
+	@Test
+	public void spentQueueFails() throws Exception {
+		GameSettings.getInstance().settings.winStreakLevels.setValue(2);
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		play(model);
+		frames(30);
+		int cards = model.queueCards.size();
+		for (int i = 0; i < cards; i++) {
+			model.queueCards.get(0).handleTap();
+			frames(10);
+		}
+		assertTrue(model.queueCards.isEmpty());
+		assertNotNull(shown(FailDialog.class));
+		assertEquals(0, GameSettings.getInstance().settings.winStreakLevels.value);
+	}
+
+	static <T> T shown(Class<T> type) {
+		for (Actor actor : game.getCurrScreen().getStage().getActors()) {
+			if (type.isInstance(actor)) return type.cast(actor);
+		}
+		return null;
+	}
+
+	@Test
+	public void wonLevelCredits() throws Exception {
+		GameUser user = GameSettings.getInstance().settings;
+		// Past level 5 (the boosters and the win streak are on), replaying level 1.
+		int passed = user.passLevels.value;
+		user.passLevels.setValue(5);
+		user.winStreakLevels.setValue(1);
+		user.addBooster(BoosterType.boosterGoldCard, 99);
+		long cash = user.cash.value, stars = user.star.value;
+		TaskProgress completed = TaskManager.getInstance().progressById.get("d2");
+		completed.count = 0;
+		completed.completed = false;
+		TaskManager.getInstance().save();
+		LevelConfig2 results = GameResultStore.getResult(1);
+		int wins = results == null ? 0 : results.winTimes;
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		model.multiplier = 2;
+		ElementPlacement level = play(model);
+		frames(30);
+		BoosterActor gold = level.boosterView.boosterButtons.get(BoosterType.boosterGoldCard);
+		// Each turn a gold card from the booster takes a face-up board card, until the board is clear.
+		for (int turn = 0; turn < 40 && !model.finished; turn++) {
+			gold.fire(touchDown());
+			frames(10);
+			for (ElementCard card : new ArrayList<>(model.elements)) {
+				if (card.animated && ElementUtils.findPlacement(model.currentCard, card) != null) {
+					card.handleTap();
+					break;
+				}
+			}
+			frames(20);
+		}
+		SuccessDialog dialog = shown(SuccessDialog.class);
+		assertNotNull(dialog);
+		// Two stars for each card placed, at the reward multiple 2.
+		assertTrue(model.rewardScore > 0 && model.rewardScore % 2 == 0);
+		assertEquals("+" + model.rewardScore, dialog.ui.rewardStartLabel.getText().toString());
+		assertTrue(model.cash > 0);
+		assertEquals(cash + model.cash, user.cash.value);
+		assertEquals(2, user.winStreakLevels.value);
+		assertEquals(1, TaskManager.getInstance().progressById.get("d2").count);
+		assertEquals(wins + 1, (int) GameResultStore.getResult(1).winTimes);
+		frames(60);
+		assertEquals(stars + model.rewardScore, user.star.value);
+		user.passLevels.setValue(passed);
+	}
+
+	static InputEvent touchDown() {
+		InputEvent event = new InputEvent();
+		event.setType(InputEvent.Type.touchDown);
+		return event;
+	}
+}
