@@ -324,7 +324,10 @@ public final class ElementPlacement implements GameContext {
 
     @Override
     public void exitToMain() {
-        loseWinStreak();
+        // A daily step's quit costs its ticket, not the streak.
+        if (model.levelInfo == null) {
+            loseWinStreak();
+        }
         AppHelper.goToMainPage(2);
     }
 }
