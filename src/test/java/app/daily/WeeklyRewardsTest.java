@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import app.audio.ButtonSound;
 import app.model.RewardItem2;
 import cn.lorrolix.reward.RewardType;
 import services.AssetFiles;
@@ -27,8 +28,8 @@ public class WeeklyRewardsTest {
 
 		List<RewardItem2> items = WeeklyRewards.findRewardsForValue(300, rewards.starRewards);
 		assertEquals(1, items.size());
-		assertEquals(RewardType.coin, items.get(0).type);
-		assertEquals(300, items.get(0).count);
+		assertEquals(RewardType.cash, items.get(0).type);
+		assertEquals(ButtonSound.convertCash(300), items.get(0).count);
 		assertEquals(2, WeeklyRewards.findRewardsForValue(1, rewards.starRewards).size());
 		assertNull(WeeklyRewards.findRewardsForValue(201, rewards.dashRewards));
 	}

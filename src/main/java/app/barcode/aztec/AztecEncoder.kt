@@ -348,8 +348,8 @@ class AztecEncoder {
             if (stage == null) return
             val stageRoot = stage.root
             if (stageRoot == null) return
-            // 1. 创建Actor
-            val spineActor = AssetCache.getInstance().musicCache
+            // 1. 创建Actor (a particle effect of particle/NAME.p: it leaves the stage when it ends)
+            val spineActor = AssetCache.getInstance().effectCache
                 .obtain(bundlePath, 1f)
             // 2. 设置位置
             spineActor.setPosition(x, y)
