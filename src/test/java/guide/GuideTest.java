@@ -38,36 +38,36 @@ public class GuideTest {
 		AssetCache.getInstance().assetRegistry.assetManager.finishLoading();
 	}
 
-	/** The home page's guide after the first level: its text over the level button, a tap clicks it, and it ends once. */
+	/** The home page's guide after the first level: its text over a producer, a tap clicks it, and it ends once. */
 	@Test
-	public void homeGuideRunsOverTheLevelButtonOnce() {
+	public void homeGuideRunsOverAProducerOnce() {
 		SettingsStore.getStore("_gameGuide").putBoolean("guide_main_2", false, true);
 		Group root = GameHolder.get().getCurrScreen().getStage().getRoot();
-		Actor level = new Actor();
-		level.setName("btnLevel");
-		level.setBounds(240, 150, 240, 150);
+		Actor producer = new Actor();
+		producer.setName("producertree1");
+		producer.setBounds(240, 150, 240, 150);
 		int[] clicks = {0};
-		level.addListener(new ClickListener() {
+		producer.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				clicks[0]++;
 			}
 		});
-		root.addActor(level);
+		root.addActor(producer);
 		boolean[] done = {false};
 
 		assertTrue(GuideManager.getInstance().startGuide("guide_main_2", root, () -> done[0] = true));
-		root.act(0.1f);
+		root.act(2.1f);
 		Group mask = GuideManager.getInstance().maskGroup;
 		assertNotNull(mask);
-		assertEquals(LocalizedStrings.get("vguide/guide_main_01"), ((Label) mask.findActor("textLabel")).getText().toString());
+		assertEquals(LocalizedStrings.get("vguide/guide_merge_01"), ((Label) mask.findActor("textLabel")).getText().toString());
 		assertFalse(((Label) mask.findActor("textLabel")).getText().length() == 0);
 		DialogTest.click(mask.getChild(4));
 		assertEquals(1, clicks[0]);
 		assertTrue(done[0]);
 		assertNull(mask.getParent());
 		assertNull(GuideManager.getInstance().findStep("guide_main_2"));
-		level.remove();
+		producer.remove();
 	}
 
 	/** A checker gates its guide: the lottery's guide shows after the first spin, until it has run. */
