@@ -1,5 +1,6 @@
 HDURLAQMM@LBMQUWJU@WQL@VUWJU@WQ\KDH@HJS@VSDIP@
 UWJU@WQ\KDH@BJIAVSDIP@
+UWJU@WQ\KDH@GLBfDWAVSDIP@
 
 UWJU@WQL@VBWJPU@I@			
 @I@@I@			

@@ -2,6 +2,7 @@
 UWJU@WQ\KDH@ALCCLFPIQ\SDIP@
 UWJU@WQ\KDH@HD]q\U@VSDIP@
 UWJU@WQ\KDH@BJIAVSDIP@
+UWJU@WQ\KDH@GLBfDWAVSDIP@
 
 UWJU@WQL@VBWJPU@I@			
 @I@@I@			

@@ -1,6 +1,7 @@
 HDURLAQMM@LBMQUWJU@WQL@VUWJU@WQ\KDH@HJS@VSDIP@
 UWJU@WQ\KDH@ALCCLFPIQ\SDIP@
 UWJU@WQ\KDH@BJIAVSDIP@
+UWJU@WQ\KDH@GLBfDWAVSDIP@
 
 UWJU@WQL@VBWJPU@I@			
 @I@@I@			
