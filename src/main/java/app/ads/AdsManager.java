@@ -1,7 +1,14 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.badlogic.gdx.Gdx;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lorrolix.common.LorroLixCallback;
 
 import services.AdService;
 import app.tasks.TaskRunnable;
@@ -68,5 +75,65 @@ public final class AdsManager implements AdService {
         // All state fields are assigned before this point because the consent flow reads them.
         // From a non-UI thread this is posted after the banner task, so it runs after it.
         activity.runOnUiThread(consentTask);
+    }
+
+    @Override
+    public boolean isRewardedReady() {
+        return rewardedState.ad != null;
+    }
+
+    /**
+     * On the UI thread: the loaded video shows, its listener sets rewarded once the reward is
+     * earned, and RewardedContentListener reports the result, which reaches the game on its GL thread.
+     */
+    @Override
+    public void showRewarded(LorroLixCallback callback) {
+        RewardedState state = this.rewardedState;
+        state.callback = new RewardCallbackAdapter(data -> Gdx.app.postRunnable(() -> callback.callback(data)));
+        activity.runOnUiThread(() -> {
+            state.rewarded = false;
+            RewardedContentListener listener = new RewardedContentListener(state);
+            RewardedAd ad = state.ad;
+            if (ad == null) {
+                listener.onAdFailedToShowFullScreenContent(null);
+                return;
+            }
+            ad.setFullScreenContentCallback(listener);
+            ad.show(activity, reward -> state.rewarded = true);
+        });
+    }
+
+    @Override
+    public void loadInterstitial() {
+        if (adsStarted && interstitialState.ad == null) {
+            activity.runOnUiThread(new InterstitialLoadTask(0, interstitialState));
+        }
+    }
+
+    /** Shows the loaded interstitial on the UI thread; once it closes the next one loads. */
+    @Override
+    public void showInterstitial() {
+        InterstitialState state = this.interstitialState;
+        activity.runOnUiThread(() -> {
+            InterstitialAd ad = state.ad;
+            if (ad != null) {
+                ad.setFullScreenContentCallback(new InterstitialContentListener(state));
+                ad.show(activity);
+            }
+        });
+    }
+
+    @Override
+    public void setBannerVisible(boolean visible) {
+        if (!visible) {
+            activity.runOnUiThread(new HideBannerTask(bannerState));
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            AdView banner = bannerState.banner;
+            if (banner != null) {
+                banner.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -54,7 +54,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 dialog.vipViews.groupE.setVisible(true)
                 LogUtil.logInfo("saveVip()")
                 VipManager.getInstance()
-                AdController.setEnabled(false)
+                AdController.setBannerVisible(false)
                 val screen = GameHolder.get().currScreen
                 if (screen is MainScreen) {
                     screen.refreshButtonsState()

@@ -3,49 +3,58 @@ package app.daily;
 import app.context.GameSettings;
 
 import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.LorroLixCallback;
 
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
 
 /**
- * The game's side of the ads: whether ads may show now and whether the banner shows. The ads come
- * from LorroLix.adService; without one nothing shows.
+ * The game's side of the ads, over LorroLix.adService (without one, as on the desktop, nothing
+ * shows and no rewarded video is offered). The ads that show unasked (banner, interstitials) stay
+ * away once the player removed ads or is a VIP; rewarded videos are the player's choice and stay.
  */
 public final class AdController {
-	static boolean enabled = true;
 	static boolean bannerVisible;
 
-	public static void setEnabled(boolean enabled) {
-		AdController.enabled = enabled;
-		if (!enabled) setBannerVisible(false);
-	}
-
-	public static boolean isEnabled() {
-		return enabled;
-	}
-
+	/** Whether the banner and interstitials may show: an ad service, and ads not removed. */
 	public static boolean isBannerEnabled() {
-		return enabled && LorroLix.adService != null;
+		return LorroLix.adService != null && !isAdRemoved() && VipManager.getVipFlag() == 0;
 	}
 
-	/** The banner, with the game's background behind it, shows only where an ad service is. */
+	/** Shows or hides the banner, and the game's background behind it. */
 	public static void setBannerVisible(boolean visible) {
 		bannerVisible = visible && isBannerEnabled();
 		VGame game = GameHolder.get();
 		if (game != null) game.showBannerBg = bannerVisible;
+		if (LorroLix.adService != null) LorroLix.adService.setBannerVisible(bannerVisible);
 	}
 
-	/** Whether a rewarded video may be offered: ads are on and the platform has an ad service. */
+	/** Whether a rewarded video may be offered: the ad service has one loaded. */
 	public static boolean isReady() {
-		return enabled && LorroLix.adService != null;
+		return LorroLix.adService != null && LorroLix.adService.isRewardedReady();
 	}
 
 	/**
-	 * Shows a rewarded video; onRewarded runs once it was watched, onClosed otherwise. The ad
-	 * service offers no rewarded-video call, so none shows and only onClosed runs.
+	 * Shows a rewarded video; onRewarded runs once it was watched, onClosed otherwise (also when
+	 * none is ready). Either runs once, on the game's thread.
 	 */
 	public static void watchAd(Runnable onRewarded, Runnable onClosed) {
-		if (onClosed != null) onClosed.run();
+		if (!isReady()) {
+			if (onClosed != null) onClosed.run();
+			return;
+		}
+		LorroLix.adService.showRewarded(new LorroLixCallback() {
+			boolean answered;
+
+			@Override
+			public void callback(CallbackData data) {
+				// A failed load of the next video reports to this callback too.
+				if (answered) return;
+				answered = true;
+				Runnable next = data.result ? onRewarded : onClosed;
+				if (next != null) next.run();
+			}
+		});
 	}
 
 	/** Whether the player bought the removal of ads. */
@@ -57,15 +66,18 @@ public final class AdController {
 		return bannerVisible;
 	}
 
-	/** Loads the interstitial shown after a PK game; the ad service offers no interstitial call. */
+	/** Loads the interstitial shown after a PK game. */
 	public static void preload() {
+		if (isBannerEnabled()) LorroLix.adService.loadInterstitial();
 	}
 
-	/** An interstitial at the end of a PK game; the ad service offers no interstitial call. */
+	/** An interstitial, at the end of a PK game or a dash. */
 	public static void show() {
+		if (isBannerEnabled()) LorroLix.adService.showInterstitial();
 	}
 
-	/** Called when the game comes back after four minutes or more; the ad service offers no interstitial call. */
+	/** Called when the game comes back after four minutes or more: an interstitial. */
 	public static void onLongPause() {
+		show();
 	}
 }

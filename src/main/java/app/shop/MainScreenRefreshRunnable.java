@@ -18,7 +18,7 @@ public final class MainScreenRefreshRunnable implements Runnable {
         // Ads are switched off before the flag is saved and submitted. The cast requires the shop
         // to sit on a MainScreen.
         target.shop.setCanTouch(true);
-        AdController.setEnabled(false);
+        AdController.setBannerVisible(false);
         target.shop.userData.removeAd.setValue(1);
         GameSettings.getInstance().settings.saveUser();
         UserSync.submitUser2(null);

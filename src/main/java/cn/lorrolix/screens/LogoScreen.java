@@ -55,7 +55,7 @@ public class LogoScreen extends VScreen{
         initTasks();
         
         // Ads are switched off while the logo screen is showing.
-        AdController.setEnabled(false);
+        AdController.setBannerVisible(false);
 	}
 
     private void initTasks() {

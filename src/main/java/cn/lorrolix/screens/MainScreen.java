@@ -93,7 +93,7 @@ public class MainScreen extends VScreen {
 
 	@Override
 	public void initScreenUIs() {
-		AdController.setEnabled(false);
+		AdController.setBannerVisible(false);
 		setCanTouch(false);// 禁用全部的触屏事件
 		super.bindUI("ui/screen/main_screen.xml");
 		

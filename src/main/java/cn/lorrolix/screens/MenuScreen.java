@@ -124,7 +124,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	@Override
 	public void initScreenUIs() {
 		
-		AdController.setEnabled(AdController.isEnabled());
+		AdController.setBannerVisible(AdController.isBannerShown());
 	
 		bindUI("ui/screen/menu_screen.xml");
 
@@ -373,7 +373,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 			// keeps whatever setContextMap gave it.
 			willSync = false;
 		}
-		AdController.setEnabled(false);
+		AdController.setBannerVisible(false);
 	}
 
 	private void showConsentDialog() {

@@ -10,6 +10,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class InterstitialAd {
 	public final String adUnitId;
 	private FullScreenContentCallback callback;
+	/** Whether the ad was shown. */
+	public boolean shown;
 
 	InterstitialAd(String adUnitId) {
 		this.adUnitId = adUnitId;
@@ -26,6 +28,7 @@ public class InterstitialAd {
 
 	/** Shows the ad and closes it at once: shown, then dismissed. */
 	public void show(Activity activity) {
+		shown = true;
 		if (callback != null) {
 			callback.onAdShowedFullScreenContent();
 			callback.onAdDismissedFullScreenContent();

@@ -11,6 +11,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd {
 	public final String adUnitId;
 	private FullScreenContentCallback callback;
+	/** Whether the ad was shown. */
+	public boolean shown;
 
 	RewardedAd(String adUnitId) {
 		this.adUnitId = adUnitId;
@@ -27,6 +29,7 @@ public class RewardedAd {
 
 	/** Shows the ad, which is watched to its end at once: shown, reward earned, dismissed. */
 	public void show(Activity activity, OnUserEarnedRewardListener listener) {
+		shown = true;
 		if (callback != null) {
 			callback.onAdShowedFullScreenContent();
 		}
