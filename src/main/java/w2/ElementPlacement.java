@@ -15,6 +15,8 @@ import app.race.ui.RacePanel;
 import app.race.ui.RankingProgressPanel;
 import app.rank.model.GameUser;
 import app.task.TaskManager;
+import chain.ActionQueue;
+import cn.lorrolix.entities.BoosterType;
 import chips.ChipsManager;
 import pass.config.PassManager;
 import app.assets.UiFactory;
@@ -46,6 +48,13 @@ import model.Combo;
 
 import q7.TaskRunner;
 
+import velvarix.BoosterBombStrike;
+import velvarix.BoosterDialogStep;
+import velvarix.FanBoosterStep;
+import velvarix.FreezeBooster;
+import velvarix.GoldBoosterStep;
+import velvarix.SlowMoBooster;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -71,8 +80,10 @@ public final class ElementPlacement implements GameContext {
     public BoardController boardController;
 
     /**
-     * Starts the level once every part is built: the board opens, then the turn flow's first pass
-     * turns the uncovered cards up and waits for the player.
+     * Starts the level once every part is built: the board opens, a booster this level unlocks is
+     * shown, the boosters chosen before the level apply (gold card and fan into the queue), the
+     * turn flow's first pass turns the uncovered cards up, the bomb strike takes up to three of
+     * them and the flow runs again; then the level waits for the player.
      */
     public void start() {
         boardController = new BoardController(this);
@@ -82,8 +93,31 @@ public final class ElementPlacement implements GameContext {
         model.starCount = Math.max(model.multiplier, 1);
         // The players ranked around this one, for the win dialog's ranking.
         model.loadNeighbors();
-        board.startGame();
-        boardController.reload();
+        ActionQueue steps = new ActionQueue();
+        steps.add(new SlowMoBooster(this));
+        steps.add(new BoosterDialogStep(this));
+        ArrayList chosen = model.selectedBoosters != null ? model.selectedBoosters : new ArrayList();
+        if (chosen.contains(BoosterType.preBoosterGoldCard)) {
+            GoldBoosterStep gold = new GoldBoosterStep(this);
+            gold.levelData = model;
+            steps.add(gold);
+        }
+        if (chosen.contains(BoosterType.preBoosterFan)) {
+            FanBoosterStep fan = new FanBoosterStep(this);
+            fan.levelData = model;
+            steps.add(fan);
+        }
+        steps.add(new FreezeBooster(this));
+        if (chosen.contains(BoosterType.preBoosterHelper3)) {
+            BoosterBombStrike bombs = new BoosterBombStrike(this);
+            bombs.gameState = model;
+            steps.add(bombs);
+            steps.add(new FreezeBooster(this));
+        }
+        for (Object type : chosen) {
+            TaskManager.getInstance().onEvent("booster_used", Collections.<String, Object>singletonMap("type", type));
+        }
+        steps.start(null);
     }
 
     @Override

@@ -11,7 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import d8.ViewRefs;
-import app.booster.BoosterDialog;
+import app.booster.PreBoosterDialog;
+import app.rank.view.PointLocationCache;
 import app.audio.ButtonSound;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -55,7 +56,10 @@ public final class BoosterItemTouchListener extends InputListener {
 				// The dialog needs a stage, so a detached item ignores the touch.
 				if (stage != null) {
 					BoosterType boosterType = item.boosterType;
-					BaseDialog dialog = new BoosterDialog(boosterType, 0).build();
+					PreBoosterDialog builder = new PreBoosterDialog(true);
+					builder.ui = new PointLocationCache();
+					builder.booster = boosterType;
+					BaseDialog dialog = builder.build();
 					ActorUtils.showDialog(dialog, stage);
 					// Closing the dialog refreshes every item, since a purchase can change counts.
 					dialog.setCloseCallback(new Runnable() {

@@ -16,7 +16,7 @@ import app.card.ElementCard;
 import app.context.GameSettings;
 import app.media.AudioManager;
 import galvaLin.SafeUtils;
-import queue.ActionQueue;
+import chain.ActionQueue;
 import game.GameContext;
 import game.GameState;
 import model.BaseSection;
@@ -28,8 +28,7 @@ import java.util.Map;
 
 /**
  * Booster effect that launches up to three bombs from the bottom centre of the stage, one at each
- * randomly chosen draggable card. The booster controller is told the effect is over once the last
- * bomb has exploded.
+ * randomly chosen draggable card. The level's start goes on once the last bomb has exploded.
  */
 public final class BoosterBombStrike extends TutorialStep  {
 
@@ -46,12 +45,12 @@ public final class BoosterBombStrike extends TutorialStep  {
 	    Runnable endRunnable = new Runnable() {
             @Override
             public final void run() {
-                screen.getController().boosterController.onBoosterFinished();
+                queue.next(data);
             }
         };
 	    // The booster is charged before any animation starts, so it stays used even if no card can
 	    // be hit.
-	    GameSettings.getInstance().settings.useBooster(BoosterType.preBoosterHelper3);
+	    GameSettings.getInstance().settings.consumeBooster(BoosterType.preBoosterHelper3);
 		GameContext gameContext = screen;
         Stage stage = gameContext.getStage();
 		int eleType = ElementType.eleHelper.getId();
@@ -81,7 +80,7 @@ public final class BoosterBombStrike extends TutorialStep  {
         final int count = 3;
         List<ElementCard> canDragCards = new ArrayList<>();
         // Only cards that are both animated and draggable can be targets.
-        for(ElementCard record: gameState.cards){
+        for(ElementCard record: gameState.elements){
             if(record.animated&&record.isDraggable()){
                 canDragCards.add(record);
             }
@@ -133,7 +132,7 @@ public final class BoosterBombStrike extends TutorialStep  {
                 ));
             }
         }else{
-            // With no target the controller is told at once, or the booster would never finish.
+            // With no target the start goes on at once, or the booster would never finish.
             SafeUtils.runIfNotNull(endRunnable);
         }
 	}

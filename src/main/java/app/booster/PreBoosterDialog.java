@@ -177,7 +177,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
         public void initUI() {
             ViewsL ui = this.ui;
             ui.bindViews(this);
-            ui.image.setDrawable(AssetCache.getInstance().textureCache.get(booster.image));
+            ui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(booster.image));
             ui.numLabel.setText("x " + count);
             ui.buyButton.setText(price + "");
             addListener();
@@ -220,9 +220,9 @@ public final class PreBoosterDialog extends AnimatedDialog {
 
                 AudioManager.playSound("common/sound.buy.success");
                 Actor c = GameUtils.getActor("flyCoin");
-                Vector2 position = outer().firstPanel.getStartPosition();
+                Vector2 position = outer().firstPanel.getIconPosition();
                 c.setPosition(position.x, position.y, Align.center);
-                ActorUtils.resetActor(c);
+                ActorUtils.prepare(c);
                 getStage().addActor(c);
                 Actor iconButton = ui.buyButton.getIcon();
                 // Centre of the icon in its own coordinates, converted to stage coordinates so the

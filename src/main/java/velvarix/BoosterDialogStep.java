@@ -8,7 +8,6 @@ import game.GameState;
 import app.media.ActorUtils;
 import cn.lorrolix.entities.BoosterType;
 
-import com.android.billingclient.api.c0_2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.android.gms.internal.ads.tp;
 
@@ -23,13 +22,12 @@ public final class BoosterDialogStep extends TutorialStep {
 	@Override
 	@SuppressWarnings("rawtypes")
 	public final void handle(Map<String, Object> map2, ActionQueue actionQueue) {
-		ContinueCallback callback = new ContinueCallback(map2, actionQueue);
+		final ContinueCallback callback = new ContinueCallback(map2, actionQueue);
 		GameContext screen = this.screen;
 		final GameState levelData = screen.getGameState();
 		final Stage stage = screen.getStage();
-		// The dialog is considered only on the current saved level, and only when the level is not
-		// disabled.
-		if (!levelData.disabled && GameSettings.getInstance().settings.getCurrentLevel() == levelData.level) {
+		// The dialog is considered only on the current saved level, and not for a daily step.
+		if (levelData.levelInfo == null && GameSettings.getInstance().settings.getLevel() == levelData.level) {
 			BoosterType[] values = BoosterType.values();
 			BoosterType boosterType = null;
 			// The first type-0 booster in enum order that unlocks at this level wins.
@@ -42,10 +40,17 @@ public final class BoosterDialogStep extends TutorialStep {
 			}
 			if (boosterType != null && !GameSettings.isRewardInitialized(boosterType)) {
 				BoosterUnlockDialog unlockDialog = new BoosterUnlockDialog(true);
-				unlockDialog.callback = new tp();
-				unlockDialog.boosterType = boosterType;
+				unlockDialog.ui = new tp();
+				unlockDialog.booster = boosterType;
 				BoosterUnlockDialog dialog = (BoosterUnlockDialog) unlockDialog.build();
-				dialog.setCloseCallback(new c0_2(this, boosterType, (Runnable) callback));
+				final BoosterType unlocked = boosterType;
+				dialog.setCloseCallback(new Runnable() {
+					public void run() {
+						// The unlocked booster's first three are given once, then the start goes on.
+						GameSettings.markRewardInitialized(unlocked);
+						callback.run();
+					}
+				});
 				ActorUtils.showDialog(dialog, stage);
 				// Skips callback.run(); the chain continues through the close callback handed to
 				// the dialog.
