@@ -1,5 +1,6 @@
 package services;
 
+import static org.junit.Assert.assertEquals;
 import static services.HomePageLayoutTest.template;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -14,6 +15,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.barcode.aztec.GameUtils;
+import app.card.BoosterCard;
+import app.card.ChipsElement;
+import app.card.ElementCard;
+import model.BaseSection;
 
 /**
  * Builds the dialogs of the pony race, the season pass and the chips event through the registry,
@@ -91,5 +96,17 @@ public class EventLayoutTest {
 				"obj3", Group.class, "obj5", Group.class, "progressGroup", Group.class, "obj2", Image.class, "obj4", Image.class,
 				"close", ImageButton.class, "tap", Label.class, "progressBar", NinePatchProgressBar.class);
 		GameUtils.getActor("flyMask");
+	}
+
+	/** The level's pass and chips cards: their skeleton with its skins and the animations the cards play. */
+	@Test
+	public void passAndChipsCards() {
+		ElementCard[] cards = {new BoosterCard(new BaseSection(1)), new ChipsElement(new BaseSection(1))};
+		for (ElementCard card : cards) {
+			card.init();
+			for (String animation : new String[] {"0idle", "30flip", "330back", "jump", "explode"}) card.actor.setAnimation(animation, false);
+		}
+		assertEquals("pass", cards[0].actor.getSkeleton().getSkin().getName());
+		assertEquals("chips", cards[1].actor.getSkeleton().getSkin().getName());
 	}
 }
