@@ -1,7 +1,7 @@
 package lanletra;
 
 import app.daily.AdController;
-import app.daily.AnalyticsLog;
+import app.task.TaskManager;
 
 import cn.lorrolix.reward.RewardType;
 
@@ -63,7 +63,7 @@ public final class LanleTraDialog extends EUIDialog {
 	 * are rewards, the runnable waits until the reward dialog ends; otherwise it runs at once.
 	 */
 	public static void finishDash(LanleTraDialog dialog,Runnable runnable){
-		AnalyticsLog.logEvent("play_dash");
+		TaskManager.getInstance().onEvent("play_dash", null);
 		LongCounterPreference weekData = GameSettings.getInstance().settings.dash;
 		weekData.add(dialog.result.score);
 		weekData.save();
