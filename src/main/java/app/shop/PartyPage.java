@@ -67,6 +67,7 @@ public final class PartyPage extends BasePanel {
         if (entries.size() < 32 || !this.matching) {
             return;
         }
+        matching = false;
         addAction(Actions.delay(1.0f, Actions.run(new Runnable() {
             @Override
             public final void run() {

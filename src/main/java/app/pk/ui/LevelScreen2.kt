@@ -24,6 +24,8 @@ import app.task.TaskManager
 import app.context.GameSettings
 import chain.ActionQueue
 import app.media.LogUtil
+import app.time.TimeUtil
+import app.strategy.GoodBadStrategy
 import app.media.ActorUtils
 import velvarix.FreezeBooster
 import velvarix.SlowMoBooster
@@ -259,6 +261,8 @@ class LevelScreen2 : GameContext {
         // The queue is initialized before steps are added. The steps are added in this fixed
         // order, and pauseQueue then calls runNext on the filled queue.
         this.stepQueue!!.clear()
+        // The board's strategy for freed cards, as the main game's view makes it at its start.
+        this.gameState!!.strategy = GoodBadStrategy(this.gameState!!)
         this.stepQueue!!.add(QuickDelayStep(this))
         this.stepQueue!!.add(ModalDelayStep(this))
         this.stepQueue!!.add(SlowMoBooster(this))
@@ -303,6 +307,8 @@ class LevelScreen2 : GameContext {
     }
 
     override fun refreshQueue() {
+        // The round shows no hint; the next hint check waits a full delay from this change.
+        this.gameState!!.lastTouchTime = TimeUtil.now()
     }
 
     override fun startFlow() {

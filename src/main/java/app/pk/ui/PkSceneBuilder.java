@@ -10,8 +10,7 @@ public final class PkSceneBuilder extends ElementBoardView {
         createLinker();
     }
 
-    @Override
-    public final boolean isHintEnabled() {
+    public final boolean hasTimeLimit() {
         return false;
     }
 

@@ -1,0 +1,108 @@
+package cn.lorrolix.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+import app.context.GameSettings;
+import app.param.AppHelper;
+import app.pk.PkFailDialog;
+import app.pk.ui.PkRankLoader;
+import app.pk.ui.PkRankingGroup;
+import app.rank.RankEntry;
+import app.rank.view.MyGame;
+import app.resources.ResourceRegistry;
+import cn.lorrolix.restful.entity.SocializeUser;
+import services.AssetFiles;
+
+/**
+ * A PK round as the party page starts it with its 32 matched players: the screen builds the
+ * level, the ranking strip and the rivals' AI; when 16 rivals have cleared the level first, the
+ * round is lost and the fail dialog shows, whose close goes back to the hub.
+ */
+public class PkRoundTest {
+
+	static PkFailDialog failDialog(MyGame game) {
+		for (Actor actor : game.getCurrScreen().getStage().getActors()) {
+			if (actor instanceof PkFailDialog) return (PkFailDialog) actor;
+		}
+		return null;
+	}
+
+	@Test
+	public void aRoundEndsInItsResult() throws Exception {
+		new HeadlessApplication(new ApplicationAdapter() {});
+		Gdx.gl = Gdx.gl20 = PhaseLoadingScreenTest.gl();
+		ShaderProgram.pedantic = false;
+		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
+		MyGame game = new MyGame(null);
+		game.create();
+		for (int frame = 0; frame < 600 && game.getCurrScreen() instanceof LogoScreen; frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		ResourceRegistry.loadGroup(LoadingScreen.class.getName());
+
+		// The party page's 32 seats: the player (hasBonus) and 31 matched users.
+		ArrayList<RankEntry> entries = new ArrayList<RankEntry>();
+		RankEntry me = new RankEntry(GameSettings.getInstance().settings.toSocializeUser());
+		me.hasBonus = true;
+		entries.add(me);
+		for (int i = 1; i < 32; i++) {
+			SocializeUser user = new SocializeUser();
+			user.setId(i);
+			user.setDisplayName("Player " + i);
+			user.setHeadPicFileName("head_cn");
+			entries.add(new RankEntry(user));
+		}
+		AppHelper.startPkGame(entries);
+		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof PKGameScreen); frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		assertTrue(game.getCurrScreen() instanceof PKGameScreen);
+		Group strip = game.getCurrScreen().getStage().getRoot().findActor("rankViewGroup");
+		PkRankLoader round = ((PkRankingGroup) strip.getChildren().first()).round;
+		for (int frame = 0; frame < 1500 && !round.started; frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		assertTrue(round.started);
+		assertEquals(32, round.rankings.size());
+		for (RankEntry entry : entries) {
+			if (!entry.hasBonus) assertNotNull(entry.reward);
+		}
+
+		// Sixteen rivals are one step from the end of the level.
+		for (int i = 1; i <= 16; i++) {
+			RankEntry rival = entries.get(i);
+			rival.reward.type = round.maxScore - rival.reward.priority;
+			rival.reward.extra = 0f;
+		}
+		for (int frame = 0; frame < 1500 && failDialog(game) == null; frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		PkFailDialog dialog = failDialog(game);
+		assertNotNull(dialog);
+		assertTrue(round.finished);
+		assertFalse(me.hasTimeBonus);
+		assertEquals(16, round.ranked.size());
+
+		for (EventListener listener : dialog.views.imageButton.getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
+		}
+		assertTrue(game.loadingScreen.targetScreen instanceof MainScreen);
+	}
+}
