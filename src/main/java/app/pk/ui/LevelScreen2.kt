@@ -241,8 +241,8 @@ class LevelScreen2 : GameContext {
     }
 
     override fun getElementQueue(): ElementQueueView? {
-        // This screen has no element queue, so callers get null every time.
-        return null
+        // The round's queue is its PkStakeScene, the queue view its cards are drawn from.
+        return this.dialogManager
     }
 
     override fun getStage(): Stage? {

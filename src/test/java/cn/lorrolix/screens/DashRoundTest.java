@@ -85,6 +85,7 @@ public class DashRoundTest {
 		// The week's "play dash games" task (configs/tasks.txt w2) counts the closed round.
 		TaskManager.getInstance().progressById.get("w2").count = 0;
 		TaskManager.getInstance().progressById.get("w2").completed = false;
+		TaskManager.getInstance().save();
 		for (EventListener listener : ((Actor) dialog.ui.close).getListeners()) {
 			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
 		}
