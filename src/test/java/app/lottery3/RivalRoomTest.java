@@ -3,16 +3,20 @@ package app.lottery3;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.android.gms.internal.ads.wa_2;
+import com.lorrolix.common.scene2d.particle.PooledParticleEffectActor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
 import app.dialog.DialogTest;
 import app.producer.HolderPanel;
 import app.rank.view.AttackMainViews;
 import app.rank.view.ButtonPanel;
+import cn.lorrolix.frame.GameHolder;
 
 /**
  * The rival's room the lottery's cannon and shovel draw (any room 1 to 20): its map gives the
@@ -25,6 +29,14 @@ public class RivalRoomTest {
 		DialogTest.start();
 		GameUtils.getServiceRegistry().getGroup("ui/template/home_templates.xml");
 		GameUtils.getServiceRegistry().getGroup("ui/template/attack_templates.xml");
+	}
+
+	/** A spin that wins nothing shows the cash effect over the lottery (LotteryDialog.act). */
+	@Test
+	public void aSpinThatWinsNothingShowsTheCashEffect() {
+		Stage stage = GameHolder.getStage();
+		AztecEncoder.addSpineEffect("cash", 360f, 540f, stage);
+		assertTrue(stage.getRoot().getChildren().peek() instanceof PooledParticleEffectActor);
 	}
 
 	@Test

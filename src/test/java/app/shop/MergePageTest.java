@@ -26,10 +26,13 @@ import app.battle.MergeHelper;
 import app.context.GameSettings;
 import app.dialog.DialogTest;
 import app.grid.BaseElement;
+import app.grid.GridPosition;
 import app.merge.dialog.BuyEnergyDialog;
+import app.merge.dialog.IslandFinishedDialog;
 import app.merge.dialog.HelpBookDialog;
 import app.merge.dialog.SelectRoomDialog;
 import app.producer.LevelTag;
+import app.producer.RoleReminder;
 import app.reward.EnergyItem;
 import app.rank.model.GameUser;
 import app.rank.view.ShopButtonHolder;
@@ -40,6 +43,7 @@ import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.MainScreen;
 import level.BoardState;
 import merge.game.BoardPlacementRule;
+import merge.game.MergeCheckTask;
 import model.AssetTask;
 import preferences.IntPreference;
 import services.PlatformService;
@@ -117,6 +121,26 @@ public class MergePageTest {
 		HelpBookDialog again = (HelpBookDialog) new HelpBookDialog(page.mergePage.board, null).build();
 		assertTrue(listed(again).contains("wood2"));
 		again.remove();
+	}
+
+	@Test
+	public void roomOneFinishesWhenItsGoalsHoldTheirElements() {
+		BoardState board = page.mergePage.gameState;
+		BoardPlacementRule rule = (BoardPlacementRule) page.mergePage.board.hud;
+		for (GridPosition goal : board.slots) {
+			page.mergePage.board.boardController.placeElement(goal.column, goal.row, board.purchase.k(goal.elementCode));
+		}
+		for (int i = 0; i < board.slots.size(); i++) {
+			new MergeCheckTask(rule).run();
+			page.mergePage.board.boardController.act(0.3f);
+		}
+		assertEquals(1, ((IntPreference) board.stats.finishedRoom).value);
+		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof IslandFinishedDialog);
+		screen.getStage().getRoot().getChildren().peek().remove();
+		// The finished room, loaded again, greets the player with its reminder.
+		page.hide();
+		page.mergePage.act(0.3f);
+		assertTrue(page.mergePage.contentLayer.getChildren().peek() instanceof RoleReminder);
 	}
 
 	@Test
