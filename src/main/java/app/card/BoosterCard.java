@@ -18,7 +18,7 @@ import model.BaseSection;
 
 import app.booster3.QueueSwitchPanel;
 
-public final class BoosterCard extends ElementCard{
+public final class BoosterCard extends SwitchConverterElement{
 
 	public BoosterCard(BaseSection boosterContext) {
 		super(boosterContext);
