@@ -24,6 +24,7 @@ import app.rank.model.LevelInfo;
 import app.rank.model.Pair2;
 import app.rank.view.GameNavPanel;
 import app.reward.dialog.LlkSuccessDialog;
+import app.reward2.DailyFailDialog;
 import app.reward2.DailyPassConditionDialog;
 import app.reward2.DailySuccessDialog;
 import game.llk.CrackResultCallback;
@@ -90,6 +91,21 @@ public class DailyStepTest {
 		assertEquals(stars + 1, DailyChallengeManager.getInstance().getStars(year, month, day));
 		assertEquals((stars + 1) + "/5", won.ui.progressLabel.getText().toString());
 		assertEquals(20, user.passLevels.value);
+	}
+
+	@Test
+	public void dominoStepLostShowsTheDailyFailDialog() {
+		int stars = todaysStars();
+		DailyPassConditionDialog condition = (DailyPassConditionDialog) new DailyPassConditionDialog(year, month, day, 60, stars).build();
+		ElementPlacement level = new ElementPlacement();
+		level.model = condition.gameState;
+		level.stage = stage;
+		condition.hide(null);
+		level.onFail();
+		DailyFailDialog lost = shown(DailyFailDialog.class);
+		act(2f);
+		assertEquals(stars, DailyChallengeManager.getInstance().getStars(year, month, day));
+		lost.hide(null);
 	}
 
 	@Test
