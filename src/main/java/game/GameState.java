@@ -78,7 +78,7 @@ public class GameState {
     public UserRankingInfo rankingInfo;
     /** The daily challenge's place of this level (the daily dialog sets it); null for a plain level. */
     public LevelInfo levelInfo;
-    /** The kind of level; the game screen shows the gift box's skin B for 2 and C for 4. */
+    /** The reward multiple as the level's kind (the pre-level dialog sets it); the game screen shows the gift box's skin B for 2 and C for 4. */
     public int levelType;
     /** The coins paid to play the level (the pre-level dialog's price times its multiple); lost on quitting. */
     public long cost;

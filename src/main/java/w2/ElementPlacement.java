@@ -350,7 +350,7 @@ public final class ElementPlacement implements GameContext {
     }
 
     /** A lost or left level ends the win streak. */
-    void loseWinStreak() {
+    public static void loseWinStreak() {
         GameUser user = GameSettings.getInstance().settings;
         user.winStreakLevels.setValue(0);
         user.winStreakLevels.flush();

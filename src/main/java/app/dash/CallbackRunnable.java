@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
 import com.google.android.gms.internal.drive.u1_2;
+import w2.ElementPlacement;
 
 /**
  * One runnable serves several callbacks. kind picks the action, and target must be of the type
@@ -62,6 +63,11 @@ public final class CallbackRunnable implements Runnable {
             // Retry confirmed from the pause dialog: the same level starts again.
             case 5: {
                 AudioManager.stopMusic();
+                // Playing the level again leaves it, and the quit dialog has listed the win streak
+                // as lost with it (a daily step's costs its ticket instead).
+                if (((PauseController) this.target).state.levelInfo == null) {
+                    ElementPlacement.loseWinStreak();
+                }
                 AppHelper.openLevel(((PauseController) this.target).state.level);
                 break;
             }

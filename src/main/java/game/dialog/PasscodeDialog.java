@@ -308,6 +308,8 @@ public final class PasscodeDialog extends EUIDialog {
         v.priceLabel.setText(NumberFormatter.abbreviate(6, requiredCost));
         levelRecord.cost = requiredCost;
         levelRecord.multiplier = currentMultiplier;
+        // The level's chest shows the multiple paid for (skin B for x2, C for x4).
+        levelRecord.levelType = currentMultiplier;
 
         // Play shows only when cash covers requiredCost. Otherwise the lack-cash group takes its
         // place.
