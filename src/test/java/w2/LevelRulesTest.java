@@ -26,19 +26,23 @@ import app.booster.PreBoosterDialog;
 import app.booster2.BoosterActor;
 import app.booster3.PreBoosterView;
 import app.card.ElementCard;
+import app.card.FanCard;
 import app.card.GoldCard;
 import app.context.GameResultStore;
 import app.context.GameSettings;
+import app.level.LevelConfig;
 import app.level.LevelConfig2;
 import app.rank.model.GameUser;
 import app.resources.ResourceRegistry;
 import app.task.TaskManager;
 import app.task.TaskProgress;
+import cn.lorrolix.domino.entity.ElementType;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.PhaseLoadingScreenTest;
 import game.GameState;
+import model.BaseSection;
 import game.dialog.FailDialog;
 import game.dialog.SuccessDialog;
 import services.AssetFiles;
@@ -190,5 +194,19 @@ public class LevelRulesTest {
 		assertNotNull(dialog);
 		assertEquals(BoosterType.preBoosterFan, dialog.booster);
 		user.passLevels.setValue(passed);
+	}
+
+	@Test
+	public void boardFanBlowsAndLeavesTheBoard() throws Exception {
+		LevelConfig config = new SmartLevelDataReader().loadLevel(1);
+		BaseSection fan = new BaseSection(ElementType.eleFan.getId());
+		fan.x = 60;
+		fan.y = 60;
+		fan.z = 9;
+		config.tiles.add(fan);
+		GameState model = new GameState(config);
+		play(model);
+		frames(60);
+		assertTrue(model.elements.stream().noneMatch(card -> card instanceof FanCard));
 	}
 }
