@@ -1,6 +1,7 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -95,6 +96,8 @@ public class EventProgressTest {
 		assertEquals(3, pass.data.pass.value);
 		assertEquals(0, pass.data.addPass.value);
 		assertEquals("3/" + pass.getLevelRequirement(1), dialog.ui.labelC.getText().toString());
+		// The count that flew is hidden once it has landed.
+		assertFalse(dialog.ui.groupF.isVisible());
 		dialog.hide(null);
 		frames(10);
 	}
@@ -114,6 +117,7 @@ public class EventProgressTest {
 		assertEquals(4, ((IntPreference) chips.data.d).value);
 		assertEquals(0, ((IntPreference) chips.data.e).value);
 		assertEquals("4/" + chips.getReward(1), dialog.chipItems.get(0).ui.secondLabel.getText().toString());
+		assertFalse(dialog.ui.rewardGroup.isVisible());
 		dialog.hide(null);
 		frames(10);
 	}

@@ -4,7 +4,8 @@ import app.level.ui.PassDialog;
 
 /**
  * A callback at the end of an animation; kind picks the job. 2: the season pass's points have all
- * flown into its bar: the points are saved, then the next step runs.
+ * flown into its bar: the points are saved and their count hidden (as the chips' FlushAndHideTask
+ * does), then the next step runs.
  */
 public final class AsyncCallback implements Runnable {
     public final int kind;
@@ -22,6 +23,7 @@ public final class AsyncCallback implements Runnable {
         switch (kind) {
             case 2:
                 ((PassDialog) target).passData.pass.flush();
+                ((PassDialog) target).ui.groupF.setVisible(false);
                 next.run();
                 break;
             default:
