@@ -3,7 +3,7 @@ package velvarix;
 import app.asset.AssetCache;
 import app.card.ElementCard;
 import galvaLin.SafeUtils;
-import game.GameContext;
+import gameplay.GameContext;
 import model.BaseSection;
 
 import com.badlogic.gdx.math.Interpolation;

@@ -2,7 +2,7 @@ package velvarix;
 
 import game.GameContext;
 import game.GameState;
-import app.time.TimeUtil;
+import timing.TimeUtil;
 
 public final class ShieldBooster extends TutorialStep  {
 
