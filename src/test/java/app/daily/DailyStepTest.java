@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
@@ -18,6 +20,7 @@ import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.LLKLevelScreen;
 import app.dialog.DialogTest;
 import app.rank.model.GameUser;
 import app.rank.model.LevelInfo;
@@ -145,5 +148,20 @@ public class DailyStepTest {
 		assertEquals((stars + 1) + "/5", won.ui.progressLabel.getText().toString());
 		assertEquals(20, user.passLevels.value);
 		screen.remove();
+	}
+
+	/** The link level picker the daily page opens in test mode: a head for each of the 20 levels. */
+	@Test
+	public void linkLevelPickerListsTheTwentyLevels() {
+		LLKLevelScreen picker = new LLKLevelScreen(GameHolder.get()) {
+			@Override
+			public Batch initBatch() {
+				return DailyStepTest.stage.getBatch();
+			}
+		};
+		picker.initProperties();
+		picker.initScreenUIs();
+		assertEquals("LLK Levels", ((Label) picker.getStage().getRoot().findActor("title")).getText().toString());
+		assertTrue(picker.getStage().getRoot().findActor("level20") != null && picker.getStage().getRoot().findActor("level21") == null);
 	}
 }
