@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,9 +35,12 @@ import preferences.IntPreference;
  * bar, the chips tier's bar).
  */
 public class EventProgressTest {
+	static int passed;
+
 	@BeforeClass
 	public static void start() {
 		LayoutTest.start();
+		passed = GameSettings.getInstance().settings.passLevels.value;
 		LayoutTest.registry.getGroup("ui/template/event_templates.xml");
 		VGame game = new VGame(null) {};
 		game.setScreen(new VScreen(game) {
@@ -45,6 +49,11 @@ public class EventProgressTest {
 				return (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class}, (proxy, method, args) -> null);
 			}
 		}, true);
+	}
+
+	@AfterClass
+	public static void end() {
+		GameSettings.getInstance().settings.passLevels.setValue(passed);
 	}
 
 	static void frames(int n) {

@@ -38,6 +38,7 @@ public class EventWinTest {
 
 	@Test
 	public void wonLevelMovesTheEvents() throws Exception {
+		int passed = GameSettings.getInstance().settings.passLevels.value;
 		GameSettings.getInstance().settings.passLevels.setValue(50);
 		GameSettings.getInstance().settings.addBooster(BoosterType.boosterGoldCard, 99);
 		RaceManager race = RaceManager.getInstance();
@@ -72,5 +73,6 @@ public class EventWinTest {
 		assertEquals(1, mine.addLevels.value);
 		assertEquals(model.passCount, pass.data.addPass.value);
 		assertEquals(model.chipsCollected, ((IntPreference) chips.data.e).value);
+		GameSettings.getInstance().settings.passLevels.setValue(passed);
 	}
 }
