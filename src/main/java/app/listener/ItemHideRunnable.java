@@ -11,6 +11,9 @@ import app.reward.dialog.OpenMainRunnable;
 import app.reward2.DailySuccessDialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.google.android.gms.internal.drive.u1_2;
+
+import game.llk.GameState;
 
 /**
  * Runs the step a dialog or an animation hands on when it ends, chosen by kind. Target is cast to
@@ -57,9 +60,13 @@ public final class ItemHideRunnable implements Runnable {
                 break;
             }
             case 18:
-            case 21:
                 // Quitting is confirmed: the level is left for page 2, as the screens' back() does.
                 AppHelper.goToMainPage(2);
+                break;
+            case 21:
+                // The link game's quit is confirmed: a daily step goes back to the daily page (3),
+                // as the link success dialog's close does, another level to page 2.
+                AppHelper.goToMainPage(((GameState) ((u1_2) target).b).boosterSource != null ? 3 : 2);
                 break;
             case 23:
                 // The opponent has been shown: the matching dialog closes with its close callback.

@@ -97,12 +97,12 @@ public final class LlkGameScreen {
         this.boardLayer = gameNavPanel.bottomGroup;
         this.boardFrame = gameNavPanel.centerGroup;
 
-        // The counter label shows the move count when isHintShown is set, otherwise the difficulty
+        // The counter label shows the move count when isHintShown is set, otherwise the day's steps
         // out of 5, e.g. "3/5".
         if(gameState.isHintShown) {
             gameNavPanel.numLabel.setText(gameState.moveCount);
         }else {
-            gameNavPanel.numLabel.setText(gameState.levelData.difficulty + "/5");
+            gameNavPanel.numLabel.setText(gameState.boosterSource.progress + "/5");
         }
 
         GameBoard boosterPanel = new GameBoard();

@@ -11,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
@@ -20,6 +22,11 @@ import app.barcode.aztec.AztecEncoder;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VScreen;
+import com.google.android.gms.ads.internal.util.d_2;
+import com.google.android.gms.internal.drive.u1_2;
+import app.listener.ItemHideRunnable;
 import cn.lorrolix.screens.LLKLevelScreen;
 import app.dialog.DialogTest;
 import app.rank.model.GameUser;
@@ -126,12 +133,16 @@ public class DailyStepTest {
 		GameState model = new GameState();
 		AztecEncoder.loadLevel(model, 11);
 		model.boosterSource = new LevelInfo(year, month, day);
+		// The day's third step, as its pass dialog hands it on.
+		model.boosterSource.progress = 2;
 		Group screen = GameUtils.getServiceRegistry().getGroup("ui/screen/llk_game_screen.xml");
 		stage.addActor(screen);
 		GameNavPanel ui = new GameNavPanel();
 		ui.bindActors(screen);
 		LlkGameScreen game = new LlkGameScreen(model, stage, ui);
 		game.startGame();
+		// The counter shows the day's steps done, as the step's pass dialog does.
+		assertEquals("2/5", ui.numLabel.getText().toString());
 		assertEquals(12, model.elementActors.size());
 		assertEquals(2, game.boosterPanel.boosterButtons.size());
 		// Every tile is paired with one it links to, until the board is clear.
@@ -142,12 +153,35 @@ public class DailyStepTest {
 		assertTrue(model.elementActors.isEmpty());
 		new CrackResultCallback(game).run();
 		LlkSuccessDialog won = shown(LlkSuccessDialog.class);
+		assertEquals("+15", won.ui.rewardStartLabel.getText().toString());
 		// The won stars fly to the star panel first, then the day's star is recorded.
 		act(5f);
 		assertEquals(stars + 1, DailyChallengeManager.getInstance().getStars(year, month, day));
 		assertEquals((stars + 1) + "/5", won.ui.progressLabel.getText().toString());
 		assertEquals(20, user.passLevels.value);
 		screen.remove();
+	}
+
+	/** Leaving a daily link step, from its pause's quit or retry, goes back to the daily page. */
+	@Test
+	public void linkStepQuitGoesToTheDailyPage() {
+		ArrayList<Object> pages = new ArrayList<>();
+		VScreen screen = GameHolder.getScreen();
+		new VGame(null) {
+			@Override
+			public void goScreen(Class<? extends VScreen> type, Map<String, Object> contextMap) {
+				pages.add(contextMap.get("page"));
+			}
+		}.setScreen(screen, true);
+		GameState model = new GameState();
+		model.boosterSource = new LevelInfo(year, month, day);
+		u1_2 pair = new u1_2();
+		pair.b = model;
+		new ItemHideRunnable(21, pair).run();
+		new d_2(10, pair).run();
+		// The game as DialogTest makes it, so the tests after this one go on as before.
+		new VGame(null) {}.setScreen(screen, true);
+		assertEquals(Arrays.asList(3, 3), pages);
 	}
 
 	/** The link level picker the daily page opens in test mode: a head for each of the 20 levels. */

@@ -14,6 +14,9 @@ import app.ripple.BoatActor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+import com.google.android.gms.internal.drive.u1_2;
+
+import game.llk.GameState;
 
 /**
  * The game's merged callbacks (a name the game's obfuscator left under this package): kind picks
@@ -56,9 +59,12 @@ public final class d_2 implements Runnable {
 			((Group) ((BoatActor) target).views.b).setVisible(true);
 			break;
 		case 6:
-		case 10:
-			// The player confirmed leaving the level (card game, link game): back to the levels page.
+			// The player confirmed leaving the card game: back to the levels page.
 			AppHelper.goToMainPage(2);
+			break;
+		case 10:
+			// The player confirmed leaving the link game: a daily step back to the daily page.
+			AppHelper.goToMainPage(((GameState) ((u1_2) target).b).boosterSource != null ? 3 : 2);
 			break;
 		case 9:
 			// The quit dialog opened from the pause dialog was closed: the level goes on.
