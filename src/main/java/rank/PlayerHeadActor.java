@@ -62,7 +62,7 @@ public class PlayerHeadActor extends BaseGroup {
         ufVar.c = (Group) findActor("onGroup");
         ufVar.d = (Image) findActor("headFrame");
         ufVar.f = (Image) findActor("headImg");
-        ufVar.m = (Image) findActor("");
+        ufVar.m = (Image) findActor("headEmpty");
     }
 
     public final void bindData(RankEntry rankEntry) {

@@ -209,7 +209,8 @@ public final class ElementPlacement implements GameContext {
 
     @Override
     public void startFlow() {
-        model.canTouchDown = true;
+        // A lost level stays closed to touch (and to the finger hint) behind its fail dialog.
+        model.canTouchDown = !model.finished;
     }
 
     @Override

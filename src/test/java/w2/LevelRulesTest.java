@@ -1,6 +1,7 @@
 package w2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,6 +96,8 @@ public class LevelRulesTest {
 		}
 		assertTrue(model.queueCards.isEmpty());
 		assertNotNull(shown(FailDialog.class));
+		// Behind the dialog the board takes no touch and shows no hint.
+		assertFalse(model.canTouchDown);
 		assertEquals(0, GameSettings.getInstance().settings.winStreakLevels.value);
 	}
 

@@ -66,6 +66,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         if (h_2.g() && h_2.e() > 0 && record.levelInfo == null) {
             ItemCountGroup progress = new ProgressItemCountGroup();
             progress.itemName = "LostItemWinStreak";
+            progress.count = h_2.e();
             progress.load();
             items.add(progress);
         }

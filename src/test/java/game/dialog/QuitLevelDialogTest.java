@@ -49,7 +49,9 @@ public class QuitLevelDialogTest {
 		ItemCountGroup cash = (ItemCountGroup) items.getChildren().first();
 		assertEquals("LostItemCash", cash.itemName);
 		assertEquals("500", cash.countLabel.getText().toString());
-		assertEquals("LostItemWinStreak", ((ItemCountGroup) items.getChildren().get(1)).itemName);
+		ItemCountGroup streak = (ItemCountGroup) items.getChildren().get(1);
+		assertEquals("LostItemWinStreak", streak.itemName);
+		assertEquals("2", streak.countLabel.getText().toString());
 
 		record.levelInfo = new LevelInfo();
 		items = items(record);

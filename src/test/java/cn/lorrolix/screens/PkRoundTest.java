@@ -19,21 +19,27 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
+import app.booster3.BoosterView;
 import app.context.GameSettings;
+import app.flow.handlers.EmptyCheckHandler;
 import app.param.AppHelper;
+import app.pk.PkAdvancedDialog;
 import app.pk.PkFailDialog;
+import app.pk.PkSuccessDialog;
 import app.pk.ui.PkRankLoader;
 import app.pk.ui.PkRankingGroup;
 import app.rank.RankEntry;
 import app.rank.view.MyGame;
 import app.resources.ResourceRegistry;
+import chain.ActionQueue;
 import cn.lorrolix.restful.entity.SocializeUser;
 import services.AssetFiles;
 
 /**
  * A PK round as the party page starts it with its 32 matched players: the screen builds the
  * level, the ranking strip and the rivals' AI; when 16 rivals have cleared the level first, the
- * round is lost and the fail dialog shows, whose close goes back to the hub.
+ * round is lost and the fail dialog shows, whose close goes back to the hub. A round won opens the
+ * advance dialog, the third the success dialog.
  */
 public class PkRoundTest {
 
@@ -104,5 +110,36 @@ public class PkRoundTest {
 			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
 		}
 		assertTrue(game.loadingScreen.targetScreen instanceof MainScreen);
+
+		// A round won: the board is cleared before 16 rivals finish; the first round advances, the
+		// final one ends in the success dialog.
+		for (int rank = 1; rank <= 3; rank += 2) {
+			PkRankLoader last = round;
+			AppHelper.startPkGame(entries);
+			for (int frame = 0; frame < 3000 && (round == last || !round.started); frame++) {
+				DashRoundTest.frames(game, 1);
+				strip = game.getCurrScreen().getStage().getRoot().findActor("rankViewGroup");
+				if (strip != null) round = ((PkRankingGroup) strip.getChildren().first()).round;
+			}
+			assertTrue(round != last && round.started);
+			round.rankType = rank;
+			round.elements.clear();
+			Group boosters = game.getCurrScreen().getStage().getRoot().findActor("boosterGroup");
+			new EmptyCheckHandler(((BoosterView) boosters.getChildren().first()).game).handle(null, new ActionQueue());
+			Class<?> result = rank == 1 ? PkAdvancedDialog.class : PkSuccessDialog.class;
+			for (int frame = 0; frame < 600 && shown(game, result) == null; frame++) {
+				DashRoundTest.frames(game, 1);
+			}
+			assertNotNull(shown(game, result));
+			assertTrue(me.hasTimeBonus);
+			DashRoundTest.frames(game, 300);
+		}
+	}
+
+	static <T> T shown(MyGame game, Class<T> type) {
+		for (Actor actor : game.getCurrScreen().getStage().getActors()) {
+			if (type.isInstance(actor)) return type.cast(actor);
+		}
+		return null;
 	}
 }
