@@ -129,27 +129,33 @@ public class DailyStepTest {
 			AztecEncoder.loadLevel(map, level);
 			assertTrue("link level " + level, map.elements.size() >= 12 && LlkElement.isSolvable(map.elements, map.levelData.sizeX, map.levelData.sizeY));
 		}
-		// As the link step's Play builds it: the map, and the day it belongs to.
-		GameState model = new GameState();
-		AztecEncoder.loadLevel(model, 11);
-		model.boosterSource = new LevelInfo(year, month, day);
-		// The day's third step, as its pass dialog hands it on.
-		model.boosterSource.progress = 2;
 		Group screen = GameUtils.getServiceRegistry().getGroup("ui/screen/llk_game_screen.xml");
 		stage.addActor(screen);
 		GameNavPanel ui = new GameNavPanel();
 		ui.bindActors(screen);
-		LlkGameScreen game = new LlkGameScreen(model, stage, ui);
-		game.startGame();
-		// The counter shows the day's steps done, as the step's pass dialog does.
-		assertEquals("2/5", ui.numLabel.getText().toString());
-		assertEquals(12, model.elementActors.size());
-		assertEquals(2, game.boosterPanel.boosterButtons.size());
-		// Every tile is paired with one it links to, until the board is clear.
-		for (Pair2<LlkElement, LlkElement> pair; (pair = game.findPair()) != null; ) {
-			model.elementActors.remove(pair.key);
-			model.elementActors.remove(pair.value);
-		}
+		GameState model;
+		LlkGameScreen game;
+		int deals = 0;
+		do {
+			// As the link step's Play builds it: the map, and the day it belongs to.
+			model = new GameState();
+			AztecEncoder.loadLevel(model, 11);
+			model.boosterSource = new LevelInfo(year, month, day);
+			// The day's third step, as its pass dialog hands it on.
+			model.boosterSource.progress = 2;
+			game = new LlkGameScreen(model, stage, ui);
+			game.startGame();
+			// The counter shows the day's steps done, as the step's pass dialog does.
+			assertEquals("2/5", ui.numLabel.getText().toString());
+			assertEquals(12, model.elementActors.size());
+			assertEquals(2, game.boosterPanel.boosterButtons.size());
+			// Every tile is paired with one it links to, until the board is clear (a random deal
+			// that taking the first pair each time can't clear is dealt again).
+			for (Pair2<LlkElement, LlkElement> pair; (pair = game.findPair()) != null; ) {
+				model.elementActors.remove(pair.key);
+				model.elementActors.remove(pair.value);
+			}
+		} while (!model.elementActors.isEmpty() && ++deals < 20);
 		assertTrue(model.elementActors.isEmpty());
 		new CrackResultCallback(game).run();
 		LlkSuccessDialog won = shown(LlkSuccessDialog.class);
