@@ -363,6 +363,6 @@ public final class ElementPlacement implements GameContext {
         if (model.levelInfo == null) {
             loseWinStreak();
         }
-        AppHelper.goToMainPage(2);
+        AppHelper.goToMainPage(model.levelInfo != null ? 3 : 2);
     }
 }

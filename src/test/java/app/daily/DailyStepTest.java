@@ -168,7 +168,7 @@ public class DailyStepTest {
 		screen.remove();
 	}
 
-	/** Leaving a daily link step, from its pause's quit or retry, goes back to the daily page. */
+	/** Leaving a daily link step, from its pause's quit or retry, or a domino step from its quit, goes back to the daily page. */
 	@Test
 	public void linkStepQuitGoesToTheDailyPage() {
 		ArrayList<Object> pages = new ArrayList<>();
@@ -185,9 +185,14 @@ public class DailyStepTest {
 		pair.b = model;
 		new ItemHideRunnable(21, pair).run();
 		new d_2(10, pair).run();
+		DailyPassConditionDialog condition = (DailyPassConditionDialog) new DailyPassConditionDialog(year, month, day, 60, todaysStars()).build();
+		condition.hide(null);
+		ElementPlacement domino = new ElementPlacement();
+		domino.model = condition.gameState;
+		domino.exitToMain();
 		// The game as DialogTest makes it, so the tests after this one go on as before.
 		new VGame(null) {}.setScreen(screen, true);
-		assertEquals(Arrays.asList(3, 3), pages);
+		assertEquals(Arrays.asList(3, 3, 3), pages);
 	}
 
 	/** The link level picker the daily page opens in test mode: a head for each of the 20 levels. */
