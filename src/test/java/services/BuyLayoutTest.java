@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -62,6 +63,11 @@ public class BuyLayoutTest {
 		// The shop's VIP row opens it; the weekly plan, tapped with no billing paying, ends in the
 		// purchase-failed dialog and no VIP.
 		BuyVipDialog dialog = (BuyVipDialog) new BuyVipDialog().build();
+		// Its short description starts at the top of its panel, not at the bottom.
+		dialog.descScrollPane.validate();
+		Label desc = dialog.vipViews.label;
+		float descTop = desc.localToStageCoordinates(new Vector2(0, desc.getHeight() - desc.getPrefHeight())).y;
+		assertTrue(descTop > dialog.vipViews.groupC.localToStageCoordinates(new Vector2(0, dialog.vipViews.groupC.getHeight() / 2)).y);
 		DialogTest.click(dialog.vipViews.imageB);
 		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof BuyFailedDialog);
 		assertEquals(0, VipManager.getVipFlag());
