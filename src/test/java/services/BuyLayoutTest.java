@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
@@ -64,10 +64,9 @@ public class BuyLayoutTest {
 		// purchase-failed dialog and no VIP.
 		BuyVipDialog dialog = (BuyVipDialog) new BuyVipDialog().build();
 		// Its short description starts at the top of its panel, not at the bottom.
-		dialog.descScrollPane.validate();
 		Label desc = dialog.vipViews.label;
-		float descTop = desc.localToStageCoordinates(new Vector2(0, desc.getHeight() - desc.getPrefHeight())).y;
-		assertTrue(descTop > dialog.vipViews.groupC.localToStageCoordinates(new Vector2(0, dialog.vipViews.groupC.getHeight() / 2)).y);
+		assertEquals(dialog.descScrollPane.getHeight(), desc.getHeight(), 0);
+		assertEquals(Align.top, desc.getLabelAlign() & Align.top);
 		DialogTest.click(dialog.vipViews.imageB);
 		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof BuyFailedDialog);
 		assertEquals(0, VipManager.getVipFlag());

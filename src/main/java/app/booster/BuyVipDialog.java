@@ -198,7 +198,7 @@ public final class BuyVipDialog
     vipViews.groupC.setHeight(vipViews.groupB.getY() - vipViews.groupC.getY());
     vipViews.imageA.setHeight(vipViews.groupC.getHeight());
     descScrollPane.setHeight(vipViews.groupC.getHeight());
-    // A description shorter than the panel fills it, so its lineAlign top sets it at the panel's
+    // A description shorter than the panel fills it, so its top alignment sets it at the panel's
     // top (the pane grows its content group, which would leave the label at the bottom).
     vipViews.label.setHeight(Math.max(vipViews.label.getHeight(), descScrollPane.getHeight()));
     descContent.setHeight(vipViews.label.getHeight());
