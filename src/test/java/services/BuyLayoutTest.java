@@ -65,7 +65,7 @@ public class BuyLayoutTest {
 		BuyVipDialog dialog = (BuyVipDialog) new BuyVipDialog().build();
 		// Its short description starts at the top of its panel, not at the bottom.
 		Label desc = dialog.vipViews.label;
-		assertEquals(dialog.descScrollPane.getHeight(), desc.getHeight(), 0);
+		assertEquals(dialog.descScrollPane.getHeight() - 20, desc.getHeight(), 0);
 		assertEquals(Align.top, desc.getLabelAlign() & Align.top);
 		DialogTest.click(dialog.vipViews.imageB);
 		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof BuyFailedDialog);

@@ -198,11 +198,12 @@ public final class BuyVipDialog
     vipViews.groupC.setHeight(vipViews.groupB.getY() - vipViews.groupC.getY());
     vipViews.imageA.setHeight(vipViews.groupC.getHeight());
     descScrollPane.setHeight(vipViews.groupC.getHeight());
-    // A description shorter than the panel fills it, so its top alignment sets it at the panel's
-    // top (the pane grows its content group, which would leave the label at the bottom).
-    vipViews.label.setHeight(Math.max(vipViews.label.getHeight(), descScrollPane.getHeight()));
+    // A description shorter than the panel fills it but for the layout's 20 margin, so its top
+    // alignment sets it at the panel's top (the pane grows its content group, which would leave
+    // the label at the bottom); the pane widens the group by 40, the label keeps 20 each side.
+    vipViews.label.setHeight(Math.max(vipViews.label.getHeight(), descScrollPane.getHeight() - 20));
     descContent.setHeight(vipViews.label.getHeight());
-    vipViews.label.setY(0);
+    vipViews.label.setPosition(20, 0);
   }
   
   @Override
