@@ -47,8 +47,8 @@ public class DashRoundTest {
 		return null;
 	}
 
-	@Test
-	public void aRoundEndsInItsResult() throws Exception {
+	/** The game started headless past its logo screen, with what the loading screen loads for the hub's dialogs. */
+	static MyGame startPastLogo() throws InterruptedException {
 		new HeadlessApplication(new ApplicationAdapter() {});
 		Gdx.gl = Gdx.gl20 = PhaseLoadingScreenTest.gl();
 		ShaderProgram.pedantic = false;
@@ -58,8 +58,13 @@ public class DashRoundTest {
 		for (int frame = 0; frame < 600 && game.getCurrScreen() instanceof LogoScreen; frame++) {
 			frames(game, 1);
 		}
-		// What the loading screen loads for the hub's dialogs, as on the way to the party page.
 		ResourceRegistry.loadGroup(LoadingScreen.class.getName());
+		return game;
+	}
+
+	@Test
+	public void aRoundEndsInItsResult() throws Exception {
+		MyGame game = startPastLogo();
 		game.goScreen(DashGameScreen.class);
 		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof DashGameScreen && ((DashGameScreen) game.getCurrScreen()).model.started); frame++) {
 			frames(game, 1);

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -30,10 +25,8 @@ import app.pk.ui.PkRankLoader;
 import app.pk.ui.PkRankingGroup;
 import app.rank.RankEntry;
 import app.rank.view.MyGame;
-import app.resources.ResourceRegistry;
 import chain.ActionQueue;
 import cn.lorrolix.restful.entity.SocializeUser;
-import services.AssetFiles;
 
 /**
  * A PK round as the party page starts it with its 32 matched players: the screen builds the
@@ -52,16 +45,7 @@ public class PkRoundTest {
 
 	@Test
 	public void aRoundEndsInItsResult() throws Exception {
-		new HeadlessApplication(new ApplicationAdapter() {});
-		Gdx.gl = Gdx.gl20 = PhaseLoadingScreenTest.gl();
-		ShaderProgram.pedantic = false;
-		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
-		MyGame game = new MyGame(null);
-		game.create();
-		for (int frame = 0; frame < 600 && game.getCurrScreen() instanceof LogoScreen; frame++) {
-			DashRoundTest.frames(game, 1);
-		}
-		ResourceRegistry.loadGroup(LoadingScreen.class.getName());
+		MyGame game = DashRoundTest.startPastLogo();
 
 		// The party page's 32 seats: the player (hasBonus) and 31 matched users.
 		ArrayList<RankEntry> entries = new ArrayList<RankEntry>();
