@@ -336,6 +336,8 @@ public final class ElementPlacement implements GameContext {
                 exitToMain();
             }
         };
+        // Its close leaves the level as its quit does.
+        dialog.setCloseCallback(dialog.quitCallback);
         dialog.retryCallback = new Runnable() {
             public void run() {
                 AppHelper.openLevel(model.level);

@@ -10,7 +10,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,7 +42,9 @@ import app.task.TaskProgress;
 import cn.lorrolix.domino.entity.ElementType;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.PhaseLoadingScreenTest;
 import game.GameState;
 import model.BaseSection;
@@ -52,6 +56,8 @@ import util.ElementUtils;
 /** The main level's rules, played on the game screen of level 1. */
 public class LevelRulesTest {
 	static VGame game;
+	/** The screen and page the level left to. */
+	static Object leftTo;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -63,7 +69,12 @@ public class LevelRulesTest {
 			ResourceRegistry.loadGroup("cn.lorrolix.screens." + group);
 		}
 		AssetCache.getInstance().assetRegistry.assetManager.finishLoading();
-		game = new VGame(null) {};
+		game = new VGame(null) {
+			@Override
+			public void goScreen(Class<? extends VScreen> type, Map<String, Object> contextMap) {
+				leftTo = type.getSimpleName() + " " + contextMap.get("page");
+			}
+		};
 	}
 
 	static ElementPlacement play(GameState model) throws Exception {
@@ -98,6 +109,17 @@ public class LevelRulesTest {
 		assertNotNull(shown(FailDialog.class));
 		// Behind the dialog the board takes no touch and shows no hint.
 		assertFalse(model.canTouchDown);
+		assertEquals(0, GameSettings.getInstance().settings.winStreakLevels.value);
+	}
+
+	@Test
+	public void failDialogCloseLeavesTheLevelAsQuit() throws Exception {
+		GameSettings.getInstance().settings.winStreakLevels.setValue(2);
+		play(new GameState(new SmartLevelDataReader().loadLevel(1))).onFail();
+		for (EventListener listener : shown(FailDialog.class).close.getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
+		}
+		assertEquals(MainScreen.class.getSimpleName() + " 2", leftTo);
 		assertEquals(0, GameSettings.getInstance().settings.winStreakLevels.value);
 	}
 

@@ -53,7 +53,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ((HelperEffectActor) this.target).spine.remove();
+                ((HelperEffectActor) this.target).remove();
                 break;
             }
             case 4: {
