@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.audio.ButtonSound;
+import app.booster.TaskRunnable;
 import app.lottery3.LotteryDialog;
 import app.reward.ItemBase;
 import level.MergeController;
@@ -37,7 +38,7 @@ public final class ActionClickListener extends ClickListener {
                 final MergePanel2 mp2 = (MergePanel2) (this.group);
                 mp2.board.getClass();
                 final LotteryDialog ld = new LotteryDialog();
-                ld.build();
+                ld.build().setCloseCallback(new TaskRunnable(8, mp2.guide));
                 break;
             }
             default: {

@@ -282,7 +282,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     // lastRaceTime is nonzero. A joined player with lastRaceTime 0 falls through
                     // to the start dialog, as does one who has not joined.
                     if (!manager.isNewDay() || (manager.data.startTime as LongPreference).value != 0L) {
-                        PonyMainDialog(false).build()
+                        PonyMainDialog(false).build().setCloseCallback(TaskRunnable(8, this@MainPage))
                         return
                     }
                 }
@@ -1789,6 +1789,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_star_json", false)
                             prefs.flush()
+                            refreshButtons()
                             // The flow continues only from the close callback, so the next step
                             // waits until this dialog is dismissed.
                             navigator!!.next(map)
@@ -1822,6 +1823,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_pk_json", false)
                             prefs.flush()
+                            refreshButtons()
                             navigator!!.next(map)
                         }
                     })
@@ -1854,6 +1856,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                             val prefs = WeeklyRewards.getInstance().store
                             prefs.remove("weekly_dash_json", false)
                             prefs.flush()
+                            refreshButtons()
                             navigator!!.next(map)
                         }
                     })
@@ -1884,6 +1887,10 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
     /**pony race活动进行中弹窗*/
     internal inner class PonyMainStep : DialogGuardedAction() {
+        override fun onClose() {
+            refreshButtons()
+        }
+
         override fun isAllowed(): Boolean {
             RaceManager.getInstance()
             if (RaceManager.isApiLevelAtLeast16() && RaceManager.getInstance().isNewDay() && !RaceManager.getInstance().isFull()) {
