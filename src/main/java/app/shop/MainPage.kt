@@ -1290,8 +1290,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 itemInfoPanel.setTouchable(Touchable.disabled)
             }
             itemInfoPanel.showItem(null)
-            (infoUi.d as IconTextImageButton).addListener(MergeClickListener(itemInfoPanel, 0))
-            (infoUi.e as IconTextImageButton).addListener(ActionClickListener(itemInfoPanel, 0))
+            (infoUi.d as IconTextImageButton).addListener(ActionClickListener(itemInfoPanel, 0))
+            (infoUi.e as IconTextImageButton).addListener(MergeClickListener(itemInfoPanel, 0))
             (infoUi.f as Image).addListener(InfoClickListener(itemInfoPanel, 0))
             mc.layer = itemInfoPanel
             uiIteminfo.addActor(itemInfoPanel)

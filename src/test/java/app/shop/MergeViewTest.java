@@ -2,6 +2,7 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -15,6 +16,7 @@ import org.junit.Test;
 
 import app.asset.SettingsStore;
 import app.battle.MergeHelper;
+import app.context.GameSettings;
 import app.dialog.DialogTest;
 import app.grid.BaseElement;
 import app.listener.MergeInputListener;
@@ -22,6 +24,7 @@ import app.lottery3.AttackNewsDialog;
 import app.merge.dialog.SelectRoomDialog;
 import app.merge.dialog.StorageDialog;
 import level.BoardState;
+import kotlin.jvm.internal.l_2;
 import level.MergeController;
 
 /** The merge view's buttons and its storage, on the page MainScreen loads before the entry flow runs. */
@@ -82,5 +85,54 @@ public class MergeViewTest {
 		assertEquals("", SettingsStore.getStore("_gameMerge_room_1").getString("storageElements", null));
 		assertEquals("0/4", ((Label) ctrl.cloud.hintView.animation.a).getText().toString());
 		dialog.remove();
+	}
+
+	/** Room 1 as a new player finds it, in the merge view; its stone1 piece has no partner. */
+	static BaseElement freshRoomStone() {
+		SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+		MergePageTest.page.hide();
+		MergeHelper.getInstance().init();
+		BoardState board = MergePageTest.page.mergePage.gameState;
+		board.paused = true;
+		for (BaseElement p : board.pieces) {
+			if (p.model.code.equals("stone1")) return p;
+		}
+		throw new AssertionError("no stone1 on room 1's board");
+	}
+
+	@Test
+	public void aPieceDroppedOnAnotherKindGoesBackToItsOwnCell() {
+		BaseElement stone = freshRoomStone();
+		BoardState board = MergePageTest.page.mergePage.gameState;
+		BaseElement wood = null;
+		for (BaseElement p : board.pieces) {
+			if (p.model.code.equals("wood1")) wood = p;
+		}
+		int col = stone.posX, row = stone.posY;
+		board.selectedPiece = stone;
+		Vector2 over = l_2.d(board.grid, wood.posX, wood.posY);
+		stone.setPosition(over.x, over.y, Align.center);
+		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchUp(null, 0, 0, 0, 0);
+
+		assertTrue(board.pieces.contains(stone));
+		assertEquals(col, stone.posX);
+		assertEquals(row, stone.posY);
+	}
+
+	@Test
+	public void aTappedPieceIsSelectedAndShownNotSold() {
+		BaseElement stone = freshRoomStone();
+		MergeController ctrl = MergePageTest.page.mergePage.board;
+		long cash = GameSettings.getInstance().settings.cash.value;
+		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		MergeInputListener listener = new MergeInputListener(0, ctrl);
+		listener.touchDown(null, cell.x, cell.y, 0, 0);
+		assertSame(stone, stone.board.selectedPiece);
+		listener.touchUp(null, cell.x, cell.y, 0, 0);
+		listener.tap(null, cell.x, cell.y, 1, 0);
+
+		assertTrue(stone.board.pieces.contains(stone));
+		assertSame(stone, ctrl.layer.selected);
+		assertEquals(cash, GameSettings.getInstance().settings.cash.value);
 	}
 }

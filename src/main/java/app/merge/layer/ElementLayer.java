@@ -5,7 +5,9 @@ import app.grid.BaseElement;
 import app.grid.ElementKindF;
 import app.grid.ElementKindG;
 import app.grid.ElementKindH;
+import app.grid.GridElement;
 import app.grid.PlainElement;
+import app.grid.SpecialElement;
 import app.level.MergeLevelData;
 import cn.lorrolix.merge.entity.GridType;
 import game.merge.ElementType2;
@@ -54,8 +56,12 @@ public final class ElementLayer extends Group {
             ElementKindH kind = new ElementKindH(element);
             piece = kind;
             image = kind.image = AssetCache.getInstance().textureCache.createImage(element.image);
-        } else {
+        } else if ("Cash".equals(element.catalogInfo.catalog)) {
             piece = new PlainElement(element);
+        } else if ("Energy".equals(element.catalogInfo.catalog)) {
+            piece = new SpecialElement(element);
+        } else {
+            piece = new GridElement(element);
         }
         if (image != null) {
             piece.setSize(image.getWidth(), image.getHeight());

@@ -20,8 +20,14 @@ public enum GridType {
         this.offsetY = offsetY;
     }
 
-    /** The type with the given code, or null for an unknown one. */
+    /**
+     * The type with the given code: grid for an ordinary one-cell piece, whose element names no
+     * gridType; null for an unknown code.
+     */
     public static GridType getGridType(String code) {
+        if (code == null) {
+            return grid;
+        }
         for (GridType type : values()) {
             if (type.code.equals(code)) {
                 return type;
