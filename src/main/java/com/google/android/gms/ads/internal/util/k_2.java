@@ -1,16 +1,15 @@
 package com.google.android.gms.ads.internal.util;
 
-import app.barcode.aztec.AztecEncoder;
 import app.grid.BaseElement;
 import app.pk.PkMatchingDialog;
 import app.rank.RankEntry;
 import app.shop.PartyPage;
-import com.badlogic.gdx.math.Vector2;
 import level.MergeController;
 
 /**
  * The game's merged callbacks with two captured values (a name the game's obfuscator left under
- * this package): a matched player's head has flipped (kinds 1, 2), a room's reward appears (3).
+ * this package): a matched player's head has flipped (kinds 1, 2), a room's reward is collected
+ * (3).
  */
 public final class k_2 implements Runnable {
 	public final int kind;
@@ -34,13 +33,11 @@ public final class k_2 implements Runnable {
 			// The PK matching dialog counts the player in; with all seats taken the match starts.
 			((PkMatchingDialog) a).matchedUsers.add(b);
 			break;
-		case 3: {
-			// The reward comes up on its cell in a puff of cloud, as a produced element does.
-			BaseElement element = (BaseElement) b;
-			Vector2 center = element.localToStageCoordinates(new Vector2(element.getWidth() / 2f, element.getHeight() / 2f));
-			AztecEncoder.addSpineWithAnimation("merge/cloud", "create", center.x, center.y, ((MergeController) a).stage);
+		case 3:
+			// The reward is collected as a cash piece tapped on the board is: it leaves in a puff
+			// of cloud and its cash flies to the balance.
+			((MergeController) a).mergeItem((BaseElement) b, 10);
 			break;
-		}
 		default:
 			break;
 		}
