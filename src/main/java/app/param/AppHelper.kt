@@ -154,18 +154,19 @@ class AppHelper {
         }
 
         @JvmStatic
-        fun startPkGame(enemyRankings: ArrayList<RankEntry>) {
+        @JvmOverloads
+        fun startPkGame(enemyRankings: ArrayList<RankEntry>, rankType: Int = 1) {
             val options = LevelRegistry.getInstance().pickLevels()
             // Only the first picked level is used, and it must be an Int.
             val pkLevelNum = options[0] as Int
             val bean = PkLevelDataReader().loadLevel(pkLevelNum)
 
             val pkRanking = PkRankLoader(bean)
-            pkRanking.rankType = 1
+            pkRanking.rankType = rankType
             // The same list is set on the ranking and then given templates, so the ranking sees
-            // the assigned templates.
+            // the assigned templates. The players through to a later round keep theirs.
             pkRanking.rankings = enemyRankings
-            AiTemplates.getInstance().assignRandomTemplates(enemyRankings)
+            if (rankType == 1) AiTemplates.getInstance().assignRandomTemplates(enemyRankings)
             val settings = VMap().set("model", pkRanking)
             GameHolder.get().goScreen(PKGameScreen::class.java, settings)
         }

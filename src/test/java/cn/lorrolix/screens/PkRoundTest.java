@@ -3,6 +3,7 @@ package cn.lorrolix.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -32,7 +33,8 @@ import cn.lorrolix.restful.entity.SocializeUser;
  * A PK round as the party page starts it with its 32 matched players: the screen builds the
  * level, the ranking strip and the rivals' AI; when 16 rivals have cleared the level first, the
  * round is lost and the fail dialog shows, whose close goes back to the hub. A round won opens the
- * advance dialog, the third the success dialog.
+ * advance dialog, whose next-round step starts round 2 with the 16 through; the third round won
+ * opens the success dialog.
  */
 public class PkRoundTest {
 
@@ -43,11 +45,8 @@ public class PkRoundTest {
 		return null;
 	}
 
-	@Test
-	public void aRoundEndsInItsResult() throws Exception {
-		MyGame game = DashRoundTest.startPastLogo();
-
-		// The party page's 32 seats: the player (hasBonus) and 31 matched users.
+	/** The party page's 32 seats: the player (hasBonus) and 31 matched users. */
+	static ArrayList<RankEntry> matched() {
 		ArrayList<RankEntry> entries = new ArrayList<RankEntry>();
 		RankEntry me = new RankEntry(GameSettings.getInstance().settings.toSocializeUser());
 		me.hasBonus = true;
@@ -59,6 +58,15 @@ public class PkRoundTest {
 			user.setHeadPicFileName("head_cn");
 			entries.add(new RankEntry(user));
 		}
+		return entries;
+	}
+
+	@Test
+	public void aRoundEndsInItsResult() throws Exception {
+		MyGame game = DashRoundTest.startPastLogo();
+
+		ArrayList<RankEntry> entries = matched();
+		RankEntry me = entries.get(0);
 		AppHelper.startPkGame(entries);
 		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof PKGameScreen); frame++) {
 			DashRoundTest.frames(game, 1);
@@ -98,15 +106,13 @@ public class PkRoundTest {
 		// A round won: the board is cleared before 16 rivals finish; the first round advances, the
 		// final one ends in the success dialog.
 		for (int rank = 1; rank <= 3; rank += 2) {
-			PkRankLoader last = round;
+			entries = matched();
+			me = entries.get(0);
 			AppHelper.startPkGame(entries);
-			for (int frame = 0; frame < 3000 && (round == last || !round.started); frame++) {
-				DashRoundTest.frames(game, 1);
-				strip = game.getCurrScreen().getStage().getRoot().findActor("rankViewGroup");
-				if (strip != null) round = ((PkRankingGroup) strip.getChildren().first()).round;
-			}
-			assertTrue(round != last && round.started);
+			round = nextRound(game, round).round;
 			round.rankType = rank;
+			// The player's cards all placed: the level's whole score.
+			me.baseScore = round.maxScore;
 			round.elements.clear();
 			Group boosters = game.getCurrScreen().getStage().getRoot().findActor("boosterGroup");
 			new EmptyCheckHandler(((BoosterView) boosters.getChildren().first()).game).handle(null, new ActionQueue());
@@ -116,8 +122,37 @@ public class PkRoundTest {
 			}
 			assertNotNull(shown(game, result));
 			assertTrue(me.hasTimeBonus);
-			DashRoundTest.frames(game, 300);
+			if (rank == 1) {
+				// The advance dialog's next-round step: round 2 with the 16 through, each keeping
+				// its AI template.
+				ArrayList<RankEntry> through = new ArrayList<RankEntry>(round.rankings.subList(0, 16));
+				ArrayList<Object> templates = new ArrayList<Object>();
+				for (RankEntry entry : through) templates.add(entry.reward);
+				PkRankingGroup next = nextRound(game, round);
+				assertEquals(2, next.round.rankType);
+				assertEquals(through, next.round.rankings);
+				assertEquals(16, next.items.size());
+				assertTrue(through.contains(me));
+				for (int i = 0; i < 16; i++) {
+					assertSame(templates.get(i), through.get(i).reward);
+					assertFalse(through.get(i).hasTimeBonus);
+				}
+				round = next.round;
+			}
 		}
+	}
+
+	/** The ranking strip of the next round's screen once that round has started and its board's first steps have run. */
+	static PkRankingGroup nextRound(MyGame game, PkRankLoader last) throws InterruptedException {
+		for (int frame = 0; frame < 3000; frame++) {
+			DashRoundTest.frames(game, 1);
+			Group strip = game.getCurrScreen().getStage().getRoot().findActor("rankViewGroup");
+			PkRankingGroup ranking = strip == null ? null : (PkRankingGroup) strip.getChildren().first();
+			if (ranking == null || ranking.round == last || !ranking.round.started) continue;
+			ActionQueue steps = ranking.owner.getBoardController().actionQueue;
+			if (!steps.handlers.isEmpty() && steps.index >= steps.handlers.size()) return ranking;
+		}
+		throw new AssertionError("no next round");
 	}
 
 	static <T> T shown(MyGame game, Class<T> type) {

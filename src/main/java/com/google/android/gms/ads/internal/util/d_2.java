@@ -8,8 +8,9 @@ import app.dash.DashController;
 import app.dialog.CommonRewardDialog2;
 import app.lottery3.AttackMainDialog;
 import app.param.AppHelper;
-import app.pk.PkMatchingDialog;
+import app.pk.PkAdvancedDialog;
 import app.producer.RewardSlot;
+import app.rank.RankEntry;
 import app.ripple.BoatActor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -17,6 +18,8 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.drive.u1_2;
 
 import game.llk.GameState;
+
+import java.util.ArrayList;
 
 /**
  * The game's merged callbacks (a name the game's obfuscator left under this package): kind picks
@@ -78,10 +81,22 @@ public final class d_2 implements Runnable {
 			// The cannon has fired: it idles again.
 			((SpineActor) ((AttackMainDialog) target).ui.spineProvider).setAnimation("idle", true);
 			break;
-		case 13:
-			// Enough players are through: the next round's matching starts.
-			new PkMatchingDialog().build();
+		case 13: {
+			// Enough players are through: the next round starts with them (the first rankThreshold
+			// of the sorted ranking, the player among them), each from no score.
+			PkAdvancedDialog dialog = (PkAdvancedDialog) target;
+			ArrayList<RankEntry> through = new ArrayList<RankEntry>(dialog.pkInfo.rankings.subList(0, dialog.rankThreshold));
+			for (RankEntry entry : through) {
+				entry.baseScore = 0;
+				entry.hasTimeBonus = false;
+				if (entry.reward != null) {
+					entry.reward.type = 0;
+					entry.reward.extra = 0f;
+				}
+			}
+			AppHelper.startPkGame(through, dialog.pkInfo.rankType + 1);
 			break;
+		}
 		case 14:
 			// The flipped head's step between the flip and the ranking update (as in
 			// PlayerHeadActor.playFlipAnimation) does nothing.
