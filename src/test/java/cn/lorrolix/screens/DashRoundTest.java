@@ -18,6 +18,7 @@ import java.io.File;
 
 import org.junit.Test;
 
+import app.context.GameSettings;
 import app.dash.BaseElement;
 import app.dash.BoardState;
 import app.rank.view.MyGame;
@@ -29,7 +30,9 @@ import services.AssetFiles;
 /**
  * A dash round as the party page starts it: the screen builds its board, the round banner starts
  * it, the rows scroll down, and once the lowest card passes the bottom the result dialog shows the
- * run's score; its close counts the "play_dash" task and goes back to the hub.
+ * run's score; its coin continue blows the low rows away and the run goes on (with the next round's
+ * rows once the fan has taken them all); its close counts the "play_dash" task and goes back to the
+ * hub.
  */
 public class DashRoundTest {
 
@@ -62,6 +65,35 @@ public class DashRoundTest {
 		return game;
 	}
 
+	/** Moves the rows down by dy and plays on until the result dialog shows. */
+	static LanleTraDialog fallTo(MyGame game, BoardState state, float dy) throws InterruptedException {
+		for (BaseElement element : state.elements) {
+			element.moveBy(0f, dy);
+		}
+		for (int frame = 0; frame < 1000 && resultDialog(game) == null; frame++) {
+			frames(game, 1);
+		}
+		assertNotNull(resultDialog(game));
+		return resultDialog(game);
+	}
+
+	/** Pays the result dialog's coin continue and plays until the fan has blown; the cards left. */
+	static int continueWithCoins(MyGame game, LanleTraDialog dialog, BoardState state) throws InterruptedException {
+		int fanUses = state.fanUses;
+		for (EventListener listener : ((Actor) dialog.ui.btnCoin).getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
+		}
+		for (int frame = 0; frame < 1000 && state.fanUses == fanUses; frame++) {
+			frames(game, 1);
+		}
+		assertEquals(fanUses + 1, state.fanUses);
+		int left = state.elements.size();
+		for (int frame = 0; frame < 1000 && state.paused && resultDialog(game) == null; frame++) {
+			frames(game, 1);
+		}
+		return left;
+	}
+
 	@Test
 	public void aRoundEndsInItsResult() throws Exception {
 		MyGame game = startPastLogo();
@@ -74,18 +106,26 @@ public class DashRoundTest {
 		assertTrue(state.started);
 		assertTrue(state.elements.size() > 0);
 
-		// The rows fall past the bottom.
-		for (BaseElement element : state.elements) {
-			element.moveBy(0f, -2000f);
-		}
-		for (int frame = 0; frame < 1000 && resultDialog(game) == null; frame++) {
-			frames(game, 1);
-		}
-		LanleTraDialog dialog = resultDialog(game);
-		assertNotNull(dialog);
+		// The lowest row passes the bottom; the coin continue's fan blows the low rows away and
+		// the rows above go on.
+		LanleTraDialog dialog = fallTo(game, state, -200f - state.lowestElementY());
 		assertTrue(state.paused);
 		assertSame(state, dialog.result);
 		assertEquals(String.valueOf(state.score), ((Label) dialog.ui.lblThisScore).getText().toString());
+		GameSettings.getInstance().settings.coin.add(6L);
+		int left = continueWithCoins(game, dialog, state);
+		assertTrue(left > 0 && left == state.elements.size());
+		assertEquals(1, state.levelIndex);
+
+		// A second end in the same run, where the fan takes every row: the next round's rows come.
+		continueWithCoins(game, fallTo(game, state, -2000f), state);
+		for (int frame = 0; frame < 1000 && (state.paused || state.elements.isEmpty()); frame++) {
+			frames(game, 1);
+		}
+		assertEquals(2, state.levelIndex);
+		assertTrue(state.elements.size() > 0 && !state.paused);
+
+		dialog = fallTo(game, state, -2000f);
 
 		// The week's "play dash games" task (configs/tasks.txt w2) counts the closed round.
 		TaskManager.getInstance().progressById.get("w2").count = 0;

@@ -26,8 +26,10 @@ public final class y_2 implements Runnable {
 	public void run() {
 		switch (kind) {
 		case 10:
-			// The fan's blast is over: the dash board runs on.
+			// The fan's blast is over: the dash board runs on; a board the fan has emptied goes on
+			// to the next round's rows, as a cleared one does.
 			((DashController) target).state.paused = false;
+			((DashController) target).advanceLevel();
 			break;
 		case 12: {
 			// The public code is outside its time window: submit shows again with the warning.
