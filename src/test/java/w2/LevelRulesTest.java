@@ -46,6 +46,7 @@ import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.PhaseLoadingScreenTest;
+import galvaLin.SafeUtils;
 import game.GameState;
 import model.BaseSection;
 import game.dialog.FailDialog;
@@ -175,6 +176,23 @@ public class LevelRulesTest {
 		frames(60);
 		assertEquals(stars + model.rewardScore, user.star.value);
 		user.passLevels.setValue(passed);
+	}
+
+	@Test
+	public void goldCardTakenLastWins() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		// The board's last card is a face-up gold card: the turn flow turns it into queue cards.
+		ElementCard gold = SafeUtils.createElement(new BaseSection(ElementType.eleGold.getId()), level);
+		gold.flipOnce();
+		level.board.elementLayer.addActor(gold);
+		model.elements.clear();
+		model.elements.add(gold);
+		level.boardController.reset();
+		frames(30);
+		assertTrue(model.elements.isEmpty());
+		assertNotNull(shown(SuccessDialog.class));
 	}
 
 	static InputEvent touchDown() {

@@ -96,14 +96,15 @@ public class BoardController {
     }
 
     /**
-     * Skips the reward, spine and toggle handlers. The final handler depends on the finished flag:
-     * EmptyCheckHandler if set, otherwise CheckStartFlowHandler.
+     * Skips the reward, spine and toggle handlers. The final handler is EmptyCheckHandler once the
+     * level is finished or its board is cleared (a step that took the last card, such as a gold
+     * card's coins, reloads), otherwise CheckStartFlowHandler.
      */
     public final void reload() {
         gameState.busy = false;
         actionQueue.clear();
         initActions();
-        if (gameState.finished) {
+        if (gameState.finished || gameState.elements.isEmpty()) {
             actionQueue.add(new EmptyCheckHandler(screen));
         } else {
             actionQueue.add(new CheckStartFlowHandler(screen));
