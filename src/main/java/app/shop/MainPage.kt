@@ -337,9 +337,9 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 ButtonSound.play()
 
                 if (EventSchedule.getWeekdayBonus() == 1) {
-                    EndlessTreasuresDialog().build()
+                    EndlessTreasuresDialog().build().setCloseCallback(TaskRunnable(8, this@MainPage))
                 } else if (EventSchedule.getWeekdayBonus() == 2) {
-                    EndlessTreasuresDialog().build()
+                    EndlessTreasuresDialog().build().setCloseCallback(TaskRunnable(8, this@MainPage))
                 }
             }
         })
