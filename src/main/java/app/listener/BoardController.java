@@ -32,11 +32,15 @@ public final class BoardController extends Group {
     public SelectLayer selectLayer;
     public ElementLayer elementLayer;
 
-    /** The tile under the point (in this group's coordinates), or null off the board. */
+    /**
+     * The tile whose cell holds the point (in this group's coordinates), or null off the board. A
+     * cell is the diamond inside its tile's 160 by 90 rectangle; the rectangles of neighbouring
+     * cells overlap.
+     */
     public final CellBackground cellAt(float x, float y) {
         for (CellBackground tile : board.items) {
             Vector2 point = tile.parentToLocalCoordinates(new Vector2(x - tileBg.getX(), y - tileBg.getY()));
-            if (tile.hit(point.x, point.y, false) != null) {
+            if (Math.abs(point.x - 80f) / 80f + Math.abs(point.y - 45f) / 45f <= 1f) {
                 return tile;
             }
         }

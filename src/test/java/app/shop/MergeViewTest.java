@@ -135,4 +135,13 @@ public class MergeViewTest {
 		assertSame(stone, ctrl.layer.selected);
 		assertEquals(cash, GameSettings.getInstance().settings.cash.value);
 	}
+
+	@Test
+	public void aTapLeftOfAPieceCentreSelectsThatPiece() {
+		BaseElement stone = freshRoomStone();
+		// The point also lies in the rectangle of the cell to the stone's upper left, an empty one.
+		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchDown(null, cell.x - 20, cell.y + 8, 0, 0);
+		assertSame(stone, stone.board.selectedPiece);
+	}
 }
