@@ -85,16 +85,22 @@ public class DailyStepTest {
 		for (float t = 0; t < seconds; t += 0.1f) stage.act(0.1f);
 	}
 
-	@Test
-	public void dominoStepWonRecordsTheStar() {
-		GameUser user = GameSettings.getInstance().settings;
-		user.passLevels.setValue(20);
-		int stars = todaysStars();
+	/** Today's domino step as its pre-level dialog starts it, on the test's stage. */
+	static ElementPlacement dominoStep(int stars) {
 		DailyPassConditionDialog condition = (DailyPassConditionDialog) new DailyPassConditionDialog(year, month, day, 60, stars).build();
 		ElementPlacement level = new ElementPlacement();
 		level.model = condition.gameState;
 		level.stage = stage;
 		condition.hide(null);
+		return level;
+	}
+
+	@Test
+	public void dominoStepWonRecordsTheStar() {
+		GameUser user = GameSettings.getInstance().settings;
+		user.passLevels.setValue(20);
+		int stars = todaysStars();
+		ElementPlacement level = dominoStep(stars);
 		level.onSuccess();
 		DailySuccessDialog won = shown(DailySuccessDialog.class);
 		act(2f);
@@ -106,11 +112,7 @@ public class DailyStepTest {
 	@Test
 	public void dominoStepLostShowsTheDailyFailDialog() {
 		int stars = todaysStars();
-		DailyPassConditionDialog condition = (DailyPassConditionDialog) new DailyPassConditionDialog(year, month, day, 60, stars).build();
-		ElementPlacement level = new ElementPlacement();
-		level.model = condition.gameState;
-		level.stage = stage;
-		condition.hide(null);
+		ElementPlacement level = dominoStep(stars);
 		level.onFail();
 		DailyFailDialog lost = shown(DailyFailDialog.class);
 		act(2f);
