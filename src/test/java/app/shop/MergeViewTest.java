@@ -2,6 +2,7 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,8 +26,11 @@ import app.dialog.DialogTest;
 import app.grid.BaseElement;
 import app.listener.MergeInputListener;
 import app.lottery3.AttackNewsDialog;
+import app.lottery3.RepairDialog;
 import app.merge.dialog.SelectRoomDialog;
 import app.merge.dialog.StorageDialog;
+import app.producer.GridActor;
+import app.rank.model.GameUser;
 import level.BoardState;
 import kotlin.jvm.internal.l_2;
 import level.MergeController;
@@ -143,5 +151,30 @@ public class MergeViewTest {
 		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
 		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchDown(null, cell.x - 20, cell.y + 8, 0, 0);
 		assertSame(stone, stone.board.selectedPiece);
+	}
+
+	@Test
+	public void aFireRepairedForCoinsLeavesTheBoard() {
+		SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+		MergeHelper.getInstance().init();
+		MergeHelper.getInstance().state.damagedMap = new HashMap<Integer, Integer>(Collections.singletonMap(1, 1));
+		MergePageTest.page.hide();
+		BoardState board = MergePageTest.page.mergePage.gameState;
+		GridActor fire = board.effects.get(0);
+		GameUser user = GameSettings.getInstance().settings;
+		user.coin.setValue(5000L);
+		DialogTest.click(fire);
+		RepairDialog dialog = (RepairDialog) top();
+		DialogTest.click((Actor) dialog.views.d);
+		// The fire's spine plays explode (its clip advances as it is drawn) and the fire goes when
+		// it ends, so nothing of the fire is drawn after its spine.
+		SpineActor spine = (SpineActor) fire.target.b;
+		assertSame(spine, fire.getChildren().peek());
+		spine.getAnimationState().update(1f);
+		spine.getAnimationState().apply(spine.getSkeleton());
+
+		assertEquals(5000L - dialog.repairCost, user.coin.value);
+		assertTrue(board.effects.isEmpty());
+		assertNull(fire.getParent());
 	}
 }
