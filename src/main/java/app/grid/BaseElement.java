@@ -76,6 +76,10 @@ public class BaseElement extends Group {
         }
 
         this.board.pieces.remove(this);
+        // The info panel no longer offers a piece that has left (merged, stored, sold, paid out).
+        if (this.gameLogic.layer.selected == this) {
+            this.gameLogic.layer.showItem(null);
+        }
         this.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.1F), Actions.removeActor()));
     }
 

@@ -52,6 +52,9 @@ public final class CountdownElement extends BaseElement {
         // Clears the board's listener and leaves the pieces list before the shrink starts.
         this.board.listener = null;
         this.board.pieces.remove(this);
+        if (this.gameLogic.layer.selected == this) {
+            this.gameLogic.layer.showItem(null);
+        }
         this.setTouchable(Touchable.disabled);
         // Touch is disabled first so it cannot be tapped while it shrinks over 0.2 s and is
         // removed.

@@ -1,6 +1,7 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -72,12 +73,7 @@ public class MergeViewTest {
 		for (BaseElement p : board.pieces) {
 			if (p.model.code.equals("wood1")) piece = p;
 		}
-		board.selectedPiece = piece;
-		Group store = (Group) ctrl.cloud.adWrapper.d;
-		Vector2 over = store.localToStageCoordinates(new Vector2(store.getWidth() / 2, store.getHeight() / 2));
-		piece.getParent().stageToLocalCoordinates(over);
-		piece.setPosition(over.x, over.y, Align.center);
-		new MergeInputListener(0, ctrl).touchUp(null, 0, 0, 0, 0);
+		Group store = dropOnStore(piece);
 
 		assertEquals("wood1", SettingsStore.getStore("_gameMerge_room_1").getString("storageElements", null));
 		assertEquals("1/4", ((Label) ctrl.cloud.hintView.animation.a).getText().toString());
@@ -93,6 +89,18 @@ public class MergeViewTest {
 		assertEquals("", SettingsStore.getStore("_gameMerge_room_1").getString("storageElements", null));
 		assertEquals("0/4", ((Label) ctrl.cloud.hintView.animation.a).getText().toString());
 		dialog.remove();
+	}
+
+	/** Drags the piece over the merge view's Store and lets it go there; answers the Store. */
+	static Group dropOnStore(BaseElement piece) {
+		MergeController ctrl = MergePageTest.page.mergePage.board;
+		piece.board.selectedPiece = piece;
+		Group store = (Group) ctrl.cloud.adWrapper.d;
+		Vector2 over = store.localToStageCoordinates(new Vector2(store.getWidth() / 2, store.getHeight() / 2));
+		piece.getParent().stageToLocalCoordinates(over);
+		piece.setPosition(over.x, over.y, Align.center);
+		new MergeInputListener(0, ctrl).touchUp(null, 0, 0, 0, 0);
+		return store;
 	}
 
 	/** Room 1 as a new player finds it, in the merge view; its stone1 piece has no partner. */
@@ -151,6 +159,19 @@ public class MergeViewTest {
 		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
 		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchDown(null, cell.x - 20, cell.y + 8, 0, 0);
 		assertSame(stone, stone.board.selectedPiece);
+	}
+
+	@Test
+	public void aStoredPieceLeavesTheInfoPanel() {
+		BaseElement stone = freshRoomStone();
+		MergeController ctrl = MergePageTest.page.mergePage.board;
+		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		new MergeInputListener(0, ctrl).tap(null, cell.x, cell.y, 1, 0);
+		assertSame(stone, ctrl.layer.selected);
+		dropOnStore(stone);
+
+		assertFalse(stone.board.pieces.contains(stone));
+		assertNull(ctrl.layer.selected);
 	}
 
 	@Test
