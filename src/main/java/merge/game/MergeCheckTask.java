@@ -3,6 +3,7 @@ package merge.game;
 import app.audio.ButtonSound;
 import app.barcode.aztec.AztecEncoder;
 import app.battle.MergeHelper;
+import app.booster.TaskRunnable;
 import app.dash.ActivityTransitionCall;
 import app.daily.UserSync;
 import app.grid.BaseElement;
@@ -93,7 +94,7 @@ public final class MergeCheckTask implements Runnable {
                     IslandFinishedDialog dialog = new IslandFinishedDialog();
                     dialog.ui = new ActivityTransitionCall();
                     dialog.islandId = i;
-                    dialog.build();
+                    dialog.build().setCloseCallback(new TaskRunnable(8, rule.actorFactory.guide));
                 }
             }
         };
