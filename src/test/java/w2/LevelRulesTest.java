@@ -195,6 +195,24 @@ public class LevelRulesTest {
 		assertNotNull(shown(SuccessDialog.class));
 	}
 
+	@Test
+	public void onlyAFreeCardIsTaken() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		play(model);
+		frames(30);
+		model.queueCards.get(0).handleTap();
+		frames(10);
+		ElementCard covered = model.elements.stream().filter(card -> !card.animated).findFirst().get();
+		ElementCard free = model.elements.stream().filter(card -> card.animated).findFirst().get();
+		// Both show a type the open card leaves open; only the face-up one is taken.
+		covered.setElementTypes(new ArrayList<>(model.currentCard.getPendingElementTypes()));
+		free.setElementTypes(new ArrayList<>(model.currentCard.getPendingElementTypes()));
+		covered.handleTap();
+		assertTrue(model.elements.contains(covered));
+		free.handleTap();
+		assertEquals(free, model.currentCard);
+	}
+
 	static InputEvent touchDown() {
 		InputEvent event = new InputEvent();
 		event.setType(InputEvent.Type.touchDown);

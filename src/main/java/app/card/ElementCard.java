@@ -273,11 +273,11 @@ public abstract class ElementCard extends Group {
 
 
 	/**
-	 * A tap on the current card is ignored. A board card tries to take the current card; a queue
-	 * card acts on the head of the queue.
+	 * A tap on the current card, or on a board card that is covered (not yet face up), is ignored.
+	 * A free board card tries to take the current card; a queue card acts on the head of the queue.
 	 */
 	public void handleTap(){
-		if(this == board.currentCard){
+		if(this == board.currentCard || !animated && board.elements.contains(this)){
 			return;
 		}
 
