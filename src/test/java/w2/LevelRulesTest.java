@@ -213,6 +213,30 @@ public class LevelRulesTest {
 		assertEquals(free, model.currentCard);
 	}
 
+	@Test
+	public void queueFanSweepsTheFaceUpBoardCards() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		BaseSection section = new BaseSection(ElementType.ele1.getId());
+		section.properties.put("passes", "1");
+		ElementCard pass = SafeUtils.createElement(section, level);
+		pass.setElementTypes(ElementUtils.listOf(ElementType.ele1));
+		pass.flipOnce();
+		level.board.elementLayer.addActor(pass);
+		model.elements.add(pass);
+		ElementCard fan = SafeUtils.createElement(new BaseSection(ElementType.eleFan.getId()), level);
+		level.queueView.insertElement(fan, 0, 0.1f);
+		frames(10);
+		ArrayList<ElementCard> faceUp = new ArrayList<>();
+		model.elements.stream().filter(card -> card.animated).forEach(faceUp::add);
+		int draws = model.queueCards.size() - 1, passes = model.passCount;
+		fan.handleTap();
+		assertEquals(draws, model.queueCards.size());
+		assertTrue(faceUp.stream().noneMatch(model.elements::contains));
+		assertEquals(passes + 1, model.passCount);
+	}
+
 	static InputEvent touchDown() {
 		InputEvent event = new InputEvent();
 		event.setType(InputEvent.Type.touchDown);

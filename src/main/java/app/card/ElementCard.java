@@ -454,11 +454,12 @@ public abstract class ElementCard extends Group {
 				Stage rootStage = screen.getStage();
 				AztecEncoder.addSpineWithAnimation("game/eleFan", "explode", rootStage.getWidth() / 2, rootStage.getHeight() / 2, rootStage);
 
-				ArrayList<ElementCard> list = new ArrayList<>(board.queueCards);
-				// Only draggable waiting cards slide 400 px right and are removed. Lock, safe and
-				// key cards stay in place.
+				ArrayList<ElementCard> list = new ArrayList<>(board.elements);
+				// The waiting cards are the board's face-up ones (the queue keeps its draws). Only
+				// the draggable ones slide 400 px right and are removed. Lock, safe and key cards
+				// stay in place.
 				for(ElementCard ele : list){
-					if(ele.isDraggable()){
+					if(ele.animated && ele.isDraggable()){
 						board.removeElement(ele);
 						ele.onActivated();
 						ele.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(400, 0, 0.3f), Actions.delay(0.2f, Actions.alpha(0.5f, 0.1f))), Actions.removeActor()));
