@@ -78,7 +78,8 @@ public class ElementBoardView extends Group {
 			ElementCard element = SafeUtils.createElement(config, layer.context);
 			// Alignment 1 is center, so config x and y give the element's center, not its corner.
 			element.setPosition(config.x, config.y, 1);
-			element.setRotation(config.rotation);
+			// Each card starts face down at its angle; assignElementTypes turns the free ones up.
+			element.placeFacingBack(config.rotation);
 			String elementTypes = config.getProperty("elements");
 			// Types fixed by the level are never reassigned later, because typesAssignable is
 			// cleared and assignElementTypes only reassigns assignable elements.
