@@ -31,6 +31,10 @@ import app.booster3.PreBoosterView;
 import app.card.ElementCard;
 import app.card.FanCard;
 import app.card.GoldCard;
+import app.card.KeyCard;
+import app.card.LockCard;
+import app.card.SafeCard;
+import app.card.SafeLockCard;
 import app.context.GameResultStore;
 import app.context.GameSettings;
 import app.level.LevelConfig;
@@ -293,5 +297,40 @@ public class LevelRulesTest {
 		play(model);
 		frames(60);
 		assertTrue(model.elements.stream().noneMatch(card -> card instanceof FanCard));
+	}
+
+	/** Level 1 with the given tiles laid on top of its board, in that order, at the given places. */
+	static ElementPlacement withTiles(int... typeXY) throws Exception {
+		LevelConfig config = new SmartLevelDataReader().loadLevel(1);
+		for (int i = 0; i < typeXY.length; i += 3) {
+			BaseSection tile = new BaseSection(typeXY[i]);
+			tile.x = typeXY[i + 1];
+			tile.y = typeXY[i + 2];
+			config.tiles.add(tile);
+		}
+		return play(new GameState(config));
+	}
+
+	@Test
+	public void keyOpensItsLockOnceBothAreFaceUp() throws Exception {
+		// The key lies under a plain card at first.
+		ElementPlacement level = withTiles(ElementType.eleLock.getId(), 60, 100, ElementType.eleKey.getId(), 540, 100, 1, 540, 100);
+		GameState model = level.getGameState();
+		frames(30);
+		assertTrue(model.elements.stream().anyMatch(card -> card instanceof LockCard));
+		ElementCard cover = model.elements.get(model.elements.size() - 1);
+		model.elements.remove(cover);
+		cover.remove();
+		level.boardController.reset();
+		frames(30);
+		assertTrue(model.elements.stream().noneMatch(card -> card instanceof LockCard || card instanceof KeyCard));
+	}
+
+	@Test
+	public void safeKeysFillTheirSafeUntilItOpens() throws Exception {
+		int key = ElementType.eleSafeKeyA.getId();
+		GameState model = withTiles(ElementType.eleSafeLockA2.getId(), 60, 100, key, 540, 100, key, 540, 400).getGameState();
+		frames(60);
+		assertTrue(model.elements.stream().noneMatch(card -> card instanceof SafeLockCard || card instanceof SafeCard));
 	}
 }
