@@ -176,6 +176,7 @@ class LevelScreen2 : GameContext {
     override fun onSuccess() {
         val state = this.gameState!!
         state.finished = true
+        state.canTouchDown = false
         this.effectsHandler!!.active = false
         // The rank list is sorted before any result dialog reads it.
         Collections.sort(state.rankings, SortComparator(0))
@@ -312,7 +313,8 @@ class LevelScreen2 : GameContext {
     }
 
     override fun startFlow() {
-        this.gameState!!.canTouchDown = true
+        // A finished round stays closed to touch, as the main level does.
+        this.gameState!!.canTouchDown = !this.gameState!!.finished
     }
 
     override fun exitToMain() {

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import app.booster3.BoosterView;
+import app.card.DominoSection;
+import app.card.ElementCard;
 import app.context.GameSettings;
 import app.flow.handlers.EmptyCheckHandler;
 import app.param.AppHelper;
@@ -27,7 +29,11 @@ import app.pk.ui.PkRankingGroup;
 import app.rank.RankEntry;
 import app.rank.view.MyGame;
 import chain.ActionQueue;
+import cn.lorrolix.domino.entity.ElementType;
 import cn.lorrolix.restful.entity.SocializeUser;
+import galvaLin.SafeUtils;
+import model.BaseSection;
+import util.ElementUtils;
 
 /**
  * A PK round as the party page starts it with its 32 matched players: the screen builds the
@@ -98,9 +104,7 @@ public class PkRoundTest {
 		assertFalse(me.hasTimeBonus);
 		assertEquals(16, round.ranked.size());
 
-		for (EventListener listener : dialog.views.imageButton.getListeners()) {
-			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
-		}
+		tap(dialog.views.imageButton);
 		assertTrue(game.loadingScreen.targetScreen instanceof MainScreen);
 
 		// A round won: the board is cleared before 16 rivals finish; the first round advances, the
@@ -139,6 +143,42 @@ public class PkRoundTest {
 				}
 				round = next.round;
 			}
+		}
+	}
+
+	@Test
+	public void aRoundIsWonOnce() throws Exception {
+		MyGame game = DashRoundTest.startPastLogo();
+		AppHelper.startPkGame(matched());
+		PkRankingGroup ranking = nextRound(game, null);
+		PkRankLoader round = ranking.round;
+		tap(round.queueCards.get(0));
+		DashRoundTest.frames(game, 30);
+		// The board's last two cards: a face-up gold card, whose coins run the flow again 2 s
+		// later, and a card that the current one (given a gold card's wild type) takes.
+		ElementCard last = round.elements.stream().filter(card -> !(card instanceof DominoSection)).findFirst().get();
+		round.elements.removeIf(card -> card != last && card.remove());
+		ElementCard gold = SafeUtils.createElement(new BaseSection(ElementType.eleGold.getId()), ranking.owner);
+		ranking.owner.hudController.elementLayer.addActor(gold);
+		round.elements.add(gold);
+		gold.flipOnce();
+		last.flipOnce();
+		ranking.owner.getBoardController().reset();
+		round.currentCard.pendingElementTypes = ElementUtils.listOf(ElementType.eleGold);
+		int wins = GameSettings.getInstance().settings.succTimes.value;
+		tap(last);
+		// Won: the board takes no more taps, and the coins' flow finds the round won.
+		assertFalse(round.canTouchDown);
+		tap(round.queueCards.get(0));
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end;) {
+			DashRoundTest.frames(game, 1);
+		}
+		assertEquals(wins + 1, GameSettings.getInstance().settings.succTimes.value);
+	}
+
+	static void tap(Actor actor) {
+		for (EventListener listener : actor.getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
 		}
 	}
 
