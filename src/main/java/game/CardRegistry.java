@@ -9,7 +9,7 @@ import java.util.HashSet;
 /**
  * The level's face-up (animated) board cards by kind, as the turn flow's steps take them: each card
  * is handed out once, on the list of its kind, and a step takes it off that list as it uses it
- * (the fan, gold and bomb steps) or leaves it there until it leaves the board (key and safe).
+ * (the fan, add-moves and bomb steps) or leaves it there until it leaves the board (key and safe).
  */
 public final class CardRegistry {
     public final GameState state;

@@ -2,6 +2,7 @@ package util;
 
 import app.card.DominoSection;
 import app.card.ElementCard;
+import app.card.GoldCard;
 
 import cn.lorrolix.domino.entity.ElementType;
 
@@ -33,13 +34,14 @@ public final class ElementUtils {
 
     /**
      * How target fits on the card in play: it fits when it shows one of the types the card in
-     * play leaves open (a gold card leaves every type open). It then brings its types and lands
-     * at the card in play's rotation; a domino fits with the half that shows such a type, the
+     * play leaves open (a gold card leaves every type open), and a gold card on the board, which
+     * shows none, fits on any card and brings its gold. It then brings its types and lands at the
+     * card in play's rotation; a domino fits with the half that shows such a type, the
      * first half when both do. Null when it does not fit, or when no card is in play.
      */
     public static ElementPlacement findPlacement(ElementCard current, ElementCard target) {
         List<ElementType> open = current == null ? null : current.getPendingElementTypes();
-        List<ElementType> types = target.getElementTypes();
+        List<ElementType> types = target instanceof GoldCard ? target.getBaseElementTypes() : target.getElementTypes();
         if (open == null || types == null || types.isEmpty()) {
             return null;
         }
@@ -55,7 +57,7 @@ public final class ElementUtils {
                 return null;
             }
         } else {
-            boolean fits = wild;
+            boolean fits = wild || types.contains(ElementType.eleGold);
             for (ElementType type : types) {
                 fits |= open.contains(type);
             }

@@ -3,6 +3,7 @@ package w2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -183,23 +185,6 @@ public class LevelRulesTest {
 	}
 
 	@Test
-	public void goldCardTakenLastWins() throws Exception {
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		ElementPlacement level = play(model);
-		frames(30);
-		// The board's last card is a face-up gold card: the turn flow turns it into queue cards.
-		ElementCard gold = SafeUtils.createElement(new BaseSection(ElementType.eleGold.getId()), level);
-		gold.flipOnce();
-		level.board.elementLayer.addActor(gold);
-		model.elements.clear();
-		model.elements.add(gold);
-		level.boardController.reset();
-		frames(30);
-		assertTrue(model.elements.isEmpty());
-		assertNotNull(shown(SuccessDialog.class));
-	}
-
-	@Test
 	public void onlyAFreeCardIsTaken() throws Exception {
 		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
 		play(model);
@@ -239,6 +224,54 @@ public class LevelRulesTest {
 		assertEquals(draws, model.queueCards.size());
 		assertTrue(faceUp.stream().noneMatch(model.elements::contains));
 		assertEquals(passes + 1, model.passCount);
+	}
+
+	/** A face-up card on the board of the level being played, clear of its other cards. */
+	static ElementCard onBoard(ElementPlacement level, BaseSection section, ElementType... types) {
+		ElementCard card = SafeUtils.createElement(section, level);
+		if (types.length > 0) card.setElementTypes(new ArrayList<>(List.of(types)));
+		card.setPosition(900, 60);
+		card.flipOnce();
+		level.board.elementLayer.addActor(card);
+		level.getGameState().elements.add(card);
+		return card;
+	}
+
+	@Test
+	public void addMovesCardTakenLastWins() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		int queue = model.queueCards.size();
+		// The board's last card is a face-up add-moves card: the turn flow turns it into three queue cards.
+		model.elements.clear();
+		onBoard(level, new BaseSection(ElementType.eleAddMoves.getId()));
+		level.boardController.reset();
+		frames(30);
+		assertEquals(queue + 3, model.queueCards.size());
+		assertTrue(model.elements.isEmpty());
+		assertNotNull(shown(SuccessDialog.class));
+	}
+
+	@Test
+	public void boardGoldCardIsTakenAndAnyCardFitsIt() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		ElementCard gold = onBoard(level, new BaseSection(ElementType.eleGold.getId()));
+		level.boardController.reset();
+		frames(30);
+		// It fits the card drawn from the queue.
+		model.queueCards.get(0).handleTap();
+		frames(10);
+		gold.handleTap();
+		frames(20);
+		assertSame(gold, model.currentCard);
+		// A card of a type the level doesn't deal fits on it.
+		ElementCard next = onBoard(level, new BaseSection(1), ElementType.ele40, ElementType.ele41);
+		next.handleTap();
+		frames(20);
+		assertSame(next, model.currentCard);
 	}
 
 	static InputEvent touchDown() {

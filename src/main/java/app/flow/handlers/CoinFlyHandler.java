@@ -13,7 +13,7 @@ import java.util.Map;
 
 import chain.ActionQueue;
 import galvaLin.SafeUtils;
-import app.card.GoldCard;
+import app.card.AddMovesElement;
 import app.card.ElementCard;
 import game.GameContext;
 import game.GameState;
@@ -21,8 +21,9 @@ import model.BaseSection;
 import app.media.ActorUtils;
 
 /**
- * Takes one coin per pass. It flies the coin above stage centre and spawns three cards there, then
- * reloads the board 2s later. With no coins it passes straight to the next handler.
+ * Takes one face-up add-moves card (the coin) per pass. It flies the coin above stage centre and
+ * spawns three cards there for the queue, then reloads the board 2s later. With no coins it passes
+ * straight to the next handler.
  */
 public final class CoinFlyHandler
     extends BaseHandler
@@ -34,7 +35,7 @@ public final class CoinFlyHandler
     @Override
     public final void handle(Map<String, Object> context, ActionQueue nextHandler) {
         GameState state = this.state;
-        ArrayList allCoins = state.registry.findAll(GoldCard.class);
+        ArrayList allCoins = state.registry.findAll(AddMovesElement.class);
         int coinCount = allCoins.size();
 
         if (coinCount > 0) {

@@ -97,8 +97,8 @@ public class BoardController {
 
     /**
      * Skips the reward, spine and toggle handlers. The final handler is EmptyCheckHandler once the
-     * level is finished or its board is cleared (a step that took the last card, such as a gold
-     * card's coins, reloads), otherwise CheckStartFlowHandler.
+     * level is finished or its board is cleared (a step that took the last card, such as an
+     * add-moves card's coins, reloads), otherwise CheckStartFlowHandler.
      */
     public final void reload() {
         gameState.busy = false;
