@@ -19,8 +19,9 @@ public final class ElementMatcher {
     }
 
     /**
-     * As many types as the card shows now (two when it shows none), drawn at random from types
-     * leaving out those of assigned; null when too few are left.
+     * As many types as the card has now (two when it has none; a switch card's both halves, though
+     * it shows one), drawn at random from types leaving out those of assigned; null when too few are
+     * left.
      */
     public static ArrayList pickTypes(ElementCard element, List<ElementType> types, List boardElements, List<ElementCard> assigned) {
         ArrayList<ElementType> left = new ArrayList<>(types);
@@ -29,7 +30,7 @@ public final class ElementMatcher {
                 left.removeAll(card.getElementTypes());
             }
         }
-        List<ElementType> shown = element.getElementTypes();
+        List<ElementType> shown = element.getBaseElementTypes();
         int count = shown == null || shown.isEmpty() ? 2 : shown.size();
         if (left.size() < count) {
             return null;

@@ -30,6 +30,7 @@ import app.audio.SmartLevelDataReader;
 import app.booster.PreBoosterDialog;
 import app.booster2.BoosterActor;
 import app.booster3.PreBoosterView;
+import app.card.DominoSection;
 import app.card.ElementCard;
 import app.card.FanCard;
 import app.card.GoldCard;
@@ -37,6 +38,7 @@ import app.card.KeyCard;
 import app.card.LockCard;
 import app.card.SafeCard;
 import app.card.SafeLockCard;
+import app.card.SmallCard;
 import app.context.GameResultStore;
 import app.context.GameSettings;
 import app.level.LevelConfig;
@@ -272,6 +274,51 @@ public class LevelRulesTest {
 		next.handleTap();
 		frames(20);
 		assertSame(next, model.currentCard);
+	}
+
+	@Test
+	public void twoSectionHalvesAreTakenOneAtATime() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		DominoSection domino = (DominoSection) onBoard(level, new BaseSection(ElementType.ele2Sections.getId()), ElementType.ele40, ElementType.ele41);
+		model.queueCards.get(0).handleTap();
+		frames(10);
+		model.currentCard.pendingElementTypes = List.of(ElementType.ele41);
+		domino.handleTap();
+		frames(20);
+		// The half that fits comes off as a small card in play; the other stays on the board.
+		assertTrue(model.currentCard instanceof SmallCard);
+		assertEquals(List.of(ElementType.ele41), model.currentCard.getElementTypes());
+		assertEquals(List.of(ElementType.ele40), domino.getElementTypes());
+		assertTrue(model.elements.contains(domino));
+		model.currentCard.pendingElementTypes = List.of(ElementType.ele40);
+		domino.handleTap();
+		frames(20);
+		assertEquals(List.of(ElementType.ele40), model.currentCard.getElementTypes());
+		assertFalse(model.elements.contains(domino));
+	}
+
+	@Test
+	public void switchCardShowsItsOtherHalfAfterEachPlacement() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		ElementPlacement level = play(model);
+		frames(30);
+		BaseSection section = new BaseSection(1);
+		section.properties.put("switchs", "1");
+		ElementCard card = onBoard(level, section);
+		// Dealt as an uncovered card is, it has two types and shows the second.
+		model.strategy.assignElementTypes(new ArrayList<>(List.of(card)), null);
+		List<ElementType> types = new ArrayList<>(card.getBaseElementTypes());
+		assertEquals(2, types.size());
+		assertEquals(types.subList(1, 2), card.getElementTypes());
+		// Each placement runs the turn flow from its start, where the switch turns.
+		level.boardController.reset();
+		frames(20);
+		assertEquals(types.subList(0, 1), card.getElementTypes());
+		level.boardController.reset();
+		frames(20);
+		assertEquals(types.subList(1, 2), card.getElementTypes());
 	}
 
 	static InputEvent touchDown() {

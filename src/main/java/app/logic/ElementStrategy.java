@@ -29,13 +29,13 @@ public abstract class ElementStrategy {
     }
 
     /**
-     * As many types as the card shows (two when it shows none), the planned type among them so the
-     * card can match it, the others drawn from types leaving out those of checked cards; null when
-     * too few are left.
+     * As many types as the card has (two when it has none; a switch card's both halves, though it
+     * shows one), the planned type among them so the card can match it, the others drawn from types
+     * leaving out those of checked cards; null when too few are left.
      */
     public ArrayList<ElementType> setGoodElementTypes(ElementCard card, ElementType planned, List<ElementType> types,
                                                       ArrayList boardSlots, ArrayList<ElementCard> checked) {
-        List<ElementType> shown = card.getElementTypes();
+        List<ElementType> shown = card.getBaseElementTypes();
         int count = shown == null || shown.isEmpty() ? 2 : shown.size();
         ArrayList<ElementType> left = new ArrayList<ElementType>(types);
         left.remove(planned);
