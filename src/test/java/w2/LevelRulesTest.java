@@ -321,6 +321,18 @@ public class LevelRulesTest {
 		assertEquals(types.subList(1, 2), card.getElementTypes());
 	}
 
+	@Test
+	public void carpetBoardScrollsItsCards() throws Exception {
+		LevelConfig config = new SmartLevelDataReader().loadLevel(1);
+		// A carpet wider than the board, unrolled from the right: its cards start left of the board.
+		config.direct = "right";
+		config.width = 936;
+		ElementPlacement level = play(new GameState(config));
+		float x = level.board.elementLayer.getX();
+		frames(30);
+		assertTrue(level.board.elementLayer.getX() > x);
+	}
+
 	static InputEvent touchDown() {
 		InputEvent event = new InputEvent();
 		event.setType(InputEvent.Type.touchDown);

@@ -107,7 +107,7 @@ public class ElementBoardView extends Group {
 		layer.setSize(levelConfig.width, levelConfig.height);
 		String layerDirection = layer.model.levelConfig.direct;
 		if (layerDirection != null) {
-			layer.carpetBg = AssetCache.getInstance().textureCache.createImage("carpetBg");
+			layer.carpetBg = AssetCache.getInstance().textureCache.createImage("game/carpetBg");
 			// Up and down stretch the carpet image 100 taller, left and right 100 wider. Any other
 			// value keeps the image size.
 			if (!"up".equalsIgnoreCase(layerDirection) && !"down".equalsIgnoreCase(layerDirection)) {
