@@ -228,6 +228,13 @@ public class LevelRulesTest {
 		assertEquals(passes + 1, model.passCount);
 	}
 
+	/** Level 1 on the game screen, once its start's turn flow has run. */
+	static ElementPlacement levelOne() throws Exception {
+		ElementPlacement level = play(new GameState(new SmartLevelDataReader().loadLevel(1)));
+		frames(30);
+		return level;
+	}
+
 	/** A face-up card on the board of the level being played, clear of its other cards. */
 	static ElementCard onBoard(ElementPlacement level, BaseSection section, ElementType... types) {
 		ElementCard card = SafeUtils.createElement(section, level);
@@ -241,9 +248,8 @@ public class LevelRulesTest {
 
 	@Test
 	public void addMovesCardTakenLastWins() throws Exception {
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		ElementPlacement level = play(model);
-		frames(30);
+		ElementPlacement level = levelOne();
+		GameState model = level.getGameState();
 		int queue = model.queueCards.size();
 		// The board's last card is a face-up add-moves card: the turn flow turns it into three queue cards.
 		model.elements.clear();
@@ -257,9 +263,8 @@ public class LevelRulesTest {
 
 	@Test
 	public void boardGoldCardIsTakenAndAnyCardFitsIt() throws Exception {
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		ElementPlacement level = play(model);
-		frames(30);
+		ElementPlacement level = levelOne();
+		GameState model = level.getGameState();
 		ElementCard gold = onBoard(level, new BaseSection(ElementType.eleGold.getId()));
 		level.boardController.reset();
 		frames(30);
@@ -278,9 +283,8 @@ public class LevelRulesTest {
 
 	@Test
 	public void twoSectionHalvesAreTakenOneAtATime() throws Exception {
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		ElementPlacement level = play(model);
-		frames(30);
+		ElementPlacement level = levelOne();
+		GameState model = level.getGameState();
 		DominoSection domino = (DominoSection) onBoard(level, new BaseSection(ElementType.ele2Sections.getId()), ElementType.ele40, ElementType.ele41);
 		model.queueCards.get(0).handleTap();
 		frames(10);
@@ -301,9 +305,8 @@ public class LevelRulesTest {
 
 	@Test
 	public void switchCardShowsItsOtherHalfAfterEachPlacement() throws Exception {
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		ElementPlacement level = play(model);
-		frames(30);
+		ElementPlacement level = levelOne();
+		GameState model = level.getGameState();
 		BaseSection section = new BaseSection(1);
 		section.properties.put("switchs", "1");
 		ElementCard card = onBoard(level, section);
