@@ -25,8 +25,8 @@ public final class EmptyCheckHandler
         ElementBoardView boardView = ctx.getBoardView();
         boolean boardEmpty = boardView.model.elements.isEmpty();
         // A cleared board stops the pass without continuing the chain and without setting settled.
-        // It wins the level once: a flow begun before the winning tap (a gold card's reload, 2 s
-        // later) finds the level finished.
+        // It wins the level once: a flow begun before the winning tap (an add-moves card's reload,
+        // 2 s later) finds the level finished.
         if (boardEmpty) {
             if (!boardView.model.finished) ctx.onSuccess();
             return;

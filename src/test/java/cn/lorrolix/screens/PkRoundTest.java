@@ -154,14 +154,14 @@ public class PkRoundTest {
 		PkRankLoader round = ranking.round;
 		tap(round.queueCards.get(0));
 		DashRoundTest.frames(game, 30);
-		// The board's last two cards: a face-up gold card, whose coins run the flow again 2 s
+		// The board's last two cards: a face-up add-moves card, whose coins run the flow again 2 s
 		// later, and a card that the current one (given a gold card's wild type) takes.
 		ElementCard last = round.elements.stream().filter(card -> !(card instanceof DominoSection)).findFirst().get();
 		round.elements.removeIf(card -> card != last && card.remove());
-		ElementCard gold = SafeUtils.createElement(new BaseSection(ElementType.eleGold.getId()), ranking.owner);
-		ranking.owner.hudController.elementLayer.addActor(gold);
-		round.elements.add(gold);
-		gold.flipOnce();
+		ElementCard coins = SafeUtils.createElement(new BaseSection(ElementType.eleAddMoves.getId()), ranking.owner);
+		ranking.owner.hudController.elementLayer.addActor(coins);
+		round.elements.add(coins);
+		coins.flipOnce();
 		last.flipOnce();
 		ranking.owner.getBoardController().reset();
 		round.currentCard.pendingElementTypes = ElementUtils.listOf(ElementType.eleGold);
