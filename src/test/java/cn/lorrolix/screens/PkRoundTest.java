@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import app.booster3.BoosterView;
-import app.card.DominoSection;
 import app.card.ElementCard;
+import app.card.SwitchConverterElement;
 import app.context.GameSettings;
 import app.flow.handlers.EmptyCheckHandler;
 import app.param.AppHelper;
@@ -154,16 +154,20 @@ public class PkRoundTest {
 		PkRankLoader round = ranking.round;
 		tap(round.queueCards.get(0));
 		DashRoundTest.frames(game, 30);
-		// The board's last two cards: a face-up add-moves card, whose coins run the flow again 2 s
-		// later, and a card that the current one (given a gold card's wild type) takes.
-		ElementCard last = round.elements.stream().filter(card -> !(card instanceof DominoSection)).findFirst().get();
+		// The board's last two cards: a plain card (a face-up one where there is one: it lies inside
+		// a carpet's board) and, over it, an add-moves card, whose coins run the flow again 2 s
+		// later; once they are taken the plain card is free, and the current card (given a gold
+		// card's wild type) takes it.
+		ElementCard last = round.elements.stream().filter(card -> card instanceof SwitchConverterElement)
+				.sorted((a, b) -> Boolean.compare(b.animated, a.animated)).findFirst().get();
 		round.elements.removeIf(card -> card != last && card.remove());
 		ElementCard coins = SafeUtils.createElement(new BaseSection(ElementType.eleAddMoves.getId()), ranking.owner);
+		coins.setPosition(last.getX(), last.getY());
 		ranking.owner.hudController.elementLayer.addActor(coins);
 		round.elements.add(coins);
 		coins.flipOnce();
-		last.flipOnce();
 		ranking.owner.getBoardController().reset();
+		last.flipOnce();
 		round.currentCard.pendingElementTypes = ElementUtils.listOf(ElementType.eleGold);
 		int wins = GameSettings.getInstance().settings.succTimes.value;
 		tap(last);
