@@ -336,50 +336,6 @@ public class LevelRulesTest {
 		assertTrue(level.board.elementLayer.getX() > x);
 	}
 
-	static InputEvent touchDown() {
-		InputEvent event = new InputEvent();
-		event.setType(InputEvent.Type.touchDown);
-		return event;
-	}
-
-	@Test
-	public void chosenBoostersApplyAtTheStart() throws Exception {
-		GameUser user = GameSettings.getInstance().settings;
-		user.addBooster(BoosterType.preBoosterGoldCard, 1);
-		user.addBooster(BoosterType.preBoosterHelper3, 1);
-		int golds = user.getBoosterCount(BoosterType.preBoosterGoldCard);
-		int bombs = user.getBoosterCount(BoosterType.preBoosterHelper3);
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		model.selectedBoosters = new ArrayList<>(java.util.List.of(BoosterType.preBoosterGoldCard, BoosterType.preBoosterHelper3));
-		int queue = model.levelConfig.moves, board = model.levelConfig.tiles.size();
-		play(model);
-		frames(60);
-		// The gold card went into the queue, the bombs took up to three face-up cards off the board.
-		assertEquals(queue + 1, model.queueCards.size());
-		assertTrue(model.queueCards.stream().anyMatch(card -> card instanceof GoldCard));
-		assertTrue(model.elements.size() < board);
-		assertEquals(golds - 1, user.getBoosterCount(BoosterType.preBoosterGoldCard));
-		assertEquals(bombs - 1, user.getBoosterCount(BoosterType.preBoosterHelper3));
-	}
-
-	@Test
-	public void preBoosterWithNoneLeftOpensItsPurchase() throws Exception {
-		GameUser user = GameSettings.getInstance().settings;
-		int passed = user.passLevels.value;
-		user.passLevels.setValue(Math.max(passed, BoosterType.preBoosterFan.unlockedLevel));
-		user.addBooster(BoosterType.preBoosterFan, -user.getBoosterCount(BoosterType.preBoosterFan));
-		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
-		play(model);
-		PreBoosterView row = new PreBoosterView(model);
-		game.getCurrScreen().getStage().addActor(row);
-		PreBoosterView.PreBoosterItem fan = (PreBoosterView.PreBoosterItem) row.items.get(2);
-		fan.fire(touchDown());
-		PreBoosterDialog dialog = shown(PreBoosterDialog.class);
-		assertNotNull(dialog);
-		assertEquals(BoosterType.preBoosterFan, dialog.booster);
-		user.passLevels.setValue(passed);
-	}
-
 	@Test
 	public void boardFanBlowsAndLeavesTheBoard() throws Exception {
 		LevelConfig config = new SmartLevelDataReader().loadLevel(1);
@@ -427,5 +383,49 @@ public class LevelRulesTest {
 		GameState model = withTiles(ElementType.eleSafeLockA2.getId(), 60, 100, key, 540, 100, key, 540, 400).getGameState();
 		frames(60);
 		assertTrue(model.elements.stream().noneMatch(card -> card instanceof SafeLockCard || card instanceof SafeCard));
+	}
+
+	static InputEvent touchDown() {
+		InputEvent event = new InputEvent();
+		event.setType(InputEvent.Type.touchDown);
+		return event;
+	}
+
+	@Test
+	public void chosenBoostersApplyAtTheStart() throws Exception {
+		GameUser user = GameSettings.getInstance().settings;
+		user.addBooster(BoosterType.preBoosterGoldCard, 1);
+		user.addBooster(BoosterType.preBoosterHelper3, 1);
+		int golds = user.getBoosterCount(BoosterType.preBoosterGoldCard);
+		int bombs = user.getBoosterCount(BoosterType.preBoosterHelper3);
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		model.selectedBoosters = new ArrayList<>(java.util.List.of(BoosterType.preBoosterGoldCard, BoosterType.preBoosterHelper3));
+		int queue = model.levelConfig.moves, board = model.levelConfig.tiles.size();
+		play(model);
+		frames(60);
+		// The gold card went into the queue, the bombs took up to three face-up cards off the board.
+		assertEquals(queue + 1, model.queueCards.size());
+		assertTrue(model.queueCards.stream().anyMatch(card -> card instanceof GoldCard));
+		assertTrue(model.elements.size() < board);
+		assertEquals(golds - 1, user.getBoosterCount(BoosterType.preBoosterGoldCard));
+		assertEquals(bombs - 1, user.getBoosterCount(BoosterType.preBoosterHelper3));
+	}
+
+	@Test
+	public void preBoosterWithNoneLeftOpensItsPurchase() throws Exception {
+		GameUser user = GameSettings.getInstance().settings;
+		int passed = user.passLevels.value;
+		user.passLevels.setValue(Math.max(passed, BoosterType.preBoosterFan.unlockedLevel));
+		user.addBooster(BoosterType.preBoosterFan, -user.getBoosterCount(BoosterType.preBoosterFan));
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
+		play(model);
+		PreBoosterView row = new PreBoosterView(model);
+		game.getCurrScreen().getStage().addActor(row);
+		PreBoosterView.PreBoosterItem fan = (PreBoosterView.PreBoosterItem) row.items.get(2);
+		fan.fire(touchDown());
+		PreBoosterDialog dialog = shown(PreBoosterDialog.class);
+		assertNotNull(dialog);
+		assertEquals(BoosterType.preBoosterFan, dialog.booster);
+		user.passLevels.setValue(passed);
 	}
 }
