@@ -2,7 +2,7 @@ package app.async;
 
 import app.media.AudioManager;
 import app.producer.GridActor;
-import app.reward.CashItem;
+import app.reward.CoinItem;
 import app.task.TaskManager;
 import cn.lorrolix.frame.BaseDialog;
 import galvaLin.SafeUtils;
@@ -40,7 +40,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 // Puts out a fire on the merge board once its repair is paid. It plays the sound,
                 // shrinks and fades the fire over 0.2 seconds while the spine plays "explode" and
-                // is then removed, takes the fire off the board, refreshes the cash display and
+                // is then removed, takes the fire off the board, refreshes the coin display and
                 // reports a "repair" event.
                 MergeController controller = (MergeController) this.first;
                 AudioManager.playSound("merge/sound.fire.clear");
@@ -51,10 +51,10 @@ public final class ActionRunnable implements Runnable {
                         Actions.alpha(0.0F, 0.2F))));
                 ((SpineActor) views.b).setAnimation("explode", false, new app.dash.CallbackRunnable(15, item));
                 controller.model.effects.remove(item);
-                CashItem cashItem = (CashItem) controller.stage.getRoot().findActor("MyCashItem");
-                // The cash item may not be on the stage.
-                if (cashItem != null) {
-                    cashItem.refresh();
+                CoinItem coinItem = (CoinItem) controller.stage.getRoot().findActor("MyCoinItem");
+                // The coin item may not be on the stage.
+                if (coinItem != null) {
+                    coinItem.refresh();
                 }
                 TaskManager.getInstance().onEvent("repair", null);
                 return;

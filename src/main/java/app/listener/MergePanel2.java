@@ -121,12 +121,12 @@ public final class MergePanel2 extends Group {
 
             List<LevelEntry> rewards = null;
 
-            // Eligibility reads from purchase.a's state, while the timestamp is written
-            // through MergeHelper's state.
+            // The time of the last bubble is read and written through MergeHelper's state, which
+            // the home page's entry flow renews after the page is loaded.
             BoardState state = (BoardState) gameState.purchase.a;
             // 满足模式、视频已加载、3min 内未显示过才显示
             if (state.stats != null && state.stats.roomState != null && state.layout.canWatchAd &&
-                    AdController.isReady() && TimeUtil.now() - ((LongPreference) state.stats.lastWatchAdTime).value >= 180000L) {
+                    AdController.isReady() && TimeUtil.now() - ((LongPreference) MergeHelper.getInstance().state.lastWatchAdTime).value >= 180000L) {
                 ArrayList<ElementType2> copy = new ArrayList<ElementType2>();
                 if (state.pieces != null && !state.pieces.isEmpty()) {
                     ArrayList<BaseElement> stackList = new ArrayList<BaseElement>();

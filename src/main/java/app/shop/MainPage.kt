@@ -1459,6 +1459,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.toast.addListener(OpenCloseCallbackListener(mergePage, 0))
         // The page's first task runs 0.2 s after loading, once the actors are in place.
         mergePage.addAction(Actions.delay(0.2f, Actions.run(TaskRunner(0, mergePage))))
+        mergePage.addAction(mergePage.OfferSpawnAction())
         this.mergePage = mergePage
         (layout.actorE as Group).addActor(mergePage)
         ActorUtils.centerInParent(this.mergePage)

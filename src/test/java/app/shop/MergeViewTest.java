@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.LorroLixCallback;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 import java.util.Collections;
@@ -26,17 +28,23 @@ import app.context.GameSettings;
 import app.dialog.DialogTest;
 import app.grid.BaseElement;
 import app.listener.MergeInputListener;
+import app.listener.MergePanel2;
 import app.lottery3.AttackNewsDialog;
 import app.lottery3.RepairDialog;
+import app.merge.dialog.MagicBubbleDialog;
 import app.merge.dialog.SelectRoomDialog;
 import app.merge.dialog.StorageDialog;
 import app.producer.GridActor;
+import app.producer.RewardBubble;
+import app.reward.ItemBase;
 import app.rank.model.GameUser;
 import level.BoardState;
 import kotlin.jvm.internal.l_2;
 import level.MergeController;
+import preferences.LongPreference;
+import services.AdService;
 
-/** The merge view's buttons and its storage, on the page MainScreen loads before the entry flow runs. */
+/** The merge view's buttons, its storage and its offer bubble, on the page MainScreen loads before the entry flow runs. */
 public class MergeViewTest {
 
 	@BeforeClass
@@ -195,7 +203,49 @@ public class MergeViewTest {
 		spine.getAnimationState().apply(spine.getSkeleton());
 
 		assertEquals(5000L - dialog.repairCost, user.coin.value);
+		assertEquals(user.coin.value, ((ItemBase) MergePageTest.screen.getStage().getRoot().findActor("MyCoinItem")).value);
 		assertTrue(board.effects.isEmpty());
 		assertNull(fire.getParent());
+	}
+
+	/** The host's ad service, with a rewarded video loaded. */
+	static final AdService READY_AD = new AdService() {
+		public boolean isRewardedReady() { return true; }
+		public void showRewarded(LorroLixCallback callback) {}
+		public void loadInterstitial() {}
+		public void showInterstitial() {}
+		public void setBannerVisible(boolean visible) {}
+	};
+
+	@Test
+	public void theLoopsOfferBubbleBuysPiecesThatATapPutsOnTheBoard() {
+		BaseElement stone = freshRoomStone();
+		BoardState board = stone.board;
+		// Room for the five pieces of the biggest bubble.
+		dropOnStore(stone);
+		MergePanel2 view = MergePageTest.page.mergePage;
+		((LongPreference) MergeHelper.getInstance().state.lastWatchAdTime).setValue(0L);
+		LorroLix.adService = READY_AD;
+		try {
+			view.act(0f);
+			assertNotNull(view.offerView);
+			DialogTest.click(view.offerView);
+			MagicBubbleDialog dialog = (MagicBubbleDialog) top();
+			GameSettings.getInstance().settings.cash.setValue(4L);
+			DialogTest.click(dialog.ui.iconButtonA);
+			// The bought bubble leaves, and the loop brings no other before three minutes.
+			for (int i = 0; i < 40; i++) MergePageTest.screen.getStage().act(0.1f);
+			assertNull(dialog.getStage());
+			assertNull(view.offerView.getStage());
+
+			RewardBubble bubble = (RewardBubble) board.paths.get(0);
+			int count = bubble.count, free = board.purchase.findEmptyCells().size();
+			DialogTest.click(bubble);
+			for (int i = 0; i < 20; i++) MergePageTest.screen.getStage().act(0.1f);
+			assertEquals(free - count, board.purchase.findEmptyCells().size());
+			assertFalse(board.paths.contains(bubble));
+		} finally {
+			LorroLix.adService = null;
+		}
 	}
 }
