@@ -35,9 +35,10 @@ public final class ElementUtils {
     /**
      * How target fits on the card in play: it fits when it shows one of the types the card in
      * play leaves open (a gold card leaves every type open), and a gold card on the board, which
-     * shows none, fits on any card and brings its gold. It then brings its types and lands at the
-     * card in play's rotation; a domino fits with the half that shows such a type, the
-     * first half when both do. Null when it does not fit, or when no card is in play.
+     * shows none, fits on any card and brings its gold. It then brings its own types (a switch
+     * card both halves: its switch bursts as it is taken) and lands at the card in play's
+     * rotation; a domino fits with the half that shows such a type, the first half when both do.
+     * Null when it does not fit, or when no card is in play.
      */
     public static ElementPlacement findPlacement(ElementCard current, ElementCard target) {
         List<ElementType> open = current == null ? null : current.getPendingElementTypes();
@@ -67,7 +68,7 @@ public final class ElementUtils {
             firstHalf = true;
         }
         ElementPlacement placement = new ElementPlacement();
-        placement.types = new ArrayList<>(types);
+        placement.types = new ArrayList<>(target.getBaseElementTypes());
         placement.rotation = current.getRotation();
         placement.firstHalf = firstHalf;
         return placement;

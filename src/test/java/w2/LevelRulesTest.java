@@ -303,13 +303,18 @@ public class LevelRulesTest {
 		assertFalse(model.elements.contains(domino));
 	}
 
+	/** A face-up switch card on the board, its first half covered. */
+	static ElementCard switchOnBoard(ElementPlacement level, ElementType... types) {
+		BaseSection section = new BaseSection(1);
+		section.properties.put("switchs", "1");
+		return onBoard(level, section, types);
+	}
+
 	@Test
 	public void switchCardShowsItsOtherHalfAfterEachPlacement() throws Exception {
 		ElementPlacement level = levelOne();
 		GameState model = level.getGameState();
-		BaseSection section = new BaseSection(1);
-		section.properties.put("switchs", "1");
-		ElementCard card = onBoard(level, section);
+		ElementCard card = switchOnBoard(level);
 		// Dealt as an uncovered card is, it has two types and shows the second.
 		model.strategy.assignElementTypes(new ArrayList<>(List.of(card)), null);
 		List<ElementType> types = new ArrayList<>(card.getBaseElementTypes());
@@ -322,6 +327,24 @@ public class LevelRulesTest {
 		level.boardController.reset();
 		frames(20);
 		assertEquals(types.subList(1, 2), card.getElementTypes());
+	}
+
+	@Test
+	public void takenSwitchCardLeavesBothItsHalvesOpen() throws Exception {
+		ElementPlacement level = levelOne();
+		GameState model = level.getGameState();
+		// Its switch covers ele40; ele41 fits.
+		ElementCard card = switchOnBoard(level, ElementType.ele40, ElementType.ele41);
+		model.queueCards.get(0).handleTap();
+		frames(10);
+		model.currentCard.pendingElementTypes = List.of(ElementType.ele41);
+		card.handleTap();
+		frames(20);
+		assertSame(card, model.currentCard);
+		// The switch burst as the card was taken: in play it shows both halves, and both count.
+		ElementCard next = onBoard(level, new BaseSection(1), ElementType.ele40, ElementType.ele42);
+		next.handleTap();
+		assertSame(next, model.currentCard);
 	}
 
 	@Test
