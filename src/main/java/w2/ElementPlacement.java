@@ -53,6 +53,7 @@ import velvarix.BoosterDialogStep;
 import velvarix.FanBoosterStep;
 import velvarix.FreezeBooster;
 import velvarix.GoldBoosterStep;
+import velvarix.HelpDialogStep;
 import velvarix.SlowMoBooster;
 
 import java.util.ArrayList;
@@ -80,10 +81,11 @@ public final class ElementPlacement implements GameContext {
     public BoardController boardController;
 
     /**
-     * Starts the level once every part is built: the board opens, a booster this level unlocks is
-     * shown, the boosters chosen before the level apply (gold card and fan into the queue), the
-     * turn flow's first pass turns the uncovered cards up, the bomb strike takes up to three of
-     * them and the flow runs again; then the level waits for the player.
+     * Starts the level once every part is built: the board opens, the level's help shows where the
+     * level has one (ui/help/help_N.xml), a booster this level unlocks is shown, the boosters
+     * chosen before the level apply (gold card and fan into the queue), the turn flow's first pass
+     * turns the uncovered cards up, the bomb strike takes up to three of them and the flow runs
+     * again; then the level waits for the player.
      */
     public void start() {
         boardController = new BoardController(this);
@@ -95,6 +97,7 @@ public final class ElementPlacement implements GameContext {
         model.loadNeighbors();
         ActionQueue steps = new ActionQueue();
         steps.add(new SlowMoBooster(this));
+        steps.add(new HelpDialogStep(this));
         steps.add(new BoosterDialogStep(this));
         ArrayList chosen = model.selectedBoosters != null ? model.selectedBoosters : new ArrayList();
         if (chosen.contains(BoosterType.preBoosterGoldCard)) {

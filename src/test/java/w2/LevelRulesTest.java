@@ -3,6 +3,7 @@ package w2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,11 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.io.File;
@@ -57,6 +60,7 @@ import cn.lorrolix.screens.PhaseLoadingScreenTest;
 import galvaLin.SafeUtils;
 import game.GameState;
 import model.BaseSection;
+import game.dialog.ConfirmDialog;
 import game.dialog.FailDialog;
 import game.dialog.SuccessDialog;
 import services.AssetFiles;
@@ -432,6 +436,28 @@ public class LevelRulesTest {
 		assertTrue(model.elements.size() < board);
 		assertEquals(golds - 1, user.getBoosterCount(BoosterType.preBoosterGoldCard));
 		assertEquals(bombs - 1, user.getBoosterCount(BoosterType.preBoosterHelper3));
+	}
+
+	@Test
+	public void helpShowsAtTheStartAndTheLevelGoesOnOnceItCloses() throws Exception {
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(14));
+		play(model);
+		frames(30);
+		ConfirmDialog help = shown(ConfirmDialog.class);
+		assertNotNull(help);
+		ElementCard next = model.queueCards.get(0);
+		Vector2 at = next.localToStageCoordinates(new Vector2(next.getWidth() / 2, next.getHeight() / 2));
+		Stage stage = game.getCurrScreen().getStage();
+		// Behind the help a tap reaches no card, and the start waits: no board card is turned up yet.
+		assertFalse(next.isAscendantOf(stage.hit(at.x, at.y, true)));
+		assertTrue(model.elements.stream().noneMatch(card -> card.animated));
+		for (EventListener listener : help.views.textImageButton1.getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
+		}
+		frames(30);
+		assertNull(shown(ConfirmDialog.class));
+		assertTrue(next.isAscendantOf(stage.hit(at.x, at.y, true)));
+		assertTrue(model.elements.stream().anyMatch(card -> card.animated));
 	}
 
 	@Test
