@@ -1,34 +1,29 @@
-HDURLAQMM@LBMQUWJU@WQL@V/UWJU@WQ\KDH@HD]q\U@VSDIP@
+HDURLAQMM@LBMQ/UWJU@WQL@V/UWJU@WQ\KDH@HD]q\U@VSDIP@
+/UWJU@WQ\KDH@HJS@VSDIP@
 /UWJU@WQ\KDH@FJHGJSDIP@
 /UWJU@WQ\KDH@BJIAVSDIP@
-/UWJU@WQ\KDH@GLBfDWAVSDIP@
-/UWJU@WQ\KDH@FJKS@WQ@WVSDIP@
-/UWJU@WQ\KDH@VRLQFMVSDIP@
 /UWJU@WQ\KDH@DAAhJS@VSDIP@
-/UWJU@WQ\KDH@HJS@VSDIP@
+/UWJU@WQ\KDH@VRLQFMVSDIP@
+/UWJU@WQ\KDH@FJKS@WQ@WVSDIP@
 /
-UWJU@WQL@VBWJPU/@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
-@I@@I@			
+UWJU@WQL@V/BWJPUKDH@GJDWA/BWJPUKDH@ID\@W/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
 @I@/
-BWJPU
+BWJPU/BWJPUKDH@ID\@W/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/@I@			
+@I@/
+BWJPU/BWJPUKDH@ID\@W/@I@			
+@I@/
+BWJPU/
+BWJPU/
 HDU/

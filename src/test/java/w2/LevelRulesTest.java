@@ -57,6 +57,7 @@ import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.PhaseLoadingScreenTest;
+import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import galvaLin.SafeUtils;
 import game.GameState;
 import model.BaseSection;
@@ -160,21 +161,7 @@ public class LevelRulesTest {
 		int wins = results == null ? 0 : results.winTimes;
 		GameState model = new GameState(new SmartLevelDataReader().loadLevel(1));
 		model.multiplier = 2;
-		ElementPlacement level = play(model);
-		frames(30);
-		BoosterActor gold = level.boosterView.boosterButtons.get(BoosterType.boosterGoldCard);
-		// Each turn a gold card from the booster takes a face-up board card, until the board is clear.
-		for (int turn = 0; turn < 40 && !model.finished; turn++) {
-			gold.fire(touchDown());
-			frames(10);
-			for (ElementCard card : new ArrayList<>(model.elements)) {
-				if (card.animated && ElementUtils.findPlacement(model.currentCard, card) != null) {
-					card.handleTap();
-					break;
-				}
-			}
-			frames(20);
-		}
+		clearWithGoldCards(play(model));
 		SuccessDialog dialog = shown(SuccessDialog.class);
 		assertNotNull(dialog);
 		// Two stars for each card placed, at the reward multiple 2.
@@ -188,6 +175,33 @@ public class LevelRulesTest {
 		frames(60);
 		assertEquals(stars + model.rewardScore, user.star.value);
 		user.passLevels.setValue(passed);
+	}
+
+	/**
+	 * Each turn a gold card from the booster takes a face-up board card, until the board is clear. The
+	 * headless stage draws nothing inside the board's clip, where a carpet's clips advance as it is
+	 * drawn, so the carpet's are run here.
+	 */
+	static void clearWithGoldCards(ElementPlacement level) {
+		GameState model = level.getGameState();
+		frames(30);
+		BoosterActor gold = level.boosterView.boosterButtons.get(BoosterType.boosterGoldCard);
+		for (int turn = 0; turn < 60 && !model.finished; turn++) {
+			gold.fire(touchDown());
+			frames(10);
+			for (ElementCard card : new ArrayList<>(model.elements)) {
+				if (card.animated && ElementUtils.findPlacement(model.currentCard, card) != null) {
+					card.handleTap();
+					break;
+				}
+			}
+			frames(20);
+			SpineActor carpet = level.board.carpetSpine;
+			if (carpet != null) {
+				carpet.getAnimationState().update(2f);
+				carpet.getAnimationState().apply(carpet.getSkeleton());
+			}
+		}
 	}
 
 	@Test
@@ -361,6 +375,20 @@ public class LevelRulesTest {
 		float x = level.board.elementLayer.getX();
 		frames(30);
 		assertTrue(level.board.elementLayer.getX() > x);
+	}
+
+	/** A carpet level is won: clearing its rightmost column unrolls the carpet, and every card comes into play. */
+	@Test
+	public void carpetLevelIsWon() throws Exception {
+		GameUser user = GameSettings.getInstance().settings;
+		int passed = user.passLevels.value;
+		user.passLevels.setValue(5);
+		user.addBooster(BoosterType.boosterGoldCard, 99);
+		GameState model = new GameState(new SmartLevelDataReader().loadLevel(125));
+		assertEquals("right", model.levelConfig.direct);
+		clearWithGoldCards(play(model));
+		assertNotNull(shown(SuccessDialog.class));
+		user.passLevels.setValue(passed);
 	}
 
 	@Test
