@@ -38,20 +38,34 @@ public final class ExplodeProp extends BoardController {
 	
 	@Override
 	public final void reset() {
-		// The screen must be a LevelScreen2, or the cast fails. The 100-point bonus applies only
-		// without a time bonus, but the log and super.reset always run.
+		countScore();
+		LogUtil.logDebug("incrExplodeScore");
+		super.reset();
+	}
+
+	/**
+	 * The turn flow's own steps reload it (a key flown into its lock, a safe's keys, the opened
+	 * safe, an add-moves card, a fan, a bomb): the cards they took count as a tapped one does.
+	 */
+	@Override
+	public final void reload() {
+		countScore();
+		super.reload();
+	}
+
+	private void countScore() {
+		// The screen must be a LevelScreen2, or the cast fails. The score is 100 for each card gone
+		// from the board, tapped or not, as the round's target (maxScore) counts every board card;
+		// it stays once the player has a time bonus.
 		LevelScreen2 levelScreen = (LevelScreen2) this.screen;
 		RankPanel progressData = levelScreen.progressData;
 		RankEntry playerData = progressData.playerData;
 		if (!playerData.hasTimeBonus) {
-			playerData.baseScore += 100;
+			playerData.baseScore = effect.maxScore - 100 * effect.elements.size();
 			if (playerData.callback != null) {
 				playerData.callback.run();
 			}
 			progressData.updateRank(true);
 		}
-
-		LogUtil.logDebug("incrExplodeScore");
-		super.reset();
 	}
 }

@@ -100,7 +100,7 @@ public class BoardController {
      * level is finished or its board is cleared (a step that took the last card, such as an
      * add-moves card's coins, reloads), otherwise CheckStartFlowHandler.
      */
-    public final void reload() {
+    public void reload() {
         gameState.busy = false;
         actionQueue.clear();
         initActions();

@@ -180,6 +180,39 @@ public class PkRoundTest {
 		assertEquals(wins + 1, GameSettings.getInstance().settings.succTimes.value);
 	}
 
+	@Test
+	public void aRoundClearedByItsLockAndKeyCarriesThePlayerThrough() throws Exception {
+		MyGame game = DashRoundTest.startPastLogo();
+		AppHelper.startPkGame(matched());
+		PkRankingGroup ranking = nextRound(game, null);
+		// The rivals wait, sixteen of them one card from the end.
+		for (int i = 1; i < 32; i++) {
+			RankEntry rival = ranking.round.rankings.get(i);
+			if (i <= 16) rival.baseScore = rival.reward.type = ranking.round.maxScore - 100;
+			rival.reward.extra = 1000f;
+		}
+		PkRankLoader round = ranking.round;
+		// The board's last cards are a face-up lock and key, side by side on a board without a carpet
+		// (where they could lie outside): the key flies into the lock, no tap.
+		round.levelConfig.direct = null;
+		round.elements.removeIf(card -> card.remove());
+		for (ElementType type : new ElementType[] {ElementType.eleLock, ElementType.eleKey}) {
+			ElementCard card = SafeUtils.createElement(new BaseSection(type.getId()), ranking.owner);
+			card.setPosition(round.elements.size() * 300f, 0f);
+			ranking.owner.hudController.elementLayer.addActor(card);
+			round.elements.add(card);
+			card.flipOnce();
+		}
+		ranking.owner.getBoardController().reload();
+		for (int frame = 0; frame < 600 && shown(game, PkAdvancedDialog.class) == null; frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		// The player cleared the board first: first in the advance dialog, and in round 2.
+		assertNotNull(shown(game, PkAdvancedDialog.class));
+		assertSame(ranking.myEntry.playerData, round.rankings.get(0));
+		assertSame(ranking.myEntry.playerData, nextRound(game, round).myEntry.playerData);
+	}
+
 	static void tap(Actor actor) {
 		for (EventListener listener : actor.getListeners()) {
 			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
