@@ -231,7 +231,7 @@ public class MergeViewTest {
 			assertNotNull(view.offerView);
 			DialogTest.click(view.offerView);
 			MagicBubbleDialog dialog = (MagicBubbleDialog) top();
-			GameSettings.getInstance().settings.cash.setValue(4L);
+			GameSettings.getInstance().settings.coin.setValue(4L);
 			DialogTest.click(dialog.ui.iconButtonA);
 			// The bought bubble leaves, and the loop brings no other before three minutes.
 			for (int i = 0; i < 40; i++) MergePageTest.screen.getStage().act(0.1f);

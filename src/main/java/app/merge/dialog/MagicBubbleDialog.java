@@ -193,8 +193,8 @@ public final class MagicBubbleDialog extends EUIDialog {
 				ButtonSound.play();
 				// At least 4 is needed. The spend is saved at once, and then all pending slots are
 				// selected and moved to finishedItems.
-				if(GameSettings.getInstance().settings.cash.value>=4L){
-					GameSettings.getInstance().settings.cash.subtract(4L);
+				if(GameSettings.getInstance().settings.coin.value>=4L){
+					GameSettings.getInstance().settings.coin.subtract(4L);
 					GameSettings.getInstance().settings.saveUser();
 					timer.dismiss();
 					for(RewardSlot obj : pendingItems)

@@ -112,8 +112,8 @@ public final class RewardedBubbleDialog
         ButtonSound.play();
         // The spend is saved at once. With too little balance, the purchase dialog opens and this
         // dialog stays up.
-        if(GameSettings.getInstance().settings.cash.value>=4L){
-          GameSettings.getInstance().settings.cash.subtract(4L);
+        if(GameSettings.getInstance().settings.coin.value>=4L){
+          GameSettings.getInstance().settings.coin.subtract(4L);
           GameSettings.getInstance().settings.saveUser();
           RewardedBubbleDialog.this.hide(new CallbackRunnable(8, RewardedBubbleDialog.this));
         }else{
