@@ -234,6 +234,7 @@ public class MergeViewTest {
 			GameSettings.getInstance().settings.coin.setValue(4L);
 			DialogTest.click(dialog.ui.iconButtonA);
 			assertEquals(0L, GameSettings.getInstance().settings.coin.value);
+			assertEquals(0L, ((ItemBase) MergePageTest.screen.getStage().getRoot().findActor("MyCoinItem")).value);
 			// The bought bubble leaves, and the loop brings no other before three minutes.
 			for (int i = 0; i < 40; i++) MergePageTest.screen.getStage().act(0.1f);
 			assertNull(dialog.getStage());

@@ -14,6 +14,7 @@ import app.media.GroupCopier;
 import app.media.ValueUtil;
 import app.producer.AdBubble;
 import app.producer.RewardSlot;
+import app.reward.ItemBase;
 import app.rank.view.IconButtonPanel;
 import app.rank.view.ViewsE;
 import cn.lorrolix.frame.EUIDialog;
@@ -196,6 +197,9 @@ public final class MagicBubbleDialog extends EUIDialog {
 				if(GameSettings.getInstance().settings.coin.value>=4L){
 					GameSettings.getInstance().settings.coin.subtract(4L);
 					GameSettings.getInstance().settings.saveUser();
+					// The coin display may be absent from the stage, hence the null check.
+					ItemBase myCoinItem = (ItemBase) mergeState.stage.getRoot().findActor("MyCoinItem");
+					if(myCoinItem != null) myCoinItem.refresh();
 					timer.dismiss();
 					for(RewardSlot obj : pendingItems)
 						obj.setSelected(true);

@@ -9,6 +9,7 @@ import app.dash.CallbackRunnable;
 import app.grid.CountdownElement;
 import app.media.ActorUtils;
 import app.rank.view.ObjectSlots;
+import app.reward.ItemBase;
 import cn.lorrolix.frame.EUIDialog;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
@@ -115,6 +116,9 @@ public final class RewardedBubbleDialog
         if(GameSettings.getInstance().settings.coin.value>=4L){
           GameSettings.getInstance().settings.coin.subtract(4L);
           GameSettings.getInstance().settings.saveUser();
+          // The coin display may be absent from the stage, hence the null check.
+          ItemBase myCoinItem = (ItemBase) mergeState.stage.getRoot().findActor("MyCoinItem");
+          if(myCoinItem != null) myCoinItem.refresh();
           RewardedBubbleDialog.this.hide(new CallbackRunnable(8, RewardedBubbleDialog.this));
         }else{
           BuyDialog dialog = new BuyDialog(0);
