@@ -1,5 +1,6 @@
 package app.listener;
 
+import app.asset.AssetCache;
 import app.grid.BaseElement;
 import app.grid.CellBackground;
 import app.grid.CountdownElement;
@@ -15,6 +16,7 @@ import level.MergeController;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
 
 import kotlin.jvm.internal.l_2;
@@ -73,12 +75,17 @@ public final class BoardController extends Group {
 
     /**
      * Puts a timed piece of the element on the cell (the room's gift, gone after its countdown):
-     * its bar and time label come from the "countdownElement" layout, and it joins the board's
-     * pieces as placeElement's do.
+     * its bar and time label come from the "countdownElement" layout, over the element's image
+     * placed in its eleGroup as a board piece's (GridElement), and it joins the board's pieces as
+     * placeElement's do.
      */
     public final CountdownElement addTimedElement(int col, int row, ElementType2 element) {
         CountdownElement piece = new CountdownElement(element);
         GroupCopier.copyGroup(piece, "countdownElement");
+        Group eleGroup = piece.findActor("eleGroup");
+        Image image = AssetCache.getInstance().textureCache.createImage(element.image);
+        eleGroup.addActor(image);
+        image.setPosition(eleGroup.getWidth() / 2.0f - image.getWidth() / 2.0f, element.gridType == null ? 15.0f : 0.0f);
         piece.countdownViews = new rh();
         piece.countdownViews.a = piece.findActor("progress");
         piece.countdownViews.b = piece.findActor("lblTime");

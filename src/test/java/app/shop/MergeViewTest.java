@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
@@ -22,21 +24,25 @@ import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.asset.AssetCache;
 import app.asset.SettingsStore;
 import app.battle.MergeHelper;
 import app.context.GameSettings;
 import app.dialog.DialogTest;
 import app.grid.BaseElement;
+import app.grid.CountdownElement;
 import app.listener.MergeInputListener;
 import app.listener.MergePanel2;
 import app.lottery3.AttackNewsDialog;
 import app.lottery3.RepairDialog;
 import app.merge.dialog.MagicBubbleDialog;
+import app.merge.dialog.RewardedBubbleDialog;
 import app.merge.dialog.SelectRoomDialog;
 import app.merge.dialog.StorageDialog;
 import app.producer.GridActor;
 import app.producer.RewardBubble;
 import app.reward.ItemBase;
+import app.time.TimeUtil;
 import app.rank.model.GameUser;
 import level.BoardState;
 import kotlin.jvm.internal.l_2;
@@ -44,7 +50,7 @@ import level.MergeController;
 import preferences.LongPreference;
 import services.AdService;
 
-/** The merge view's buttons, its storage and its offer bubble, on the page MainScreen loads before the entry flow runs. */
+/** The merge view's buttons, its storage, its offer bubble and its timed gift, on the page MainScreen loads before the entry flow runs. */
 public class MergeViewTest {
 
 	@BeforeClass
@@ -248,6 +254,50 @@ public class MergeViewTest {
 			assertFalse(board.paths.contains(bubble));
 		} finally {
 			LorroLix.adService = null;
+		}
+	}
+
+	@Test
+	public void aFinishedRoomsTimedGiftShowsItsPieceThatAWatchedAdLeaves() {
+		SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+		// The room's cash was handed out just now, so the page places no cash and has free cells.
+		SettingsStore.getStore("_gameMerge_room_1").putLong(false, "last_reward_time", TimeUtil.now());
+		GameSettings.getInstance().settings.finishedRoomId.setValue(1);
+		MergeHelper.getInstance().init();
+		LorroLix.adService = new AdService() {
+			public boolean isRewardedReady() { return true; }
+			public void showRewarded(LorroLixCallback callback) {
+				LorroLixCallback.CallbackData watched = new LorroLixCallback.CallbackData();
+				watched.result = true;
+				callback.callback(watched);
+			}
+			public void loadInterstitial() {}
+			public void showInterstitial() {}
+			public void setBannerVisible(boolean visible) {}
+		};
+		try {
+			MergePageTest.page.hide();
+			BoardState board = MergePageTest.page.mergePage.gameState;
+			CountdownElement gift = (CountdownElement) board.listener;
+			Image image = (Image) ((Group) gift.findActor("eleGroup")).getChildren().first();
+			assertSame(AssetCache.getInstance().textureCache.getRegion("mergeCommon/cash4"), ((TextureRegionDrawable) image.getDrawable()).getRegion());
+
+			// In the merge view (paused), a touch on the board takes its piece.
+			board.paused = true;
+			Vector2 cell = l_2.d(board.grid, gift.posX, gift.posY);
+			MergeInputListener listener = new MergeInputListener(0, MergePageTest.page.mergePage.board);
+			listener.touchDown(null, cell.x, cell.y, 0, 0);
+			listener.touchUp(null, cell.x, cell.y, 0, 0);
+			DialogTest.click((Actor) ((RewardedBubbleDialog) top()).ui.slotF);
+			for (int i = 0; i < 10; i++) MergePageTest.screen.getStage().act(0.1f);
+			assertNull(gift.getParent());
+			BaseElement cash = board.pieces.get(board.pieces.size() - 1);
+			assertEquals("cash4", cash.model.code);
+			assertEquals(gift.posX, cash.posX);
+			assertEquals(gift.posY, cash.posY);
+		} finally {
+			LorroLix.adService = null;
+			GameSettings.getInstance().settings.finishedRoomId.setValue(0);
 		}
 	}
 }
