@@ -214,10 +214,14 @@ public class MergeViewTest {
 		assertNull(fire.getParent());
 	}
 
-	/** The host's ad service, with a rewarded video loaded. */
+	/** The host's ad service, with a rewarded video loaded, which the player watches to its end. */
 	static final AdService READY_AD = new AdService() {
 		public boolean isRewardedReady() { return true; }
-		public void showRewarded(LorroLixCallback callback) {}
+		public void showRewarded(LorroLixCallback callback) {
+			LorroLixCallback.CallbackData watched = new LorroLixCallback.CallbackData();
+			watched.result = true;
+			callback.callback(watched);
+		}
 		public void loadInterstitial() {}
 		public void showInterstitial() {}
 		public void setBannerVisible(boolean visible) {}
@@ -264,17 +268,7 @@ public class MergeViewTest {
 		SettingsStore.getStore("_gameMerge_room_1").putLong(false, "last_reward_time", TimeUtil.now());
 		GameSettings.getInstance().settings.finishedRoomId.setValue(1);
 		MergeHelper.getInstance().init();
-		LorroLix.adService = new AdService() {
-			public boolean isRewardedReady() { return true; }
-			public void showRewarded(LorroLixCallback callback) {
-				LorroLixCallback.CallbackData watched = new LorroLixCallback.CallbackData();
-				watched.result = true;
-				callback.callback(watched);
-			}
-			public void loadInterstitial() {}
-			public void showInterstitial() {}
-			public void setBannerVisible(boolean visible) {}
-		};
+		LorroLix.adService = READY_AD;
 		try {
 			MergePageTest.page.hide();
 			BoardState board = MergePageTest.page.mergePage.gameState;
