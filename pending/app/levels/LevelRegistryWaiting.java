@@ -25,6 +25,7 @@ public final class LevelRegistryWaiting
 {
 	public static LevelRegistryWaiting instance;
 	public ArrayList levels;
+	private ArrayList events = new ArrayList();
 	
 	/**
 	 * Created and loaded on the first call only. The method is synchronized so two threads cannot
@@ -98,7 +99,7 @@ public final class LevelRegistryWaiting
 			double p1x = ((Coordinate[]) chain.c)[p1].x;
 			ev0.x = p0x < p1x ? p0x : p1x;
 			ev0.edgeRef = mce;
-			levels.add(ev0);
+			events.add(ev0);
 			SweepEvent ev1 = new SweepEvent();
 			// 2 = delete event
 			ev1.type  = 2;
@@ -108,7 +109,7 @@ public final class LevelRegistryWaiting
 			// The delete event links back to its insert so the sweep can learn where the run
 			// closes.
 			ev1.pair  = ev0;
-			levels.add(ev1);
+			events.add(ev1);
 		}
 	}
 
@@ -120,13 +121,13 @@ public final class LevelRegistryWaiting
 	
 	public void sweepIntersections(SegmentIntersector si)
 	{
-		ArrayList l=levels;
+		ArrayList l=events;
 		
-		Collections.sort(levels);
+		Collections.sort(events);
 		
 		// Must run after the sort. Each insert event gets the list position of its own delete
 		// event.
-		for (int i = 0; i < levels.size(); i++) {
+		for (int i = 0; i < events.size(); i++) {
 			SweepEvent e = (SweepEvent) l.get(i);
 			if (e.type == 2)
 				e.pair.index = i;
