@@ -82,6 +82,7 @@ public class ZoomScrollPane extends Group {
 			
 			public void pinchStop(){
 				pinching = false;
+				lastZoomDistance = 0;
 				// Springs the scale back into the preferred range over pitchStopTime. For example,
 				// scale 1.5 with preferMaxScale 1.2 gives -0.6 per second for 0.5 s.
 				if(widget.getScaleX() > preferMaxScale){
@@ -179,8 +180,8 @@ public class ZoomScrollPane extends Group {
 			// alpha falls linearly from 1 to 0, so the fling slows down. For example, velocity
 			// 1000 at 60 fps with alpha 1 moves 16.7 px per frame.
 			float alpha = flingTimer / flingTime;
-			amountX -= velocityX * alpha * delta;
-			amountY -= velocityY * alpha * delta;
+			amountX += velocityX * alpha * delta;
+			amountY += velocityY * alpha * delta;
 			clamp();
 			// Stop fling if hit min/max
 			if (amountX == 0) velocityX = 0;
@@ -243,7 +244,7 @@ public class ZoomScrollPane extends Group {
 	public void doZoom(Vector2 initialPointer1,Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2){
 		float initialDistance = initialPointer1.dst(initialPointer2);
 		// Zero marks a new gesture, so the first step is measured from the initial finger spread.
-		// Only tap() resets it.
+		// tap() and pinchStop() reset it.
 		if(lastZoomDistance == 0){
 			lastZoomDistance = initialDistance;
 		}
