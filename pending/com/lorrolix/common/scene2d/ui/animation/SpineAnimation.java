@@ -39,7 +39,7 @@ public class SpineAnimation {
         this.skeleton=skeleton;
         this.skeletonJsonScale=skeletonJsonScale;
         this.skeletonRenderer=skeletonRenderer;
-        // Cached once here. draw scales and rotates this bone, and setSkeleton does not replace
+        // Cached here. draw scales and rotates this bone, and setSkeleton replaces
         // it.
         this.rootBone=skeleton.getRootBone();
         this.animationNames = new Array<>();
@@ -196,6 +196,7 @@ public class SpineAnimation {
 
     public void setSkeleton(ElementPlacement skeleton) {
         this.skeleton = skeleton;
+        this.rootBone = skeleton == null ? null : skeleton.getRootBone();
     }
 
     public void setSkeletonData(BoardActor skeletonData) {
