@@ -36,7 +36,7 @@ public final class SegmentIntersectionListener implements IntersectionListener {
         Coordinate p11 = ss1.getCoordinate(segIdx1 + 1);
         // Adjacent segments of the same string, including across the closing vertex, are skipped
         if (ss0 != ss1 || (Math.abs(segIdx0 - segIdx1) != 1 && !(ss0.isClosed() && (
-                (segIdx0 == 0 && segIdx1 == ss0.size() - 1) || (segIdx1 == 0 && segIdx0 == ss0.size() - 1)
+                (segIdx0 == 0 && segIdx1 == ss0.size() - 2) || (segIdx1 == 0 && segIdx0 == ss0.size() - 2)
         )))) {
             intersector.computeIntersection(p00, p01, p10, p11);
             // Only a single intersection point adds a node. Collinear overlaps add nothing here
