@@ -25,6 +25,10 @@ public final class IntervalTree {
 
         Collections.sort(nodes, new IntervalNode.ByMidpointComparator());
 
+        if (nodes.isEmpty()) {
+            return;
+        }
+
         List result = new ArrayList();
 
         // Pair up nodes level by level until a single root remains.
