@@ -37,6 +37,7 @@ public final class SuggestionFilter extends Filter {
         }
       } catch (RuntimeException e) {
         Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+        cursor = null;
       }
     }
     FilterResults results = new FilterResults();
