@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Implementation of [ViewModelProvider.Factory] that handles multiple initializers
@@ -13,7 +14,7 @@ class ViewModelFactory(vararg val initializers: Initializer<*>) : ViewModelProvi
      * Matching needs the exact class, so subclasses do not match. Throws IllegalArgumentException
      * when nothing yields a ViewModel.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // Every initializer registered for the class is run; the last one wins.
         for (initializer in initializers) {
