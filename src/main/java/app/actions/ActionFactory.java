@@ -208,7 +208,7 @@ public final class ActionFactory {
 
 		case visible: {
 			Object obj = define.props.get("visible");
-			boolean visible = obj != null ? Boolean.parseBoolean(obj.toString()) : null;
+			boolean visible = obj != null ? Boolean.parseBoolean(obj.toString()) : false;
 			act = Actions.visible(visible);
 			break;
 		}
