@@ -70,6 +70,9 @@ import app.entry.TextButtonSpec;
 /** Builds scene2d actors from actor specs. */
 public final class ActorFactory {
 
+	/** Textures loaded from absolute png/jpg paths, kept so each file is loaded only once. */
+	private static final HashMap<String, Texture> absoluteTextures = new HashMap<String, Texture>();
+
 	/**
 	 * Builds one actor for spec and, for group specs, the whole subtree under it. Branches are
 	 * tested with instanceof in the order written. If one spec type extends another, the subtype's
@@ -140,7 +143,11 @@ public final class ActorFactory {
 					if (data.drawable != null && data.drawable.startsWith("/") && (data.drawable.endsWith(".png") || data.drawable.endsWith(".jpg"))) {
 						// On this path the texture comes straight from the file rather than from
 						// textureCache, so flipX, flipY and the insets have no effect.
-						Texture texture = new Texture(Gdx.files.absolute(data.drawable));
+						Texture texture = absoluteTextures.get(data.drawable);
+						if (texture == null) {
+							texture = new Texture(Gdx.files.absolute(data.drawable));
+							absoluteTextures.put(data.drawable, texture);
+						}
 						drawable = new SpriteDrawable(new Sprite(texture));
 					} else {
 						drawable = AssetCache.getInstance().textureCache.getFlippedDrawable(data.drawable, flipX, flipY);
