@@ -37,6 +37,7 @@ public final class ViewTask implements Runnable {
                 // Removes the previous banner so running this again does not stack views in the
                 // container.
                 viewGroup.removeView(existingAdView);
+                existingAdView.destroy();
             }
             // 创建横幅广告View
             AdView banner = new AdView(bannerState.activity);
