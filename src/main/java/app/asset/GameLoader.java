@@ -15,6 +15,7 @@ public final class GameLoader implements Resettable {
     public final void reset() {
         // Every reset builds a new command queue with its own lock and sound manager, and starts a
         // worker thread for it.
+        if (this.loader != null) this.loader.dispose();
         SoundCommandQueue queue = new SoundCommandQueue();
         queue.lock = new Object();
         queue.pending = new Array(32);
