@@ -505,7 +505,7 @@ public final class MergeHelper implements Disposable {
         sessionContext.loader = new IntPreference("need_produce_cash", 0, sharedPreferences);
         // Coins accrue only for a finished room whose damage check passes.
         if (sessionContext.cache.value && (
-                !u3_2.j(sessionContext.label.value) || this.state.getDamageCount(paramInt) <= 0)) {
+                !u3_2.j(sessionContext.label.value) && this.state.getDamageCount(paramInt) <= 0)) {
             long l1 = TimeUtil.now() - sessionContext.counterA.value;
             if (l1 >= 7200000L) {
                 // One coin per full 2 hours (7200000 ms), at most 50; after 5 hours cash is 2, and
