@@ -31,7 +31,7 @@ public final class WatchAdCashClickListener
       public final void run()
       {
         BuyDialog localBuyDialog = freeCashItem.dialog;
-        localBuyDialog.setCanTouch(true);
+        localBuyDialog.setCanTouch(false);
         // The time and the daily count are stored before the flight starts, so they persist even
         // if the animation never finishes.
         GameSettings.getInstance().settings.lastWatchAdTimeGetCash.setValue(TimeUtil.now());
