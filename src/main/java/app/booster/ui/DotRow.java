@@ -62,6 +62,7 @@ public final class DotRow extends Group {
                 this.lit = true;
                 ((Image) images.b).setVisible(true);
                 ((Image) images.a).setVisible(false);
+                ((Image) images.b).clearActions();
                 ((Image) images.b).setScale(0.0F);
                 ((Image) images.b).getColor().a = 1.0F;
                 ((Image) images.b).addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.15F), Actions.scaleTo(1.0F, 1.0F, 0.1F)));
