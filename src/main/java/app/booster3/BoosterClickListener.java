@@ -90,7 +90,6 @@ public final class BoosterClickListener extends InputListener {
 						});
 					}
 				} else {
-					ButtonSound.play();
 					GameContext holder = this.view.game;
 					BoosterType type = this.button.type;
 					boolean useOk = true;
@@ -253,13 +252,15 @@ public final class BoosterClickListener extends InputListener {
 							finishSequence.addAction(action);
 
 							boardView.addAction(finishSequence);
-						}
 
-						TaskManager.getInstance().onEvent("booster_used", (Map) Map.of("type", BoosterType.boosterUndo));
+							TaskManager.getInstance().onEvent("booster_used", (Map) Map.of("type", BoosterType.boosterUndo));
 
-						BoosterActor undoButton = holder.getBoosterView().boosterButtons.get(BoosterType.boosterUndo);
-						if (!undoButton.unlimited) {
-							undoButton.setCount(undoButton.count - 1);
+							BoosterActor undoButton = holder.getBoosterView().boosterButtons.get(BoosterType.boosterUndo);
+							if (!undoButton.unlimited) {
+								undoButton.setCount(undoButton.count - 1);
+							}
+						} else {
+							useOk = false;
 						}
 
 					} else if (type == BoosterType.boosterGoldCard) {
