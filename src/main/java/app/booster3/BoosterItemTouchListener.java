@@ -44,8 +44,6 @@ public final class BoosterItemTouchListener extends InputListener {
 		if (item.unlocked) {
 			ActorEventUtils.play(item, "common/ActorClicked");
 			if (item.count > 0) {
-				ButtonSound.play();
-				ButtonSound.play();
 				// The highlight image and spine animation follow the new selection state.
 				boolean selected = item.selected = !item.selected;
 				ViewRefs views = item.views;
