@@ -603,6 +603,7 @@ public final class DailyChallengeManager
             ArrayList<String> list = this.loadSelectedDays();
             if (list != null && list.contains(ds)) {
                 list.remove(ds);
+                if (list.isEmpty()) this.prefs.remove("select_days", true);
             }
             this.saveSelectedDays(list);
         }
