@@ -12,9 +12,10 @@ public final class MonthRanges {
 	 */
 	public static LevelInfo2 ofMonth(int year, int month) {
 		Calendar day = TimeUtil.getCalendar();
+		int todayDay = day.get(Calendar.DAY_OF_MONTH);
+		day.set(Calendar.DAY_OF_MONTH, 1);
 		day.set(Calendar.YEAR, year);
 		day.set(Calendar.MONTH, month - 1);
-		int todayDay = day.get(Calendar.DAY_OF_MONTH);
 		int maxDay = day.getActualMaximum(Calendar.DAY_OF_MONTH);
 		String title1 = "" + year + "." + month + "." + 1;
 		String title2 = "" + year + "." + month + "." + maxDay;
