@@ -85,7 +85,6 @@ public final class BoosterClickListener extends InputListener {
                         });
                     }
                 } else {
-                    ButtonSound.play();
                     p3_2 holder = b.helper.sound;
                     BoosterType type = bar.type;
                     BoosterType boosterGoldCard = BoosterType.boosterGoldCard;
