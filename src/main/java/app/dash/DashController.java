@@ -81,7 +81,6 @@ public final class DashController {
             AudioManager.playSound("common/sound.level.up");
             final Actor active = state.lastElement;
             if (active != null) {
-                active.remove();
                 final Action action = Actions.sequence(Actions.fadeOut(0.1f), Actions.removeActor());
                 active.addAction(action);
             }
@@ -206,7 +205,7 @@ public final class DashController {
         ui.scoreGroup.addAction(pop);
 
         Group popupGroup = (Group) GameUtils.getObject("DashScore");
-        ((Label)popupGroup.findActor("label")).setText(state.score);
+        ((Label)popupGroup.findActor("label")).setText(points);
         popupGroup.setPosition(displayPos.x, displayPos.y, Align.center);
         this.stage.addActor(popupGroup);
         ActorEventUtils.play(popupGroup, "game/GameAddScore");
