@@ -46,7 +46,9 @@ public final class CommonRewardDialog2 extends EUIDialog {
          public final void clicked(InputEvent event, float x, float y) {
             ButtonSound.play();
             CommonRewardDialog2 dialog = CommonRewardDialog2.this;
-            dialog.setCanTouch(true);
+            dialog.setCanTouch(false);
+            // The mask still takes taps while the dialog takes none, so only the first one collects.
+            dialog.layerMask.removeListener(this);
             dialog.views.receiveLabel.setTouchable(Touchable.disabled);
             for (Actor actor : (ArrayList<Actor>)dialog.itemActors) {
                // Same timing as the receive animation: 0.1 + 0.2 = 0.3 s, which finishes inside
