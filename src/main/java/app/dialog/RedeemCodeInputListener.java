@@ -31,7 +31,7 @@ public final class RedeemCodeInputListener implements Input.TextInputListener {
                 if (code != null && code.length() != 0) {
                     // Drops the characters the pattern excludes, then keeps at most 15. For
                     // example, "ab-12 cd" becomes "ab12cd".
-                    String filtered = code.replaceAll("[^a-z^A-Z^0-9]", "");
+                    String filtered = code.replaceAll("[^a-zA-Z0-9]", "");
                     result = filtered.length() > 15 ? filtered.substring(0, 15) : filtered;
                 }
                 ((Label) listener.dialog.ui.a).setText(result);
