@@ -43,11 +43,11 @@ public final class BoosterMoveHandler
         card.flipOnce();
         AudioManager.playSound("game/sound.booster.open");
         // The card centre is converted to stage coordinates before reparenting. setPosition below
-        // uses that point as the bottom-left corner.
+        // offsets that point by half the card size to keep the centre in place.
         Vector2 pos_start = new Vector2(card.getWidth() / 2.0F, card.getHeight() / 2.0F);
         card.localToStageCoordinates(pos_start);
         booster.addActor(card);
-        card.setPosition(pos_start.x, pos_start.y);
+        card.setPosition(pos_start.x - card.getWidth() / 2.0F, pos_start.y - card.getHeight() / 2.0F);
         // Bottom-left corner that centres the card across and 100 above middle. Example: a
         // 720x1280 stage and a 100x140 card give (310, 670).
         float cardWidth = booster.getWidth() / 2.0F - card.getWidth() / 2.0F;
