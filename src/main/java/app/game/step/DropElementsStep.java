@@ -145,6 +145,7 @@ public final class DropElementsStep extends LevelStep {
                 sequence.addAction(MyActions.playSound(soundPath));
                 sequence.addAction(Actions.run(new DispatchRunnable(5, elementDrop)));
                 elem.addAction(sequence);
+                elem.setUserObject(sequence);
             }
         } else {
             // This method never calls queue.next itself, in either branch.
