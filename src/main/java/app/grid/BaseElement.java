@@ -71,8 +71,8 @@ public class BaseElement extends Group {
         if (this.findMatchingElement() != null) {
             Actor matching = this.findMatchingElement();
             this.board.markers.remove(matching);
-            // scaleTo(1, 0.1) runs for 0.1 s, then the actor is removed from the stage.
-            matching.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.1F), Actions.removeActor()));
+            // scaleTo(1, 0.1, 0.1) runs for 0.1 s, then the actor is removed from the stage.
+            matching.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.1F, 0.1F), Actions.removeActor()));
         }
 
         this.board.pieces.remove(this);
@@ -80,7 +80,7 @@ public class BaseElement extends Group {
         if (this.gameLogic.layer.selected == this) {
             this.gameLogic.layer.showItem(null);
         }
-        this.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.1F), Actions.removeActor()));
+        this.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.1F, 0.1F), Actions.removeActor()));
     }
 
     /**
