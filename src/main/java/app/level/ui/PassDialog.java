@@ -271,8 +271,8 @@ public final class PassDialog extends EUIDialog {
             flyAction.moveDuration = maxStep;
             flyAction.startDelay = 0.2F;
             flyAction.jitter = 10.0F;
-            flyAction.position = stageTarget;
-            flyAction.target = stageStart;
+            flyAction.position = stageStart;
+            flyAction.target = stageTarget;
             flyAction.listener = new ProgressStepListener(this, progressValue);
             flyAction.onComplete = new AsyncCallback(2, this, claimReward);
             this.getStage().addActor(flyAction);
@@ -654,7 +654,6 @@ public final class PassDialog extends EUIDialog {
                             PassRewardDispatcher.dispatch(item.rewardData.items, null, new NameSaveRunnable(item));
                         }
                     } else {
-                        ButtonSound.play();
                         PassBuyDialog dialog = (PassBuyDialog) new PassBuyDialog().build();
                         dialog.touchRestoreCallback = new TaskDispatcher(22, dlg);
                     }
