@@ -21,12 +21,13 @@ public final class MergeGestureListener extends ActorGestureListener {
 
     @Override
     public final boolean longPress(Actor actor, float x, float y) {
-        // Only when ScoreTiers.enabled: it flips failed and shows adWrapper.a to match. Returning
-        // false reports the event as not handled.
+        // Only when ScoreTiers.enabled: it flips failed and shows adWrapper.a to match, and
+        // returns true so no tap follows. Otherwise it returns false (not handled).
         if (ScoreTiers.enabled) {
             MergeBoardGroup self = this.panel;
             self.gameState.failed = !self.gameState.failed;
             ((Label) self.adWrapper.a).setVisible(self.gameState.failed);
+            return true;
         }
         return false;
     }
