@@ -108,6 +108,8 @@ public final class TaskRunner implements Runnable {
                         // Saved as soon as the sequence is scheduled, so the message counts as
                         // shown even if the sequence is cut short.
                         GameUtils.putSettingBool(key3, true, true);
+                    } else {
+                        reminder.remove();
                     }
                 }
                 break;
