@@ -65,7 +65,7 @@ public final class FacebookSignInCallback implements GDXFacebookCallback {
 		// The success result is assumed to be a SignInResult carrying a token.
 		SignInResult signInResult = (SignInResult) result;
 		GDXFacebookAccessToken accessToken = signInResult.getAccessToken();
-		LogUtil.logInfo("login.signIn.onSuccess() - accessToken=" + accessToken.getToken() + ",getExpiresAt=" + accessToken.getExpiresAt());
+		LogUtil.logInfo("login.signIn.onSuccess() - getExpiresAt=" + accessToken.getExpiresAt());
 		GDXFacebook facebook = this.platform.facebook;
 		GDXFacebookGraphRequest request = new GDXFacebookGraphRequest();
 		request.setNode("me");
