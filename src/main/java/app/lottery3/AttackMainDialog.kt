@@ -254,11 +254,13 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         // and 2500 sum to 5500 and get weights 4300, 3700 and 3000.
         luckyValue = ValueUtil.pickWeighted(weights) as Int
         otherValues = ArrayList()
-        // Every copy equal to luckyValue is left out, so otherValues can hold fewer than size − 1
-        // entries.
+        // Only one copy equal to luckyValue is left out, so otherValues holds size − 1 entries.
+        var luckySkipped = false
         for (value in values) {
-            if (value != luckyValue) {
+            if (value != luckyValue || luckySkipped) {
                 otherValues.add(value)
+            } else {
+                luckySkipped = true
             }
         }
         // Names run from attackTarget_1 upward in list order.
