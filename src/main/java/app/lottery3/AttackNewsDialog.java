@@ -103,6 +103,7 @@ public final class AttackNewsDialog extends EUIDialog {
      */
     public final void refreshList(){
         table.clear();
+        lines.clear();
         ArrayList<RankedEntry> mergedMessages= MergeHelper.getInstance().getSortedMessages();
         if(!mergedMessages.isEmpty()) {
             ((Label)newsViews.c).setVisible(false);
