@@ -31,10 +31,12 @@ public final class ExplodeEffectRunnable implements Runnable {
 
 		AssetCache assetCache = AssetCache.getInstance();
 		mapLayer = dialog.mapLayer;
-		SpineActor spine = assetCache.musicCache.obtain("merge/extinguisher", 1.0F);
-		spine.setAnimation("create", false);
-		spine.addAnimation(0, "idle", true, 0.0F);
-		spine.setPosition(x, y, 1);
-		mapLayer.addActor(spine);
+		if (mapLayer != null) {
+			SpineActor spine = assetCache.musicCache.obtain("merge/extinguisher", 1.0F);
+			spine.setAnimation("create", false);
+			spine.addAnimation(0, "idle", true, 0.0F);
+			spine.setPosition(x, y, 1);
+			mapLayer.addActor(spine);
+		}
 	}
 }
