@@ -71,10 +71,10 @@ public final class LotteryRewardDialog extends AnimatedDialog {
 
         ((Image) views.image).addAction(rewardAction);
 
-        // This dialog-level timer calls hide at 0.8 s, separately from the icon sequence above.
+        // This dialog-level timer at 0.8 s calls hide only if the icon sequence above is no longer running.
         addAction(Actions.delay(0.8f, Actions.run(new Runnable() {
             public void run() {
-                hide(closeCallback);
+                if (!((Image) views.image).hasActions()) hide(closeCallback);
             }
         })));
     }
