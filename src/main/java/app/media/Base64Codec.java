@@ -107,7 +107,7 @@ public final class Base64Codec
 						dest[bytesWritten++] = (byte)((d0 << 2) | (d1 >> 4));
 						processed = true;
 					}
-				} else if (ch2 != '=' && ch3 == '=')
+				} else if (isBase64Char(ch2) && ch3 == '=')
 				{
 					byte d2 = decodeTable[ch2];
 					// "xxx=" carries two bytes. The 2 low bits of d2 must be zero. dest shrinks to
@@ -130,6 +130,8 @@ public final class Base64Codec
 
 	public static boolean isBase64Char(char ic)
 	{
+		if (ic >= decodeTable.length)
+			return false;
 		byte ib = decodeTable[ic];
 		return ib == -1 ? false : true;
 	}
