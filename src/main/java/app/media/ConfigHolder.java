@@ -2,6 +2,7 @@ package app.media;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -47,14 +48,17 @@ public final class ConfigHolder
     public static Properties loadProperties(FileHandle fh)
     {
         Properties props = null;
+        InputStream is = null;
         try {
             props = new Properties();
-            InputStream is = fh.read();
+            is = fh.read();
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             props.load(isr);
         } catch (Exception e) {
             LogUtil.logErrorWithException("read() - error,fh=" + fh.path() + ",e=" + e.getMessage(), e);
             props = null;
+        } finally {
+            StreamUtils.closeQuietly(is);
         }
         return props;
     }
