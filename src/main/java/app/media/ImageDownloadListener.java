@@ -60,9 +60,12 @@ public final class ImageDownloadListener implements Net.HttpResponseListener{
 				}
 				file.createNewFile();
 				out = new FileOutputStream(file);
-				out.write(imageBytes);
-				out.flush();
-				out.close();
+				try {
+					out.write(imageBytes);
+					out.flush();
+				} finally {
+					out.close();
+				}
 				File destFile = new File(file.getParentFile(), url);
 				file.renameTo(destFile);
 				callbackData.result = true;
