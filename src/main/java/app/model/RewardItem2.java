@@ -36,6 +36,11 @@ public final class RewardItem2 implements Comparable<RewardItem2> {
 	}
 
 	@Override
+	public int hashCode() {
+		return 31 * (type == null ? 0 : type.hashCode()) + Long.hashCode(count);
+	}
+
+	@Override
 	public String toString() {
 		final StringBuilder sb = new StringBuilder("Reward{");
 		sb.append("type=").append(type);
