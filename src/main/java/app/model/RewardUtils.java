@@ -88,6 +88,8 @@ public final class RewardUtils {
 		case boosterUndo: GameSettings.getInstance().settings.addBooster(BoosterType.boosterUndo, (int) count); break;
 		case boosterGoldCard: GameSettings.getInstance().settings.addBooster(BoosterType.boosterGoldCard, (int) count); break;
 		case boosterAdd5Moves: GameSettings.getInstance().settings.addBooster(BoosterType.boosterAdd5Moves, (int) count); break;
+		case boosterHint: GameSettings.getInstance().settings.addBooster(BoosterType.boosterHint, (int) count); break;
+		case boosterShuffle: GameSettings.getInstance().settings.addBooster(BoosterType.boosterShuffle, (int) count); break;
 		case preBoosterHelper3: GameSettings.getInstance().settings.addBooster(BoosterType.preBoosterHelper3, (int) count); break;
 		case preBoosterGoldCard: GameSettings.getInstance().settings.addBooster(BoosterType.preBoosterGoldCard, (int) count); break;
 		case preBoosterFan: GameSettings.getInstance().settings.addBooster(BoosterType.preBoosterFan, (int) count); break;
