@@ -286,8 +286,8 @@ public final class PonyMainDialog extends EUIDialog {
                     // pendingLines before it starts advancing.
                     if (!userLines.isEmpty()) {
                         setCanTouch(false);
+                        pendingLines.addAll(userLines);
                         for (final UserLine line : userLines) {
-                            pendingLines.add(line);
                             line.tryUnlock(new LineFinishedCallback(PonyMainDialog.this, line));
                         }
                     }
