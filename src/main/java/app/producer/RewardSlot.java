@@ -53,7 +53,8 @@ public final class RewardSlot extends Group implements Comparable {
 		}
 
 		// The slot eases back to scale 1 over 0.1 seconds.
-		this.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.1F, Interpolation.pow2In)));
+		this.pendingAction = Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.1F, Interpolation.pow2In));
+		this.addAction(this.pendingAction);
 
         // The mark's pop (1.5, then 0.9, then 1.0) is added whether the mark is shown or hidden.
         final ViewsE views = this.view;
