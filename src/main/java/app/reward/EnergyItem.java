@@ -131,7 +131,7 @@ public class EnergyItem extends ItemBase {
             if (value< 30) {
                 timeLabel.setVisible(true);
                 fullLabel.setVisible(false);
-                timeLabel.setText(formatTime(refillTime));
+                timeLabel.setText(formatTime(Math.max(0L, 900000L - (TimeUtil.now() - lastRefillTime))));
             } else {
                 timeLabel.setVisible(false);
                 fullLabel.setVisible(true);
