@@ -30,6 +30,7 @@ public final class GrayShader implements Disposable {
                     // The compile log is read but not reported
                     int level = Defaults.defaultValue;
                     program.getLog();
+                    program.dispose();
                     program = null;
                 }
             } catch (Exception e) {
