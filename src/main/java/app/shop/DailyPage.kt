@@ -139,7 +139,6 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
 
             override fun tap(inputEvent: InputEvent, f: Float, f2: Float, i: Int, i2: Int) {
                 ButtonSound.play()
-                ButtonSound.play()
                 if (GameSettings.getInstance().settings.dailyTickets.value > 0) {
                     val instance = DailyChallengeManager.getInstance()
                     val width = currentChallenge!!.width
