@@ -108,6 +108,8 @@ public final class PartyPage extends BasePanel {
                 ui.matchingGroup.setVisible(true);
                 matching = true;
                 ui.cancel.setVisible(true);
+                // Keep only the local player's entry so a new match starts from an empty field.
+                entries.subList(1, entries.size()).clear();
                 // MathUtils.random(int, int) includes both ends, so the value ranges over 0..1000.
                 int nextInt = MathUtils.random(0, 1000);
                 PartyPage party = PartyPage.this;
