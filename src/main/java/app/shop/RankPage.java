@@ -1315,7 +1315,7 @@ public final class RankPage extends BasePanel {
     @Override
     public final void initUI() {
       super.initUI();
-      this.view.giftbox.setVisible(this.rank <= 200);
+      this.view.giftbox.setVisible(this.rank >= 1 && this.rank <= 200);
     }
   }
 
@@ -1353,7 +1353,7 @@ public final class RankPage extends BasePanel {
     @Override
     public final void initUI() {
       super.initUI();
-      this.view.giftbox.setVisible(this.rank <= 200);
+      this.view.giftbox.setVisible(this.rank >= 1 && this.rank <= 200);
     }
   }
 
@@ -1422,6 +1422,7 @@ public final class RankPage extends BasePanel {
       this.view.rankLabel.setVisible(true);
       this.view.rankLabel.setText(String.valueOf(this.rank));
       this.fitRankFontScale();
+      this.view.giftbox.setVisible(this.getRankedUsers() != null);
       if (this.weeklyInfo != null) {
         this.view.levelLabel.setText("" + this.weeklyInfo.getGainNum());
       }
@@ -1431,7 +1432,7 @@ public final class RankPage extends BasePanel {
     @Override
     public void initUI() {
       super.initUI();
-      this.view.giftbox.setVisible(this.rank <= 500);
+      this.view.giftbox.setVisible(this.rank >= 1 && this.rank <= 500);
     }
 
     @Override
