@@ -15,8 +15,10 @@ public final class SetCrackCallback implements Callback {
 
     @Override
     public final void callback(Callback.CallbackData data) {
-        // Reports success without reading data, so this also runs when data.success is false. The
-        // dialog is posted to the render thread.
+        // Reports success only when data.success is true. The dialog is posted to the render thread.
+        if (!data.success) {
+            return;
+        }
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public final void run() {
