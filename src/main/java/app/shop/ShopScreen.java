@@ -537,6 +537,7 @@ public final class ShopScreen extends BasePanel {
             super.act(delta);
             ((Image) this.ui.reminderImage).setVisible(false);
             ((IconTextImageButton) this.ui.watchAdButton).setVisible(false);
+            ((IconTextImageButton) this.ui.noAdButton).setVisible(false);
             // Clamped to 0..5, so a daily count of 7 gives 0 rather than -2.
             int remaining = MathUtils.clamp(5 - GameSettings.getDailyCount("watch_ad_get_coins"), 0, 5);
             ((Label) this.ui.numLabel).setText(remaining);
