@@ -22,7 +22,9 @@ public final class SoundCommandQueue implements Disposable{
 	 */
 	public Object lock;
 	public SoundManager manager;
-	public boolean running;
+	public volatile boolean running;
+	/** Set by dispose under the queue monitor; no pass runs after it is set. */
+	private boolean disposed;
     
 	public final class SoundPlayThread extends Thread {
 		public SoundPlayThread() {
@@ -44,6 +46,10 @@ public final class SoundCommandQueue implements Disposable{
 	}
 	
 	public final void processQueue() {
+		synchronized (this) {
+		if (this.disposed) {
+			return;
+		}
 		// 若有新的指令，放入待执行列表
 		synchronized (this.lock) {
 			int count = this.pending.size;
@@ -132,6 +138,7 @@ public final class SoundCommandQueue implements Disposable{
 			}
 			count = this.ready.size;
 		}
+		}
 	}
 
 	@Override
@@ -139,10 +146,13 @@ public final class SoundCommandQueue implements Disposable{
 		// Clearing running first ends the play loop; pending is cleared under the same lock
 		// producers use.
 		running = false;
-		synchronized (this.lock) {
-			this.pending.clear();
+		synchronized (this) {
+			this.disposed = true;
+			synchronized (this.lock) {
+				this.pending.clear();
+			}
+			this.manager.dispose();
 		}
-		this.manager.dispose();
 	}
 
 }
