@@ -49,10 +49,10 @@ public final class BasicSmartStrategy extends StrategyBase {
 
         //给其他的卡片设置值
         ArrayList<ElementCard> checkedCards = new ArrayList<ElementCard>();
-        // The card at index 0 keeps its types; each later card, including the chosen one unless it
-        // is first, is re-rolled against the cards before it.
+        // The card at index 0 and the chosen card keep their types; each other card is re-rolled
+        // against the cards before it.
         for (ElementCard card : cards) {
-            if (!checkedCards.isEmpty()) {
+            if (!checkedCards.isEmpty() && card != firstElementCard) {
                 ArrayList<ElementType> expectedTypes = makeRandomOptions(card, pendingElementTypes, boardSlots, checkedCards);
                 if (expectedTypes != null) {
                     card.setElementTypes(expectedTypes);
