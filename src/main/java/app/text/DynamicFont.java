@@ -110,9 +110,8 @@ public final class DynamicFont extends BitmapFont {
 			// update the textures
 			updateRegions();
 
-			// The font disposes its texture only while it has a single page.
-			if (getRegions().size == 1) setOwnsTexture(true);
-			else setOwnsTexture(false);
+			// The font disposes its page textures.
+			setOwnsTexture(true);
 
 		} else {
 			pendingChars.clear();
@@ -207,17 +206,23 @@ public final class DynamicFont extends BitmapFont {
 			// update the textures
 			updateRegions();
 
-			if (getRegions().size == 1) setOwnsTexture(true);
-			else setOwnsTexture(false);
+			setOwnsTexture(true);
 		}
 
 		// Character mappings are applied before word mappings.
 		if (useReplacements) {
-			for (CharMapping cm : charMappings) {
-				String m = cm.source;
-				String n = cm.replacement;
-				text = text.replace(m, n);
+			StringBuilder sb = new StringBuilder(text.length());
+			for (int i = 0; i < text.length(); i++) {
+				String c = Character.toString(text.charAt(i));
+				for (CharMapping cm : charMappings) {
+					if (cm.source.equals(c)) {
+						c = cm.replacement;
+						break;
+					}
+				}
+				sb.append(c);
 			}
+			text = sb.toString();
 
 			for (CharMapping cm : wordMappings) {
 				String m = cm.source;
@@ -282,7 +287,7 @@ public final class DynamicFont extends BitmapFont {
 
 		loadedChars.clear();
 		loadedChars = null;
-		packer.dispose();
+		if (packer != null) packer.dispose();
 		packer = null;
 
 		super.dispose();
