@@ -109,8 +109,8 @@ public final class WrappingGlyphLayout extends GlyphLayout {
             Xstart = next;
           }
           color = Color.WHITE;
-          newlineAt = next;
-          charType = 1;
+          newlineAt = curCh != '\n' ? next : Xend;
+          charType = df.hasMapping(curCh + "") ? 1 : 0;
         } else if (!df.hasMapping(curCh + "")) {
           charType = 0;
           // A newline ends the run just before itself, and the flush then skips past it.
