@@ -68,6 +68,7 @@ public final class MessageToast extends Group {
         if (labelWidth > 500f) {
             labelWidth = 500f;
             ((Label) views.b).setWrap(true);
+            ((Label) views.b).setWidth(labelWidth);
 
             labelHeight = ((Label) views.b).getPrefHeight();
         }
