@@ -154,7 +154,7 @@ public final class ChipsManager {
 
         // Example: at level 1 with 150 + 50 chips and tier 2 costing 200, level becomes 2, so R_1
         // and R_2 are both checked.
-        if (chips >= getReward(Math.min(level + 1, 3))) {
+        if (level < 3 && chips >= getReward(Math.min(level + 1, 3))) {
             ++level;
         }
 
