@@ -192,5 +192,9 @@ public abstract class VGame implements ApplicationListener {
 	@Override
 	public void dispose() {
 		if (currScreen != null) currScreen.hide();
+		if (currScreen != null) currScreen.dispose();
+		if (leftScreen != null && leftScreen != currScreen) leftScreen.dispose();
+		if (prevScreen != null && prevScreen != currScreen && prevScreen != leftScreen) prevScreen.dispose();
+		if (loadingScreen != null && loadingScreen != currScreen && loadingScreen != leftScreen && loadingScreen != prevScreen) loadingScreen.dispose();
 	}
 }
