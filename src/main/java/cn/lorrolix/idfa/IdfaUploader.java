@@ -48,12 +48,12 @@ public class IdfaUploader {
 						callbackData.result=true;
 						callbackData.msg="success";
 						callbackData.data=resp;
-						if(callback!=null)callback.callback(callbackData);
 					}catch (Exception e) {
 						LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
+						callbackData.result=false;
 						callbackData.msg="failed,msg=" + e.getMessage();
-						if(callback!=null)callback.callback(callbackData);
 					}
+					if(callback!=null)callback.callback(callbackData);
 				}else{
 					LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - statusCode="+statusCode);
 					callbackData.msg="failed,statusCode=" + statusCode;
