@@ -267,6 +267,7 @@ public class RedeemCodeService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null) {
 							callback.callback(callbackData);
