@@ -707,6 +707,9 @@ public class UserService {
 			
 			@Override
 			public void callback(CallbackData callbackData) {
+				if (!callbackData.success && callback != null) {
+					callback.callback(callbackData);
+				}
 				if (callbackData.success) {
 					int userPosition = (Integer) callbackData.data;
 					int skip = userPosition - num + 1;
@@ -745,6 +748,9 @@ public class UserService {
 			
 			@Override
 			public void callback(CallbackData callbackData) {
+				if (!callbackData.success && callback != null) {
+					callback.callback(callbackData);
+				}
 				if (callbackData.success) {
 					int userPosition = (Integer) callbackData.data;
 					int skip = userPosition - num + 1;
@@ -809,6 +815,7 @@ public class UserService {
 						}
 						
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null) {
 							callback.callback(callbackData);
