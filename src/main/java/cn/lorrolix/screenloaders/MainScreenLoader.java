@@ -29,7 +29,7 @@ public class MainScreenLoader extends ResourceListProvider {
         map.put(7, "image/room07");
 
         map.put(8, "image/room08");
-        map.put(9, "image/room08");
+        map.put(9, "image/room09");
         map.put(10, "image/room10");
         map.put(11, "image/room11");
         map.put(12, "image/room12");
