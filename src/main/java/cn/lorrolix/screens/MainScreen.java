@@ -434,6 +434,8 @@ public class MainScreen extends VScreen {
 		// 合并extraMap到contextMap中
 		if(extraMap != null && contextMap != null) {
 			contextMap.putAll(extraMap);
+		} else if(extraMap != null) {
+			contextMap = extraMap;
 		}
 		
 		for(int i=0; i<pages.size(); i++) {
@@ -449,8 +451,7 @@ public class MainScreen extends VScreen {
 		int index2 = MathUtils.clamp(index, 0, mainMenuBar.btns.length - 1);
 		MainMenuBtn newBtn = mainMenuBar.btns[index2];
 		if (mainMenuBar.selected != newBtn) {
-			// A sound plays only when the selected button actually changes.
-			ButtonSound.play();
+			// The selection is switched only when the selected button actually changes.
 			if (mainMenuBar.selected != null)
 				mainMenuBar.selected.setSelected(false);
 			mainMenuBar.selected = newBtn;
