@@ -85,7 +85,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 		super.beforeRender(delta);
 
 		// This runs every frame, so the loading image stays up while willSync is set. show()
-		// clears willSync only on the path that does not log in.
+		// clears willSync on both the login path and the path that does not log in.
 		if (this.willSync) {
 			TimerManager.getInstance();
 			showLoading();
@@ -354,6 +354,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 		// willLogin is used once, so showing this screen again does not reopen the login dialog.
 		if(willLogin) {
 			willLogin = false;
+			willSync = false;
 			
 			startLogin();
 		}else {
@@ -369,8 +370,8 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 			}
 
 			TimerManager.getInstance();
-			// This ends the per-frame showLoading() in beforeRender. On the login path willSync
-			// keeps whatever setContextMap gave it.
+			// This ends the per-frame showLoading() in beforeRender. The login path clears
+			// willSync as well.
 			willSync = false;
 		}
 		AdController.setBannerVisible(false);
