@@ -23,8 +23,9 @@ public class BezinerMoveByAction extends TemporalAction {
 		// Uses the bottom-left position with no alignment, unlike BezinerMoveToAction.
 		startX = target.getX();
 		startY = target.getY();
-		// Builds start, control and end points for a three-point curve. midvector is emptied only
-		// by reset.
+		// Builds start, control and end points for a three-point curve. midvector is emptied at
+		// each begin and by reset.
+		midvector.clear();
 		midvector.add(0, new Vector2(startX, startY));
 		// The end point is absolute, e.g. start (10,20) with amount (30,-5) ends at (40,15).
 		float targetX = startX + amountX;
