@@ -30,6 +30,7 @@ public class BezinerMoveToAction extends MoveToAction {
 		// the first frame.
 		startX = target.getX(getAlignment());
 		startY = target.getY(getAlignment());
+		midvector.clear();
 		midvector.add(0, new Vector2(startX, startY));
 		// getX and getY are the MoveToAction destination.
 		Vector2 bezinerPoint = CurveUtil.getPointForBeziner(startX, startY, getX(), getY(), distanceRatio, up);
