@@ -26,6 +26,7 @@ public class ParabolaMoveToAction extends MoveToAction {
 		super.begin();
 		// The list is empty after reset(), so the start point goes in first and the end point
 		// last.
+		midvector.clear();
 		midvector.add(0, new Vector2(target.getX(getAlignment()),
 				target.getY(getAlignment())));
 		if (topVec == null) {
