@@ -20,6 +20,11 @@ public class PlaySoundAction extends Action {
 		return true;
 	}
 	
+	@Override
+	public void restart() {
+		played = false;
+	}
+	
 	public void setSound(String sound) {
 		this.sound = sound;
 	}
