@@ -81,16 +81,25 @@ public abstract class BtnClickGray extends BtnClick {
     public void updateStateSelected(InputEvent event, float x, float y, int pointer, int button) {
         Actor actor = event.getListenerActor();
         // 清除之前的颜色缓存，确保只缓存一次
-        originalColors.clear();
+        clearColorCache(actor);
         saveOriginalColor(actor);
 
         // 获取原始颜色
+        setGrayColor(actor);
+    }
+
+    private static void setGrayColor(Actor actor) {
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                setGrayColor(child);
+            }
+            return;
+        }
         Color originalColor = originalColors.get(actor);
         if (originalColor != null) {
             // 使用副本，避免修改缓存中的原始颜色
             Color tempColor = new Color(originalColor);
-            Color newColor = multiplyWithGray(tempColor);
-            setActorColor(actor, newColor);
+            actor.setColor(multiplyWithGray(tempColor));
         }
     }
 
