@@ -36,6 +36,7 @@ public class PooledParticleEffectActor extends Actor {
     }
 
     public void stop(){
+        if(stop)return;
         stop = true;
         // After freeing, draw returns early so the pooled effect is no longer touched.
         effect.free();
