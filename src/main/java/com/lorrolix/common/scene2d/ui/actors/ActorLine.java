@@ -33,8 +33,8 @@ public class ActorLine extends Actor {
     private float scaleY;
 
     /**
-     * Each line owns its own ShapeRenderer, created here; start and end are in stage units, not
-     * screen pixels.
+     * Each line owns its own ShapeRenderer, created here and again on draw after removal from a
+     * stage; start and end are in stage units, not screen pixels.
      */
     public ActorLine(float startX, float startY, float endX, float endY) {
         this.rend = new ShapeRenderer();
@@ -63,6 +63,9 @@ public class ActorLine extends Actor {
     @Override
     public void draw(Batch batch, float f) {
         calculation();
+        if (rend == null) {
+            rend = new ShapeRenderer();
+        }
 
         //先停止Batch，否则会报错，若想同时画两种图形，用相同的ShapeType
         batch.end();
@@ -84,6 +87,15 @@ public class ActorLine extends Actor {
         batch.begin();
     }
 
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null && rend != null) {
+            rend.dispose();
+            rend = null;
+        }
+    }
 
     public void setEndPosition(float x, float y) {
         this.endX = x;
