@@ -27,6 +27,7 @@ public class ClippingGroup extends Group {
         if (!getChildren().isEmpty()) {
             ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(),
                     clip.set(0, 0, this.getWidth(), this.getHeight()), scissors);
+            batch.flush();
             pushed = ScissorStack.pushScissors(scissors);
         }
 
