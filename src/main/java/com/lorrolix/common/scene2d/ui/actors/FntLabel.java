@@ -60,7 +60,13 @@ public class FntLabel extends Label {
 		if (shadowColor != null && shadowOption != ShadowOption.none) {
 			drawShifted(batch, parentAlpha, shadowColor, shadowOffsetX, shadowOffsetY);
 		}
-		if (bold > 0) drawShifted(batch, parentAlpha, getColor(), bold, 0);
+		if (bold > 0) {
+			LabelStyle style = getStyle();
+			effectColor.set(getColor());
+			effectColor.a = 1;
+			if (style.fontColor != null) effectColor.mul(style.fontColor);
+			drawShifted(batch, parentAlpha, effectColor, bold, 0);
+		}
 		super.draw(batch, parentAlpha);
 	}
 
