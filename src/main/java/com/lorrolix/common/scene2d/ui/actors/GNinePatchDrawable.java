@@ -14,7 +14,7 @@ public class GNinePatchDrawable extends BaseDrawable implements TransformDrawabl
 	public GNinePatchDrawable (GNinePatchDrawable drawable) {
 		// The copy shares the same GNinePatch instance, so a change to one affects both.
 		super(drawable);
-		setPatch(drawable.patch);
+		this.patch = drawable.patch;
 	}
 
 	public GNinePatchDrawable (GNinePatch patch) {
