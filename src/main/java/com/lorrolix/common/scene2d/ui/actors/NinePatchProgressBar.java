@@ -41,6 +41,8 @@ public class NinePatchProgressBar extends ProgressBar {
         progressNinePath = new NinePatch(progressBar, patchLeft, patchRight, patchTop, patchBottom);
         if (progressBg != null) {
             progressBgNinePath = new NinePatch(progressBg, patchLeft, patchRight, patchTop, patchBottom);
+        } else {
+            progressBgNinePath = null;
         }
     }
 
