@@ -25,7 +25,7 @@ public class PolygonImage extends Actor {
 		polygonSprite.setBounds(getX(), getY(), getWidth(), getHeight());
 		polygonSprite.setRotation(getRotation());
 		
-		polygonSprite.setColor(getColor());
+		polygonSprite.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 		polygonSprite.setScale(getScaleX(), getScaleY());
 		// Only a PolygonSpriteBatch can draw the sprite. With any other batch this actor draws
 		// nothing.
