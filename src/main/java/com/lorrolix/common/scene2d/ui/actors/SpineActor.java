@@ -346,6 +346,7 @@ public class SpineActor extends Actor {
 
 	public void setSkeleton(Skeleton skeleton) {
 		this.skeleton = skeleton;
+		this.rootBone = skeleton != null ? skeleton.getRootBone() : null;
 	}
 
 	public void setSkeletonData(SkeletonData skeletonData) {
