@@ -15,6 +15,8 @@ public class MultiPagePointer extends Group {
     private float intervalWidth;//每一个点间隔距离
     private TextureRegion regionOn;//页按下状态纹理
     private TextureRegion regionOff;//页未按下状态纹理
+    private float iconWidth;//页面图标宽度
+    private float iconHeight;//页面图标高度
 
     private List<Image> pageIconList;//页面图标列表
 
@@ -32,6 +34,8 @@ public class MultiPagePointer extends Group {
         this.intervalWidth = intervalWidth;
         this.regionOn = regionOn;
         this.regionOff = regionOff;
+        this.iconWidth = width;
+        this.iconHeight = height;
 
         pageIconList = new ArrayList<>();
 
@@ -79,8 +83,20 @@ public class MultiPagePointer extends Group {
     }
 
     public void setTotalPage(int totalPage) {
-        // Only the count changes and no icons are added. A count larger than the icons created
-        // makes pointPage throw IndexOutOfBoundsException.
+        // Icons are added or removed so that the icon list matches the new count.
         this.totalPage = totalPage;
+        while (pageIconList.size() > totalPage && !pageIconList.isEmpty()) {
+            pageIconList.remove(pageIconList.size() - 1).remove();
+        }
+        while (pageIconList.size() < totalPage) {
+            Image pageIcon = new Image(pageIconList.isEmpty() ? regionOn : regionOff);
+            pageIcon.setSize(iconWidth, iconHeight);
+            pageIcon.setPosition(pageIconList.size() * intervalWidth, 0);
+            addActor(pageIcon);
+            pageIconList.add(pageIcon);
+        }
+        if (totalPage > 0) {
+            setSize((totalPage - 1) * intervalWidth + iconWidth, iconHeight);
+        }
     }
 }
