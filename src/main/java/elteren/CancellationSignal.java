@@ -72,7 +72,7 @@ public final class CancellationSignal {
             }
             mOnCancelListener = listener;
             // When already canceled, the new listener is invoked right away, outside the lock.
-            if (!mIsCanceled) {
+            if (!mIsCanceled || listener == null) {
                 return;
             }
         }
