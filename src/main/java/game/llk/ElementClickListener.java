@@ -91,7 +91,6 @@ public final class ElementClickListener extends InputListener {
                     });
                 }
             } else {
-                ButtonSound.play();
                 DelegateHolder holder = gameBoard.logic.boardGrid;
                 BoosterType boosterType = boosterActor.type;
                 BoosterType hintType = BoosterType.boosterHint;
