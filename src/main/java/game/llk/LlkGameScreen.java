@@ -405,8 +405,8 @@ public final class LlkGameScreen {
             }
 
             // If none of the 10 layouts passes validation, the tenth shuffle is used anyway.
-            final float hideX = this.boardActor.getX(Align.center);
-            final float hideY = this.boardActor.getY(Align.center);
+            final float hideX = this.boardActor.getWidth() / 2.0F;
+            final float hideY = this.boardActor.getHeight() / 2.0F;
 
             // Starts are staggered by 0.01 s per tile: with 40 tiles, the last one starts at 0.39
             // s and has collapsed by 0.59 s.
