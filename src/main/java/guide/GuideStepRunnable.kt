@@ -173,7 +173,7 @@ class GuideStepRunnable(
                                 ),
                                 Actions.moveBy(action.dragRangeX, action.dragRangeY, dragTime),
                                 Actions.moveBy(
-                                    -action.dragRangeX / 2f, -action.dragRangeY / 2f, dragTime
+                                    -action.dragRangeX / 2f, -action.dragRangeY / 2f, dragTime / 2f
                                 )
                             )
                         )
@@ -207,7 +207,7 @@ class GuideStepRunnable(
                                 2,
                                 MyActions.oval(
                                     dropPos.x, dropPos.y,
-                                    action.dragRangeX / 2f, action.dragRangeX / 2f, duration
+                                    action.dragRangeX / 2f, action.dragRangeY / 2f, duration
                                 )
                             )
                         } else if (action.dragRangeX > 0f || action.dragRangeY > 0f) {
