@@ -98,7 +98,7 @@ class MergeController {
         rewardBubble.addAction(Actions.sequence(Actions.delay(time), Actions.visible(true), Actions.run(ProducePulse(rewardBubble))))
         rewardBubble.addListener(object : ActorGestureListener(){
             override fun pan(event: InputEvent?, x: Float, y: Float, deltaX: Float, deltaY: Float) {
-                rewardBubble.moveBy(x,y)
+                rewardBubble.moveBy(deltaX,deltaY)
             }
 
             override fun tap(event: InputEvent?, x: Float, y: Float, count: Int, button: Int) {
@@ -106,7 +106,6 @@ class MergeController {
                 if (!model.won) {
                     val screen = GameHolder.get().getCurrScreen()
                     if (screen is MainScreen) {
-                        ButtonSound.play()
                         screen.goMerge()
                     }
                 }
