@@ -28,7 +28,7 @@ public final class AnimationLoader extends SynchronousAssetLoader<AnimationData,
         AnimationData ad=null;
         try {
             ad = AnimationParser.parseAnimation(file);
-            String name=parameter.name;
+            String name=parameter!=null?parameter.name:null;
         } catch (Exception e) {
             Gdx.app.error("AnimationLoader","load() - fileName="+fileName+",error,e="+e.getMessage(),e);
             ad=null;
