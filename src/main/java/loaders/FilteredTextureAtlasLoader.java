@@ -55,7 +55,9 @@ public final class FilteredTextureAtlasLoader extends SynchronousAssetLoader<Fil
             // Linear filtering is forced here, regardless of the atlas file's filter settings.
             params.minFilter = Texture.TextureFilter.Linear;
             params.magFilter = Texture.TextureFilter.Linear;
-            params.key = parameter.key;
+            if (parameter != null) {
+                params.key = parameter.key;
+            }
             AssetDescriptor e=new AssetDescriptor<PlainTexture>(page.textureFile, PlainTexture.class, params);
             dependencies.add(e);
         }
