@@ -68,9 +68,11 @@ public final class MergeCheckTask implements Runnable {
                 BoardState state = (BoardState) board.purchase.a;
                 // Any item missing from moves stops the check here. With no items, completion
                 // proceeds at once.
-                for (MergeItemData item : state.cellStates.values()) {
-                    if (!state.moves.contains(item.name)) {
-                        return;
+                if (state.cellStates != null) {
+                    for (MergeItemData item : state.cellStates.values()) {
+                        if (!state.moves.contains(item.name)) {
+                            return;
+                        }
                     }
                 }
                 BooleanPreference cache = ((MergeLevelResources) board.stats.roomState).cache;
