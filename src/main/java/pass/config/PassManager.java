@@ -204,7 +204,7 @@ public final class PassManager {
         int level = data.level.value;
         // When total points already meet the next level's requirement, that level counts as
         // reached before level is raised. The lookup is capped at 90.
-        if (totalPass >= getLevelRequirement(Math.min(level + 1, 90))) {
+        if (level < 90 && totalPass >= getLevelRequirement(Math.min(level + 1, 90))) {
             level++;
         }
         for (int i = 1; i <= level; i++) {
