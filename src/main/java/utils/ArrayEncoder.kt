@@ -129,7 +129,7 @@ open class ArrayEncoder {
         fun readTsvLines(tsvFile: FileHandle, parser: ConfigLineParser)
         {
             var line: String?
-            val reader: BufferedReader
+            var reader: BufferedReader? = null
             try
             {
                 // The file is read as UTF-8 with a 1 MiB buffer.
@@ -153,6 +153,10 @@ open class ArrayEncoder {
             {
                 e.printStackTrace()
                 LogUtil.logErrorWithException("readTsvLines() - path=" + tsvFile.path() + ",e=" + e.message, e)
+            }
+            finally
+            {
+                StreamUtils.closeQuietly(reader)
             }
         }
     }
