@@ -28,6 +28,7 @@ import app.pk.ui.PkRankLoader;
 import app.pk.ui.PkRankingGroup;
 import app.rank.RankEntry;
 import app.rank.view.MyGame;
+import app.shop.PartyPage;
 import chain.ActionQueue;
 import cn.lorrolix.domino.entity.ElementType;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -211,6 +212,28 @@ public class PkRoundTest {
 		assertNotNull(shown(game, PkAdvancedDialog.class));
 		assertSame(ranking.myEntry.playerData, round.rankings.get(0));
 		assertSame(ranking.myEntry.playerData, nextRound(game, round).myEntry.playerData);
+	}
+
+	@Test
+	public void aNewMatchWaitsForItsPlayers() throws Exception {
+		MyGame game = DashRoundTest.startPastLogo();
+		AppHelper.goToMainPage(MainScreen.PAGE_PK);
+		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
+			DashRoundTest.frames(game, 1);
+		}
+		PartyPage party = ((MainScreen) game.getCurrScreen()).partyPage;
+		// A match cancelled once its 32 players had come in: their heads and entries stay.
+		ArrayList<RankEntry> last = matched();
+		for (int i = 1; i < 32; i++) {
+			party.slots.get(i).bindData(last.get(i));
+			party.entries.add(last.get(i));
+		}
+		tap(party.ui.start1);
+		for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;) {
+			DashRoundTest.frames(game, 1);
+		}
+		// The new match waits for its own players.
+		assertTrue(game.loadingScreen.targetScreen instanceof MainScreen);
 	}
 
 	static void tap(Actor actor) {
