@@ -60,6 +60,11 @@ public class NumberAddAction extends Action {
 		return false;
 	}
 	
+	@Override
+	public void restart() {
+		dt = 0;
+	}
+	
 	public void setFormat(boolean format) {
 		this.format = format;
 	}
