@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.asset.AssetCache;
+import app.asset.GameLoader;
+import app.asset.ServiceRegistry;
 import app.audio.SmartLevelDataReader;
 import app.booster.PreBoosterDialog;
 import app.booster2.BoosterActor;
@@ -48,6 +51,8 @@ import app.level.LevelConfig;
 import app.level.LevelConfig2;
 import app.rank.model.GameUser;
 import app.resources.ResourceRegistry;
+import app.sound.SoundCommand;
+import app.sound.SoundCommandQueue;
 import app.task.TaskManager;
 import app.task.TaskProgress;
 import cn.lorrolix.domino.entity.ElementType;
@@ -277,6 +282,26 @@ public class LevelRulesTest {
 		assertEquals(queue + 3, model.queueCards.size());
 		assertTrue(model.elements.isEmpty());
 		assertNotNull(shown(SuccessDialog.class));
+	}
+
+	/** The cards an add-moves card gives play their combo sounds also on the next level. */
+	@Test
+	public void addMovesCardsPlayTheirComboSoundsEveryTime() throws Exception {
+		SoundCommandQueue sounds = null;
+		for (int round = 0; round < 2; round++) {
+			ElementPlacement level = levelOne();
+			level.getGameState().elements.clear();
+			onBoard(level, new BaseSection(ElementType.eleAddMoves.getId()));
+			if (round == 1) {
+				// The sound thread stops, so the queued sounds stay to be read.
+				sounds = ServiceRegistry.get(GameLoader.class).loader;
+				sounds.dispose();
+			}
+			level.boardController.reset();
+			frames(60);
+		}
+		assertTrue(Arrays.stream(sounds.pending.toArray(SoundCommand.class)).anyMatch(c -> "game/sound.combo.1".equals(c.soundPath)));
+		ServiceRegistry.get(GameLoader.class).reset();
 	}
 
 	@Test
