@@ -82,7 +82,6 @@ class MergeInputListener(
                     if (!panel.gameState.won) {
                         val currScreen = GameHolder.get().getCurrScreen()
                         if (currScreen is MainScreen) {
-                            ButtonSound.play()
                             currScreen.goMerge()
                         }
                     }
