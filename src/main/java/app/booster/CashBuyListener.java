@@ -53,7 +53,6 @@ public final class CashBuyListener extends ClickListener {
             // After one second, past the 0.6 s flight, touch comes back and the dialog hides.
             t.addAction(Actions.delay(1.0F, Actions.run(new HideAfterTouchRunnable(t))));
         } else {
-            ButtonSound.play();
             dialog.slideOut();
             ((BuyDialog) new BuyDialog(1).build()).setCloseCallback(new com.google.android.gms.ads.internal.overlay.a_2(2, dialog));
         }
