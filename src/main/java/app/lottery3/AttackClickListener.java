@@ -53,10 +53,12 @@ public final class AttackClickListener extends ClickListener {
 			AudioManager.playSound("merge/sound.shield");
 			AssetCache assetCache = AssetCache.getInstance();
 			mapLayer = dialog.mapLayer;
-			SpineActor spine = assetCache.musicCache.obtain("merge/shield", 1.0F);
-			spine.setAnimation("create", false);
-			spine.setPosition((float)mapLayer.getWidth() / 2.0F, (float)mapLayer.getHeight() / 2.0F, 1);
-			mapLayer.addActor(spine);
+			if (mapLayer != null) {
+				SpineActor spine = assetCache.musicCache.obtain("merge/shield", 1.0F);
+				spine.setAnimation("create", false);
+				spine.setPosition((float)mapLayer.getWidth() / 2.0F, (float)mapLayer.getHeight() / 2.0F, 1);
+				mapLayer.addActor(spine);
+			}
 			dialog.addAction(Actions.delay(2.0F, Actions.run(new mt(dialog, runnable, 5))));
 		} else {
 			dialog.setCanTouch(false);
