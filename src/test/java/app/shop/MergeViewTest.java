@@ -294,4 +294,20 @@ public class MergeViewTest {
 			GameSettings.getInstance().settings.finishedRoomId.setValue(0);
 		}
 	}
+
+	@Test
+	public void aFinishedRoomStillOnFireAccruesNoCash() {
+		SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+		// Five hours since the last cash, but the room holds the fire points of an attack.
+		SettingsStore.getStore("_gameMerge_room_1").putLong(false, "last_reward_time", TimeUtil.now() - 5 * 3600000L);
+		SettingsStore.getStore("_gameMerge_room_1").putString("map_damaged", "1,1", false);
+		GameSettings.getInstance().settings.finishedRoomId.setValue(1);
+		MergeHelper.getInstance().init();
+		try {
+			assertFalse(MergeHelper.getInstance().getRoomState(1).pending.value);
+		} finally {
+			SettingsStore.getStore("_gameMerge_room_1").preferences.clear();
+			GameSettings.getInstance().settings.finishedRoomId.setValue(0);
+		}
+	}
 }
