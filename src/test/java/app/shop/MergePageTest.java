@@ -137,7 +137,8 @@ public class MergePageTest {
 		assertEquals(1, ((IntPreference) board.stats.finishedRoom).value);
 		assertTrue(screen.getStage().getRoot().getChildren().peek() instanceof IslandFinishedDialog);
 		screen.getStage().getRoot().getChildren().peek().remove();
-		// The finished room, loaded again, greets the player with its reminder.
+		// The finished room, loaded again, greets the player with its reminder (shown once only).
+		GameUtils.putSettingBool("role_remind_1", false, false);
 		page.hide();
 		page.mergePage.act(0.3f);
 		assertTrue(page.mergePage.contentLayer.getChildren().peek() instanceof RoleReminder);
