@@ -50,7 +50,7 @@ import services.PlatformService;
 
 /**
  * The home page's merge room as MainScreen builds it: the page it loads, the room picker, the help
- * book, the producers' energy and the energy shop.
+ * book, the producers' energy, the energy shop and the cash counter's way to the shop.
  */
 public class MergePageTest {
 	static MainScreen screen;
@@ -170,6 +170,17 @@ public class MergePageTest {
 		for (int i = 0; i < 10; i++) screen.getStage().act(0.1f);
 		assertEquals(90L, user.coin.value);
 		assertEquals(30, user.energy.value);
+	}
+
+	@Test
+	public void cashCounterOpensTheShopOnItsCashTab() {
+		DialogTest.click(screen.getStage().getRoot().findActor("MyCashItem"));
+		ShopScreen shop = null;
+		for (Actor panel : page.getParent().getChildren()) {
+			if (panel instanceof ShopScreen) shop = (ShopScreen) panel;
+		}
+		assertTrue(shop.isVisible());
+		assertEquals(1, shop.tabIndex);
 	}
 
 	@Test
