@@ -193,7 +193,6 @@ public final class BoosterDialog extends AnimatedDialog {
                     }
                 })));
             } else {
-                ButtonSound.play();
                 outerDialog().slideOut();
                 ((BuyDialog) new BuyDialog(0).build()).setCloseCallback(new TaskDispatcher(14, BoosterDialog.this));
             }

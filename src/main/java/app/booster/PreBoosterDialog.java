@@ -247,7 +247,6 @@ public final class PreBoosterDialog extends AnimatedDialog {
             } else {
                 // Not enough coins. This dialog slides out and a coin shop opens; its close
                 // callback is tied to this dialog.
-                ButtonSound.play();
 
                 //打开购买弹窗
                 outer().slideOut();
