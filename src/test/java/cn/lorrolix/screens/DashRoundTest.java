@@ -11,6 +11,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import app.context.GameSettings;
 import app.dash.BaseElement;
 import app.dash.BoardState;
+import app.dash.BombElement;
 import app.rank.view.MyGame;
 import app.resources.ResourceRegistry;
 import app.task.TaskManager;
@@ -65,6 +67,15 @@ public class DashRoundTest {
 		return game;
 	}
 
+	/** Opens the dash screen and plays until the round banner has started the round; its board. */
+	static BoardState startRound(MyGame game) throws InterruptedException {
+		game.goScreen(DashGameScreen.class);
+		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof DashGameScreen && ((DashGameScreen) game.getCurrScreen()).model.started); frame++) {
+			frames(game, 1);
+		}
+		return ((DashGameScreen) game.getCurrScreen()).model;
+	}
+
 	/** Moves the rows down by dy and plays on until the result dialog shows. */
 	static LanleTraDialog fallTo(MyGame game, BoardState state, float dy) throws InterruptedException {
 		for (BaseElement element : state.elements) {
@@ -97,12 +108,7 @@ public class DashRoundTest {
 	@Test
 	public void aRoundEndsInItsResult() throws Exception {
 		MyGame game = startPastLogo();
-		game.goScreen(DashGameScreen.class);
-		for (int frame = 0; frame < 1500 && !(game.getCurrScreen() instanceof DashGameScreen && ((DashGameScreen) game.getCurrScreen()).model.started); frame++) {
-			frames(game, 1);
-		}
-		DashGameScreen screen = (DashGameScreen) game.getCurrScreen();
-		BoardState state = screen.model;
+		BoardState state = startRound(game);
 		assertTrue(state.started);
 		assertTrue(state.elements.size() > 0);
 
@@ -136,5 +142,20 @@ public class DashRoundTest {
 		}
 		assertEquals(1, TaskManager.getInstance().progressById.get("w2").count);
 		assertTrue(game.loadingScreen.targetScreen instanceof MainScreen);
+	}
+
+	@Test
+	public void aTakenCardPopsUpItsOwnPoints() throws Exception {
+		MyGame game = startPastLogo();
+		BoardState state = startRound(game);
+		// The run has scored before; the popup shows the point the taken card adds, not the total.
+		state.score = 5;
+		BaseElement card = state.elements.stream().filter(element -> !(element instanceof BombElement)).findFirst().get();
+		for (EventListener listener : card.getListeners()) {
+			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
+		}
+		assertEquals(6, state.score);
+		Group popup = (Group) game.getCurrScreen().getStage().getActors().peek();
+		assertEquals("1", ((Label) popup.findActor("label")).getText().toString());
 	}
 }
