@@ -114,7 +114,7 @@ public final class RippleActor extends Actor {
         batch.setShader(shader); 
         batch.begin();
 
-        batch.setColor(this.getColor());
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         float x = this.getX();
         float y = this.getY();
         float w = this.getWidth();
