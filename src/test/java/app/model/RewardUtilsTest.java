@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import app.context.GameSettings;
+import app.rank.model.GameUser;
+import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.reward.RewardType;
 import services.AssetFiles;
 
@@ -31,5 +33,21 @@ public class RewardUtilsTest {
 
 		assertEquals(1500L, RewardUtils.getCountFromList(rewards, RewardType.cash));
 		assertEquals(3L, RewardUtils.getCountFromList(rewards, RewardType.coin));
+	}
+
+	/** The link puzzle pack's hint and shuffle boosters are added to the player's boosters. */
+	@Test
+	public void hintAndShuffleBoostersAreGranted() {
+		new HeadlessApplication(new ApplicationAdapter() {});
+		Gdx.files = new AssetFiles(Gdx.files, new File("src/main/assets"));
+		GameUser user = GameSettings.getInstance().settings;
+		int hints = user.getBoosterCount(BoosterType.boosterHint);
+		int shuffles = user.getBoosterCount(BoosterType.boosterShuffle);
+
+		RewardUtils.grantReward(RewardType.boosterHint, 3);
+		RewardUtils.grantReward(RewardType.boosterShuffle, 3);
+
+		assertEquals(hints + 3, user.getBoosterCount(BoosterType.boosterHint));
+		assertEquals(shuffles + 3, user.getBoosterCount(BoosterType.boosterShuffle));
 	}
 }
