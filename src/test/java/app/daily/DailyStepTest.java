@@ -33,6 +33,8 @@ import app.rank.model.GameUser;
 import app.rank.model.LevelInfo;
 import app.rank.model.Pair2;
 import app.rank.view.GameNavPanel;
+import app.time.TimeProvider;
+import app.time.TimeUtil;
 import app.reward.dialog.LlkSuccessDialog;
 import app.reward2.DailyFailDialog;
 import app.reward2.DailyPassConditionDialog;
@@ -195,6 +197,32 @@ public class DailyStepTest {
 		// The game as DialogTest makes it, so the tests after this one go on as before.
 		new VGame(null) {}.setScreen(screen, true);
 		assertEquals(Arrays.asList(3, 3, 3), pages);
+	}
+
+	/** On 31 March, winning February's last step finishes February and wins its cup. */
+	@Test
+	public void shortMonthFinishedOnThe31stWinsTheCup() {
+		TimeProvider clock = TimeUtil.timeProvider;
+		GameUser user = GameSettings.getInstance().settings;
+		// The cup's submit counts online time by the clock, so the player's online time is put back.
+		String online = user.onlineTime.value;
+		Calendar march31 = Calendar.getInstance();
+		march31.set(2026, Calendar.MARCH, 31, 12, 0);
+		TimeUtil.timeProvider = march31::getTimeInMillis;
+		try {
+			DailyChallengeManager daily = DailyChallengeManager.getInstance();
+			String days = "28:4";
+			for (int d = 1; d < 28; d++) days += "," + d + ":5";
+			daily.prefs.putString(DailyChallengeManager.monthKey(2026, 2), days, true);
+			daily.saveSelectedDays(new ArrayList<>(Arrays.asList(DailyChallengeManager.dateKey(2026, 2, 28))));
+			int cups = user.dailyCups.value;
+			daily.recordStar(2026, 2, 28);
+			assertEquals(cups + 1, user.dailyCups.value);
+		} finally {
+			TimeUtil.timeProvider = clock;
+			user.onlineTime.setValue(online);
+			user.scoreA.setValue(TimeUtil.now());
+		}
 	}
 
 	/** The link level picker the daily page opens in test mode: a head for each of the 20 levels. */
