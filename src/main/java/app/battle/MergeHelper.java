@@ -56,7 +56,7 @@ public final class MergeHelper implements Disposable {
         init();
     }
 
-    public static int getShields() {
+    public static int getCurrentRoom() {
         return ((IntPreference) getInstance().state.currentRoom).value;
     }
 

@@ -27,7 +27,7 @@ public final class LevelClickListener extends ClickListener {
                 final BoardState gameState = panel.gameState;
                 // Only levels below the room reached can advance. With room 5 reached, level 4
                 // enters level 5 and level 5 only plays the sound.
-                if (gameState.level < MergeHelper.getShields()) {
+                if (gameState.level < MergeHelper.getCurrentRoom()) {
                      final MainPage guide = panel.guide;
                      final int level = gameState.level;
                      guide.enterLevel(level + 1);

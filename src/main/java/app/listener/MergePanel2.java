@@ -59,7 +59,7 @@ public final class MergePanel2 extends Group {
         } else {
             this.ui.group10.setVisible(false);
         }
-        int shields = MergeHelper.getShields();
+        int shields = MergeHelper.getCurrentRoom();
         // A shield count of 1 hides image16, image15 and group8. Otherwise image16 greys at level
         // 1 or below, and image15 greys once level reaches shields. For example, shields 3 and
         // level 3 makes image15 grey.

@@ -512,7 +512,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         // The page loaded before (an earlier hide or enterLevel) makes way for the new one.
         if (::mergePage.isInitialized) mergePage.remove()
-        loadMergePage(MergeHelper.getShields())
+        loadMergePage(MergeHelper.getCurrentRoom())
         mergePage.postProcessUI()
     }
 
@@ -918,7 +918,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         mergePage.infoView = shield
         ui.group10.addActor(shield)
         // The shield holder shows only when this page is the current merge level.
-        mergePage.infoView.setVisible(mergePage.gameState.level == MergeHelper.getShields())
+        mergePage.infoView.setVisible(mergePage.gameState.level == MergeHelper.getCurrentRoom())
 
         val r = holder.b as Group
         mergePage.contentLayer = r

@@ -103,7 +103,7 @@ public final class SelectRoomDialog extends EUIDialog {
             String imgPath = "mergeThumbnail/island" + i;
             roomImg.setDrawable(assetCache.textureCache.getDrawable(imgPath));
             lblNumber2.setText(LocalizedStrings.get("vstring/menu_chapter") + " " + i);
-            int completedLevelsCount = MergeHelper.getShields();
+            int completedLevelsCount = MergeHelper.getCurrentRoom();
             bgNormal.setVisible(false);
             bgFinished.setVisible(false);
             // Below the count the chapter is finished and ticked. Equal to it, the chapter is

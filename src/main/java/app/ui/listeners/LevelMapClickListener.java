@@ -60,9 +60,9 @@ public final class LevelMapClickListener
                     selectRoomDialog.remove();
                     return;
                 }
-                // Levels up to getShields() can be started. Level numbers start at 1, because the
+                // Levels up to getCurrentRoom() can be started. Level numbers start at 1, because the
                 // locked branch reads emptyTiers[n - 1].
-                if (n <= MergeHelper.getShields()) {
+                if (n <= MergeHelper.getCurrentRoom()) {
                     selectRoomDialog.remove();
                     selectRoomDialog.view.enterLevel(tag.level);
                 } else {

@@ -46,7 +46,7 @@ public class MainScreenLoader extends ResourceListProvider {
 
     @Override
     public List<AssetTask> getResources() {
-        int shields = MergeHelper.getShields();
+        int shields = MergeHelper.getCurrentRoom();
         // A shield count outside the map gives null here.
         String roomName = map.get(shields);
         if(roomName==null){

@@ -17,7 +17,7 @@ public class MergeBeforeChecker extends NoOpStepCheck{
 		LogUtil.logDebug("MergeBeforeChecker() - check");
 		
 		int pve=GameSettings.getInstance().settings.passLevels.value;
-		int shield=MergeHelper.getShields();
+		int shield=MergeHelper.getCurrentRoom();
 		
 		// Needs two or more passed levels, room 1 (one shield) and nothing produced there yet; the cast
 		// throws if resources is another class.
