@@ -32,7 +32,7 @@ public final class FanBoosterStep extends TutorialStep {
 	public final void prepare() {
 		final GameContext screen = this.screen;
 		final Stage stage = screen.getStage();
-		final ElementCard card = (ElementCard) SafeUtils.createElement(new BaseSection(ElementType.eleFan.getId()), screen);
+		final ElementCard card = SafeUtils.createElement(new BaseSection(ElementType.eleFan.getId()), screen);
 		card.setRotation(0.0F);
 		card.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, 1);
 		stage.addActor(card);

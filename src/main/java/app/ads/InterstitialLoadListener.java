@@ -57,7 +57,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         InterstitialState state = this.state;
 
         // 缓存插屏广告
-        state.ad = (InterstitialAd) interstitialAd;
+        state.ad = interstitialAd;
 
         // 重置重试计数
         state.retryCount = 0;

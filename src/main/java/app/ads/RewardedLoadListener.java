@@ -83,7 +83,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         // Success clears loading, caches the ad and restores the full retry budget.
-        RewardedAd loadedAd = (RewardedAd) rewardedAd;
+        RewardedAd loadedAd = rewardedAd;
         RewardedState state = this.state;
 
         // 重置加载标志

@@ -21,7 +21,7 @@ public final class ActionRegistry implements Disposable {
             if (actionRegistry.listeners.size > 0) {
                 Array.ArrayIterator<RewardListener> it = actionRegistry.listeners.iterator();
                 while (it.hasNext()) {
-                    ((RewardListener) it.next()).onReward();
+                    it.next().onReward();
                 }
                 actionRegistry.listeners.clear();
             }

@@ -243,7 +243,7 @@ public final class AssetCache implements Disposable {
      * Returns the registered instance, creating and registering one on the first call.
      */
     public static AssetCache getInstance() {
-        AssetCache assetCache = (AssetCache) ServiceRegistry.get(AssetCache.class);
+        AssetCache assetCache = ServiceRegistry.get(AssetCache.class);
         if (assetCache == null) {
             assetCache = new AssetCache();
             ServiceRegistry.register(AssetCache.class, assetCache);

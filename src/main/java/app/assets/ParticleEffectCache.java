@@ -23,7 +23,7 @@ public final class ParticleEffectCache implements Disposable {
 		ParticleKey particlekey = new ParticleKey();
 		particlekey.name = s;
 		particlekey.scale = f;
-		particleeffectpool = (ParticleEffectPool) pools.get(particlekey);
+		particleeffectpool = pools.get(particlekey);
 		if (particleeffectpool == null) {
 			Object obj = (ParticleEffect) AssetCache.getInstance().assetRegistry.get(CustomParticleEffect.class, s);
 			// The pool holds its own copy of the effect, so scaling leaves the registry's effect
@@ -35,7 +35,7 @@ public final class ParticleEffectCache implements Disposable {
 			particleeffectpool = new ParticleEffectPool(((ParticleEffect) (obj)), 2, 100);
 			pools.put(particlekey, particleeffectpool);
 		}
-		ParticleEffectPool.PooledEffect pooledeffect = (ParticleEffectPool.PooledEffect) particleeffectpool.obtain();
+		ParticleEffectPool.PooledEffect pooledeffect = particleeffectpool.obtain();
 		return new PooledParticleEffectActor(pooledeffect);
 	}
 

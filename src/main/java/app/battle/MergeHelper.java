@@ -100,7 +100,7 @@ public final class MergeHelper implements Disposable {
         }
         HashMap elementsMap = new HashMap();
         for (GridPoint2 key : keyList) {
-            elementsMap.put(key, (ElementType2) elementMaps.get(key));
+            elementsMap.put(key, elementMaps.get(key));
         }
         return elementsMap;
     }

@@ -612,7 +612,7 @@ public final class BuyDialog extends AnimatedDialog {
             GroupCopier.copyGroup(this, "buyVipLine");
             view = new BuyPanel();
             view.button = (TextImageButton) findActor("buy");
-            ((TextImageButton) view.button).addListener(new OpenBuyVipClickListener(this));
+            view.button.addListener(new OpenBuyVipClickListener(this));
         }
     }
 

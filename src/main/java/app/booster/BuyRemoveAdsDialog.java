@@ -47,7 +47,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ((TextImageButton) ui.button).addListener(new ClickListener() {
+        ui.button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -91,7 +91,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
         Group offGroup = (Group)findActor("offGroup");
         Image close = (Image)findActor("close");
 
-        ((TextImageButton) ui.button).setText(priceText);
+        ui.button.setText(priceText);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class CoinSelectListener2
   {
     AudioManager.playSound("common/sound.coin");
     if (parentDialog.secondPanel != null) {
-      parentDialog.secondPanel.addCash(((Long)coinIds.get(paramInt)).longValue());
+      parentDialog.secondPanel.addCash(coinIds.get(paramInt).longValue());
     }
   }
 }

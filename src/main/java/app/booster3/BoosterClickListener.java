@@ -159,9 +159,9 @@ public final class BoosterClickListener extends InputListener {
 										}
 
 										Vector2 stagePos = element.localToStageCoordinates(new Vector2(element.getWidth() / 2.0F, element.getHeight() / 2.0F));
-										Vector2 localPos = ((Group) queueView.groups.queueGroup).stageToLocalCoordinates(stagePos);
+										Vector2 localPos = queueView.groups.queueGroup.stageToLocalCoordinates(stagePos);
 										element.setPosition(localPos.x, localPos.y, 1);
-										((Group) queueView.groups.queueGroup).addActor(element);
+										queueView.groups.queueGroup.addActor(element);
 										// Index 0 puts the returned card at the front of the queue
 										// list.
 										queueView.state.queueCards.add(0, element);
@@ -171,7 +171,7 @@ public final class BoosterClickListener extends InputListener {
 										// Example: with a 200-wide queue group and a 60-wide card,
 										// the centre goes to x = 170, which is the right edge
 										// minus half a card.
-										MoveToAction moveAction = Actions.moveToAligned(((Group) queueView.groups.queueGroup).getWidth() - element.getWidth() / 2.0F, ((Group) queueView.groups.queueGroup).getHeight() / 2.0F, 1, 0.2F);
+										MoveToAction moveAction = Actions.moveToAligned(queueView.groups.queueGroup.getWidth() - element.getWidth() / 2.0F, queueView.groups.queueGroup.getHeight() / 2.0F, 1, 0.2F);
 										parallel.addAction(moveAction);
 										RotateToAction rotateToAction = Actions.rotateTo(0.0F, 0.2F);
 										parallel.addAction(rotateToAction);

@@ -272,7 +272,7 @@ public class ElementBoardView extends Group {
 		allElements.addAll(model.elements);
 		// An element is free only if no element with a strictly higher z-index intersects it.
 		// Equal z-index never blocks.
-		nextElement: for (ElementCard element : (ArrayList<ElementCard>) model.elements) {
+		nextElement: for (ElementCard element : model.elements) {
 			Geometry geometry = AztecEncoder.actorToPolygon(element);
 			int zIndex = element.getZIndex();
 			// skip elements covered by another element above them
@@ -401,7 +401,7 @@ public class ElementBoardView extends Group {
 		}
 		// Free elements are revealed. Elements that were revealed but are now covered or outside
 		// are concealed and marked unrevealed.
-		for (ElementCard element : (ArrayList<ElementCard>) model.elements) {
+		for (ElementCard element : model.elements) {
 			if (freeElements.contains(element)) {
 				element.flipOnce();
 				continue;

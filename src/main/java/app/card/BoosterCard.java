@@ -62,7 +62,7 @@ public final class BoosterCard extends SwitchConverterElement{
 
 			AudioManager.playSound("game/sound.booster.open");
 
-			QueueSwitchPanel panel = (QueueSwitchPanel) this.stage.getSidePanel();
+			QueueSwitchPanel panel = this.stage.getSidePanel();
 			SpineActor sp = panel.ui.giftBox;
 			sp.setAnimation("open", false);
 			sp.addAnimation(0, "close", false, 1);

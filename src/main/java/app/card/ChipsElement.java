@@ -34,7 +34,7 @@ public final class ChipsElement extends SwitchConverterElement {
          AudioManager.playSound("game/sound.booster.open");
          // Assumes the game panel is a QueueSwitchPanel; any other panel throws
          // ClassCastException.
-         SpineActor boosterActor = ((QueueSwitchPanel) this.stage.getSidePanel()).ui.giftBox;
+         SpineActor boosterActor = this.stage.getSidePanel().ui.giftBox;
          boosterActor.setAnimation("open", false);
          boosterActor.addAnimation(0, "close", false, 1.0F);
          boosterActor.addAnimation(0, "idle", true, 0.0F);

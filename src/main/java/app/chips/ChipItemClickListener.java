@@ -34,7 +34,7 @@ public final class ChipItemClickListener extends ClickListener {
         ChipsMainDialog.ChipRewardItem clickedItem = this.item;
         ActorEventUtils.play(clickedItem, "common/ActorClicked");
         // Top centre of the item in stage coordinates, where the message effect plays.
-        Vector2 anchor = new Vector2((float)clickedItem.getWidth() / 2.0F, (float)clickedItem.getHeight());
+        Vector2 anchor = new Vector2(clickedItem.getWidth() / 2.0F, clickedItem.getHeight());
         Vector2 stagePos = clickedItem.localToStageCoordinates(anchor);
         if (clickedItem.rewardData.level > ((IntPreference)clickedItem.getOwner().chipState.c).value) {
             GameUtils.playEffectAt("pony/chips_info_4", stagePos.x, stagePos.y);

@@ -104,7 +104,7 @@ public final class ChipsMainDialog extends EUIDialog {
             this.chipItems.add(item);
         }
 
-        Actor[] actorArray = (Actor[])this.chipItems.toArray(new Actor[0]);
+        Actor[] actorArray = this.chipItems.toArray(new Actor[0]);
         Group arrangePanel = new Group();
         ActorLayout.arrange(arrangePanel, 10.0F, actorArray);
         this.ui.contentGroup.addActor(arrangePanel);
@@ -127,7 +127,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 } else {
                     dialog.hide(null);
                     // Reuse an open level dialog, otherwise open the next level
-                    Actor levelDialog = (PasscodeDialog)GameHolder.getStage().getDialog(PasscodeDialog.class);
+                    Actor levelDialog = GameHolder.getStage().getDialog(PasscodeDialog.class);
                     if (levelDialog != null) {
                         levelDialog.setVisible(true);
                         levelDialog.toFront();
@@ -206,9 +206,9 @@ public final class ChipsMainDialog extends EUIDialog {
             LevelUpAction panel = new LevelUpAction(this, reachesNext, item);
             // Both points are centres converted to stage coordinates, because the effect is added
             // to the stage and not to this dialog.
-            Vector2 from = new Vector2((float)this.ui.rewardGroup.getWidth() / 2.0F, (float)this.ui.rewardGroup.getHeight() / 2.0F);
+            Vector2 from = new Vector2(this.ui.rewardGroup.getWidth() / 2.0F, this.ui.rewardGroup.getHeight() / 2.0F);
             Vector2 fromStage = this.ui.rewardGroup.localToStageCoordinates(from);
-            Vector2 to = new Vector2((float)item.ui.image.getWidth() / 2.0F, (float)item.ui.image.getHeight() / 2.0F);
+            Vector2 to = new Vector2(item.ui.image.getWidth() / 2.0F, item.ui.image.getHeight() / 2.0F);
             Vector2 target = item.ui.image.localToStageCoordinates(to);
             NinePatchProgressBar bar = (NinePatchProgressBar)item.ui.actorB;
             Label progressLabel = item.ui.secondLabel;

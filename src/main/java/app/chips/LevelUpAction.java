@@ -42,11 +42,11 @@ public final class LevelUpAction implements Runnable {
             IntPreference plate = (IntPreference) chipState.c;
             // Plate is capped at 3. Below the cap, index resets to 0 and plate rises by one: plate
             // 2 becomes 3 with index 0. A plate already at 3 keeps both values.
-            if (((IntPreference) plate).value < 3) {
+            if (plate.value < 3) {
                 IntPreference index = (IntPreference) chipState.d;
                 index.setValue(0);
-                ((IntPreference) plate).add(1);
-                ((IntPreference) plate).flush();
+                plate.add(1);
+                plate.flush();
             }
 
             ChipsMainDialog.ChipRewardItem panel = this.panel;

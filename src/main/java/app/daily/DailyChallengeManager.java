@@ -213,7 +213,7 @@ public final class DailyChallengeManager
             int searchEnd = sentinel == 0 ? levelInfo2.moves : levelInfo2.timeLimit;
             int si = searchEnd - 1;
             while (si >= 0) {
-                if (!((LevelResult) out.get(si)).isCompleted()) {
+                if (!out.get(si).isCompleted()) {
                     starTotal = si + 1;
                     break;
                 }
@@ -436,7 +436,7 @@ public final class DailyChallengeManager
         for (int i = min; i <= max; ++i) {
             nums.add(i);
         }
-        int val = ((Integer) nums.get(MathUtils.random(0, nums.size() - 1))).intValue();
+        int val = nums.get(MathUtils.random(0, nums.size() - 1)).intValue();
         return new Pair2("domino", val);
     }
 
@@ -542,7 +542,7 @@ public final class DailyChallengeManager
         // Stars equal the steps already passed, so stars of 5 or more have no step left and fall
         // to the else branch.
         if (finishedLevels < list.size()) {
-            final Pair2 cfg = (Pair2) list.get(finishedLevels);
+            final Pair2 cfg = list.get(finishedLevels);
             final int finishedLevels2 = ((Integer) cfg.value).intValue();
             if ("llk".equals(cfg.key)) {
                 // llk values are clamped to 1..20 and domino values to 50..1580.

@@ -74,7 +74,7 @@ public final class DashManager {
                 return level;
             }
         }
-        return (FreeFontLabelSpec) list.get(list.size() - 1);
+        return list.get(list.size() - 1);
     }
 
     public final void generateLevel(BoardState state, int levelNum) {

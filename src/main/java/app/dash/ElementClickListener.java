@@ -72,7 +72,7 @@ public final class ElementClickListener extends ClickListener {
                                 else {
                                     ElementType first = (ElementType)list.get(0);
                                     transform.types = list;
-                                    ElementType first2 = (ElementType)((PairElement)element).types.get(0);
+                                    ElementType first2 = ((PairElement)element).types.get(0);
                                     if (first == first2) {
                                         transform.angle = 0f;
                                     }

@@ -56,7 +56,7 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
         ((Group)this.contentViews.value).addActor(scrollPane);
 
         for(int index = 0; index < this.ranks.size(); ++index) {
-            WeeklyRewardConfig config = (WeeklyRewardConfig)this.ranks.get(index);
+            WeeklyRewardConfig config = this.ranks.get(index);
             RankRow row = this.new RankRow();
             bh0 rowViews = new bh0();
             row.rowViews = rowViews;

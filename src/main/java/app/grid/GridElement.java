@@ -61,7 +61,7 @@ public class GridElement extends BaseElement {
         int maxEleIdx = model1.catalogInfo.types.size() - 1;
         int index = maxEleIdx;
         while (index > 0) {
-            model = (ElementType2) model1.catalogInfo.types.get(index);
+            model = model1.catalogInfo.types.get(index);
             if (model.canBeMerged) {
                 break;
             }

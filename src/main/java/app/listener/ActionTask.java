@@ -121,7 +121,7 @@ public final class ActionTask implements Runnable
                 ElementBoardView elementBoardView = (ElementBoardView) payload;
                 BoosterView boosterView = elementBoardView.context.getBoosterView();
                 BoosterType boosterType = BoosterType.boosterGoldCard;
-                BoosterActor boosterActor = (BoosterActor) boosterView.boosterButtons.get(boosterType);
+                BoosterActor boosterActor = boosterView.boosterButtons.get(boosterType);
                 // Unlimited boosters keep their count. Others gain one.
                 if (!boosterActor.unlimited) {
                     boosterActor.setCount(boosterActor.count + 1);

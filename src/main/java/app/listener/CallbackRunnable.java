@@ -40,7 +40,7 @@ public final class CallbackRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 MergePanel2 self = (MergePanel2) target;
-                ((AdBubble) self.offerView).dismiss();
+                self.offerView.dismiss();
                 self.offerView = null;
                 break;
             }

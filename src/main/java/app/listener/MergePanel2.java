@@ -77,7 +77,7 @@ public final class MergePanel2 extends Group {
                 this.ui.image16.setColor(Color.WHITE);
             }
 
-            if ((int) gameState.level >= shields) {
+            if (gameState.level >= shields) {
                 this.ui.image15.setColor(Color.GRAY);
             } else {
                 this.ui.image15.setColor(Color.WHITE);

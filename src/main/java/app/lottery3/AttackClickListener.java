@@ -56,7 +56,7 @@ public final class AttackClickListener extends ClickListener {
 			if (mapLayer != null) {
 				SpineActor spine = assetCache.musicCache.obtain("merge/shield", 1.0F);
 				spine.setAnimation("create", false);
-				spine.setPosition((float)mapLayer.getWidth() / 2.0F, (float)mapLayer.getHeight() / 2.0F, 1);
+				spine.setPosition(mapLayer.getWidth() / 2.0F, mapLayer.getHeight() / 2.0F, 1);
 				mapLayer.addActor(spine);
 			}
 			dialog.addAction(Actions.delay(2.0F, Actions.run(new mt(dialog, runnable, 5))));
@@ -67,9 +67,9 @@ public final class AttackClickListener extends ClickListener {
 			Runnable callback = new UiActionRunner(10, dialog);
 
 			// Every other target takes the next value in order
-			for (SpacerPanel target : (ArrayList<SpacerPanel>)dialog.attackTargets) {
+			for (SpacerPanel target : dialog.attackTargets) {
 				if (target != sourceActor && i < dialog.otherValues.size()) {
-					dialog.showAttackEffect(target, (Integer)dialog.otherValues.get(i), 0.0F);
+					dialog.showAttackEffect(target, dialog.otherValues.get(i), 0.0F);
 					i++;
 				}
 			}

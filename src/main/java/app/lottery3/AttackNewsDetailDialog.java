@@ -93,13 +93,13 @@ public final class AttackNewsDetailDialog extends EUIDialog {
 				AttackNewsDetailDialog.this.hide((Runnable)null);
 				AttackNewsDetailDialog.this.newsListDialog.hide((Runnable)null);
 				RankedEntry news = AttackNewsDetailDialog.this.news;
-				LotteryDialog dialog = (LotteryDialog)GameHolder.getStage().getDialog(LotteryDialog.class);
+				LotteryDialog dialog = GameHolder.getStage().getDialog(LotteryDialog.class);
 				if (dialog != null) {
 					dialog.setRevengeTarget(news);
 					dialog.setVisible(true);
 					dialog.toFront();
 				} else {
-					dialog = (LotteryDialog)((LotteryDialog)(new LotteryDialog()).build());
+					dialog = ((LotteryDialog)(new LotteryDialog()).build());
 					dialog.setRevengeTarget(news);
 				}
 			}

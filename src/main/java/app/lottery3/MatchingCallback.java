@@ -47,7 +47,7 @@ public final class MatchingCallback implements Callback {
 						public final void run() {
 							AttackMatchingDialog target = MatchingCallback.this.dialog;
 							int DEFAULT_INDEX = AttackMatchingDialog.DEFAULT_INDEX;
-							NoNetworkDialog noNetworkDialog = (NoNetworkDialog)((NoNetworkDialog)(new NoNetworkDialog()).build());
+							NoNetworkDialog noNetworkDialog = ((NoNetworkDialog)(new NoNetworkDialog()).build());
 							noNetworkDialog.setCloseCallback(new CallbackRunnable(9, target));
 						}
 					});
@@ -59,7 +59,7 @@ public final class MatchingCallback implements Callback {
 				public final void run() {
 					AttackMatchingDialog target = MatchingCallback.this.dialog;
 					int DEFAULT_INDEX = AttackMatchingDialog.DEFAULT_INDEX;
-					((NoNetworkDialog)((NoNetworkDialog)(new NoNetworkDialog()).build())).setCloseCallback(new CallbackRunnable(9, target));
+					((NoNetworkDialog)(new NoNetworkDialog()).build()).setCloseCallback(new CallbackRunnable(9, target));
 				}
 			});
 		}

@@ -120,10 +120,10 @@ public final class RewardUtils {
 		}
 		rv.getClass();
 		GroupCopier.copyGroup(rv, "rewardItem");
-		rv.numLabel = ((Label) ((BoosterButton) rv).findActor("numLabel"));
-		((Image) ((BoosterButton) rv).findActor("img")).setDrawable(AssetCache.getInstance().textureCache
-				.getDrawable(((BoosterButton) rv).game.type.image));
-		rv.numLabel.setText("x" + NumberFormatter.abbreviate(7, ((BoosterButton) rv).game.count));
+		rv.numLabel = ((Label) rv.findActor("numLabel"));
+		((Image) rv.findActor("img")).setDrawable(AssetCache.getInstance().textureCache
+				.getDrawable(rv.game.type.image));
+		rv.numLabel.setText("x" + NumberFormatter.abbreviate(7, rv.game.count));
 		// Origin 1 is Align.center, so scaling and rotation pivot on the middle.
 		rv.setOrigin(1);
 		return rv;
@@ -206,7 +206,7 @@ public final class RewardUtils {
 			rV.add(r);
 		}
 		for (int it = 1; it <= rV.size(); it++) {
-			((BuyTreasureEntry) rV.get(it - 1)).getClass();
+			rV.get(it - 1).getClass();
 		}
 		int n = GameSettings.getInstance().settings.endlessTreasureStep.value;
 		// An index past the end resets to 0 and is saved and flushed at once; an empty list always

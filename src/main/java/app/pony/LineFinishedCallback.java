@@ -34,7 +34,7 @@ public final class LineFinishedCallback implements Runnable {
       // play button stays hidden.
       if (RaceManager.getInstance().remainingCooldown() <= 0) {
         RaceManager raceManager = RaceManager.getInstance();
-        ((LongPreference) raceManager.data.endedTime).setValue(TimeUtil.now());
+        raceManager.data.endedTime.setValue(TimeUtil.now());
         raceManager.save();
         views.group5.setVisible(true);
       } else {
@@ -53,7 +53,7 @@ public final class LineFinishedCallback implements Runnable {
           dialog.finished = true;
         } else {
           int cn = 0;
-          for (RaceStage box : (List<RaceStage>) pkData.stages) {
+          for (RaceStage box : pkData.stages) {
             if (box.isUnlocked()) {
               cn++;
             }

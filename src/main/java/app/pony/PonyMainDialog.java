@@ -80,7 +80,7 @@ public final class PonyMainDialog extends EUIDialog {
         // Example: 5 levels plus 2 pending gives 70; second in the opened list adds (4-1)*1000 for
         // 3070; passed adds 1 for 3071.
         int score = (stage.levels.value + stage.addLevels.value) * 10;
-        IntListPreference openedBoxes = (IntListPreference) dialog.data.rewardUsers;
+        IntListPreference openedBoxes = dialog.data.rewardUsers;
         if (openedBoxes.values.contains(stage.index)) {
             // Earlier-opened boxes get a larger bonus, so they outrank any progress score.
             score += (4 - openedBoxes.values.indexOf(stage.index)) * 1000;
@@ -126,7 +126,7 @@ public final class PonyMainDialog extends EUIDialog {
                         ((MainScreen) ps).getMainPage().openLevelDialog(null);
                     } else {
                         hide(null);
-                        PasscodeDialog pd = (PasscodeDialog) GameHolder.getStage().getDialog(PasscodeDialog.class);
+                        PasscodeDialog pd = GameHolder.getStage().getDialog(PasscodeDialog.class);
                         if (pd != null) {
                             pd.setVisible(true);
                             pd.toFront();
@@ -166,7 +166,7 @@ public final class PonyMainDialog extends EUIDialog {
     @Override
     public void initProperties() {
         RaceManager raceManager = RaceManager.getInstance();
-        List<RaceStage> list = (List<RaceStage>) raceManager.data.stages;
+        List<RaceStage> list = raceManager.data.stages;
         boolean resetted = false;
         for (RaceStage stage : list) {
             if (!stage.isUnlocked()) {
@@ -178,7 +178,7 @@ public final class PonyMainDialog extends EUIDialog {
                     int min = (int) (delta / (120L * 1000L));
                     if (min > 0) {
                         int count = MathUtils.random(min / 2, (int) (min * 1.5f));
-                        if (((IntPreference) raceManager.data.joinTimes).value < 1) {
+                        if (raceManager.data.joinTimes.value < 1) {
                             count = MathUtils.random(min / 2, min);
                         }
                         // A count of 0 is possible when min is 1. In that case lastPassTime is
@@ -299,7 +299,7 @@ public final class PonyMainDialog extends EUIDialog {
 
     public boolean isUnlocked(UserLine line) {
         // True once this line's stage index is in the opened list.
-        return ((IntListPreference) data.rewardUsers).values.contains(line.box.index);
+        return data.rewardUsers.values.contains(line.box.index);
     }
 
     @Override
@@ -408,7 +408,7 @@ public final class PonyMainDialog extends EUIDialog {
                     box.addLevels.setValue(0);
 
                     RaceManager raceManager = RaceManager.getInstance();
-                    IntListPreference openedBoxes = (IntListPreference) raceManager.data.rewardUsers;
+                    IntListPreference openedBoxes = raceManager.data.rewardUsers;
                     // The order of this list is the opening order that getOrderScore ranks by.
                     openedBoxes.values.add(box.index);
                     openedBoxes.save();

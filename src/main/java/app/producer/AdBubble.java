@@ -36,7 +36,7 @@ public final class AdBubble extends Group {
 		widgets.label = findActor("lblProgress");
 		final SpineActor spine = findActor("spine");
 
-		((DecrNinePatchProgressBar) widgets.progressBar).setTotalProgress(60.0F);
+		widgets.progressBar.setTotalProgress(60.0F);
 		
 		// The bar's total is 60, so the first refresh shows the full "60s".
 		refresh();
@@ -73,8 +73,8 @@ public final class AdBubble extends Group {
 		}
 
 		IconButtonPanel widgets = this.widgets;
-		((Label) widgets.label).setText((int)timeLeft + "s");
-		((DecrNinePatchProgressBar) widgets.progressBar).setCurrentProgress(elapsed);
+		widgets.label.setText((int)timeLeft + "s");
+		widgets.progressBar.setCurrentProgress(elapsed);
 
 		// Exact zero is only reached through the clamp above. dismiss sets finished, so act stops
 		// calling refresh after this.

@@ -201,7 +201,7 @@ public final class ResourceRegistry
                 Iterator iterator = attributes.keys().iterator();
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();
-                    String value = (String) attributes.get(key);
+                    String value = attributes.get(key);
                     map.put(key, value);
                 }
                 assetTask.attributes = map;

@@ -25,7 +25,7 @@ public final class CoinRewardCallback implements FlyEffect.FlyListener {
         AudioManager.playSound("common/sound.coin");
         StarItem starItem = this.dialog.thirdPanel;
         if (starItem != null) {
-            starItem.addStars((Integer)this.coins.get(index));
+            starItem.addStars(this.coins.get(index));
         }
 
     }

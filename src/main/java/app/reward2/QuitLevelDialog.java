@@ -54,7 +54,7 @@ public final class QuitLevelDialog extends AnimatedDialog{
 		// With three or fewer items, such as the single ticket here, padding is 30.
 		ActorLayout.arrange(countGroup, paddingX, actors);
 		
-		((Group) ui.itemGroup).addActor(countGroup);
+		ui.itemGroup.addActor(countGroup);
 		ActorUtils.centerInParent(countGroup);
 		
 	}
@@ -76,7 +76,7 @@ public final class QuitLevelDialog extends AnimatedDialog{
 	@Override
 	public void bindListeners() {
 		LostItemView ui = this.ui;
-		((TextImageButton) ui.quitButton).addListener(new ClickListener(){
+		ui.quitButton.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ButtonSound.play();
@@ -85,7 +85,7 @@ public final class QuitLevelDialog extends AnimatedDialog{
 				hide(confirmCallback);
 			}
 		});
-		((TextImageButton) ui.closeButton).addListener(new ClickListener(){
+		ui.closeButton.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ButtonSound.play();

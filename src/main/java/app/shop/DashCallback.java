@@ -20,7 +20,7 @@ public final class DashCallback implements Callback {
 
   @Override
   public final void callback(Callback.CallbackData data) {
-    ((Image) this.page.ui.loadingImage).setVisible(false);
+    this.page.ui.loadingImage.setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
     this.page.dashList = RankPage.toItems(this.page, (List) data.data, 3);
     Gdx.app.postRunnable(new DashRunnable(this));

@@ -20,7 +20,7 @@ public final class DashRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty.
     if (page.dashList.isEmpty() && page.dashCount == 0) {
       out.noDataGroup.setVisible(true);
@@ -46,7 +46,7 @@ public final class DashRunnable implements Runnable {
           + page.dashList.size() + ",hasNext6=" + page.dashHasNext);
       page.dashList = null;
       ++page.dashPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
     }
 
     // Cleared on both branches so scrolling can load again.

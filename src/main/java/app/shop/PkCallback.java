@@ -20,7 +20,7 @@ public final class PkCallback implements Callback {
 
   @Override
   public final void callback(Callback.CallbackData data) {
-    ((Image) page.ui.loadingImage).setVisible(false);
+    page.ui.loadingImage.setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
     page.pkList = RankPage.toItems(page, (List) data.data, 2);
     Gdx.app.postRunnable(new PkRunnable(this));

@@ -20,7 +20,7 @@ public final class PkRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty.
     if (page.pkList.isEmpty() && page.pkCount == 0) {
       out.noDataGroup.setVisible(true);
@@ -46,7 +46,7 @@ public final class PkRunnable implements Runnable {
           + page.pkList.size() + ",hasNext4=" + page.pkHasNext);
       page.pkList = null;
       ++page.pkPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
     }
 
     // Cleared on both branches so scrolling can load again.

@@ -39,7 +39,7 @@ public final class RandomUsersCallback implements Callback {
                         // Flips start 0.1 s apart, the first at 2.1 s.
                         for (int slot = 1; slot < users.size(); ++slot) {
                             SocializeUser user = (SocializeUser) users.get(slot - 1);
-                            PlayerHeadActor head = (PlayerHeadActor) target.slots.get(slot);
+                            PlayerHeadActor head = target.slots.get(slot);
                             RankEntry entry = new RankEntry(user);
                             head.bindData(entry);
                             head.playFlipAnimation(slot * 0.1F + 2.0F, new com.google.android.gms.ads.internal.util.k_2(1, target, entry));

@@ -234,7 +234,7 @@ public final class RankPage extends BasePanel {
 
       }
     });
-    ((TextImageButton) ui.retryButton).addListener(new ClickListener() {
+    ui.retryButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
         ButtonSound.play();
@@ -262,7 +262,7 @@ public final class RankPage extends BasePanel {
 
       }
     });
-    ((ImageButton) ui.giftbox).addListener(new ClickListener() {
+    ui.giftbox.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
         ButtonSound.play();
@@ -442,7 +442,7 @@ public final class RankPage extends BasePanel {
     ui.titleLabel.setText(
         LocalizedStrings.get("vstring/title_star_rank"));
     weeklyStarPane.setVisible(true);
-    ((ImageButton) ui.giftbox).setVisible(true);
+    ui.giftbox.setVisible(true);
     // The tabs are set before needsReload, which picks the list by these values. act() also reads
     // them to decide which pane to page.
     mainTab = 1;
@@ -503,7 +503,7 @@ public final class RankPage extends BasePanel {
     this.hideAll();
     ui.titleLabel.setText(LocalizedStrings.get("vstring/title_pk_rank"));
     this.weeklyPkPane.setVisible(true);
-    ((ImageButton) ui.giftbox).setVisible(true);
+    ui.giftbox.setVisible(true);
     this.mainTab = 2;
     this.subTab = 1;
     if (!this.loading && this.needsReload(this.mainTab, this.subTab)) {
@@ -558,7 +558,7 @@ public final class RankPage extends BasePanel {
     ui.titleLabel
         .setText(LocalizedStrings.get("vstring/title_dash_rank"));
     this.weeklyDashPane.setVisible(true);
-    ((ImageButton) ui.giftbox).setVisible(true);
+    ui.giftbox.setVisible(true);
     this.mainTab = 3;
     this.subTab = 1;
     if (!this.loading && this.needsReload(this.mainTab, this.subTab)) {
@@ -738,7 +738,7 @@ public final class RankPage extends BasePanel {
     // The call is ignored while any list is loading, so scroll triggers cannot stack requests.
     if (!this.loading) {
       this.loading = true;
-      ((Image) ui.loadingImage).setVisible(true);
+      ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadWeeklyStar() - pageNum=" + pageNum
           + ",pageSize=" + pageSize);
       // The first argument is the board type, 1 for star. It matches getRankType of the weekly
@@ -751,7 +751,7 @@ public final class RankPage extends BasePanel {
   public final void loadStarPage(int pageNum, int pageSize) {
     if (!this.loading) {
       this.loading = true;
-      ((Image) this.ui.loadingImage).setVisible(true);
+      this.ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadStar() - pageNum=" + pageNum
           + ",pageSize=" + pageSize);
       boolean cracked = this.user.crack.value == 1;
@@ -763,7 +763,7 @@ public final class RankPage extends BasePanel {
   public final void loadWeeklyPkPage(int pageNum, int pageSize) {
     if (!this.loading) {
       this.loading = true;
-      ((Image) this.ui.loadingImage).setVisible(true);
+      this.ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadWeeklyPK() - pageNum=" + pageNum
           + ",pageSize=" + pageSize);
       ApiConfig.weeklyService.getWeeklyTopRank(2, pageNum, pageSize,
@@ -774,7 +774,7 @@ public final class RankPage extends BasePanel {
   public final void loadPkPage(int pageNum, int pageSize) {
     if (!this.loading) {
       this.loading = true;
-      ((Image) this.ui.loadingImage).setVisible(true);
+      this.ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadPK() - pageNum=" + pageNum + ",pageSize="
           + pageSize);
       boolean cracked = this.user.crack.value == 1;
@@ -786,7 +786,7 @@ public final class RankPage extends BasePanel {
   public final void loadWeeklyDashPage(int pageNum, int pageSize) {
     if (!this.loading) {
       this.loading = true;
-      ((Image) this.ui.loadingImage).setVisible(true);
+      this.ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadWeeklyDash() - pageNum=" + pageNum
           + ",pageSize=" + pageSize);
       ApiConfig.weeklyService.getWeeklyTopRank(3, pageNum, pageSize,
@@ -797,7 +797,7 @@ public final class RankPage extends BasePanel {
   public final void loadDashPage(int pageNum, int pageSize) {
     if (!this.loading) {
       this.loading = true;
-      ((Image) ui.loadingImage).setVisible(true);
+      ui.loadingImage.setVisible(true);
       LogUtil.logDebug("loadPK() - pageNum=" + pageNum + ",pageSize="
           + pageSize);
       boolean cracked = this.user.crack.value == 1;
@@ -824,7 +824,7 @@ public final class RankPage extends BasePanel {
     weeklyPkMeRow.setVisible(false);
     weeklyDashMeRow.setVisible(false);
     ui.noDataGroup.setVisible(false);
-    ((ImageButton) ui.giftbox).setVisible(false);
+    ui.giftbox.setVisible(false);
   }
 
   // loads the next page once the visible list is scrolled to the bottom

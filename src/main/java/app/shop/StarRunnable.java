@@ -20,7 +20,7 @@ public final class StarRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty.
     if (page.starList.isEmpty() && page.starCount == 0) {
       out.noDataGroup.setVisible(true);
@@ -46,7 +46,7 @@ public final class StarRunnable implements Runnable {
           + page.starList.size() + ",hasNext2=" + page.starHasNext);
       page.starList = null;
       ++page.starPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
       out.noDataGroup.setVisible(false);
     }
 

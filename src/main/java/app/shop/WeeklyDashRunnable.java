@@ -20,7 +20,7 @@ public final class WeeklyDashRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty. A later empty page adds nothing.
     if (page.weeklyDashList.isEmpty() && page.weeklyDashCount == 0) {
       out.noDataGroup.setVisible(true);
@@ -51,7 +51,7 @@ public final class WeeklyDashRunnable implements Runnable {
       // computed from it.
       page.weeklyDashList = null;
       ++page.weeklyDashPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
     }
 
     // Cleared on both branches so scrolling can load again.

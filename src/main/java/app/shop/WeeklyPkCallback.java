@@ -20,7 +20,7 @@ public final class WeeklyPkCallback implements Callback {
 
   @Override
   public final void callback(Callback.CallbackData data) {
-    ((Image) page.ui.loadingImage).setVisible(false);
+    page.ui.loadingImage.setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
     page.weeklyPkList = RankPage.toWeeklyItems(page, (List) data.data);
     Gdx.app.postRunnable(new WeeklyPkRunnable(this));

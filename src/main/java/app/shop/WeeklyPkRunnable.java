@@ -20,7 +20,7 @@ public final class WeeklyPkRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty. A later empty page adds nothing.
     if (page.weeklyPkList.isEmpty() && page.weeklyPkCount == 0) {
       out.noDataGroup.setVisible(true);
@@ -48,7 +48,7 @@ public final class WeeklyPkRunnable implements Runnable {
           + page.weeklyPkHasNext);
       page.weeklyPkList = null;
       ++page.weeklyPkPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
     }
 
     // Cleared on both branches so scrolling can load again.

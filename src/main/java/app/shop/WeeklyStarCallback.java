@@ -20,7 +20,7 @@ public final class WeeklyStarCallback implements Callback {
 
   @Override
   public final void callback(Callback.CallbackData data) {
-    ((Image) this.page.ui.loadingImage).setVisible(false);
+    this.page.ui.loadingImage.setVisible(false);
     // Null or empty data gives an empty list. success is not checked.
     this.page.weeklyStarList = RankPage
         .toWeeklyItems(this.page, (List) data.data);

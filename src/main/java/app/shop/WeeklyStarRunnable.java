@@ -20,7 +20,7 @@ public final class WeeklyStarRunnable implements Runnable {
   public final void run() {
     RankPage page = callback.page;
     RankPageViews out = page.ui;
-    ((Image) out.loadingImage).setVisible(false);
+    out.loadingImage.setVisible(false);
     // No-data is shown only when the first page is empty. An empty later page goes to the else
     // branch and adds nothing.
     if (page.weeklyStarList.isEmpty() && page.weeklyStarCount == 0) {
@@ -54,7 +54,7 @@ public final class WeeklyStarRunnable implements Runnable {
       // computed from it.
       page.weeklyStarList = null;
       ++page.weeklyStarPage;
-      ((Image) out.loadingImage).setVisible(false);
+      out.loadingImage.setVisible(false);
     }
 
     // Cleared on both branches, so act() can request the next page.

@@ -22,9 +22,9 @@ public class SiderBtn extends Group implements Refreshable {
     public SiderBtn(String skinName, String title) {
         GroupCopier.copyGroup(this, "MainSiderBtn");
         // These children must exist in the layout under these names, or the fields are null.
-        views.timeLabel = ((Label) ((SiderBtn) this).findActor("lbName"));
-        views.tagImage = ((Image) ((SiderBtn) this).findActor("tagImg"));
-        views.spine = ((SpineActor) ((SiderBtn) this).findActor("spine"));
+        views.timeLabel = ((Label) this.findActor("lbName"));
+        views.tagImage = ((Image) this.findActor("tagImg"));
+        views.spine = ((SpineActor) this.findActor("spine"));
         // If this check fails, the label keeps the layout's own text.
         if (u3_2.j(title)) {
             ((Label) views.timeLabel).setText(LocalizedStrings.get(title));

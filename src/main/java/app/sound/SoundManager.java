@@ -37,7 +37,7 @@ public final class SoundManager implements Disposable {
 		SoundInstance soundInstance = null;
 		HashMap<String, SoundInstance> registry = this.soundCache;
 		try {
-			soundInstance = (SoundInstance) registry.get(path);
+			soundInstance = registry.get(path);
 			if (soundInstance == null) {
 				Sound sound = (Sound) AssetCache.getInstance().assetRegistry.get(Sound.class, path);
 				if (sound != null) {

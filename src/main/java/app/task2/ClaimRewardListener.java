@@ -43,8 +43,8 @@ public final class ClaimRewardListener extends ClickListener {
                 TaskConfig config = taskLine.task;
                 TaskManager manager = TaskManager.getInstance();
                 String taskId = config.taskId;
-                TaskProgress progress = (TaskProgress) manager.progressById.get(taskId);
-                TaskConfig storedConfig = (TaskConfig) manager.configById.get(taskId);
+                TaskProgress progress = manager.progressById.get(taskId);
+                TaskConfig storedConfig = manager.configById.get(taskId);
                 // A claim is saved only for a known, completed and still unclaimed task, so a
                 // repeated callback does not claim or save again.
                 if (progress != null && storedConfig != null && progress.completed && !progress.claimed) {

@@ -176,7 +176,7 @@ public final class TaskDialog extends EUIDialog {
             String taskId = config.taskId;
             // Every task config needs a progress entry, because progress is read below without a
             // null check.
-            TaskProgress progress = (TaskProgress) manager.progressById.get(taskId);
+            TaskProgress progress = manager.progressById.get(taskId);
             // getLineName is called from the constructor, so overrides run before subclass fields
             // are set and must not read them.
             GroupCopier.copyGroup(this, getLineName());

@@ -155,7 +155,7 @@ public class TiledLevelLoader {
 								TiledMapTileLayer.Cell cell = layer.getCell(x, y);
 								if (cell!=null) {
 									int tileId = cell.getTile().getId();
-									type = (String) tileTypes.get(tileId);
+									type = tileTypes.get(tileId);
 									// Any non-empty cell whose tile has no type aborts the whole
 									// load.
 									if(type == null) {

@@ -449,7 +449,7 @@ public final class PasscodeDialog extends EUIDialog {
                 ActorEventUtils.play(views.ponyGroup, "common/ActorClicked");
                 // Reuses an open dialog of this type by showing it and bringing it to the front. A
                 // new one is built only when none exists, so repeated taps do not stack copies.
-                PonyMainDialog existing = (PonyMainDialog) GameHolder.getStage().getDialog(PonyMainDialog.class);
+                PonyMainDialog existing = GameHolder.getStage().getDialog(PonyMainDialog.class);
                 if (existing != null) {
                     existing.setVisible(true);
                     existing.toFront();
@@ -465,7 +465,7 @@ public final class PasscodeDialog extends EUIDialog {
                 ButtonSound.play();
                 ActorEventUtils.play(views.chipsGroup, "common/ActorClicked");
                 // Same reuse-or-build rule as the race entry.
-                ChipsMainDialog existing = (ChipsMainDialog) GameHolder.getStage().getDialog(ChipsMainDialog.class);
+                ChipsMainDialog existing = GameHolder.getStage().getDialog(ChipsMainDialog.class);
                 if (existing != null) {
                     existing.setVisible(true);
                     existing.toFront();
@@ -481,7 +481,7 @@ public final class PasscodeDialog extends EUIDialog {
                 ButtonSound.play();
                 ActorEventUtils.play(views.passGroup, "common/ActorClicked");
                 // Same reuse-or-build rule as the race entry.
-                PassDialog existing = (PassDialog) GameHolder.getStage().getDialog(PassDialog.class);
+                PassDialog existing = GameHolder.getStage().getDialog(PassDialog.class);
                 if (existing != null) {
                     existing.setVisible(true);
                     existing.toFront();

@@ -94,7 +94,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
             Actor[] itemArray = items.toArray(new Actor[0]);
             ActorLayout.arrange(group, 30.0F, itemArray);
         }
-        Group layoutParent = (Group) lostItemView.itemGroup;
+        Group layoutParent = lostItemView.itemGroup;
         layoutParent.addActor(group);
         ActorUtils.centerInParent(group);
     }
@@ -102,13 +102,13 @@ public final class QuitLevelDialog extends AnimatedDialog {
     @Override
     public void bindListeners() {
         LostItemView view = lostItemView;
-        ((TextImageButton) view.quitButton).addListener(new ClickListener() {
+        view.quitButton.addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
                 ButtonSound.play();
                 hide(quitCallback);
             }
         });
-        ((TextImageButton) view.closeButton).addListener(new ClickListener() {
+        view.closeButton.addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
                 ButtonSound.play();
                 hide(closeCallback);

@@ -159,7 +159,7 @@ public final class ConfigLoader {
     public static void link(GameConfig gameConfig) {
         Iterator<ElementCatalog> it = gameConfig.elements.iterator();
         while (it.hasNext()) {
-            ElementCatalog elementCatalog = (ElementCatalog) it.next();
+            ElementCatalog elementCatalog = it.next();
             Iterator<ElementType2> it2 = elementCatalog.types.iterator();
             while (it2.hasNext()) {
                 it2.next().catalogInfo = elementCatalog;
@@ -167,16 +167,16 @@ public final class ConfigLoader {
         }
         Iterator<ProducerCatalog> it3 = gameConfig.producers.iterator();
         while (it3.hasNext()) {
-            ProducerCatalog producerCatalog = (ProducerCatalog) it3.next();
+            ProducerCatalog producerCatalog = it3.next();
             Iterator<Producer> it4 = producerCatalog.producers.iterator();
             while (it4.hasNext()) {
-                Producer producer = (Producer) it4.next();
+                Producer producer = it4.next();
                 producer.catalog = producerCatalog;
                 // A fresh map per producer, so producers never share one.
                 HashMap<String, Integer> hashMap = new HashMap<>();
                 Iterator<Probability> it5 = producer.probabilities.iterator();
                 while (it5.hasNext()) {
-                    Probability probability = (Probability) it5.next();
+                    Probability probability = it5.next();
                     hashMap.put(probability.type, Integer.valueOf(probability.probability));
                 }
                 producer.probabilityMap = hashMap;
@@ -184,11 +184,11 @@ public final class ConfigLoader {
         }
         Iterator<Reward> it6 = gameConfig.rewards.iterator();
         while (it6.hasNext()) {
-            Reward reward = (Reward) it6.next();
+            Reward reward = it6.next();
             HashMap<String, Integer> hashMap2 = new HashMap<>();
             Iterator<Probability> it7 = reward.probabilities.iterator();
             while (it7.hasNext()) {
-                Probability probability2 = (Probability) it7.next();
+                Probability probability2 = it7.next();
                 hashMap2.put(probability2.type, Integer.valueOf(probability2.probability));
             }
             reward.probabilityMap = hashMap2;

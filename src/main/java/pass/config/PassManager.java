@@ -133,7 +133,7 @@ public final class PassManager {
     public final List<RewardItem2> getRewards(int level) {
         // Level is clamped to 1..90, so 0 reads level 1 and 120 reads level 90. Returns null when
         // that level has no row.
-        PassLevelConfig cfg = (PassLevelConfig) levelConfigs.get(MathUtils.clamp(level, 1, 90));
+        PassLevelConfig cfg = levelConfigs.get(MathUtils.clamp(level, 1, 90));
         return cfg != null ? cfg.freeRewards : null;
     }
 
@@ -145,7 +145,7 @@ public final class PassManager {
     }
 
     public final int getLevelRequirement(int level) {
-        PassLevelConfig cfg = (PassLevelConfig) levelConfigs.get(MathUtils.clamp(level, 1, 90));
+        PassLevelConfig cfg = levelConfigs.get(MathUtils.clamp(level, 1, 90));
         if (cfg != null) {
             return cfg.requirement;
         }
@@ -163,7 +163,7 @@ public final class PassManager {
         HashMap rewardMap = new HashMap();
         for (int lvl = start; lvl <= end; lvl++) {
             List<RewardItem2> freeRewards = getRewards(lvl);
-            PassLevelConfig cfg = (PassLevelConfig) levelConfigs.get(lvl);
+            PassLevelConfig cfg = levelConfigs.get(lvl);
             List<RewardItem2> goldRewards = cfg != null ? cfg.goldRewards : null;
             if (freeRewards != null) {
                 for (RewardItem2 item : freeRewards) {

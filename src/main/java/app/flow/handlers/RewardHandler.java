@@ -103,7 +103,7 @@ public final class RewardHandler
             if (state.activeBonus == null) {
                 GameContext context = this.context;
                 if (context.getSidePanel() instanceof QueueSwitchPanel) {
-                    QueueSwitchPanel panel = (QueueSwitchPanel) context.getSidePanel();
+                    QueueSwitchPanel panel = context.getSidePanel();
                     SpineActor spine = panel.ui.giftBox;
                     Vector2 panelCenter = panel.getGroupCenter();
                     // The point (0, 40) in the chest's local space, converted to stage

@@ -351,7 +351,7 @@ public class BoardController {
         GameContext screen = this.screen;
         BoosterView boosterView = screen.getBoosterView();
         BoosterType boosterUndo = BoosterType.boosterUndo;
-        BoosterActor hintActor = (BoosterActor) boosterView.boosterButtons.get(boosterUndo);
+        BoosterActor hintActor = boosterView.boosterButtons.get(boosterUndo);
         if (hintActor != null) {
             hintActor.playHintAnimation();
         }
@@ -361,7 +361,7 @@ public class BoardController {
             GameUtils.putSettingBool("guide_booster_undo", true, true);
             if (screen.getHint() != null) {
                 Actor boosterTarget = screen.getBoosterView().findActor(boosterUndo.code);
-                BoosterActor actor = (BoosterActor) screen.getBoosterView().boosterButtons.get(boosterUndo);
+                BoosterActor actor = screen.getBoosterView().boosterButtons.get(boosterUndo);
                 if (!actor.unlimited) {
                     actor.setCount(actor.count + 1);
                 }

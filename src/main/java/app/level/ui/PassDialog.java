@@ -144,7 +144,7 @@ public final class PassDialog extends EUIDialog {
                                     // Keeps the config lookup inside the 1 to 90 range of level
                                     // configs.
                                     int clampedLevel = MathUtils.clamp(level, 1, 90);
-                                    PassLevelConfig config = (PassLevelConfig) PassManager.getInstance().levelConfigs.get(clampedLevel);
+                                    PassLevelConfig config = PassManager.getInstance().levelConfigs.get(clampedLevel);
                                     List<RewardItem2> rewards = config != null ? config.goldRewards : null;
                                     if (rewards != null) {
                                         highLevelRewards.addAll(rewards);
@@ -377,7 +377,7 @@ public final class PassDialog extends EUIDialog {
         HashMap<Object, RewardItem2> goldRewardMap = new HashMap<>();
 
         for (int i = 1; i <= 90; ++i) {
-            PassLevelConfig levelConfig = (PassLevelConfig) PassManager.getInstance().levelConfigs.get(i);
+            PassLevelConfig levelConfig = PassManager.getInstance().levelConfigs.get(i);
             List<RewardItem2> levelRewards = levelConfig != null ? levelConfig.goldRewards : null;
             if (levelRewards != null) {
                 for (RewardItem2 reward : levelRewards) {
@@ -559,7 +559,7 @@ public final class PassDialog extends EUIDialog {
             // Rows are built for levels 1 to 90. A level with no config throws here, while the
             // dialog is being built.
             int levelKey = MathUtils.clamp(level, 0, 90);
-            PassLevelConfig config = (PassLevelConfig) PassManager.getInstance().levelConfigs.get(levelKey);
+            PassLevelConfig config = PassManager.getInstance().levelConfigs.get(levelKey);
             if (config == null) {
                 throw new RuntimeException("getPassportRewardPair() - config error,level=" + levelKey);
             } else {

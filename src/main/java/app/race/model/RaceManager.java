@@ -110,11 +110,11 @@ public final class RaceManager {
         data.currentStage().levels.setValue(0);
         data.currentStage().addLevels.setValue(0);
         data.currentStage().lastPassTime.setValue(TimeUtil.now());
-        ((LongPreference) data.startTime).setValue(0L);
-        ((IntListPreference) data.rewardUsers).values.clear();
-        ((IntPreference) data.joinTimes).add(1);
+        data.startTime.setValue(0L);
+        data.rewardUsers.values.clear();
+        data.joinTimes.add(1);
         if (rewardCount > 0) {
-            ((IntPreference) data.rewardTimes).add(1);
+            data.rewardTimes.add(1);
         }
         save();
     }
@@ -128,7 +128,7 @@ public final class RaceManager {
      * 1,200,000. If the clock reads earlier than openTime, the result exceeds 3,600,000.
      */
     public final long remainingCooldown() {
-        long start = ((LongPreference) data.openTime).value;
+        long start = data.openTime.value;
         long elapsed = TimeUtil.now() - start;
         long remaining = 3600000 - elapsed;
         if (remaining < 0) {
@@ -141,14 +141,14 @@ public final class RaceManager {
      * A race is on from its start (the matching dialog stamps startTime) until reset zeroes it.
      */
     public final boolean isInProgress() {
-        return ((LongPreference) data.startTime).value > 0L;
+        return data.startTime.value > 0L;
     }
 
     /**
      * Both times default to 0, so a fresh store returns false.
      */
     public final boolean isFull() {
-        return ((LongPreference) data.endedTime).value > ((LongPreference) data.startTime).value;
+        return data.endedTime.value > (data.startTime).value;
     }
 
     /**
@@ -157,6 +157,6 @@ public final class RaceManager {
      */
     public final boolean isNewDay() {
         String today = DATE_FORMAT.format(TimeUtil.currentDate());
-        return today.equals(((StringPreference) data.openDate).value);
+        return today.equals(data.openDate.value);
     }
 }

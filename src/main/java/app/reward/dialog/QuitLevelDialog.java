@@ -55,7 +55,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
         ActorLayout.arrange(itemGroup, 30, items.toArray(new Actor[0]));
         
         // Add to content group
-        Group contentGroup = (Group) ui.itemGroup;
+        Group contentGroup = ui.itemGroup;
         contentGroup.addActor(itemGroup);
         
         ActorUtils.centerInParent(itemGroup);
@@ -63,7 +63,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
 
     @Override
     public final void bindListeners() {
-        ((TextImageButton) ui.quitButton).addListener(new ClickListener() {
+        ui.quitButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -72,7 +72,7 @@ public final class QuitLevelDialog extends AnimatedDialog {
             }
         });
         
-        ((TextImageButton) ui.closeButton).addListener(new ClickListener() {
+        ui.closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -43,7 +43,7 @@ public class IdfaUploader {
 				// goes to the else branch.
 				if(statusCode >= 200 && statusCode < 300){
 					try {
-						IdfaResult resp = (IdfaResult) new Gson().fromJson(responseString, IdfaResult.class);
+						IdfaResult resp = new Gson().fromJson(responseString, IdfaResult.class);
 						LogUtil.logDebug("IdfaUploader.upload.handleHttpResponse() - resp="+resp);
 						callbackData.result=true;
 						callbackData.msg="success";

@@ -44,7 +44,7 @@ public class RedeemCodeService {
 					// SUCCESS
 					try {
 						Gson ms = new Gson();
-						GetRedeemCodeResp resp = (GetRedeemCodeResp) ms.fromJson(data, GetRedeemCodeResp.class);
+						GetRedeemCodeResp resp = ms.fromJson(data, GetRedeemCodeResp.class);
 						LogUtil.logInfo("findRedeemCode() - resp=" + resp);
 						
 						callbackData.success = true;
@@ -120,7 +120,7 @@ public class RedeemCodeService {
 					// SUCCESS
 					try {
 						Gson ms = new Gson();
-						GetRedeemHistoryResp resp = (GetRedeemHistoryResp) ms.fromJson(data, GetRedeemHistoryResp.class);
+						GetRedeemHistoryResp resp = ms.fromJson(data, GetRedeemHistoryResp.class);
 						LogUtil.logInfo("findUserRedeemHistory() - resp=" + resp);
 						
 						callbackData.success = true;

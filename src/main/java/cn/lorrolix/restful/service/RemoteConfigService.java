@@ -37,7 +37,7 @@ public class RemoteConfigService {
 					// SUCCESS
 					try {
 						Gson ms = new Gson();
-						GetRemoteConfigResp resp = (GetRemoteConfigResp) ms.fromJson(data, GetRemoteConfigResp.class);
+						GetRemoteConfigResp resp = ms.fromJson(data, GetRemoteConfigResp.class);
 						LogUtil.logInfo("loadAllRemoteConfigs() - resp=" + resp);
 						
 						callbackData.success = true;

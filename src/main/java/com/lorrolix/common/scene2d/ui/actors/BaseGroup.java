@@ -85,7 +85,7 @@ public class BaseGroup extends Group{
     }
 
     public BaseGroup setVisible(String name, boolean visible) {
-        Actor a = (Actor) findActor(name);
+        Actor a = findActor(name);
         if (a != null) {
             a.setVisible(visible);
         }
