@@ -14,6 +14,7 @@ import cn.lorrolix.entities.BoosterType;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 public final class GoldBoosterStep extends TutorialStep {
 
@@ -34,7 +35,7 @@ public final class GoldBoosterStep extends TutorialStep {
 		final Stage stage = screen.getStage();
 		final ElementCard card = SafeUtils.createElement(new BaseSection(ElementType.eleGold.getId()), screen);
 		card.setRotation(0.0F);
-		card.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, 1);
+		card.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, Align.center);
 		stage.addActor(card);
 		AudioManager.playSound("game/sound.booster.open");
 		card.flipOnce();

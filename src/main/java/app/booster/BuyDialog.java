@@ -43,6 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -353,8 +354,8 @@ public final class BuyDialog extends AnimatedDialog {
             ActorUtils.alignToStage(layout.bottomGroup, stage, 4);
             // getY(2) is the top edge of bottomGroup (libGDX Align.top), so both content groups
             // start right above it.
-            layout.contentGroup.setY(layout.bottomGroup.getY(2));
-            layout.contentGroup2.setY(layout.bottomGroup.getY(2));
+            layout.contentGroup.setY(layout.bottomGroup.getY(Align.top));
+            layout.contentGroup2.setY(layout.bottomGroup.getY(Align.top));
             // This stretches the content up to the bottom of the title. For example, bottom top at
             // 200 and title y at 1100 give a height of 900.
             layout.contentGroup.setHeight(layout.titleGroup.getY() - layout.contentGroup.getY());

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
@@ -156,7 +157,7 @@ public final class BuyVipDialog
     descContent.setSize(vipViews.label.getWidth(), vipViews.label.getHeight());
     descContent.addActor(vipViews.label);
     // Alignment 1 is Align.center, so the label sits centered in its content group.
-    vipViews.label.setPosition(descContent.getWidth() / 2.0F, descContent.getHeight() / 2.0F, 1);
+    vipViews.label.setPosition(descContent.getWidth() / 2.0F, descContent.getHeight() / 2.0F, Align.center);
     
     ScrollPane.ScrollPaneStyle localScrollPaneStyle = new ScrollPane.ScrollPaneStyle();
     localScrollPaneStyle.vScroll = AssetCache.getInstance().textureCache.getDrawable("core/scrollBg");
@@ -194,7 +195,7 @@ public final class BuyVipDialog
     // Runs after anchoring, so groupA's position is final. The description area runs from the top
     // of the bottom group (Align.top = 2) to the bottom of the button group. For example, edges at
     // 120 and 900 give a height of 780. The background and the scroll pane take that height.
-    vipViews.groupC.setY(vipViews.groupA.getY(2));
+    vipViews.groupC.setY(vipViews.groupA.getY(Align.top));
     vipViews.groupC.setHeight(vipViews.groupB.getY() - vipViews.groupC.getY());
     vipViews.imageA.setHeight(vipViews.groupC.getHeight());
     descScrollPane.setHeight(vipViews.groupC.getHeight());

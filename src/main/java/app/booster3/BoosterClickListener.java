@@ -41,6 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.google.android.gms.ads.internal.util.y_2;
 import com.google.android.gms.internal.ads.sh;
@@ -121,7 +122,7 @@ public final class BoosterClickListener extends InputListener {
 										// centre.
 										Vector2 stagePos = element.localToStageCoordinates(new Vector2(element.getWidth() / 2.0F, element.getHeight() / 2.0F));
 										Vector2 localPos = boardView.elementLayer.stageToLocalCoordinates(stagePos);
-										element.setPosition(localPos.x, localPos.y, 1);
+										element.setPosition(localPos.x, localPos.y, Align.center);
 										boardView.elementLayer.addActor(element);
 										model.elements.add(element);
 										float targetX = element.cardContext.x;
@@ -160,7 +161,7 @@ public final class BoosterClickListener extends InputListener {
 
 										Vector2 stagePos = element.localToStageCoordinates(new Vector2(element.getWidth() / 2.0F, element.getHeight() / 2.0F));
 										Vector2 localPos = queueView.groups.queueGroup.stageToLocalCoordinates(stagePos);
-										element.setPosition(localPos.x, localPos.y, 1);
+										element.setPosition(localPos.x, localPos.y, Align.center);
 										queueView.groups.queueGroup.addActor(element);
 										// Index 0 puts the returned card at the front of the queue
 										// list.
@@ -171,7 +172,7 @@ public final class BoosterClickListener extends InputListener {
 										// Example: with a 200-wide queue group and a 60-wide card,
 										// the centre goes to x = 170, which is the right edge
 										// minus half a card.
-										MoveToAction moveAction = Actions.moveToAligned(queueView.groups.queueGroup.getWidth() - element.getWidth() / 2.0F, queueView.groups.queueGroup.getHeight() / 2.0F, 1, 0.2F);
+										MoveToAction moveAction = Actions.moveToAligned(queueView.groups.queueGroup.getWidth() - element.getWidth() / 2.0F, queueView.groups.queueGroup.getHeight() / 2.0F, Align.center, 0.2F);
 										parallel.addAction(moveAction);
 										RotateToAction rotateToAction = Actions.rotateTo(0.0F, 0.2F);
 										parallel.addAction(rotateToAction);
@@ -279,7 +280,7 @@ public final class BoosterClickListener extends InputListener {
 						cardSection.y = center.y;
 						cardSection.rotation = 0.0F;
 						ElementCard element = SafeUtils.createElement(cardSection, game);
-						element.setPosition(center.x, center.y, 1);
+						element.setPosition(center.x, center.y, Align.center);
 						boardView.getStage().addActor(element);
 						element.startFlip(270.0F);
 

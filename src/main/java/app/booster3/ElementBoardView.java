@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.ads.nativead.a_2;
@@ -77,7 +78,7 @@ public class ElementBoardView extends Group {
 		for (BaseSection config : (List<BaseSection>) levelConfig.tiles) {
 			ElementCard element = SafeUtils.createElement(config, layer.context);
 			// Alignment 1 is center, so config x and y give the element's center, not its corner.
-			element.setPosition(config.x, config.y, 1);
+			element.setPosition(config.x, config.y, Align.center);
 			// Each card starts face down at its angle; assignElementTypes turns the free ones up.
 			element.placeFacingBack(config.rotation);
 			String elementTypes = config.getProperty("elements");

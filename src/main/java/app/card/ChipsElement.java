@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
@@ -40,8 +41,8 @@ public final class ChipsElement extends SwitchConverterElement {
          boosterActor.addAnimation(0, "idle", true, 0.0F);
          Vector2 target = boosterActor.localToStageCoordinates(new Vector2(0.0F, 40.0F));
          Actor chip = AssetCache.getInstance().textureCache.createImage("chips/mummy");
-         chip.setPosition(position.x, position.y, 1);
-         chip.setOrigin(1);
+         chip.setPosition(position.x, position.y, Align.center);
+         chip.setOrigin(Align.center);
          stage.addActor(chip);
          // The chip pops to 3x, settles at 2x and pauses. It then arcs to 40 units above the
          // booster while shrinking back to 1x, and is removed.

@@ -4,6 +4,7 @@ import app.asset.AssetCache;
 import model.BaseSection;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A bomb element on the board (炸弹元素).
@@ -24,6 +25,6 @@ public final class BombElement extends BaseElement {
         this.addActor(this.bombImage);
         // Alignment 1 is centre, so the image's centre sits on the element's centre, 8 units
         // lower.
-        this.bombImage.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F - 8.0F, 1);
+        this.bombImage.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F - 8.0F, Align.center);
     }
 }

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.google.android.gms.measurement.internal.p3_2;
 
@@ -99,7 +100,7 @@ public final class BoosterClickListener extends InputListener {
                         baseSection.x = vector.x; baseSection.y = vector.y;
                         baseSection.rotation = 0.0F;
                         BaseElement element = ArrayEncoder.createElement(baseSection);
-                        element.setPosition(vector.x, vector.y, 1);
+                        element.setPosition(vector.x, vector.y, Align.center);
                         ctrl.stage.addActor(element);
                         // An element whose animation has already started is not restarted.
                         if (!element.initialized) {

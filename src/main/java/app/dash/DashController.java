@@ -245,7 +245,7 @@ public final class DashController {
         Stage stage = this.stage;
         stage.addActor(group);
         // 1 is Align.center.
-        group.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, 1);
+        group.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, Align.center);
         ActorEventUtils.play(group, "dash/DashRound");
 
         SequenceAction sequence = Actions.sequence();

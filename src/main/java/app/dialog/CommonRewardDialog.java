@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
@@ -126,14 +127,14 @@ public final class CommonRewardDialog extends EUIDialog {
       this.itemPositions = new ArrayList<>();
       for (int i = 0; i < itemGroup.getChildren().size; i++) {
          Actor slot = itemGroup.getChild(i);
-         this.itemPositions.add(new Vector2(slot.getX(1), slot.getY(1)));
+         this.itemPositions.add(new Vector2(slot.getX(Align.center), slot.getY(Align.center)));
       }
       for (int i = 0; i < rewards.size() && i < this.itemPositions.size(); i++) {
          RewardItem2 reward = rewards.get(i);
          RewardUtils.grantReward(reward.type, reward.count);
          Actor item = RewardUtils.createRewardView(reward);
          Vector2 position = (Vector2)this.itemPositions.get(i);
-         item.setPosition(position.x, position.y, 1);
+         item.setPosition(position.x, position.y, Align.center);
          item.setScale(0.0F);
          itemGroup.addActor(item);
          this.itemActors.add(item);

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.listener.ActionTask;
 import app.listener.TaskDispatcher;
@@ -110,7 +111,7 @@ public final class CommonRewardDialog2 extends EUIDialog {
       this.itemPositions = new ArrayList<>();
       for (int i = 0; i < itemGroup.getChildren().size; i++) {
          Actor child = itemGroup.getChild(i);
-         this.itemPositions.add(new Vector2(child.getX(1), child.getY(1)));
+         this.itemPositions.add(new Vector2(child.getX(Align.center), child.getY(Align.center)));
       }
 
    }

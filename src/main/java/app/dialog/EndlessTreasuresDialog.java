@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -93,7 +94,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
                 }
             } else {
                 // Items beyond the visible slots wait hidden to the right of the last slot
-                item.setPosition(this.ui.lastSlotGroup.getX(16) + 100.0f, this.ui.lastSlotGroup.getY());
+                item.setPosition(this.ui.lastSlotGroup.getX(Align.right) + 100.0f, this.ui.lastSlotGroup.getY());
                 item.setVisible(false);
             }
         }
@@ -117,7 +118,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
             ActorUtils.alignToStage(this.ui.bottomGroup, stage, 4);
             Group reward_group = this.ui.contentGroup;
             float top = this.ui.titleGroup.getY();
-            float bottom = this.ui.bottomGroup.getY(2);
+            float bottom = this.ui.bottomGroup.getY(Align.top);
             // Centres the content between the title's bottom and the bottom group's top. For
             // example, title y 900 and bottom top 300 give a centre of 600.
             reward_group.setY((bottom + top) / 2.0f, 1);

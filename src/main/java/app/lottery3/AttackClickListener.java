@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.ads.internal.util.y_2;
 import com.google.android.gms.internal.ads.mt;
@@ -43,8 +44,8 @@ public final class AttackClickListener extends ClickListener {
 			final UiActionRunner runnable = new UiActionRunner(10, dialog);
 			((SpineActor)dialog.ui.spineProvider).setAnimation("explode", false,
 					new com.google.android.gms.ads.internal.util.d_2(12, dialog));
-			float centerX = sourceActor.getX(1);
-			float centerY = sourceActor.getY(1);
+			float centerX = sourceActor.getX(Align.center);
+			float centerY = sourceActor.getY(Align.center);
 			MapLayer mapLayer = dialog.mapLayer;
 			if (mapLayer != null) {
 				AztecEncoder.addRemovableSpine("merge/cannonBomb", 1.0F, "create", centerX, centerY, mapLayer, null);
@@ -56,7 +57,7 @@ public final class AttackClickListener extends ClickListener {
 			if (mapLayer != null) {
 				SpineActor spine = assetCache.musicCache.obtain("merge/shield", 1.0F);
 				spine.setAnimation("create", false);
-				spine.setPosition(mapLayer.getWidth() / 2.0F, mapLayer.getHeight() / 2.0F, 1);
+				spine.setPosition(mapLayer.getWidth() / 2.0F, mapLayer.getHeight() / 2.0F, Align.center);
 				mapLayer.addActor(spine);
 			}
 			dialog.addAction(Actions.delay(2.0F, Actions.run(new mt(dialog, runnable, 5))));

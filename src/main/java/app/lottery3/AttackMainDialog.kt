@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.internal.ads.wa_2
 import com.google.common.collect.u3_2
@@ -172,7 +173,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
                 }
             }
             // Alignment 1 centers the panel on pos2.
-            spacerPanel.setPosition(pos2.x, pos2.y, 1)
+            spacerPanel.setPosition(pos2.x, pos2.y, Align.center)
             state.addActor(spacerPanel)
         }
         state.attackTargets = arrayList
@@ -297,7 +298,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
                 attackTarget.height / 2.0f
             )
         )
-        cashLabel.setPosition(localToStageCoordinates.x, localToStageCoordinates.y, 1)
+        cashLabel.setPosition(localToStageCoordinates.x, localToStageCoordinates.y, Align.center)
         stage.addActor(cashLabel)
         // An x-scale of 0 keeps the popup invisible until its sequence starts after delay.
         cashLabel.setScale(0.0f, 1.0f)

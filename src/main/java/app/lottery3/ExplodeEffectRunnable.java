@@ -1,5 +1,7 @@
 package app.lottery3;
 
+import com.badlogic.gdx.utils.Align;
+
 import app.asset.AssetCache;
 import app.barcode.aztec.AztecEncoder;
 import app.media.AudioManager;
@@ -35,7 +37,7 @@ public final class ExplodeEffectRunnable implements Runnable {
 			SpineActor spine = assetCache.musicCache.obtain("merge/extinguisher", 1.0F);
 			spine.setAnimation("create", false);
 			spine.addAnimation(0, "idle", true, 0.0F);
-			spine.setPosition(x, y, 1);
+			spine.setPosition(x, y, Align.center);
 			mapLayer.addActor(spine);
 		}
 	}

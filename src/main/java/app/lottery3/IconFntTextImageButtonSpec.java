@@ -20,6 +20,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.google.android.gms.internal.ads.wa_2;
 import com.google.common.collect.u3_2;
 import game.merge.ConfigLoader;
@@ -92,7 +93,7 @@ public final class IconFntTextImageButtonSpec extends EUIDialog {
 			HolderPanel spot = new HolderPanel();
 			GroupCopier.copyGroup(spot, "DigTarget");
 			Vector2 pos = l_2.d(levelData, cell.x, cell.y);
-			spot.setPosition(pos.x, pos.y, 1);
+			spot.setPosition(pos.x, pos.y, Align.center);
 			spot.addListener(new DigClickListener(this, spot));
 			effectLayer.addActor(spot);
 		}

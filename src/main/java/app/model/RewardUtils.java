@@ -33,6 +33,7 @@ import cn.lorrolix.reward.RewardType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.google.common.collect.u3_2;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public final class RewardUtils {
 				.getDrawable(rv.game.type.image));
 		rv.numLabel.setText("x" + NumberFormatter.abbreviate(7, rv.game.count));
 		// Origin 1 is Align.center, so scaling and rotation pivot on the middle.
-		rv.setOrigin(1);
+		rv.setOrigin(Align.center);
 		return rv;
 	}
 	

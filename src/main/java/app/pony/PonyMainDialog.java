@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
@@ -251,9 +252,9 @@ public final class PonyMainDialog extends EUIDialog {
 
       if (!fromMain) {
         // Align 1 is centre, so each box lines up with the centre of its line's group.
-        views.group2.setY(userLines.get(0).getParent().getY(1), 1);
-        views.group3.setY(userLines.get(1).getParent().getY(1), 1);
-        views.group4.setY(userLines.get(2).getParent().getY(1), 1);
+        views.group2.setY(userLines.get(0).getParent().getY(Align.center), 1);
+        views.group3.setY(userLines.get(1).getParent().getY(Align.center), 1);
+        views.group4.setY(userLines.get(2).getParent().getY(Align.center), 1);
 
         boxes.put(userLines.get(0), new BoxSlot(views.spineActor15, 1));
         boxes.put(userLines.get(1), new BoxSlot(views.spineActor16, 2));

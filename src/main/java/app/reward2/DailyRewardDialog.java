@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.ProgressChageAction;
 
 import app.booster.TaskRunnable;
@@ -151,7 +152,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
         if (!tracking) return;
 
         // The cursor's position along the lottery bar picks the multiplier and the highlighted slot.
-        float pos = ui.cursorImage.getX(1) / ui.lotteryGroup.getWidth();
+        float pos = ui.cursorImage.getX(Align.center) / ui.lotteryGroup.getWidth();
         int step = 1;
 
         // Five equal bands pay 2, 3, 5, 3, 2, so the centre pays most. For example, pos 0.5 gives

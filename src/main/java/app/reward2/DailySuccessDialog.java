@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.ProgressChageAction;
 
 import app.pass.PassRewardDispatcher;
@@ -154,7 +155,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         // Bands are symmetric, giving x2, x3, x5, x3, x2 across the width. For example, a cursor
         // center at 150 in a 500-wide group gives 0.3, which is x3. A ratio above 1.0 matches no
         // band: the multiplier keeps its previous value and slot 1 is marked.
-        float ratio = ui.cursorImage.getX(1) / ui.lotteryGroup.getWidth();
+        float ratio = ui.cursorImage.getX(Align.center) / ui.lotteryGroup.getWidth();
         int newActiveIndex = 1;
         if (ratio <= 0.2F) {
             multiplier = 2;

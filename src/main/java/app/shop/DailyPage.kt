@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup
 import com.lorrolix.common.scene2d.ui.actors.CircleProgressBar
 import com.lorrolix.common.scene2d.ui.actors.GrayGroup
@@ -434,7 +435,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         ActorUtils.alignToStage(binding.bottomGroup, stage, 4)
         // Centers centerGroup midway between topGroup's y and bottomGroup's top edge; 900 and 200
         // give a center at 550.
-        binding.centerGroup.setY((binding.topGroup.y + binding.bottomGroup.getY(2)) / 2f, 1)
+        binding.centerGroup.setY((binding.topGroup.y + binding.bottomGroup.getY(Align.top)) / 2f, 1)
     }
 
     override fun show(map: Map<String, Any?>?) {

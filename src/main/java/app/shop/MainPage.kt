@@ -140,6 +140,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar
@@ -986,7 +987,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         grid.elementCode = target
                         grid.region = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tileTarget")
                         grid.setSize(160f, 90f)
-                        grid.setOrigin(1)
+                        grid.setOrigin(Align.center)
                         val vt = l_2.e(targetData, i, j)
                         grid.setPosition(vt.x, vt.y)
                         tl.addActor(grid)
@@ -1013,7 +1014,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 frame.rule = rule
                 GroupCopier.copyGroup(frame, resName)
                 frame.findActor<Image>("tile")
-                frame.setOrigin(1)
+                frame.setOrigin(Align.center)
                 val vt = l_2.e(targetData, pos.x, pos.y)
                 frame.setPosition(vt.x, vt.y)
                 tl.addActor(frame)
@@ -1219,7 +1220,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
                         producerWidget.bindProducer(producer)
                         producerWidget.addListener(TaskClickListener(producerWidget, 1))
-                        producerWidget.setOrigin(1)
+                        producerWidget.setOrigin(Align.center)
                         producerWidget.name = "producer" + producer.code
                         producerWidgets.add(producerWidget)
                     }
@@ -1398,7 +1399,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 }
 
                 // The alignment value 1 places the actor by its centre rather than its corner.
-                grid.setPosition(pos.x, pos.y, 1)
+                grid.setPosition(pos.x, pos.y, Align.center)
 
                 group.addActor(grid)
             }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import java.util.ArrayList;
@@ -263,7 +264,7 @@ public final class PartyPage extends BasePanel {
         ActorUtils.alignToStage(ui.bottomGroup, getStage(), 4);
         Actor group = ui.centerGroup;
         float top = ui.topGroup.getY();
-        float bottom = ui.bottomGroup.getY(2);
+        float bottom = ui.bottomGroup.getY(Align.top);
         // Centers centerGroup midway between topGroup's bottom edge and bottomGroup's top edge.
         // Example: 900 and 200 put its center at 550.
         group.setY((top + bottom) / 2.0f, 1);

@@ -41,6 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
@@ -654,8 +655,8 @@ public final class RankPage extends BasePanel {
     ActorUtils.alignToStage(panel.bottomGroup, stage, 4);
     // The center group fills the gap from the top edge of the bottom group (Align.top is 2) up to
     // the top group's y. For example, bottom top 150 and top group y 1100 give a height of 950.
-    panel.centerGroup.setHeight(panel.topGroup.getY() - panel.bottomGroup.getY(2));
-    panel.centerGroup.setY(panel.bottomGroup.getY(2));
+    panel.centerGroup.setHeight(panel.topGroup.getY() - panel.bottomGroup.getY(Align.top));
+    panel.centerGroup.setY(panel.bottomGroup.getY(Align.top));
     panel.contentGroup
         .setHeight(panel.centerGroup.getHeight() - panel.myInfoGroup.getHeight());
     weeklyStarPane

@@ -50,6 +50,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -365,10 +366,10 @@ public final class ShopScreen extends BasePanel {
         ActorUtils.alignToStage(topGroup, currentStage, 2);
         ActorUtils.alignToStage(views.timesGroup, currentStage, 4);
         // the center area fills the space between the top and bottom bars
-        ((Group) views.coinsLabel).setHeight(((Group) views.reminderImage).getY() - views.timesGroup.getY(2));
+        ((Group) views.coinsLabel).setHeight(((Group) views.reminderImage).getY() - views.timesGroup.getY(Align.top));
         ((Group) views.numLabel).setHeight(((Group) views.coinsLabel).getHeight());
         views.noAdButton.setHeight(((Group) views.coinsLabel).getHeight());
-        ((Group) views.coinsLabel).setY(views.timesGroup.getY(2));
+        ((Group) views.coinsLabel).setY(views.timesGroup.getY(Align.top));
         // Scroll sizes read the heights set above, so this must come after them.
         this.packScroll.setSize(((Group) views.numLabel).getWidth(), ((Group) views.numLabel).getHeight());
         this.cashScroll.setSize(views.noAdButton.getWidth(), views.noAdButton.getHeight());

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
@@ -151,12 +152,12 @@ public final class TaskDialog extends EUIDialog {
         ActorUtils.alignToStage(ui.bottomGroup, getStage(), 4);
         // The content area runs from the top edge of bottomGroup up to the bottom of topGroup. For
         // example, bottom top at 120 and topGroup y at 900 give a height of 780.
-        ui.dailyBg.setY(ui.bottomGroup.getY(2));
+        ui.dailyBg.setY(ui.bottomGroup.getY(Align.top));
         ui.dailyBg.setHeight(ui.topGroup.getY() - ui.dailyBg.getY());
         // The scroll must follow the background's new height, or the list is clipped or overflows.
         dailyScroll.setSize(ui.dailyBg.getWidth(), ui.dailyBg.getHeight());
         ActorUtils.centerInParent(dailyScroll);
-        ui.weeklyBg.setY(ui.bottomGroup.getY(2));
+        ui.weeklyBg.setY(ui.bottomGroup.getY(Align.top));
         ui.weeklyBg.setHeight(ui.topGroup.getY() - ui.weeklyBg.getY());
         weeklyScroll.setSize(ui.weeklyBg.getWidth(), ui.weeklyBg.getHeight());
         ActorUtils.centerInParent(weeklyScroll);

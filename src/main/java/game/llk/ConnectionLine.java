@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.LinkedList;
 
@@ -43,8 +44,8 @@ public final class ConnectionLine extends Group {
             image.setSize(length, 16f);
             // Align.center for origin and position makes the segment rotate around its midpoint,
             // so it spans both ends.
-            image.setOrigin(1);
-            image.setPosition((from.x + to.x) / 2f, (from.y + to.y) / 2f, 1);
+            image.setOrigin(Align.center);
+            image.setPosition((from.x + to.x) / 2f, (from.y + to.y) / 2f, Align.center);
             image.setRotation(degrees);
             addActor(image);
         }
@@ -87,8 +88,8 @@ public final class ConnectionLine extends Group {
     public final Image createDot(Vector2 position) {
         Image image = new Image(this.dotRegion);
         image.setSize(16f, 16f);
-        image.setOrigin(1);
-        image.setPosition(position.x, position.y, 1);
+        image.setOrigin(Align.center);
+        image.setPosition(position.x, position.y, Align.center);
         return image;
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import app.asset.AssetCache;
 
@@ -67,8 +68,8 @@ public final class DotRow extends Group {
                 ((Image) images.b).getColor().a = 1.0F;
                 ((Image) images.b).addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.15F), Actions.scaleTo(1.0F, 1.0F, 0.1F)));
                 // center of this dot
-                float x = this.getX(1);
-                float y = this.getY(1);
+                float x = this.getX(Align.center);
+                float y = this.getY(Align.center);
                 Group parent = this.getParent();
                 // The effect goes on the parent, at this dot's center, so a dot without a parent
                 // gets none.

@@ -290,7 +290,7 @@ public class BoardController {
         ArrayList<ElementType> arrayList = new ArrayList<>();
         arrayList.add(elementType);
         elementCard.pendingElementTypes = arrayList;
-        elementCard.setPosition(domino.getX(1), domino.getY(1), 1);
+        elementCard.setPosition(domino.getX(Align.center), domino.getY(Align.center), Align.center);
         domino.getParent().addActor(elementCard);
         return elementCard;
     }
@@ -322,7 +322,7 @@ public class BoardController {
         Vector2 pos = card.localToStageCoordinates(new Vector2(card.getWidth() / 2.0f, card.getHeight() / 2.0f));
         // x is clamped so the popup stays inside the effect layer. For example, a 720-wide layer
         // and a 200-wide popup keep the centre within 100..620. y is 60 above the card centre.
-        rewardUi.setPosition(MathUtils.clamp(pos.x, rewardUi.getWidth() / 2.0f, screen.getEffectGroup().getWidth() - rewardUi.getWidth() / 2.0f), pos.y + 60.0f, 1);
+        rewardUi.setPosition(MathUtils.clamp(pos.x, rewardUi.getWidth() / 2.0f, screen.getEffectGroup().getWidth() - rewardUi.getWidth() / 2.0f), pos.y + 60.0f, Align.center);
         screen.getEffectGroup().addActor(rewardUi);
 
         // The popup takes 0.9s in total (0.2 + 0.2 + 0.5), then removes itself.

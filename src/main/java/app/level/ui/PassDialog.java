@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
@@ -507,7 +508,7 @@ public final class PassDialog extends EUIDialog {
         ActorUtils.alignToStage(this.ui.imageButtonB, this.getStage(), 10);
         // The content group spans from the top edge of the bottom group up to the top group, and
         // the scroll pane is resized to match.
-        this.ui.groupB.setY(this.ui.groupA.getY(2));
+        this.ui.groupB.setY(this.ui.groupA.getY(Align.top));
         this.ui.groupB.setHeight(this.ui.groupH.getY() - this.ui.groupB.getY());
         this.scrollPane.setSize(this.ui.groupB.getWidth(), this.ui.groupB.getHeight());
     }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.Align;
 import com.google.android.gms.internal.ads.ag;
 import com.google.android.gms.internal.ads.ia_2;
 import com.google.android.gms.internal.ads.rf;
@@ -280,7 +281,7 @@ public final class HelpBookDialog extends EUIDialog {
             return;
         }
         ((Group) this.views.c).addActor(group4);
-        group4.setPosition(((Group) this.views.c).getWidth() / 2.0f, ((Group) this.views.c).getHeight(), 2);
+        group4.setPosition(((Group) this.views.c).getWidth() / 2.0f, ((Group) this.views.c).getHeight(), Align.top);
     }
 
     public final void showElement(ElementType2 element) {
@@ -334,7 +335,7 @@ public final class HelpBookDialog extends EUIDialog {
             return;
         }
         ((Group) this.views.c).addActor(group2);
-        group2.setPosition(((Group) this.views.c).getWidth() / 2.0f, ((Group) this.views.c).getHeight(), 2);
+        group2.setPosition(((Group) this.views.c).getWidth() / 2.0f, ((Group) this.views.c).getHeight(), Align.top);
     }
 
     public final void initUI() {
@@ -368,7 +369,7 @@ public final class HelpBookDialog extends EUIDialog {
         // A panel that fits is placed at the left edge and centred vertically in tabGroup (align
         // 8). A wider one scrolls.
         if (this.tabPanel.getWidth() < ((Group) this.views.d).getWidth()) {
-            this.tabPanel.setPosition(0.0f, ((Group) this.views.d).getHeight() / 2.0f, 8);
+            this.tabPanel.setPosition(0.0f, ((Group) this.views.d).getHeight() / 2.0f, Align.left);
             ((Group) this.views.d).addActor(this.tabPanel);
         } else {
             ScrollPane scrollPane = new ScrollPane(this.tabPanel);

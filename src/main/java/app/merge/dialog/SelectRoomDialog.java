@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.u3_2;
@@ -158,8 +159,8 @@ public final class SelectRoomDialog extends EUIDialog {
         // fills the gap from the mask panel's top edge (getY with Align.top, 2) up to the top
         // group's bottom.
         ActorUtils.alignToStage((Group) ui.maskPanel, stage, 4);
-        ((Group) ui.startScreenUI).setHeight(((Group) ui.topGroup).getY() - ((Group) ui.maskPanel).getY(2));
-        ((Group) ui.startScreenUI).setY(((Group) ui.maskPanel).getY(2));
+        ((Group) ui.startScreenUI).setHeight(((Group) ui.topGroup).getY() - ((Group) ui.maskPanel).getY(Align.top));
+        ((Group) ui.startScreenUI).setY(((Group) ui.maskPanel).getY(Align.top));
         // Sized after the content group so the pane covers the whole gap.
         scrollPane.setSize(((Group) ui.startScreenUI).getWidth(), ((Group) ui.startScreenUI).getHeight());
     }

@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.ProgressChageAction;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
@@ -204,7 +205,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
         // 커서의 lotteryGroup 내 위치에 따라
         // multiplier와 별 표시를 설정한다.
 
-        float ratio = ui.cursorImage.getX(1) / ui.lotteryGroup.getWidth();
+        float ratio = ui.cursorImage.getX(Align.center) / ui.lotteryGroup.getWidth();
         int slot;
 
         if (ratio <= 0.2f) {

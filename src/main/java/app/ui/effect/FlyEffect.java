@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public abstract class FlyEffect extends Actor {
      * Align 1 is center, so the actor's center ends exactly on target.
      */
     public Action createMoveAction(Vector2 target, float moveDuration) {
-        return Actions.moveToAligned(target.x, target.y, 1, moveDuration, Interpolation.exp5);
+        return Actions.moveToAligned(target.x, target.y, Align.center, moveDuration, Interpolation.exp5);
     }
 
     /**
@@ -64,7 +65,7 @@ public abstract class FlyEffect extends Actor {
             // Each axis gets an offset drawn uniformly from [-jitter, jitter].
             float jx = MathUtils.random(-jitter, jitter);
             float jy = MathUtils.random(-jitter, jitter);
-            item.setPosition(position.x + jx, position.y + jy, 1);
+            item.setPosition(position.x + jx, position.y + jy, Align.center);
             // The fliers are siblings of this effect, so removing the effect leaves any still in
             // flight untouched.
             getParent().addActor(item);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import app.rank.view.GameScreenUI
 import app.rank.view.TopViewUI
@@ -234,7 +235,7 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         }else{
             ActorUtils.alignToStage(ui.bottomGroup, stage, 4)
         }
-        val y4 = ui.bottomGroup.getY(2)
+        val y4 = ui.bottomGroup.getY(Align.top)
         val y5 = ui.topGroup.getY()
         // centerGroup is centered midway between the top of bottomGroup and the bottom of
         // topGroup. For 100 and 900, its center lands at 500.
