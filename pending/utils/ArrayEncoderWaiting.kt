@@ -17,7 +17,7 @@ import com.badlogic.gdx.files.FileHandle
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.StreamUtils
 import com.google.android.gms.internal.drive.w2_2
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 
 import game.llk.ElementTypePair
 import game.llk.LlkElement
@@ -297,7 +297,7 @@ open class ArrayEncoderWaiting : w2_2, BaseContract, SymbolEncoder {
                 }
                 catch (t: Throwable)
                 {
-                    u3_2.n("SLF4J: Failed toString() invocation on an object of type [" + objA.javaClass.name + "]", t)
+                    AppUtils.n("SLF4J: Failed toString() invocation on an object of type [" + objA.javaClass.name + "]", t)
                     sbuf.append("[FAILED toString()]")
                 }
             }

@@ -8,7 +8,7 @@ import app.sweepline.SweepEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.google.android.gms.internal.ads.gi;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,7 +180,7 @@ public final class LevelRegistryWaiting
 		String[] lva=lv.split(",");
 		for(String e:lva) {
 			try {
-				int le=u3_2.l(e);
+				int le=AppUtils.toInt(e);
 				levels.add(le);
 			}
 			catch(Exception g) {

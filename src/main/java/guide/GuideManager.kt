@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.utils.Pools
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import java.util.HashMap
 import cn.lorrolix.frame.VGame
 import work.pending.GuideStep
@@ -194,8 +194,8 @@ class GuideManager {
 
         @JvmStatic
         fun findActorByName(name: String?): Actor? {
-            // Returns null unless u3_2.j(name) holds.
-            if (name != null && u3_2.j(name)) {
+            // Returns null unless AppUtils.isNotEmpty(name) holds.
+            if (name != null && AppUtils.isNotEmpty(name)) {
                 return GameHolder.get().getCurrScreen().findActor(name)
             }
             return null

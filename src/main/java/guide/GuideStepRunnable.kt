@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelegateAction
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.actions.MyActions
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import java.util.ArrayList
 import cn.lorrolix.frame.VGame
 import work.pending.GuideStep
@@ -37,7 +37,7 @@ class GuideStepRunnable(
         val targetNames = action.delegateActor
         // targetNames is split on commas, with trailing empty pieces dropped, so "a,b," gives a
         // and b. Names not found on the current screen are skipped, so the list may end up empty.
-        val actors: ArrayList<Actor>? = if (!u3_2.j(targetNames)) {
+        val actors: ArrayList<Actor>? = if (!AppUtils.isNotEmpty(targetNames)) {
             null
         } else {
             val result = ArrayList<Actor>()

@@ -1,6 +1,6 @@
 package preferences;
 
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.media.StringUtil;
 
@@ -21,7 +21,7 @@ public final class StringListPreference extends Preference {
 		// The key is fixed, so every instance shares one stored entry.
 		super(androidPreferenceStore, "receivedItems");
 		String s = androidPreferenceStore.getString(key,"");
-		if (u3_2.j(s)) {
+		if (AppUtils.isNotEmpty(s)) {
 			this.items = StringUtil.splitToList(s);
 		} else {
 			// When the check on the stored string fails, the passed list is used as the items.

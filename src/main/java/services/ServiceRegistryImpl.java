@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class ServiceRegistryImpl implements ServiceRegistryApi {
 		ArrayList<ActorSpec> children = layout.root instanceof EntryGroup ? ((EntryGroup) layout.root).children
 				: layout.root instanceof EntryTransformGroup ? ((EntryTransformGroup) layout.root).children : new ArrayList<>();
 		for (ActorSpec child : children) {
-			if (u3_2.j(child.name)) templates.put(child.name, child);
+			if (AppUtils.isNotEmpty(child.name)) templates.put(child.name, child);
 		}
 	}
 

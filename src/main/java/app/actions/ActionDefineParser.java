@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.ObjectMap.Keys;
 import com.badlogic.gdx.utils.XmlReader.Element;
 import com.lorrolix.common.entity.ActionDefine;
 import com.lorrolix.common.entity.ActionDefine.ActionType;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 /** 根据XML元素来重新制作ActionDefine */
 public final class ActionDefineParser {
@@ -28,7 +28,7 @@ public final class ActionDefineParser {
 		}
 
 		String actionId = element.getAttribute("id", null);
-		if (u3_2.j(actionId)) {
+		if (AppUtils.isNotEmpty(actionId)) {
 			define.actionId = actionId;
 		}
 		define.actionType = atype;

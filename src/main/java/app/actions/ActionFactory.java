@@ -23,7 +23,7 @@ import com.lorrolix.common.scene2d.actions.BezinerMoveByAction;
 import com.lorrolix.common.scene2d.actions.BezinerMoveToAction;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.actions.ParabolaMoveToAction;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -111,13 +111,13 @@ public final class ActionFactory {
 			// leaves the curve bending the default way.
 			String value = define.getStringProp("up");
 			boolean up = false;
-			if (u3_2.j(value)) {
+			if (AppUtils.isNotEmpty(value)) {
 				up = Boolean.parseBoolean(value);
 			}
 			value = define.getStringProp("ratio");
 			// With no ratio given, 0.5 is used. A malformed ratio throws NumberFormatException.
 			float ratio = 0.5f;
-			if (u3_2.j(value)) {
+			if (AppUtils.isNotEmpty(value)) {
 				ratio = Float.parseFloat(value);
 			}
 			BezinerMoveToAction bmta = MyActions.bezinerMoveTo(x, y, ratio, up, duration, null);
@@ -131,12 +131,12 @@ public final class ActionFactory {
 			float duration = define.getFloatProp("duration");
 			String value = define.getStringProp("up");
 			boolean up = false;
-			if (u3_2.j(value)) {
+			if (AppUtils.isNotEmpty(value)) {
 				up = Boolean.parseBoolean(value);
 			}
 			value = define.getStringProp("ratio");
 			float ratio = 0.5f;
-			if (u3_2.j(value)) {
+			if (AppUtils.isNotEmpty(value)) {
 				ratio = Float.parseFloat(value);
 			}
 			BezinerMoveByAction bmba = MyActions.bezinerMoveBy(x, y, ratio, up, duration, null);
@@ -260,7 +260,7 @@ public final class ActionFactory {
 	 */
 	public static void applyInterpolation(TemporalAction targetAct, ActionDefine define) {
 		String interpolationStr = define.getStringProp("interpolation");
-		if (u3_2.j(interpolationStr)) {
+		if (AppUtils.isNotEmpty(interpolationStr)) {
 			// An unrecognised name, such as "Fade" or "pow6", falls back to linear instead of
 			// failing.
 			Interpolation interpolation = Interpolation.linear;

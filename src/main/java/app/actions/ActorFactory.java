@@ -30,7 +30,7 @@ import com.lorrolix.common.scene2d.ui.actors.ProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.lorrolix.common.scene2d.ui.animation.AnimationActor;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,9 +90,9 @@ public final class ActorFactory {
 			// are built. Each child that has no x or y centres itself against this group's size,
 			// so building the children first would centre them in a zero-sized group.
 			applyCommonAttributes(data, group, parent);
-			// Groups default to transform on whenever u3_2.j rejects the field, while the buttons
+			// Groups default to transform on whenever AppUtils.isNotEmpty rejects the field, while the buttons
 			// below default to off.
-			group.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : true);
+			group.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : true);
 			ArrayList<ActorSpec> children = data.children;
 			for (ActorSpec actorData : children) {
 				Actor child = createActor(actorData, group);
@@ -105,7 +105,7 @@ public final class ActorFactory {
 			// Same order as the transform group: the size is set first, then the children that may
 			// centre inside it are created.
 			applyCommonAttributes(data, group, parent);
-			group.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : true);
+			group.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : true);
 			ArrayList<ActorSpec> children = data.children;
 			for (ActorSpec actorData : children) {
 				Actor child = createActor(actorData, group);
@@ -115,19 +115,19 @@ public final class ActorFactory {
 			EntryImage data = (EntryImage) spec;
 			String strFlipX = data.flipX;
 			String strFlipY = data.flipY;
-			boolean flipX = u3_2.j(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
-			boolean flipY = u3_2.j(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
+			boolean flipX = AppUtils.isNotEmpty(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
+			boolean flipY = AppUtils.isNotEmpty(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
 			// These four locals hold the nine-patch insets in the order left, top, right, bottom,
 			// whatever their names. Each falls back to 0.
 			String strScaleX = data.left;
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			// Scalable takes priority over the insets. Otherwise any inset above 0 gives a
 			// nine-patch, and a plain, possibly flipped, drawable is used only when all four
@@ -167,17 +167,17 @@ public final class ActorFactory {
 			EntryTexture data = (EntryTexture) spec;
 			String strFlipX = data.flipX;
 			String strFlipY = data.flipY;
-			boolean flipX = u3_2.j(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
-			boolean flipY = u3_2.j(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
+			boolean flipX = AppUtils.isNotEmpty(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
+			boolean flipY = AppUtils.isNotEmpty(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
 			String strScaleX = data.left;
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().soundCache.getScalableNinePatch(data.drawable, left, top, right, bottom, flipX, flipY);
@@ -199,17 +199,17 @@ public final class ActorFactory {
 			EntrySpineImage data = (EntrySpineImage) spec;
 			String strFlipX = data.flipX;
 			String strFlipY = data.flipY;
-			boolean flipX = u3_2.j(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
-			boolean flipY = u3_2.j(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
+			boolean flipX = AppUtils.isNotEmpty(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
+			boolean flipY = AppUtils.isNotEmpty(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
 			String strScaleX = data.left;
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().particleCache.getScalableNinePatch(data.drawable, left, top, right, bottom, flipX, flipY);
@@ -229,17 +229,17 @@ public final class ActorFactory {
 			ImageButtonSpec data = (ImageButtonSpec) spec;
 			String strFlipX = data.flipX;
 			String strFlipY = data.flipY;
-			boolean flipX = u3_2.j(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
-			boolean flipY = u3_2.j(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
+			boolean flipX = AppUtils.isNotEmpty(strFlipX) ? Boolean.parseBoolean(strFlipX) : false;
+			boolean flipY = AppUtils.isNotEmpty(strFlipY) ? Boolean.parseBoolean(strFlipY) : false;
 			String strScaleX = data.left;
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, flipX, flipY);
@@ -261,7 +261,7 @@ public final class ActorFactory {
 			button.addListener(new ColorTouchListener(upColor, button, downColor));
 			// With transform off, libGDX draws a group without its rotation and scale. A button
 			// that needs rotation or scale from the spec therefore also needs transform true.
-			button.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+			button.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 			if (data.color != null) {
 				button.getImage().setColor(parseColor(data.color));
 			}
@@ -274,11 +274,11 @@ public final class ActorFactory {
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -294,24 +294,24 @@ public final class ActorFactory {
 			FntLabel label = AssetCache.getInstance().textureCache.createLabel(fontName, text, Color.WHITE);
 			TextImageButton button = new TextImageButton(drawable, label);
 			actor = button;
-			button.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+			button.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 			{
-				// Fields rejected by u3_2.j default to scale 1, stroke width 0, shadow offsets 0,
+				// Fields rejected by AppUtils.isNotEmpty default to scale 1, stroke width 0, shadow offsets 0,
 				// bold 0 and wrap false.
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.labelColor;
 
-				fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 				fs.strokeColor = data.labelStrokeColor;
-				fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 				fs.shadowColor = data.labelShadowColor;
 				fs.shadowOption = data.labelShadowOption;
-				fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-				fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.labelLineAlign;
 
@@ -319,10 +319,10 @@ public final class ActorFactory {
 			}
 			// Margins are passed as left, top, right, bottom, and each defaults to 0.
 			button.setLabelMargin(
-				u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-				u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-				u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-				u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+				AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+				AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+				AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+				AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 			// color tints only the background image. The label's colour comes from labelColor.
 			if (data.color != null) {
 				button.getImage().setColor(parseColor(data.color));
@@ -336,11 +336,11 @@ public final class ActorFactory {
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -357,32 +357,32 @@ public final class ActorFactory {
 			label.setColor(Color.WHITE);
 			TextImageButton button = new TextImageButton(drawable, label);
 			actor = button;
-			button.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+			button.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 			{
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.labelColor;
 
-				fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 				fs.strokeColor = data.labelStrokeColor;
-				fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 				fs.shadowColor = data.labelShadowColor;
 				fs.shadowOption = data.labelShadowOption;
-				fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-				fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.labelLineAlign;
 
 				applyLabelStyle((FntLabel) button.getLabel(), fs);
 			}
 			button.setLabelMargin(
-				u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-				u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-				u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-				u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+				AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+				AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+				AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+				AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 			if (data.color != null) {
 				button.getImage().setColor(parseColor(data.color));
 			}
@@ -395,11 +395,11 @@ public final class ActorFactory {
 			String strScaleY = data.top;
 			String strRotationAngle = data.right;
 			String strOriginX = data.bottom;
-			int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-			int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-			int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-			int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-			boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+			int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+			int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+			int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+			int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+			boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 			BaseDrawable drawable;
 			if (scalable) {
 				drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -415,32 +415,32 @@ public final class ActorFactory {
 			label.setColor(Color.WHITE);
 			TextImageButton button = new TextImageButton(drawable, label);
 			actor = button;
-			button.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+			button.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 			{
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.labelColor;
 
-				fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 				fs.strokeColor = data.labelStrokeColor;
-				fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 				fs.shadowColor = data.labelShadowColor;
 				fs.shadowOption = data.labelShadowOption;
-				fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-				fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.labelLineAlign;
 
 				applyLabelStyle((FntLabel) button.getLabel(), fs);
 			}
 			button.setLabelMargin(
-				u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-				u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-				u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-				u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+				AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+				AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+				AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+				AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 			if (data.color != null) {
 				button.getImage().setColor(parseColor(data.color));
 			}
@@ -456,17 +456,17 @@ public final class ActorFactory {
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.color;
 
-				fs.fontScaleX = u3_2.j(data.fontScaleX) ? Float.parseFloat(data.fontScaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.fontScaleY) ? Float.parseFloat(data.fontScaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.fontScaleX) ? Float.parseFloat(data.fontScaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.fontScaleY) ? Float.parseFloat(data.fontScaleY) : 1;
 
 				fs.strokeColor = data.strokeColor;
-				fs.strokeWidth = u3_2.j(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
 				fs.shadowColor = data.shadowColor;
 				fs.shadowOption = data.shadowOption;
-				fs.bold = u3_2.j(data.bold) ? Float.parseFloat(data.bold) : 0;
-				fs.wrap = u3_2.j(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.bold) ? Float.parseFloat(data.bold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.lineAlign;
 
@@ -485,17 +485,17 @@ public final class ActorFactory {
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.labelColor;
 
-				fs.fontScaleX = u3_2.j(data.scaleX) ? Float.parseFloat(data.scaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.scaleY) ? Float.parseFloat(data.scaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.scaleX) ? Float.parseFloat(data.scaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.scaleY) ? Float.parseFloat(data.scaleY) : 1;
 
 				fs.strokeColor = data.strokeColor;
-				fs.strokeWidth = u3_2.j(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
 				fs.shadowColor = data.shadowColor;
 				fs.shadowOption = data.shadowOption;
-				fs.bold = u3_2.j(data.bold) ? Float.parseFloat(data.bold) : 0;
-				fs.wrap = u3_2.j(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.bold) ? Float.parseFloat(data.bold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.lineAlign;
 
@@ -514,17 +514,17 @@ public final class ActorFactory {
 				LabelStyleSpec fs = new LabelStyleSpec();
 				fs.color = data.labelColor;
 
-				fs.fontScaleX = u3_2.j(data.scaleX) ? Float.parseFloat(data.scaleX) : 1;
-				fs.fontScaleY = u3_2.j(data.scaleY) ? Float.parseFloat(data.scaleY) : 1;
+				fs.fontScaleX = AppUtils.isNotEmpty(data.scaleX) ? Float.parseFloat(data.scaleX) : 1;
+				fs.fontScaleY = AppUtils.isNotEmpty(data.scaleY) ? Float.parseFloat(data.scaleY) : 1;
 
 				fs.strokeColor = data.strokeColor;
-				fs.strokeWidth = u3_2.j(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
-				fs.shadowOffsetX = u3_2.j(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
-				fs.shadowOffsetY = u3_2.j(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
+				fs.strokeWidth = AppUtils.isNotEmpty(data.strokeWidth) ? Float.parseFloat(data.strokeWidth) : 0;
+				fs.shadowOffsetX = AppUtils.isNotEmpty(data.shadowOffsetX) ? Float.parseFloat(data.shadowOffsetX) : 0;
+				fs.shadowOffsetY = AppUtils.isNotEmpty(data.shadowOffsetY) ? Float.parseFloat(data.shadowOffsetY) : 0;
 				fs.shadowColor = data.shadowColor;
 				fs.shadowOption = data.shadowOption;
-				fs.bold = u3_2.j(data.bold) ? Float.parseFloat(data.bold) : 0;
-				fs.wrap = u3_2.j(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
+				fs.bold = AppUtils.isNotEmpty(data.bold) ? Float.parseFloat(data.bold) : 0;
+				fs.wrap = AppUtils.isNotEmpty(data.wrap) ? Boolean.parseBoolean(data.wrap) : false;
 				fs.labelAlign = data.labelAlign;
 				fs.lineAlign = data.lineAlign;
 
@@ -554,17 +554,17 @@ public final class ActorFactory {
 			boolean loop = true;
 			// Looping is on unless loop is given. Boolean.parseBoolean is case-insensitive and
 			// returns false for anything other than "true".
-			if(u3_2.j(loopstr)) loop = Boolean.parseBoolean(loopstr);
-			float scale = u3_2.j(scalestr) ? Float.parseFloat(scalestr) : 1.0f;
-			boolean flipX = u3_2.j(sflipX) ? Boolean.parseBoolean(sflipX) : false;
-			boolean flipY = u3_2.j(sflipY) ? Boolean.parseBoolean(sflipY) : false;
+			if(AppUtils.isNotEmpty(loopstr)) loop = Boolean.parseBoolean(loopstr);
+			float scale = AppUtils.isNotEmpty(scalestr) ? Float.parseFloat(scalestr) : 1.0f;
+			boolean flipX = AppUtils.isNotEmpty(sflipX) ? Boolean.parseBoolean(sflipX) : false;
+			boolean flipY = AppUtils.isNotEmpty(sflipY) ? Boolean.parseBoolean(sflipY) : false;
 			SpineActor actor2 = AssetCache.getInstance().musicCache.obtain(animationName, scale);
 			actor = actor2;
 			actor2.setFlip(flipX, flipY);
 			actor2.setAnimation(cr, loop);
 			// The skin changes only for a named skin other than "default". Otherwise the actor
 			// keeps the skin createSpineActor gave it.
-			if(u3_2.j(name)&&!"default".equals(name)) actor2.setSkin(name);
+			if(AppUtils.isNotEmpty(name)&&!"default".equals(name)) actor2.setSkin(name);
 			applyCommonAttributes(data, actor, parent);
 		} else if (spec instanceof EntrySpine) {
 			EntrySpine data = (EntrySpine) spec;
@@ -577,10 +577,10 @@ public final class ActorFactory {
 			String barColor = data.barColor;
 			// Defaults are max 1, current 0 and horizontal. progressType must match a ProgressType
 			// constant name exactly, or valueOf throws IllegalArgumentException.
-			float maxProgress = u3_2.j(mr) ? Float.parseFloat(mr) : 1;
-			float currentProgress = u3_2.j(cr) ? Float.parseFloat(cr) : 0;
+			float maxProgress = AppUtils.isNotEmpty(mr) ? Float.parseFloat(mr) : 1;
+			float currentProgress = AppUtils.isNotEmpty(cr) ? Float.parseFloat(cr) : 0;
 			ProgressType type = ProgressType.horizontal;
-			if (u3_2.j(progressType)) {
+			if (AppUtils.isNotEmpty(progressType)) {
 				type = ProgressType.valueOf(progressType);
 			}
 			DecrProgressBar progressBar;
@@ -608,10 +608,10 @@ public final class ActorFactory {
 			String barColor = data.barColor;
 			// Same defaults and progressType rule as the EntrySpine branch, applied to a
 			// ProgressBar.
-			float maxProgress = u3_2.j(mr) ? Float.parseFloat(mr) : 1;
-			float currentProgress = u3_2.j(cr) ? Float.parseFloat(cr) : 0;
+			float maxProgress = AppUtils.isNotEmpty(mr) ? Float.parseFloat(mr) : 1;
+			float currentProgress = AppUtils.isNotEmpty(cr) ? Float.parseFloat(cr) : 0;
 			ProgressType type = ProgressType.horizontal;
-			if (u3_2.j(progressType)) {
+			if (AppUtils.isNotEmpty(progressType)) {
 				type = ProgressType.valueOf(progressType);
 			}
 			ProgressBar progressBar;
@@ -656,9 +656,9 @@ public final class ActorFactory {
 		String sflipX = data.flipX;
 		String sflipY = data.flipY;
 		boolean loop = true;
-		if(u3_2.j(loopstr)) loop = Boolean.parseBoolean(loopstr);
-		boolean flipX = u3_2.j(sflipX) ? Boolean.parseBoolean(sflipX) : false;
-		boolean flipY = u3_2.j(sflipY) ? Boolean.parseBoolean(sflipY) : false;
+		if(AppUtils.isNotEmpty(loopstr)) loop = Boolean.parseBoolean(loopstr);
+		boolean flipX = AppUtils.isNotEmpty(sflipX) ? Boolean.parseBoolean(sflipX) : false;
+		boolean flipY = AppUtils.isNotEmpty(sflipY) ? Boolean.parseBoolean(sflipY) : false;
 		HashMap<String, AnimationData> animationsData = AssetCache.getInstance().bundleCache.primaryEntries;
 		AnimationData ad = animationsData.get(animationName);
 		// On a cache miss the data is loaded and remembered, so later calls skip assetRegistry.
@@ -670,7 +670,7 @@ public final class ActorFactory {
 		// name-prefix range, then a key-frame list.
 		if(ad.regions == null){
 			TextureRegion[] regions = null;
-			if (u3_2.j(ad.sheetRegion) && ad.columns != null && ad.rows != null) {
+			if (AppUtils.isNotEmpty(ad.sheetRegion) && ad.columns != null && ad.rows != null) {
 				// sheet region split into columns x rows frames
 				TextureRegion sheetTextreRegion = AssetCache.getInstance().textureCache
 					.getRegion(ad.sheetRegion);
@@ -728,7 +728,7 @@ public final class ActorFactory {
 						}
 					}
 				}
-			} else if (u3_2.j(ad.namePrefix) && ad.firstIndex != null
+			} else if (AppUtils.isNotEmpty(ad.namePrefix) && ad.firstIndex != null
 					&& ad.lastIndex != null) {
 				// regions named prefix + two-digit index
 				regions = new TextureRegion[ad.lastIndex - ad.firstIndex + 1];
@@ -787,14 +787,14 @@ public final class ActorFactory {
 		String stop = data.top;
 		String sright = data.right;
 		String sbottom = data.bottom;
-		float maxProgress = u3_2.j(mr) ? Float.parseFloat(mr) : 1;
-		float currentProgress = u3_2.j(cr) ? Float.parseFloat(cr) : 0;
-		int left = u3_2.j(sleft) ? Integer.parseInt(sleft) : 0;
-		int top = u3_2.j(stop) ? Integer.parseInt(stop) : 0;
-		int right = u3_2.j(sright) ? Integer.parseInt(sright) : 0;
-		int bottom = u3_2.j(sbottom) ? Integer.parseInt(sbottom) : 0;
+		float maxProgress = AppUtils.isNotEmpty(mr) ? Float.parseFloat(mr) : 1;
+		float currentProgress = AppUtils.isNotEmpty(cr) ? Float.parseFloat(cr) : 0;
+		int left = AppUtils.isNotEmpty(sleft) ? Integer.parseInt(sleft) : 0;
+		int top = AppUtils.isNotEmpty(stop) ? Integer.parseInt(stop) : 0;
+		int right = AppUtils.isNotEmpty(sright) ? Integer.parseInt(sright) : 0;
+		int bottom = AppUtils.isNotEmpty(sbottom) ? Integer.parseInt(sbottom) : 0;
 		ProgressType type = ProgressType.horizontal;
-		if (u3_2.j(progressType)) {
+		if (AppUtils.isNotEmpty(progressType)) {
 			type = ProgressType.valueOf(progressType);
 		}
 		TextureRegion bgRegion = null;
@@ -822,11 +822,11 @@ public final class ActorFactory {
 		String strScaleY = data.top;
 		String strRotationAngle = data.right;
 		String strOriginX = data.bottom;
-		int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-		int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-		int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-		int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-		boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+		int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+		int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+		int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+		int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+		boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 		BaseDrawable drawable;
 		if (scalable) {
 			drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -843,38 +843,38 @@ public final class ActorFactory {
 		FreeFontLabel label = new FreeFontLabel(text, new Label.LabelStyle(AssetCache.getInstance().textureCache.getFont(fontName), Color.WHITE));
 		label.setColor(Color.WHITE);
 		IconTextImageButton actor = new IconTextImageButton(drawable, iconDrawable, label);
-		actor.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+		actor.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 		{
 			LabelStyleSpec fs = new LabelStyleSpec();
 			fs.color = data.labelColor;
 
-			fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-			fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+			fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+			fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 			fs.strokeColor = data.labelStrokeColor;
-			fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-			fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-			fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+			fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+			fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+			fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 			fs.shadowColor = data.labelShadowColor;
 			fs.shadowOption = data.labelShadowOption;
-			fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-			fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+			fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+			fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 			fs.labelAlign = data.labelAlign;
 			fs.lineAlign = data.labelLineAlign;
 
 			applyLabelStyle((FntLabel) actor.getLabel(), fs);
 		}
 		actor.setLabelMargin(
-			u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-			u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-			u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-			u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+			AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+			AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+			AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+			AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 		// Icon bounds are passed as x, y, width, height, and each defaults to 0.
 		actor.setIconBounds(
-			u3_2.j(data.iconX) ? Float.parseFloat(data.iconX) : 0,
-			u3_2.j(data.iconY) ? Float.parseFloat(data.iconY) : 0,
-			u3_2.j(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
-			u3_2.j(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
+			AppUtils.isNotEmpty(data.iconX) ? Float.parseFloat(data.iconX) : 0,
+			AppUtils.isNotEmpty(data.iconY) ? Float.parseFloat(data.iconY) : 0,
+			AppUtils.isNotEmpty(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
+			AppUtils.isNotEmpty(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
 		if (data.color != null) {
 			actor.getImage().setColor(parseColor(data.color));
 		}
@@ -894,11 +894,11 @@ public final class ActorFactory {
 		String strScaleY = data.top;
 		String strRotationAngle = data.right;
 		String strOriginX = data.bottom;
-		int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-		int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-		int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-		int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-		boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+		int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+		int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+		int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+		int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+		boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 		BaseDrawable drawable;
 		if (scalable) {
 			drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -913,37 +913,37 @@ public final class ActorFactory {
 		FreeFontLabel label = new FreeFontLabel(LocalizedStrings.get(text), new Label.LabelStyle(AssetCache.getInstance().textureCache.getFont(fontName), Color.WHITE));
 		label.setColor(Color.WHITE);
 		IconTextImageButton actor = new IconTextImageButton(drawable, iconDrawable, label);
-		actor.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+		actor.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 		{
 			LabelStyleSpec fs = new LabelStyleSpec();
 			fs.color = data.labelColor;
 
-			fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-			fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+			fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+			fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 			fs.strokeColor = data.labelStrokeColor;
-			fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-			fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-			fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+			fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+			fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+			fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 			fs.shadowColor = data.labelShadowColor;
 			fs.shadowOption = data.labelShadowOption;
-			fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-			fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+			fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+			fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 			fs.labelAlign = data.labelAlign;
 			fs.lineAlign = data.labelLineAlign;
 
 			applyLabelStyle((FntLabel) actor.getLabel(), fs);
 		}
 		actor.setLabelMargin(
-			u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-			u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-			u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-			u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+			AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+			AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+			AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+			AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 		actor.setIconBounds(
-			u3_2.j(data.iconX) ? Float.parseFloat(data.iconX) : 0,
-			u3_2.j(data.iconY) ? Float.parseFloat(data.iconY) : 0,
-			u3_2.j(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
-			u3_2.j(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
+			AppUtils.isNotEmpty(data.iconX) ? Float.parseFloat(data.iconX) : 0,
+			AppUtils.isNotEmpty(data.iconY) ? Float.parseFloat(data.iconY) : 0,
+			AppUtils.isNotEmpty(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
+			AppUtils.isNotEmpty(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
 		if (data.color != null) {
 			actor.getImage().setColor(parseColor(data.color));
 		}
@@ -963,11 +963,11 @@ public final class ActorFactory {
 		String strScaleY = data.top;
 		String strRotationAngle = data.right;
 		String strOriginX = data.bottom;
-		int left = u3_2.j(strScaleX) ? Integer.parseInt(strScaleX) : 0;
-		int top = u3_2.j(strScaleY) ? Integer.parseInt(strScaleY) : 0;
-		int right = u3_2.j(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
-		int bottom = u3_2.j(strOriginX) ? Integer.parseInt(strOriginX) : 0;
-		boolean scalable = u3_2.j(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
+		int left = AppUtils.isNotEmpty(strScaleX) ? Integer.parseInt(strScaleX) : 0;
+		int top = AppUtils.isNotEmpty(strScaleY) ? Integer.parseInt(strScaleY) : 0;
+		int right = AppUtils.isNotEmpty(strRotationAngle) ? Integer.parseInt(strRotationAngle) : 0;
+		int bottom = AppUtils.isNotEmpty(strOriginX) ? Integer.parseInt(strOriginX) : 0;
+		boolean scalable = AppUtils.isNotEmpty(data.scalable) ? Boolean.parseBoolean(data.scalable) : false;
 		BaseDrawable drawable;
 		if (scalable) {
 			drawable = AssetCache.getInstance().textureCache.getScalableNinePatch(data.regionName, left, top, right, bottom, false, false);
@@ -981,37 +981,37 @@ public final class ActorFactory {
 		TextureRegionDrawable iconDrawable = AssetCache.getInstance().textureCache.getDrawable(data.iconRegion);
 		FntLabel label = AssetCache.getInstance().textureCache.createLabel(fontName, text, Color.WHITE);
 		IconTextImageButton actor = new IconTextImageButton(drawable, iconDrawable, label);
-		actor.setTransform(u3_2.j(data.transform) ? Boolean.parseBoolean(data.transform) : false);
+		actor.setTransform(AppUtils.isNotEmpty(data.transform) ? Boolean.parseBoolean(data.transform) : false);
 		{
 			LabelStyleSpec fs = new LabelStyleSpec();
 			fs.color = data.labelColor;
 
-			fs.fontScaleX = u3_2.j(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
-			fs.fontScaleY = u3_2.j(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
+			fs.fontScaleX = AppUtils.isNotEmpty(data.labelScaleX) ? Float.parseFloat(data.labelScaleX) : 1;
+			fs.fontScaleY = AppUtils.isNotEmpty(data.labelScaleY) ? Float.parseFloat(data.labelScaleY) : 1;
 
 			fs.strokeColor = data.labelStrokeColor;
-			fs.strokeWidth = u3_2.j(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
-			fs.shadowOffsetX = u3_2.j(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
-			fs.shadowOffsetY = u3_2.j(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
+			fs.strokeWidth = AppUtils.isNotEmpty(data.labelStrokeWidth) ? Float.parseFloat(data.labelStrokeWidth) : 0;
+			fs.shadowOffsetX = AppUtils.isNotEmpty(data.labelShadowOffsetX) ? Float.parseFloat(data.labelShadowOffsetX) : 0;
+			fs.shadowOffsetY = AppUtils.isNotEmpty(data.labelShadowOffsetY) ? Float.parseFloat(data.labelShadowOffsetY) : 0;
 			fs.shadowColor = data.labelShadowColor;
 			fs.shadowOption = data.labelShadowOption;
-			fs.bold = u3_2.j(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
-			fs.wrap = u3_2.j(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
+			fs.bold = AppUtils.isNotEmpty(data.labelBold) ? Float.parseFloat(data.labelBold) : 0;
+			fs.wrap = AppUtils.isNotEmpty(data.labelWrap) ? Boolean.parseBoolean(data.labelWrap) : false;
 			fs.labelAlign = data.labelAlign;
 			fs.lineAlign = data.labelLineAlign;
 
 			applyLabelStyle((FntLabel) actor.getLabel(), fs);
 		}
 		actor.setLabelMargin(
-			u3_2.j(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
-			u3_2.j(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
-			u3_2.j(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
-			u3_2.j(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
+			AppUtils.isNotEmpty(data.marginLeft) ? Float.parseFloat(data.marginLeft) : 0,
+			AppUtils.isNotEmpty(data.marginTop) ? Float.parseFloat(data.marginTop) : 0,
+			AppUtils.isNotEmpty(data.marginRight) ? Float.parseFloat(data.marginRight) : 0,
+			AppUtils.isNotEmpty(data.marginBottom) ? Float.parseFloat(data.marginBottom) : 0);
 		actor.setIconBounds(
-			u3_2.j(data.iconX) ? Float.parseFloat(data.iconX) : 0,
-			u3_2.j(data.iconY) ? Float.parseFloat(data.iconY) : 0,
-			u3_2.j(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
-			u3_2.j(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
+			AppUtils.isNotEmpty(data.iconX) ? Float.parseFloat(data.iconX) : 0,
+			AppUtils.isNotEmpty(data.iconY) ? Float.parseFloat(data.iconY) : 0,
+			AppUtils.isNotEmpty(data.iconWidth) ? Float.parseFloat(data.iconWidth) : 0,
+			AppUtils.isNotEmpty(data.iconHeight) ? Float.parseFloat(data.iconHeight) : 0);
 		if (data.color != null) {
 			actor.getImage().setColor(parseColor(data.color));
 		}
@@ -1036,14 +1036,14 @@ public final class ActorFactory {
 		String stop = data.top;
 		String sright = data.right;
 		String sbottom = data.bottom;
-		float maxProgress = u3_2.j(mr) ? Float.parseFloat(mr) : 1;
-		float currentProgress = u3_2.j(cr) ? Float.parseFloat(cr) : 0;
-		int left = u3_2.j(sleft) ? Integer.parseInt(sleft) : 0;
-		int top = u3_2.j(stop) ? Integer.parseInt(stop) : 0;
-		int right = u3_2.j(sright) ? Integer.parseInt(sright) : 0;
-		int bottom = u3_2.j(sbottom) ? Integer.parseInt(sbottom) : 0;
+		float maxProgress = AppUtils.isNotEmpty(mr) ? Float.parseFloat(mr) : 1;
+		float currentProgress = AppUtils.isNotEmpty(cr) ? Float.parseFloat(cr) : 0;
+		int left = AppUtils.isNotEmpty(sleft) ? Integer.parseInt(sleft) : 0;
+		int top = AppUtils.isNotEmpty(stop) ? Integer.parseInt(stop) : 0;
+		int right = AppUtils.isNotEmpty(sright) ? Integer.parseInt(sright) : 0;
+		int bottom = AppUtils.isNotEmpty(sbottom) ? Integer.parseInt(sbottom) : 0;
 		ProgressType type = ProgressType.horizontal;
-		if (u3_2.j(progressType)) {
+		if (AppUtils.isNotEmpty(progressType)) {
 			type = ProgressType.valueOf(progressType);
 		}
 		NinePatchProgressBar actor;
@@ -1155,17 +1155,17 @@ public final class ActorFactory {
 	public static void applyLabelStyle(FntLabel label, LabelStyleSpec fs) {
 		// Colours here go straight to ActorUtils.toColor. The names that parseColor accepts are
 		// not checked.
-		if (u3_2.j(fs.color)) {
+		if (AppUtils.isNotEmpty(fs.color)) {
 			label.setColor(ActorUtils.toColor(fs.color));
 		}
 		// A stroke needs both a colour and a width above 0.
-		if (u3_2.j(fs.strokeColor) && fs.strokeWidth > 0) {
+		if (AppUtils.isNotEmpty(fs.strokeColor) && fs.strokeWidth > 0) {
 			label.setStroke(ActorUtils.toColor(fs.strokeColor), fs.strokeWidth);
 		}
-		if (u3_2.j(fs.shadowColor)) {
+		if (AppUtils.isNotEmpty(fs.shadowColor)) {
 			label.setShadowColor(ActorUtils.toColor(fs.shadowColor));
 		}
-		if (u3_2.j(fs.shadowOption)) {
+		if (AppUtils.isNotEmpty(fs.shadowOption)) {
 			String key = fs.shadowOption;
 			// The option is matched against each constant's toString. With no match, op stays null
 			// and null is still passed to setShadowOption.
@@ -1185,8 +1185,8 @@ public final class ActorFactory {
 		// The current alignments are read first, so an absent labelAlign or lineAlign keeps its
 		// present value while the other one changes.
 		int labelAlign = label.getLabelAlign(), lineAlign = label.getLineAlign();
-		label.setAlignment(u3_2.j(fs.labelAlign) ? parseAlign(fs.labelAlign):labelAlign,
-				u3_2.j(fs.lineAlign) ? parseAlign(fs.lineAlign):lineAlign);
+		label.setAlignment(AppUtils.isNotEmpty(fs.labelAlign) ? parseAlign(fs.labelAlign):labelAlign,
+				AppUtils.isNotEmpty(fs.lineAlign) ? parseAlign(fs.lineAlign):lineAlign);
 		label.setFontScale(fs.fontScaleX, fs.fontScaleY);
 	}
 
@@ -1196,17 +1196,17 @@ public final class ActorFactory {
 	 * centre of that size.
 	 */
 	public static void applyCommonAttributes(ActorSpec spec, Actor actor, Actor parent) {
-		if (u3_2.j(spec.name)) {
+		if (AppUtils.isNotEmpty(spec.name)) {
 			actor.setName(spec.name);
 		}
-		if (u3_2.j(spec.width)) {
+		if (AppUtils.isNotEmpty(spec.width)) {
 			actor.setWidth(Float.parseFloat(spec.width));
 		}
-		if (u3_2.j(spec.height)) {
+		if (AppUtils.isNotEmpty(spec.height)) {
 			actor.setHeight(Float.parseFloat(spec.height));
 		}
 		// without an explicit position the actor is centred in its parent
-		if (u3_2.j(spec.x)) {
+		if (AppUtils.isNotEmpty(spec.x)) {
 			actor.setX(Float.parseFloat(spec.x));
 		} else {
 			if (parent != null) {
@@ -1214,30 +1214,30 @@ public final class ActorFactory {
 					.setX(parent.getWidth() / 2 - actor.getWidth() / 2);
 			}
 		}
-		if (u3_2.j(spec.y)) {
+		if (AppUtils.isNotEmpty(spec.y)) {
 			actor.setY(Float.parseFloat(spec.y));
 		} else {
 			if (parent != null) {
 				actor.setY(parent.getHeight() / 2 - actor.getHeight() / 2);
 			}
 		}
-		if (u3_2.j(spec.visible)) {
+		if (AppUtils.isNotEmpty(spec.visible)) {
 			actor.setVisible(Boolean.parseBoolean(spec.visible));
 		}
-		if (u3_2.j(spec.getScale())) {
+		if (AppUtils.isNotEmpty(spec.getScale())) {
 			// The origin goes to the centre so scaling grows around the middle. Example: a 200×80
 			// actor gets origin (100, 40). The origin field below is applied later and replaces
 			// this origin.
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);// set origin
 			actor.setScale(Float.parseFloat(spec.getScale()));
 		}
-		if (u3_2.j(spec.rotation)) {
+		if (AppUtils.isNotEmpty(spec.rotation)) {
 			actor.setRotation(Float.parseFloat(spec.rotation));
 		}
-		if (u3_2.j(spec.origin)) {
+		if (AppUtils.isNotEmpty(spec.origin)) {
 			actor.setOrigin(parseAlign(spec.origin));
 		}
-		if (u3_2.j(spec.touchable)) {
+		if (AppUtils.isNotEmpty(spec.touchable)) {
 			String value = spec.touchable;
 			// Only "disabled" and "childrenOnly" are recognised. Any other value makes the actor
 			// touchable.
@@ -1245,7 +1245,7 @@ public final class ActorFactory {
 					"childrenOnly".equals(value) ? Touchable.childrenOnly : Touchable.enabled);
 		}
 		// Events are bound last, after every other attribute is set.
-		if (u3_2.j(spec.event)) {
+		if (AppUtils.isNotEmpty(spec.event)) {
 			ActorEventUtils.bindEvent(actor, spec.event);
 		}
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Disposable;
 import com.lorrolix.common.entity.ActionDefine;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.actions.ActionFactory;
 import app.asset.AssetCache;
@@ -29,7 +29,7 @@ public final class ActionCache
 	// Copies "actionId.property" entries of the map into the props of the matching define and its children.
 	public static void fillParams(ActionDefine actiondefine, HashMap hashmap)
 	{
-		if (u3_2.j(actiondefine.actionId))
+		if (AppUtils.isNotEmpty(actiondefine.actionId))
 		{
 			String s;
 			for (Iterator iterator = hashmap.keySet().iterator(); iterator.hasNext(); )
@@ -43,7 +43,7 @@ public final class ActionCache
 					String s1 = s.substring(0, i);
 					String s2 = s.substring(i + 1);
 					Object obj = hashmap.get(s);
-					if (u3_2.j(s1) && s1.equals(actiondefine.actionId))
+					if (AppUtils.isNotEmpty(s1) && s1.equals(actiondefine.actionId))
 						actiondefine.props.put(s2, obj);
 				}
 			}

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 import com.lorrolix.common.LorroLix;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import app.loaders.DynamicFontLoader.FreeFontLoaderParameter;
 import loading.LoadTracker;
 
@@ -89,20 +89,20 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 				fontConfig.name = name_;
 				fontConfig.color = color_;
 				// Absent attributes leave the FontConfig defaults in place.
-				if(u3_2.j(textSize_)){
+				if(AppUtils.isNotEmpty(textSize_)){
 					fontConfig.textSize = Integer.parseInt(textSize_);
 				}
-				if(u3_2.j(isBold_)){
+				if(AppUtils.isNotEmpty(isBold_)){
 					fontConfig.isBold = Boolean.parseBoolean(isBold_);
 				}
-				if(u3_2.j(isLocalization_)){
+				if(AppUtils.isNotEmpty(isLocalization_)){
 					fontConfig.isLocalization = Boolean.parseBoolean(isLocalization_);
 				}
-				if(u3_2.j(useMappingTtf_)){
+				if(AppUtils.isNotEmpty(useMappingTtf_)){
 					fontConfig.useMappingTtf = Boolean.parseBoolean(useMappingTtf_);
 				}
 				
-				if(u3_2.j(ttfFilePath_)){
+				if(AppUtils.isNotEmpty(ttfFilePath_)){
 					fontConfig.ttfFilePath = ttfFilePath_;
 				}
 				
@@ -152,7 +152,7 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 				TextStyle fontArgs = new TextStyle();
 				int fontSize = fontConfig.textSize;
 				
-				if(u3_2.j(fontConfig.color)){
+				if(AppUtils.isNotEmpty(fontConfig.color)){
 					fontArgs.color = ActorUtils.toColor(fontConfig.color);//字体颜色
 				}
 				fontArgs.wrap = fontConfig.isBold;//是否加粗
@@ -163,7 +163,7 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 					FontMapping fontMapping = fontMappingMap.get(language);
 					if(fontConfig.useMappingTtf 
 							&& fontMapping != null 
-							&& u3_2.j(fontMapping.ttfFilePath)){
+							&& AppUtils.isNotEmpty(fontMapping.ttfFilePath)){
 						fontArgs.text = fontMapping.ttfFilePath;//使用国际化配置的TrueType字体				
 					}
 					if(fontMapping != null && fontMapping.scale != 1){//字体尺寸缩放
@@ -172,7 +172,7 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 						fontSize *= fontMapping.scale;
 					}
 				} else {//使用默认字体
-					if(u3_2.j(fontConfig.ttfFilePath)){
+					if(AppUtils.isNotEmpty(fontConfig.ttfFilePath)){
 						fontArgs.text = fontConfig.ttfFilePath;
 					}
 				}
@@ -188,10 +188,10 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 				Locale locale = LocalizedStrings.getLocale();
 				StringBuffer stringBuffer = new StringBuffer();//需要生成的文本
 				String appendText = null;//需要拼接的字符(去重后)
-				if(keyMapping != null && u3_2.j(keyMapping.keys)){
+				if(keyMapping != null && AppUtils.isNotEmpty(keyMapping.keys)){
 					String keys = keyMapping.keys;
 					String[] keyList = null;
-					if(u3_2.j(keys)){
+					if(AppUtils.isNotEmpty(keys)){
 						if(keys.contains(",")){
 							// Keys are split on commas only, so surrounding spaces stay part of
 							// each key.
@@ -279,7 +279,7 @@ public final class FreeFontLoader extends AssetLoader implements AssetFilter {
 					appendText = doneStringBuffer.toString();
 				}
 				// An empty result, such as when every key missed, leaves params.appendText unset.
-				if(u3_2.j(appendText)){
+				if(AppUtils.isNotEmpty(appendText)){
 					params.appendText = appendText;
 					LogUtil.logDebug("loadFreeFonts() - font=" + fontName +",appendText=" + appendText);
 				}

@@ -15,7 +15,7 @@ import com.badlogic.gdx.maps.MapLayers;
 import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.XmlReader;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,22 +114,22 @@ public class LevelDataReader {
             Object strategyObj = map.getProperties().get("strategy");
             // Defaults for absent properties: strategy 0, difficulty 0, maxTypes 8, moves 10,
             // combo 5, smart 4.
-            int strategy = strategyObj != null ? u3_2.l(strategyObj.toString()) : 0;
+            int strategy = strategyObj != null ? AppUtils.toInt(strategyObj.toString()) : 0;
 
             Object difficultyObj = map.getProperties().get("difficulty");
-            int difficulty = difficultyObj != null ? u3_2.l(difficultyObj.toString()) : 0;
+            int difficulty = difficultyObj != null ? AppUtils.toInt(difficultyObj.toString()) : 0;
 
             Object maxTypesObj = map.getProperties().get("maxTypes");
-            int maxTypes = maxTypesObj != null ? u3_2.l(maxTypesObj.toString()) : 8;
+            int maxTypes = maxTypesObj != null ? AppUtils.toInt(maxTypesObj.toString()) : 8;
 
             Object movesObj = map.getProperties().get("moves");
-            int moves = movesObj != null ? u3_2.l(movesObj.toString()) : 10;
+            int moves = movesObj != null ? AppUtils.toInt(movesObj.toString()) : 10;
 
             Object comboObj = map.getProperties().get("combo");
-            int combo = comboObj != null ? u3_2.l(comboObj.toString()) : 5;
+            int combo = comboObj != null ? AppUtils.toInt(comboObj.toString()) : 5;
 
             Object smartObj = map.getProperties().get("smart");
-            int smart = smartObj != null ? u3_2.l(smartObj.toString()) : 4;
+            int smart = smartObj != null ? AppUtils.toInt(smartObj.toString()) : 4;
 
             Object remindIntervalObj = map.getProperties().get("remindInterval");
             // A remindInterval that is not numeric makes parseFloat throw, and the whole load
@@ -155,28 +155,28 @@ public class LevelDataReader {
             }
             
             Object goldsObj = map.getProperties().get("golds");
-            int golds = goldsObj != null ? u3_2.l(goldsObj.toString()) : 0;
+            int golds = goldsObj != null ? AppUtils.toInt(goldsObj.toString()) : 0;
             
             Object addMovesObj = map.getProperties().get("addMoves");
-            int addMoves = addMovesObj != null ? u3_2.l(addMovesObj.toString()) : 0;
+            int addMoves = addMovesObj != null ? AppUtils.toInt(addMovesObj.toString()) : 0;
             
             Object bigCardsObj = map.getProperties().get("bigCards");
-            int bigCards = bigCardsObj != null ? u3_2.l(bigCardsObj.toString()) : 0;
+            int bigCards = bigCardsObj != null ? AppUtils.toInt(bigCardsObj.toString()) : 0;
             
             Object switchsObj = map.getProperties().get("switchs");
-            int switchs = switchsObj != null ? u3_2.l(switchsObj.toString()) : 0;
+            int switchs = switchsObj != null ? AppUtils.toInt(switchsObj.toString()) : 0;
             
             Object converters = map.getProperties().get("converters");
-            int converter = converters != null ? u3_2.l(converters.toString()) : 0;
+            int converter = converters != null ? AppUtils.toInt(converters.toString()) : 0;
 
             Object twoSections = map.getProperties().get("twoSections");
-            int twoSection = twoSections != null ? u3_2.l(twoSections.toString()) : 0;
+            int twoSection = twoSections != null ? AppUtils.toInt(twoSections.toString()) : 0;
             
             Object fans = map.getProperties().get("fans");
-            int fan = fans != null ? u3_2.l(fans.toString()) : 0;
+            int fan = fans != null ? AppUtils.toInt(fans.toString()) : 0;
             
             Object helpers = map.getProperties().get("helpers");
-            int helper = helpers != null ? u3_2.l(helpers.toString()) : 0;
+            int helper = helpers != null ? AppUtils.toInt(helpers.toString()) : 0;
             
             PositionedMapLayer layer = (PositionedMapLayer) map.getLayers().get(0);
             ArrayList tiles = extractTiles(map);
@@ -467,7 +467,7 @@ public class LevelDataReader {
             
             // If the map has a property with this node's name, its value is stored under
             // "elements". That also keeps the tile out of random special placement.
-            if (u3_2.j(name)) {
+            if (AppUtils.isNotEmpty(name)) {
                 Object propObj = map.getProperties().get(name);
                 if (propObj != null) {
                     tile.properties.put("elements", propObj.toString());

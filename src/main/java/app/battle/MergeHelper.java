@@ -18,7 +18,7 @@ import com.android.billingclient.api.q0_2;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Disposable;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import game.merge.ElementType2;
 import game.merge.GameConfig;
@@ -84,7 +84,7 @@ public final class MergeHelper implements Disposable {
             for (int y = 0; y < mapData.sizeX; ++y) {
                 String valueGrounds = mapData.getValue(y, x, "grounds");
                 String valueFinishedElements = mapData.getValue(y, x, "finishedElements");
-                if (u3_2.j(valueGrounds) && u3_2.j(valueFinishedElements)) {
+                if (AppUtils.isNotEmpty(valueGrounds) && AppUtils.isNotEmpty(valueFinishedElements)) {
                     ElementType2 elementData = q0_2.l(valueFinishedElements, configData);
                     if (elementData != null) {
                         elementMaps.put(new GridPoint2(y, x), elementData);
@@ -114,7 +114,7 @@ public final class MergeHelper implements Disposable {
      */
     public static boolean containsCash(String valueElements) {
         boolean bl = false;
-        if (u3_2.j(valueElements)) {
+        if (AppUtils.isNotEmpty(valueElements)) {
             for (String model : parseGridString(valueElements).values()) {
                 if (model.startsWith("cash")) {
                     bl = true;
@@ -142,7 +142,7 @@ public final class MergeHelper implements Disposable {
     public static void putLayerValues(HashMap<GridPoint2, Map<String, String>> hashMap, MergeLevelData data, String mode) {
         for (GridPoint2 gridPoint2 : data.dataMap.keySet()) {
             String str = data.getValue(gridPoint2.x, gridPoint2.y, mode);
-            if (u3_2.j(str)) {
+            if (AppUtils.isNotEmpty(str)) {
                 Map<String, String> map = hashMap.get(gridPoint2);
                 if (map == null) {
                     map = new HashMap<String, String>();
@@ -177,9 +177,9 @@ public final class MergeHelper implements Disposable {
                 // this scan may change saved state.
                 MergeLevelResources sessionState = mergeHelper.getRoomState(i);
                 // A room counts as pending if it has a reward, a damage count above zero, or a
-                // damaged value passing u3_2.j; an exception ends the scan with the value found so
+                // damaged value passing AppUtils.isNotEmpty; an exception ends the scan with the value found so
                 // far.
-                if (!sessionState.pending.value && sessionState.renderer.getDamageCount(i) <= 0 && !u3_2.j(sessionState.label.value)) {
+                if (!sessionState.pending.value && sessionState.renderer.getDamageCount(i) <= 0 && !AppUtils.isNotEmpty(sessionState.label.value)) {
                     i++;
                     continue;
                 }
@@ -202,8 +202,8 @@ public final class MergeHelper implements Disposable {
         for (String str : arrayOfString) {
             String[] arrayOfString2 = str.split(",");
             if (arrayOfString2.length == 3) {
-                int i = u3_2.l(arrayOfString2[0]);
-                int m = u3_2.l(arrayOfString2[1]);
+                int i = AppUtils.toInt(arrayOfString2[0]);
+                int m = AppUtils.toInt(arrayOfString2[1]);
                 String str1 = arrayOfString2[2];
                 hashMap.put(new GridPoint2(i, m), str1);
             }
@@ -321,7 +321,7 @@ public final class MergeHelper implements Disposable {
 
     public final void simulateAttacks() {
         MergeState sessionState = this.state;
-        if (((IntPreference) sessionState.finishedRoom).value > 1 && u3_2.i(((StringPreference) sessionState.damagedInfo).value)) {
+        if (((IntPreference) sessionState.finishedRoom).value > 1 && AppUtils.isEmpty(((StringPreference) sessionState.damagedInfo).value)) {
             // Each 5 minutes (300000 ms) since the last check is one roll, capped at 30 rolls, so
             // 47 minutes gives 9 rolls; a zero stored time also hits the cap.
             int i = Math.min(30, (int) ((TimeUtil.now() - ((LongPreference) this.state.lastCheckDamagedTime).value) / 300000L));
@@ -382,15 +382,15 @@ public final class MergeHelper implements Disposable {
             if (str.startsWith("merge_msg_")) {
                 String str1 = preferenceStore.getString(str, "");
                 RankedEntry tempConfigData = null;
-                if (u3_2.j(str1)) {
+                if (AppUtils.isNotEmpty(str1)) {
                     String[] arrayOfString = str1.split("\\|");
                     // Messages need at least 7 "|" fields: priority, level, name, label,
                     // timestamp, duration, enabled; a visible flag is read only when there are
                     // exactly 8.
                     if (arrayOfString.length >= 7) {
                         tempConfigData = new RankedEntry();
-                        tempConfigData.priority = u3_2.l(arrayOfString[0]);
-                        tempConfigData.level = u3_2.l(arrayOfString[1]);
+                        tempConfigData.priority = AppUtils.toInt(arrayOfString[0]);
+                        tempConfigData.level = AppUtils.toInt(arrayOfString[1]);
                         tempConfigData.name = arrayOfString[2];
                         tempConfigData.label = arrayOfString[3];
                         long j = 0L;
@@ -465,13 +465,13 @@ public final class MergeHelper implements Disposable {
         HashMap<Integer, Integer> hashMap = null;
         // Each stored entry ends with a comma, so even a single "room:count" entry passes the
         // contains(",") check; pieces without exactly one colon are skipped.
-        if (u3_2.j(valueDamagedInfo) && valueDamagedInfo.contains(",")) {
+        if (AppUtils.isNotEmpty(valueDamagedInfo) && valueDamagedInfo.contains(",")) {
             hashMap = new HashMap<Integer, Integer>();
             String[] arrayOfString = valueDamagedInfo.split(",");
             for (String str : arrayOfString) {
                 String[] arrayOfString2 = str.split(":");
                 if (arrayOfString2.length == 2) {
-                    hashMap.put(Integer.valueOf(u3_2.l(arrayOfString2[0])), Integer.valueOf(u3_2.l(arrayOfString2[1])));
+                    hashMap.put(Integer.valueOf(AppUtils.toInt(arrayOfString2[0])), Integer.valueOf(AppUtils.toInt(arrayOfString2[1])));
                 }
             }
         }
@@ -505,7 +505,7 @@ public final class MergeHelper implements Disposable {
         sessionContext.loader = new IntPreference("need_produce_cash", 0, sharedPreferences);
         // Coins accrue only for a finished room whose damage check passes.
         if (sessionContext.cache.value && (
-                !u3_2.j(sessionContext.label.value) && this.state.getDamageCount(paramInt) <= 0)) {
+                !AppUtils.isNotEmpty(sessionContext.label.value) && this.state.getDamageCount(paramInt) <= 0)) {
             long l1 = TimeUtil.now() - sessionContext.counterA.value;
             if (l1 >= 7200000L) {
                 // One coin per full 2 hours (7200000 ms), at most 50; after 5 hours cash is 2, and
@@ -535,16 +535,16 @@ public final class MergeHelper implements Disposable {
         sb.append(",valueLocks=");
         sb.append(valueLocks);
         LogUtil.logDebug(sb.toString());
-        // Progress is applied only when at least one of the three saved layers passes the u3_2.i
+        // Progress is applied only when at least one of the three saved layers passes the AppUtils.isEmpty
         // check.
-        boolean bool = u3_2.i(valueElements) && u3_2.i(valueCoverings) && u3_2.i(valueLocks);
+        boolean bool = AppUtils.isEmpty(valueElements) && AppUtils.isEmpty(valueCoverings) && AppUtils.isEmpty(valueLocks);
         if (!bool) {
             layerMaps = new HashMap<>();
-            if (u3_2.j(valueElements))
+            if (AppUtils.isNotEmpty(valueElements))
                 mergeLayer(layerMaps, parseGridString(valueElements), "elements");
-            if (u3_2.j(valueCoverings))
+            if (AppUtils.isNotEmpty(valueCoverings))
                 mergeLayer(layerMaps, parseGridString(valueCoverings), "coverings");
-            if (u3_2.j(valueLocks))
+            if (AppUtils.isNotEmpty(valueLocks))
                 mergeLayer(layerMaps, parseGridString(valueLocks), "locks");
         }
         // Saved layers replace the map's elements, coverings and locks as a whole: any cell not in

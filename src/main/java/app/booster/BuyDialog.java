@@ -47,7 +47,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import androidx.core.widget.g_2;
 import utils.ArrayEncoder;
@@ -391,7 +391,7 @@ public final class BuyDialog extends AnimatedDialog {
             String pid = type.produceId;
             String imagePath = type.imageName;
             coinCount = type.count;
-            String priceStr = u3_2.f(pid, "$" + type.price);
+            String priceStr = AppUtils.storePrice(pid, "$" + type.price);
             GroupCopier.copyGroup(this, "buyCoinLine");
             view = new ViewsM();
             view.bindViews(this);
@@ -457,7 +457,7 @@ public final class BuyDialog extends AnimatedDialog {
             packType = type;
             rewards = RewardUtils.getPackRewards(type);
             String pid = type.produceId;
-            priceText = u3_2.f(pid, "$" + type.price);
+            priceText = AppUtils.storePrice(pid, "$" + type.price);
             // bindUI() must copy the layout before initUI() binds the views from it. Otherwise
             // view lookups find nothing.
             bindUI();
@@ -482,7 +482,7 @@ public final class BuyDialog extends AnimatedDialog {
             // Both groups start hidden, and each is shown only when its condition holds below.
             view.tagGroup.setVisible(false);
             view.offGroup.setVisible(false);
-            if (u3_2.j(packType.off)) {
+            if (AppUtils.isNotEmpty(packType.off)) {
                 view.offGroup.setVisible(true);
                 view.offLabel.setText(packType.off);
             }
@@ -623,7 +623,7 @@ public final class BuyDialog extends AnimatedDialog {
         
         public RemoveAdItem() {
             BuyCoinType type = BuyCoinType.removeAd;
-            String priceStr = u3_2.f(type.produceId, "$" + type.price);
+            String priceStr = AppUtils.storePrice(type.produceId, "$" + type.price);
             GroupCopier.copyGroup(this, "removeAdLine");
             view = new BuyPanel();
             view.button = (TextImageButton) findActor("buy");

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public final class BuyDiscountPackDialog
   public final void initProperties()
   {
     BuyPackType localBuyPackType = BuyPackType.pack_discount;
-    priceText = u3_2.f(localBuyPackType.produceId, "$" + localBuyPackType.price);
+    priceText = AppUtils.storePrice(localBuyPackType.produceId, "$" + localBuyPackType.price);
     boosterRewards = RewardUtils.getPackRewards(localBuyPackType);
   }
   

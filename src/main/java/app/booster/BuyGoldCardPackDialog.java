@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.pass.PassRewardDispatcher;
@@ -123,7 +123,7 @@ public final class BuyGoldCardPackDialog extends EUIDialog {
     public final void initProperties() {
         // The second argument joins a dollar sign and the pack price, so a price of 4.99 gives
         // "$4.99".
-        priceText = u3_2.f(BuyPackType.pack_gold_card.produceId, "$"+BuyPackType.pack_gold_card.price);
+        priceText = AppUtils.storePrice(BuyPackType.pack_gold_card.produceId, "$"+BuyPackType.pack_gold_card.price);
         // Reward list for the pack. initUI shows the boosterGoldCard count from it, for example "x
         // 3".
         rewards = RewardUtils.getPackRewards(BuyPackType.pack_gold_card);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.pass.PassRewardDispatcher;
@@ -126,7 +126,7 @@ public final class BuyLlkPuzzlePackDialog extends EUIDialog {
     public final void initProperties() {
         // The fallback-style argument is "$" plus the price, for example "$9.99" for a price of
         // 9.99.
-        priceText = u3_2.f(BuyPackType.pack_llk_puzzle.produceId, "$"+BuyPackType.pack_llk_puzzle.price);
+        priceText = AppUtils.storePrice(BuyPackType.pack_llk_puzzle.produceId, "$"+BuyPackType.pack_llk_puzzle.price);
         rewards = RewardUtils.getPackRewards(BuyPackType.pack_llk_puzzle);
     }
 

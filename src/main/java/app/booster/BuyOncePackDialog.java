@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.pass.PassRewardDispatcher;
@@ -162,7 +162,7 @@ public final class BuyOncePackDialog extends EUIDialog {
             pack = BuyPackType.pack_honor;
         }
 
-        priceText = u3_2.f(pack.produceId, "$"+pack.price);
+        priceText = AppUtils.storePrice(pack.produceId, "$"+pack.price);
         // Every label in initUI reads its count from this list, so a type absent from it shows
         // whatever getCountFromList returns for a missing entry.
         rewards = RewardUtils.getPackRewards(pack);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.rank.view.BuyPanel;
 import app.audio.ButtonSound;
@@ -80,7 +80,7 @@ public final class BuyRemoveAdsDialog extends EUIDialog {
     public final void initProperties() {
         this.gameData = GameSettings.getInstance().settings;
 
-        priceText = u3_2.f(BuyCoinType.removeAd.produceId, "$"+BuyCoinType.removeAd.price);
+        priceText = AppUtils.storePrice(BuyCoinType.removeAd.produceId, "$"+BuyCoinType.removeAd.price);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.asset.AssetCache;
 import app.audio.ButtonSound;
@@ -179,11 +179,11 @@ public final class BuyVipDialog
     userData = GameSettings.getInstance().settings;
     
     BuyCoinType localBuyCoinType = BuyCoinType.weekly;
-    weeklyPrice = u3_2.f(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
+    weeklyPrice = AppUtils.storePrice(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
     localBuyCoinType = BuyCoinType.monthly;
-    monthlyPrice = u3_2.f(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
+    monthlyPrice = AppUtils.storePrice(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
     localBuyCoinType = BuyCoinType.yearly;
-    yearlyPrice = u3_2.f(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
+    yearlyPrice = AppUtils.storePrice(localBuyCoinType.produceId, "$" + localBuyCoinType.price);
   }
   
   @Override
@@ -244,7 +244,7 @@ public final class BuyVipDialog
       {
         ButtonSound.play();
         String str = ConfigHolder.getInstance().getProperty("terms_of_use_url");
-        if (u3_2.j(str)) {
+        if (AppUtils.isNotEmpty(str)) {
           Gdx.net.openURI(str);
         }
       }
@@ -256,7 +256,7 @@ public final class BuyVipDialog
       {
         ButtonSound.play();
         String str = ConfigHolder.getInstance().getProperty("privacy_policy_url");
-        if (u3_2.j(str)) {
+        if (AppUtils.isNotEmpty(str)) {
           Gdx.net.openURI(str);
         }
       }

@@ -3,7 +3,7 @@ package app.booster;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.media.ConfigHolder;
@@ -19,9 +19,9 @@ public final class ManageSubsClickListener
   {
     ButtonSound.play();
     
-    // The page opens only when u3_2.j accepts the configured URL.
+    // The page opens only when AppUtils.isNotEmpty accepts the configured URL.
     String str = ConfigHolder.getInstance().getProperty("manage_subs_url");
-    if (u3_2.j(str)) {
+    if (AppUtils.isNotEmpty(str)) {
       Gdx.net.openURI(str);
     }
   }

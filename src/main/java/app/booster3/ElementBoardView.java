@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.ads.nativead.a_2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import app.strategy.GoodBadStrategy;
 import dialogs.ElementLayer;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ElementBoardView extends Group {
 			String elementTypes = config.getProperty("elements");
 			// Types fixed by the level are never reassigned later, because typesAssignable is
 			// cleared and assignElementTypes only reassigns assignable elements.
-			if (u3_2.j(elementTypes)) {
+			if (AppUtils.isNotEmpty(elementTypes)) {
 				// types fixed by the level config
 				element.setElementTypes(DifficultyTable.typesNamed(elementTypes));
 				element.typesAssignable = false;

@@ -18,7 +18,7 @@ import cn.lorrolix.domino.entity.ElementType;
 import com.android.billingclient.api.y_2;
 import com.badlogic.gdx.math.Vector2;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SwitchConverterElement extends ElementCard {
       String switches = section.getProperty("switchs");
       if (switches != null) {
          // The switchs text becomes the direction. Elsewhere only 1 and 2 change behaviour.
-         int direction = u3_2.l(switches);
+         int direction = AppUtils.toInt(switches);
          SwitchState state = new SwitchState();
          state.direction = direction;
          this.switchState = state;

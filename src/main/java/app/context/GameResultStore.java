@@ -5,7 +5,7 @@ import app.asset.SettingsStore;
 import storage.PreferenceStore;
 
 import com.badlogic.gdx.utils.Disposable;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.level.LevelConfig2;
 
@@ -42,9 +42,9 @@ public final class GameResultStore implements Disposable {
 			if (null != arr && arr.length == 3) {
 				result = new LevelConfig2();
 				result.id = levelId;
-				result.times = u3_2.l(arr[0]);
-				result.winTimes = u3_2.l(arr[1]);
-				result.loseTimes = u3_2.l(arr[2]);
+				result.times = AppUtils.toInt(arr[0]);
+				result.winTimes = AppUtils.toInt(arr[1]);
+				result.loseTimes = AppUtils.toInt(arr[2]);
 				result.id = levelId;
 			}
 		}

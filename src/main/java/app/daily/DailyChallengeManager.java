@@ -10,7 +10,7 @@ import app.rank.model.Pair2;
 import app.rank.view.ViewsI0;
 import app.time.TimeUtil;
 import com.badlogic.gdx.math.MathUtils;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import storage.PreferenceStore;
 
 import java.text.DateFormat;
@@ -316,8 +316,8 @@ public final class DailyChallengeManager
             try {
                 String[] pieces = pair.split(":");
                 LevelResult rec = new LevelResult();
-                int id = u3_2.l(pieces[0]);
-                int stars = u3_2.l(pieces[1]);
+                int id = AppUtils.toInt(pieces[0]);
+                int stars = AppUtils.toInt(pieces[1]);
                 rec.id = id;
                 rec.stars = stars;
                 out.add(rec);
@@ -344,7 +344,7 @@ public final class DailyChallengeManager
                 if (!date.startsWith(key)) continue;
                 String day = date.replace(key, "");
                 try {
-                    out.add(u3_2.l(day));
+                    out.add(AppUtils.toInt(day));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -454,9 +454,9 @@ public final class DailyChallengeManager
         String savedDate = prefs.getString("dailyChallengeDate", null);
         ArrayList<Pair2> list = null;
         // The cached list is reused only for the same day key. Any other day regenerates it.
-        if (u3_2.j(savedDate) && key.equals(savedDate)) {
+        if (AppUtils.isNotEmpty(savedDate) && key.equals(savedDate)) {
             String levelsStr = prefs.getString("dailyChallengeLevels", null);
-            if (u3_2.j(levelsStr)) {
+            if (AppUtils.isNotEmpty(levelsStr)) {
                 String[] levels = levelsStr.split(",");
                 ArrayList<Pair2> levelList = new ArrayList<Pair2>();
                 int levelCount = levels.length;
@@ -466,7 +466,7 @@ public final class DailyChallengeManager
                     String[] parts = level.split(":");
                     if (parts.length == 2) {
                         String name = parts[0].trim();
-                        int cfg = u3_2.l(parts[1].trim());
+                        int cfg = AppUtils.toInt(parts[1].trim());
                         levelList.add(new Pair2(name, cfg));
                     }
                     ++i;

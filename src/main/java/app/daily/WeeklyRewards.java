@@ -5,7 +5,7 @@ import cn.lorrolix.restful.entity.WeeklyInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.asset.SettingsStore;
 import app.audio.ButtonSound;
@@ -58,7 +58,7 @@ public final class WeeklyRewards {
         List<WeeklyInfo> list = null;
 
         String jsonText = store.getString(key, null);
-        if (!u3_2.i(jsonText)) {
+        if (!AppUtils.isEmpty(jsonText)) {
             Json json = new Json();
             // If parsing throws, the error is printed and this empty list is returned instead of
             // null.

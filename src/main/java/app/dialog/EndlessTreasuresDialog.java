@@ -25,7 +25,7 @@ import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.internal.ads.ba_2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -173,7 +173,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
             // A null type means a free entry that keeps the free label. Otherwise the price text
             // is built from produceId and price.
             if (type != null) {
-                label = u3_2.f(type.produceId, "$" + type.price);
+                label = AppUtils.storePrice(type.produceId, "$" + type.price);
             }
 
             ((TextImageButton)this.ui.a).setText(label);

@@ -10,7 +10,7 @@ import cn.lorrolix.frame.EUIDialog;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 /**
  * Dialog listing other games. Each game has a group and a label that open the same store page, so
@@ -67,7 +67,7 @@ public final class MoreGamesDialog extends EUIDialog {
                 // Each link reads its URL by key, and the store opens only when the check on that
                 // URL passes; otherwise the tap does nothing.
                 String url = ConfigHolder.getInstance().getProperty("url_bubblewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -77,7 +77,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_puzzlewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -87,7 +87,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_birdfriends");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -97,7 +97,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_bubbleshootfruit");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -107,7 +107,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_tilewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -117,7 +117,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_linkwings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -127,7 +127,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_blastwings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -147,7 +147,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_bubblewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -157,7 +157,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_puzzlewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -167,7 +167,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_birdfriends");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -177,7 +177,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_bubbleshootfruit");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -187,7 +187,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_tilewings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -197,7 +197,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_linkwings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -207,7 +207,7 @@ public final class MoreGamesDialog extends EUIDialog {
             @Override
             public void run() {
                 String url = ConfigHolder.getInstance().getProperty("url_blastwings");
-                if (u3_2.j(url)) {
+                if (AppUtils.isNotEmpty(url)) {
                     StoreLauncher.openStore(url);
                 }
 
@@ -228,7 +228,7 @@ public final class MoreGamesDialog extends EUIDialog {
      */
     public static void openTripleWings(MoreGamesDialog dialog) {
         String url = ConfigHolder.getInstance().getProperty("url_triplewings");
-        if (u3_2.j(url)) {
+        if (AppUtils.isNotEmpty(url)) {
             StoreLauncher.openStore(url);
             // The badge is re-read from the stored flag right after the write, so it hides now and
             // stays hidden when the dialog opens later.

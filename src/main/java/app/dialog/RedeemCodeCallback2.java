@@ -9,7 +9,7 @@ import app.api.Callback;
 import app.time.TimeUtil;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import java.util.Date;
 
 /**
@@ -49,14 +49,14 @@ public final class RedeemCodeCallback2 implements Callback {
                     // Either bound may be absent, which leaves that side open, and both absent
                     // always matches. Bounds are inclusive: now equal to start or end still
                     // matches.
-                    if (u3_2.j(code.getStartTime()) && u3_2.j(code.getEndTime())) {
+                    if (AppUtils.isNotEmpty(code.getStartTime()) && AppUtils.isNotEmpty(code.getEndTime())) {
                         Date start = dialog.dateFormat.parse(code.getStartTime());
                         Date end = dialog.dateFormat.parse(code.getEndTime());
                         match = now.compareTo(start) >= 0 && now.compareTo(end) <= 0;
-                    } else if (u3_2.j(code.getStartTime())) {
+                    } else if (AppUtils.isNotEmpty(code.getStartTime())) {
                         Date start = dialog.dateFormat.parse(code.getStartTime());
                         match = now.compareTo(start) >= 0;
-                    } else if (u3_2.j(code.getEndTime())) {
+                    } else if (AppUtils.isNotEmpty(code.getEndTime())) {
                         Date end = dialog.dateFormat.parse(code.getEndTime());
                         match = now.compareTo(end) <= 0;
                     } else {

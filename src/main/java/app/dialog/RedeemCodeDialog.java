@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.internal.ads.p3_2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.api.ApiConfig;
 import app.audio.ButtonSound;
@@ -67,7 +67,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
                     code = DEFAULT_VALUE;
                 } else {
                     try {
-                        code = u3_2.l(text.trim());
+                        code = AppUtils.toInt(text.trim());
                     } catch (Exception e) {
                         e.printStackTrace();
                         code = DEFAULT_VALUE;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public final class SelectLanguageDialog extends EUIDialog {
         this.languages = loader.languages;
         this.items = new ArrayList();
         this.currentLanguage = GameSettings.getInstance().settings.boosterStock.value;
-        // When u3_2.i rejects the stored code, the language of the current locale is used instead.
-        if (u3_2.i(this.currentLanguage)) {
+        // When AppUtils.isEmpty rejects the stored code, the language of the current locale is used instead.
+        if (AppUtils.isEmpty(this.currentLanguage)) {
             this.currentLanguage = LocalizedStrings.getLocale().getLanguage();
         }
     }

@@ -3,7 +3,7 @@ package app.grid;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import game.merge.ElementType2;
 import level.BoardState;
@@ -22,7 +22,7 @@ public class BaseElement extends Group {
     /**
      * Non-null means the piece is covered; isIdle is true only when it is null.
      */
-    public u3_2 blocker;
+    public AppUtils blocker;
 
     public BaseElement(ElementType2 model) {
         this.model = model;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.ik;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.asset.AssetCache;
 import app.media.GroupCopier;
@@ -46,7 +46,7 @@ public class GridElement extends BaseElement {
         } else {
             this.tileImage.setColor(Color.WHITE);
         }
-        u3_2 blocker1 = this.blocker;
+        AppUtils blocker1 = this.blocker;
         ik views1 = this.views;
         if (blocker1 != null) {
             ((SpineActor) views1.d).setVisible(true);

@@ -1,7 +1,7 @@
 package app.levels;
 
 import com.badlogic.gdx.Gdx;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class LevelRegistry
 		String[] lva=lv.split(",");
 		for(String e:lva) {
 			try {
-				int le=u3_2.l(e);
+				int le=AppUtils.toInt(e);
 				levels.add(le);
 			}
 			catch(Exception g) {

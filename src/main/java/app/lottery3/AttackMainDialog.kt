@@ -36,7 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.internal.ads.wa_2
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import guide.GuideManager
 import kotlin.jvm.internal.l_2
 
@@ -88,14 +88,14 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         (ui.executorProvider as Group).setVisible(multiple > 1)
 
         user?.let {
-            // Name and head image change only when the field passes u3_2.j; otherwise the layout
+            // Name and head image change only when the field passes AppUtils.isNotEmpty; otherwise the layout
             // defaults stay.
-            if (u3_2.j(it.displayName)) {
+            if (AppUtils.isNotEmpty(it.displayName)) {
                 (ui.nameProvider as Label).setText(
                     LocalizedStrings.format2("vmerge/title_who_island", it.displayName)
                 )
             }
-            if (u3_2.j(it.headPicFileName)) {
+            if (AppUtils.isNotEmpty(it.headPicFileName)) {
                 HeadImageHelper.setHeadImage(it.headPicFileName, ui.imageProvider as Image)
             }
         }
@@ -120,13 +120,13 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         state.addActor(TileBgLayer(levelData))
 
         // Scans every cell row by row; a cell gets an actor only when its finishedElements value
-        // passes u3_2.j and resolves to an element.
+        // passes AppUtils.isNotEmpty and resolves to an element.
         var y = 0
         while (y < levelData.sizeY) {
             var x = 0
             while (x < levelData.sizeX) {
                 val type = levelData.getValue(x, y, "finishedElements")
-                if (u3_2.j(type)) {
+                if (AppUtils.isNotEmpty(type)) {
                     val element = q0_2.l(type, config)
                     if (element != null) {
                         val actor = GridElement(element)

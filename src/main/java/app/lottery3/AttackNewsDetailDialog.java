@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public final class AttackNewsDetailDialog extends EUIDialog {
 	public NewsDetailViews ui;
@@ -48,11 +48,11 @@ public final class AttackNewsDetailDialog extends EUIDialog {
         views.avengedLabel = (Label)this.findActor("lblAvenged");
 
         views.nameLabel.setEllipsis(true);
-        if (u3_2.j(this.news.name)) {
+        if (AppUtils.isNotEmpty(this.news.name)) {
             views.nameLabel.setText(this.news.name);
         }
 
-        if (u3_2.j(this.news.label)) {
+        if (AppUtils.isNotEmpty(this.news.label)) {
             HeadImageHelper.setHeadImage(this.news.label, views.headImage);
         }
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.google.android.gms.internal.ads.bh0;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.asset.AssetCache;
 import app.audio.ButtonSound;
@@ -194,12 +194,12 @@ public final class AttackNewsDialog extends EUIDialog {
 
             nameLabel.setEllipsis(true);
 
-            // The name and head image are set only when u3_2.j accepts the value; otherwise the
+            // The name and head image are set only when AppUtils.isNotEmpty accepts the value; otherwise the
             // template's defaults stay.
-            if(u3_2.j(news.name)){
+            if(AppUtils.isNotEmpty(news.name)){
                 nameLabel.setText(news.name);
             }
-            if(u3_2.j(news.label)){
+            if(AppUtils.isNotEmpty(news.label)){
                 HeadImageHelper.setHeadImage(news.label, headImg);
             }
 

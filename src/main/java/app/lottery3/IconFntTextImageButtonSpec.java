@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.google.android.gms.internal.ads.wa_2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import game.merge.ConfigLoader;
 import game.merge.GameConfig;
 import kotlin.jvm.internal.l_2;
@@ -74,9 +74,9 @@ public final class IconFntTextImageButtonSpec extends EUIDialog {
 		effectLayer = (Group) helper.c;
 
 		if (opponent != null) {
-			if (u3_2.j(opponent.getDisplayName()))
+			if (AppUtils.isNotEmpty(opponent.getDisplayName()))
 				((Label) ui.actorC).setText(LocalizedStrings.format2("vmerge/title_who_island", opponent.getDisplayName()));
-			if (u3_2.j(opponent.getHeadPicFileName()))
+			if (AppUtils.isNotEmpty(opponent.getHeadPicFileName()))
 				HeadImageHelper.setHeadImage(opponent.getHeadPicFileName(), (Image) ui.actorD);
 		}
 

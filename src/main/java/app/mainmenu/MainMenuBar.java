@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.io;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.media.GroupCopier;
 import app.resource.Refreshable;
@@ -105,13 +105,13 @@ public final class MainMenuBar extends Group implements Refreshable {
 
     /**
      * Adds the button to btnsGroup, stores its index as the user object, and sets the name only
-     * when u3_2.j accepts s.
+     * when AppUtils.isNotEmpty accepts s.
      */
     public final void addBtn(MainMenuBtn mainMenuBtn, int i, String s) {
         ((Group) parts.a).addActor((Actor)mainMenuBtn);
         mainMenuBtn.setUserObject(Integer.valueOf(i));
         mainMenuBtn.addListener(new MenuBtnClickListener(this, mainMenuBtn));
-        if (u3_2.j(s))
+        if (AppUtils.isNotEmpty(s))
             mainMenuBtn.setName(s);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.tp;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.media.GroupCopier;
 import app.resource.Refreshable;
@@ -24,7 +24,7 @@ public class MainMenuBtn extends Group implements Refreshable {
     public final tp views;
 
     /**
-     * s is the spine skin and s1 the text key, which is used only when u3_2.j accepts it. The
+     * s is the spine skin and s1 the text key, which is used only when AppUtils.isNotEmpty accepts it. The
      * label and both tags start hidden.
      */
     public MainMenuBtn(String s, String s1) {
@@ -34,7 +34,7 @@ public class MainMenuBtn extends Group implements Refreshable {
         views.b = (Image) findActor("tagImg");
         views.c = (Image) findActor("tagNew");
         views.d = (SpineActor) findActor("spine");
-        if (u3_2.j(s1))
+        if (AppUtils.isNotEmpty(s1))
             ((Label) views.a).setText(LocalizedStrings.get(s1));
         ((Label) views.a).setVisible(false);
         ((Image) views.b).setVisible(false);

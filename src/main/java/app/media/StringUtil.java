@@ -1,6 +1,6 @@
 package app.media;
 
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public final class StringUtil {
 	}
 
     /**
-     * Empty list unless u3_2.j(value) holds. Without a comma the list holds value itself. split
+     * Empty list unless AppUtils.isNotEmpty(value) holds. Without a comma the list holds value itself. split
      * drops trailing empty entries.
      */
     public static ArrayList splitToList(String value){
         ArrayList ar = new ArrayList();
-        if(u3_2.j(value)){
+        if(AppUtils.isNotEmpty(value)){
             String[] arr = {value};
             if(value.contains(",")){
                 arr = value.split(",");

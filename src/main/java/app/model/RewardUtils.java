@@ -34,7 +34,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,8 +161,8 @@ public final class RewardUtils {
 		for (String s : aRI) {
 			String[] aRIi = s.split(":");
 			try {
-				RewardType t = RewardType.getType(u3_2.l(aRIi[0]));
-				long value = u3_2.l(aRIi[1]);
+				RewardType t = RewardType.getType(AppUtils.toInt(aRIi[0]));
+				long value = AppUtils.toInt(aRIi[1]);
 				// Cash goes through convertCash, as in the config loader.
 				if (t == RewardType.cash)
 					value = ButtonSound.convertCash(value);
@@ -195,7 +195,7 @@ public final class RewardUtils {
 			BuyTreasureEntry r = null;
 			// Labelled entries get their treasure type and start unclaimed; the others use the
 			// default constructor.
-			if (!u3_2.i(i.label)) {
+			if (!AppUtils.isEmpty(i.label)) {
 				BuyTreasureType treasureType = BuyTreasureType.getTreasureType(i.label);
 				r = new BuyTreasureEntry(0);
 				r.items = new ArrayList<>();

@@ -8,7 +8,7 @@ import app.rank.view.ViewsJ1
 import app.time.TimeUtil
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Group
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import game.merge.ElementCatalog
 import game.merge.Producer
 import cn.lorrolix.frame.VGame
@@ -115,7 +115,7 @@ class ProducerWidget : Group() {
             for (y in 0 until (game.a as BoardState).grid.sizeY) {
                 for (x in 0 until (game.a as BoardState).grid.sizeX) {
                     val value = (game.a as BoardState).grid.getValue(x, y, "finishedElements")
-                    if (u3_2.j(value)) {
+                    if (AppUtils.isNotEmpty(value)) {
                         if (game.k(value) != null && game.k(value)!!.catalogInfo == catalog) {
                             map[GridPoint2(x, y)] = value
                         }

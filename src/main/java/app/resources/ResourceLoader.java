@@ -24,7 +24,7 @@ import model.AssetTask;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.utils.Disposable;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class ResourceLoader
             String actualName = assetLoader.normalizeName(name);
             String path = assetLoader.normalizePath(actualName);
             // Reuse the asset if the manager already holds it
-            if (u3_2.j(path) && this.assetManager.isLoaded(path, type)) {
+            if (AppUtils.isNotEmpty(path) && this.assetManager.isLoaded(path, type)) {
                 object = this.assetManager.get(path, type);
             }
             if (object == null) {

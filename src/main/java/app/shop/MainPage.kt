@@ -150,7 +150,7 @@ import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
 import com.google.android.gms.internal.ads.wa_2
 import com.google.android.gms.internal.drive.u1_2
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import kotlin.jvm.internal.l_2
 
 import java.util.Collections
@@ -813,8 +813,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 for (pair in pairs) {
                     val xy = pair.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     if (xy.size == 2) {
-                        val x = u3_2.l(xy[0])
-                        val y = u3_2.l(xy[1])
+                        val x = AppUtils.toInt(xy[0])
+                        val y = AppUtils.toInt(xy[1])
                         points.add(GridPoint2(x, y))
                     }
                 }
@@ -830,7 +830,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         // finishedElements with locks and coverings removed. All chain elements, the producers
         // with unlockLevel 0, and each distinct group name are added to the board lists.
         if (entry.cache.value) {
-            if (u3_2.j(entry.overlay.value)) {
+            if (AppUtils.isNotEmpty(entry.overlay.value)) {
                 mergeHelper.loadProgress2(board)
             } else {
                 val dataMap = board.grid.dataMap
@@ -877,7 +877,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     board.moves.addAll(groups)
                 }
             }
-        } else if (u3_2.j(entry.overlay.value)) {
+        } else if (AppUtils.isNotEmpty(entry.overlay.value)) {
             mergeHelper.loadProgress2(board)
         }
         //endregion
@@ -980,7 +980,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (j in 0 until targetData.sizeY) {
                 for (i in 0 until targetData.sizeX) {
                     val target = targetData.getValue(i, j, "targets")
-                    if (u3_2.j(target)) {
+                    if (AppUtils.isNotEmpty(target)) {
                         val grid = GridPosition()
                         grid.column = i
                         grid.row = j
@@ -1035,7 +1035,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val lockData = lockLayer.data
             for (j in 0 until lockData.sizeY) {
                 for (i in 0 until lockData.sizeX) {
-                    if (u3_2.j(lockData.getValue(i, j, "locks"))) {
+                    if (AppUtils.isNotEmpty(lockData.getValue(i, j, "locks"))) {
                         val lockIcon = TextureActor()
                         lockIcon.gridCol = i
                         lockIcon.gridRow = j
@@ -1085,14 +1085,14 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 for (i in 0 until gridMap.sizeX) {
                     val elementstr = gridMap.getValue(i, j, "elements")
                     val coverings = gridMap.getValue(i, j, "coverings")
-                    if (u3_2.j(elementstr)) {
+                    if (AppUtils.isNotEmpty(elementstr)) {
                         val element = layerController.model.purchase.k(elementstr)
                         if (element != null) {
                             val elementUi = elementLayer.createElement(i, j, element)
                             // A cell gets a cover only when its coverings value is exactly
                             // "covering".
                             if ("covering" == coverings) {
-                                elementUi.blocker = u3_2()
+                                elementUi.blocker = AppUtils()
                             }
                             elementLayer.elements.add(elementUi)
                         }
@@ -1108,17 +1108,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             // The format is "x,y,element,status" joined by ";". For example "1.5,2,cash1,0" places
             // cash1 at (1.5, 2) with status 0. Entries without exactly four fields are dropped.
             // Element names the helper does not resolve are skipped.
-            if (lockedElements != null && u3_2.j(lockedElements.value)) {
+            if (lockedElements != null && AppUtils.isNotEmpty(lockedElements.value)) {
                 val placementStr = lockedElements.value
                 val plaList = ArrayList<Placement>()
                 val plas = placementStr.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                 for (pla in plas) {
                     val props = pla.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     if (props.size == 4) {
-                        val x = u3_2.k(props[0], 0f)
-                        val y = u3_2.k(props[1], 0f)
+                        val x = AppUtils.toFloat(props[0], 0f)
+                        val y = AppUtils.toFloat(props[1], 0f)
                         val ele = props[2]
-                        val status = u3_2.l(props[3])
+                        val status = AppUtils.toInt(props[3])
                         val placement = Placement()
                         placement.x = x
                         placement.y = y
@@ -1314,7 +1314,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val xiResource = xiLevelEntry.roomState as MergeLevelResources
         val userLevel = stage.level
         val fireCount = xiLevelEntry.getDamageCount(userLevel)
-        val hasFirePoints = u3_2.j(xiResource.label.value)
+        val hasFirePoints = AppUtils.isNotEmpty(xiResource.label.value)
         val gridMap = stage.grid
         if (hasFirePoints) {
             //格式：x,y;x,y
@@ -1325,8 +1325,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (fpStr in fpStrs) {
                 val xy = fpStr.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 if (xy.size == 2) {
-                    val x = u3_2.l(xy[0])
-                    val y = u3_2.l(xy[1])
+                    val x = AppUtils.toInt(xy[0])
+                    val y = AppUtils.toInt(xy[1])
                     firePoints.add(GridPoint2(x, y))
                 }
             }
@@ -1336,7 +1336,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (point in firePoints) {
                 val ground = gridMap.getValue(point.x, point.y, "grounds")
                 val element = gridMap.getValue(point.x, point.y, "finishedElements")
-                if (u3_2.j(ground) && u3_2.j(element)) {
+                if (AppUtils.isNotEmpty(ground) && AppUtils.isNotEmpty(element)) {
                     val firePoint = q0_2.l(element, config)
                     if (firePoint != null) {
                         fireData.put(point, firePoint)

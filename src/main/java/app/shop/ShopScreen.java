@@ -54,7 +54,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import utils.ArrayEncoder;
 
@@ -391,7 +391,7 @@ public final class ShopScreen extends BasePanel {
         public BuyPackLine(BuyPackType type) {
             this.pack = type;
             this.rewards = RewardUtils.getPackRewards(type);
-            this.priceText = u3_2.f(type.produceId, "$" + type.price);
+            this.priceText = AppUtils.storePrice(type.produceId, "$" + type.price);
             this.bindUI();
             this.initUI();
             this.ui.buyButton.addListener(new ProduceClickListener(this));
@@ -417,7 +417,7 @@ public final class ShopScreen extends BasePanel {
             panel.buyButton.setText(this.priceText);
             panel.tagGroup.setVisible(false);
             panel.offGroup.setVisible(false);
-            if (u3_2.j(type.off)) {
+            if (AppUtils.isNotEmpty(type.off)) {
                 panel.offGroup.setVisible(true);
                 panel.offLabel.setText(type.off);
             }
@@ -496,7 +496,7 @@ public final class ShopScreen extends BasePanel {
             String produceId = type.produceId;
             String imageName = type.imageName;
             this.count = type.count;
-            String priceText = u3_2.f(produceId, "$" + type.price);
+            String priceText = AppUtils.storePrice(produceId, "$" + type.price);
             GroupCopier.copyGroup(this, "buyCoinLine");
             this.ui = new ViewsM();
             this.ui.bindViews(this);
@@ -639,7 +639,7 @@ public final class ShopScreen extends BasePanel {
 
         public RemoveAdLine() {
             BuyCoinType removeAd = BuyCoinType.removeAd;
-            String priceText = u3_2.f(removeAd.produceId, "$" + removeAd.price);
+            String priceText = AppUtils.storePrice(removeAd.produceId, "$" + removeAd.price);
             GroupCopier.copyGroup(this, "removeAdLine");
             this.ui = new BuyPanel();
             this.ui.button = (TextImageButton) this.findActor("buy");

@@ -4,7 +4,7 @@ import app.daily.DailyChallengeManager;
 import app.rank.model.LevelSet;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class ProgressSiderBtn extends SiderBtn {
 
         // The check on the stored "finishedReward" string drives both the tag and the animation;
         // null is read when the key is missing.
-        boolean canClaimFinishedReward = u3_2.j(DailyChallengeManager.getInstance().prefs.getString("finishedReward", null));
+        boolean canClaimFinishedReward = AppUtils.isNotEmpty(DailyChallengeManager.getInstance().prefs.getString("finishedReward", null));
         views.tagImage.setVisible(canClaimFinishedReward);
         if (canClaimFinishedReward) {
             this.activate();

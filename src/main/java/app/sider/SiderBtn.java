@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 /**
  * Base sidebar button built from the "MainSiderBtn" layout; subclasses override refresh to set the
@@ -26,7 +26,7 @@ public class SiderBtn extends Group implements Refreshable {
         views.tagImage = ((Image) this.findActor("tagImg"));
         views.spine = ((SpineActor) this.findActor("spine"));
         // If this check fails, the label keeps the layout's own text.
-        if (u3_2.j(title)) {
+        if (AppUtils.isNotEmpty(title)) {
             ((Label) views.timeLabel).setText(LocalizedStrings.get(title));
         }
         views.tagImage.setVisible(false);

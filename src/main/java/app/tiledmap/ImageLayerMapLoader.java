@@ -10,7 +10,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 /**
  * 不加载图片资源。</br>
@@ -42,14 +42,14 @@ public  class ImageLayerMapLoader extends TmxMapLoader {
 
 			// Read the image layer's attributes
 			if (element.hasAttribute("offsetx")) {
-				offsetx = u3_2.k(element.getAttribute("offsetx", "0"), 0);
+				offsetx = AppUtils.toFloat(element.getAttribute("offsetx", "0"), 0);
 			} else {
-				offsetx = u3_2.k(element.getAttribute("x", "0"), 0);
+				offsetx = AppUtils.toFloat(element.getAttribute("x", "0"), 0);
 			}
 			if (element.hasAttribute("offsety")) {
-				offsety = u3_2.k(element.getAttribute("offsety", "0"), 0);
+				offsety = AppUtils.toFloat(element.getAttribute("offsety", "0"), 0);
 			} else {
-				offsety = u3_2.k(element.getAttribute("y", "0"), 0);
+				offsety = AppUtils.toFloat(element.getAttribute("y", "0"), 0);
 			}
 
 			//不加载图片资源，只记录图片属性

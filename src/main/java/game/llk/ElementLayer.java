@@ -5,7 +5,7 @@ import app.media.GroupCopier;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import cards.CardClickListener;
 
@@ -113,7 +113,7 @@ public final class ElementLayer extends Group {
                 LevelData level = state.levelData;
                 // Drop data is attached only when the tags check passes or the map has a "drops"
                 // layer. Otherwise card.drop stays null.
-                if (u3_2.j(level.tags) || level.tiledMap.getLayerNames().contains("drops")) {
+                if (AppUtils.isNotEmpty(level.tags) || level.tiledMap.getLayerNames().contains("drops")) {
                     ElementDrop drop = new ElementDrop();
                     drop.fallingElements = new ArrayList(1);
                     drop.emptyCells = new ArrayList();

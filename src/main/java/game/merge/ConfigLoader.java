@@ -3,7 +3,7 @@ package game.merge;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.XmlReader;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class ConfigLoader {
             XmlReader.Element element2 = (XmlReader.Element) it.next();
             Probability probability = new Probability();
             probability.type = element2.getAttribute("type");
-            probability.probability = u3_2.l(element2.getAttribute("probability"));
+            probability.probability = AppUtils.toInt(element2.getAttribute("probability"));
             arrayList.add(probability);
         }
         // Collections.sort is stable, so entries sharing a type keep their file order. link then
@@ -71,17 +71,17 @@ public final class ConfigLoader {
             element2.getAttribute("image");
             // unlocked is optional and stays 0 when absent.
             if (element2.hasAttribute("unlocked")) {
-                producerCatalog.unlocked = u3_2.l(element2.getAttribute("unlocked"));
+                producerCatalog.unlocked = AppUtils.toInt(element2.getAttribute("unlocked"));
             }
             ArrayList<Producer> arrayList2 = new ArrayList<>();
             Iterator it2 = element2.getChildrenByName("ProducerInfo").iterator();
             while (it2.hasNext()) {
                 XmlReader.Element element3 = (XmlReader.Element) it2.next();
                 Producer producer = new Producer();
-                producer.grade = u3_2.l(element3.getAttribute("grade"));
-                producer.capacity = u3_2.l(element3.getAttribute("capacity"));
-                producer.refillSeconds = u3_2.l(element3.getAttribute("refillSeconds"));
-                producer.upgrade = u3_2.l(element3.getAttribute("upgrade"));
+                producer.grade = AppUtils.toInt(element3.getAttribute("grade"));
+                producer.capacity = AppUtils.toInt(element3.getAttribute("capacity"));
+                producer.refillSeconds = AppUtils.toInt(element3.getAttribute("refillSeconds"));
+                producer.upgrade = AppUtils.toInt(element3.getAttribute("upgrade"));
                 producer.code = element3.getAttribute("code");
                 producer.image = element3.getAttribute("image");
                 producer.probabilities = parseProbabilities(element3);
@@ -126,17 +126,17 @@ public final class ConfigLoader {
                 XmlReader.Element element3 = (XmlReader.Element) it2.next();
                 ElementType2 elementType2 = new ElementType2();
                 elementType2.code = element3.getAttribute("code");
-                elementType2.grade = u3_2.l(element3.getAttribute("grade"));
+                elementType2.grade = AppUtils.toInt(element3.getAttribute("grade"));
                 elementType2.image = element3.getAttribute("image");
                 // gridType stays null and both prices stay 0 when their attributes are absent.
                 if (element3.hasAttribute("gridType")) {
                     elementType2.gridType = element3.getAttribute("gridType");
                 }
                 if (element3.hasAttribute("sellPrice")) {
-                    elementType2.sellPrice = u3_2.l(element3.getAttribute("sellPrice"));
+                    elementType2.sellPrice = AppUtils.toInt(element3.getAttribute("sellPrice"));
                 }
                 if (element3.hasAttribute("buyPrice")) {
-                    elementType2.buyPrice = u3_2.l(element3.getAttribute("buyPrice"));
+                    elementType2.buyPrice = AppUtils.toInt(element3.getAttribute("buyPrice"));
                 }
                 // When absent, ad defaults to false and canBeMerged defaults to true.
                 elementType2.ad = element3.hasAttribute("ad") ? Boolean.parseBoolean(element3.getAttribute("ad")) : false;

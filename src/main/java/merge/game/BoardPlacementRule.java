@@ -7,7 +7,7 @@ import app.grid.MultiTileElement;
 import app.listener.MergePanel2;
 
 import com.badlogic.gdx.math.GridPoint2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +34,8 @@ public final class BoardPlacementRule implements PlacementRule {
             } else {
                 valid = true;
             }
-            // If the slot passes u3_2.j, the piece's code must equal the slot's code.
-            if (valid && slot != null && u3_2.j(slot.elementCode) && !slot.elementCode.equals(element.model.code)) {
+            // If the slot passes AppUtils.isNotEmpty, the piece's code must equal the slot's code.
+            if (valid && slot != null && AppUtils.isNotEmpty(slot.elementCode) && !slot.elementCode.equals(element.model.code)) {
                 return false;
             }
             return valid;

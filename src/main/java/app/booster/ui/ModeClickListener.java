@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.resources.LocalizedStrings;
@@ -44,8 +44,8 @@ public final class ModeClickListener extends ClickListener {
             ViewsD views = ((SiderBtn) target).views;
             String currAnimationName = ((SpineActor) views.spine).getCurrAnimationName();
             // Plays touch once, then returns to the current animation, or to idle when
-            // u3_2.i(name) is true.
-            String nextAnimation = u3_2.i(currAnimationName) ? "idle" : currAnimationName;
+            // AppUtils.isEmpty(name) is true.
+            String nextAnimation = AppUtils.isEmpty(currAnimationName) ? "idle" : currAnimationName;
             ((SpineActor) views.spine).setAnimation("touch", false);
             ((SpineActor) views.spine).addAnimation(0, nextAnimation, true, 0.0F);
             return;

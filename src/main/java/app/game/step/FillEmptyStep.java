@@ -4,7 +4,7 @@ import cn.lorrolix.minigame.llk.MoveDirection;
 
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import chain.ActionQueue;
@@ -37,7 +37,7 @@ public final class FillEmptyStep extends LevelStep {
         LevelData levelData = this.board.levelData;
         // Filling runs only when the tags check passes or the map has a "drops" layer. queue.next
         // is called either way.
-        if (u3_2.j(levelData.tags) || levelData.tiledMap.getLayerNames().contains("drops")) {
+        if (AppUtils.isNotEmpty(levelData.tags) || levelData.tiledMap.getLayerNames().contains("drops")) {
             PathCostNormalizer progress = this.state.progressTracker;
             HashMap costMap = progress.costMap;
             // Cleared so visited-cell lists from an earlier fill cannot stop this one.

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.ads.internal.util.y_2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.rank.view.PassBuyViews;
 import app.audio.ButtonSound;
@@ -113,7 +113,7 @@ public final class PassBuyDialog extends EUIDialog {
         ImageButton closeButton = (ImageButton) findActor("close");
         widgets.infoLabel = (Label) findActor("lb_info");
 
-        widgets.buyButton.setText(u3_2.f(BuyCoinType.pass.produceId, "$" + BuyCoinType.pass.price));
+        widgets.buyButton.setText(AppUtils.storePrice(BuyCoinType.pass.produceId, "$" + BuyCoinType.pass.price));
 
         // Unsuffixed labels show the capped range from rewards; labels ending in 2 show the
         // full-range totals from maxRewards.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.pass.PassRewardDispatcher;
 import app.audio.ButtonSound;
@@ -76,7 +76,7 @@ public final class PassUpgradeDialog extends EUIDialog {
     BuyCoinType pack = BuyCoinType.pass_lvup;
     String priceStr = "$" + pack.price;
     String produceId = pack.produceId;
-    String fullText = u3_2.f(produceId, priceStr);
+    String fullText = AppUtils.storePrice(produceId, priceStr);
     buy.setText(fullText);
     
     Label lbl = (Label) state.coinLabel;

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.rank.view.ShopButtonHolder;
 import app.shop.MainPage;
@@ -132,7 +132,7 @@ public final class SelectRoomDialog extends EUIDialog {
             remindGroup.setVisible(false);
             // Repair or task reminders take priority over the cash badge. With neither, no badge
             // shows.
-            if (roomState.renderer.getDamageCount(i) > 0 || u3_2.j(roomState.label.value)) {
+            if (roomState.renderer.getDamageCount(i) > 0 || AppUtils.isNotEmpty(roomState.label.value)) {
                 remindGroup.setVisible(true);
                 iconRepair.setVisible(true);
                 iconCash.setVisible(false);

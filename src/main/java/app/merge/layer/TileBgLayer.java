@@ -9,7 +9,7 @@ import cn.lorrolix.merge.entity.GridType;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class TileBgLayer extends Group {
         setSize(size.x, size.y);
         for (int row = 0; row < data.sizeY; row++) {
             for (int col = 0; col < data.sizeX; col++) {
-                if (u3_2.j(data.getValue(col, row, "grounds"))) {
+                if (AppUtils.isNotEmpty(data.getValue(col, row, "grounds"))) {
                     CellBackground tile = new CellBackground();
                     tile.texture = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tile");
                     tile.column = col;
@@ -41,7 +41,7 @@ public final class TileBgLayer extends Group {
                     tiles.add(tile);
                 }
                 String group = data.getValue(col, row, "groups");
-                if (u3_2.j(group)) {
+                if (AppUtils.isNotEmpty(group)) {
                     MergeItemData rule = targetRules.get(group);
                     if (rule == null) {
                         rule = new MergeItemData();

@@ -2,7 +2,7 @@ package app.race.model;
 
 import app.asset.SettingsStore;
 import app.context.GameSettings;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import preferences.IntListPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -44,9 +44,9 @@ public final class RaceManager {
         rewardUsers.separator = ",";
         // Stored as a comma separated list of ids
         String saved = store.getString("rewardUsers", "");
-        if (u3_2.j(saved)) {
+        if (AppUtils.isNotEmpty(saved)) {
             ArrayList<Integer> parsed = new ArrayList<Integer>();
-            if (u3_2.j(saved)) {
+            if (AppUtils.isNotEmpty(saved)) {
                 // A value with no comma is parsed as a single id.
                 String[] parts = {saved};
                 if (saved.contains(",")) {

@@ -3,7 +3,7 @@ package app.rank.model;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.restful.entity.SocializeUser;
 
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import app.resources.LocalizedStrings;
 import app.media.LogUtil;
@@ -238,9 +238,9 @@ public final class GameUser {
     }
 
     public final boolean isLoggedIn() {
-        // Requires the userId preference to exist and hold a positive id, and u3_2.j to accept
+        // Requires the userId preference to exist and hold a positive id, and AppUtils.isNotEmpty to accept
         // channelUserId.
-        return this.userId != null && this.userId.value > 0 && u3_2.j(this.channelUserId.value);
+        return this.userId != null && this.userId.value > 0 && AppUtils.isNotEmpty(this.channelUserId.value);
     }
 
     public final void saveUser() {

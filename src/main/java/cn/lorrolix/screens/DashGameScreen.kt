@@ -24,7 +24,7 @@ import com.google.android.gms.ads.internal.util.d_2
 import com.google.android.gms.internal.ads.f5_2
 import com.google.android.gms.internal.ads.o8_2
 import com.google.android.gms.measurement.internal.p3_2
-import com.google.common.collect.u3_2
+import com.google.common.collect.AppUtils
 import app.dash.BoosterClickListener
 import app.dash.BoardGroup
 import app.dash.BoardState
@@ -358,7 +358,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
             view.boatB?.render(dt)
 
 
-            var lastElement = u3_2.e(state)
+            var lastElement = AppUtils.dashNetTarget(state)
             if (lastElement != null) {
                 val al = view.ui.spineNet.getCurrAnimationName()
                 // The clip is set only when it changes, so the looping animation isn't restarted
@@ -408,7 +408,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                 var view = this@DashGameScreen.view
 
                 var state = view.state
-                var element = u3_2.e(state)
+                var element = AppUtils.dashNetTarget(state)
                 if (element != null) {
                     // Removed from the model first so it no longer scrolls with the rest or counts
                     // toward the lowest element.

@@ -54,7 +54,7 @@ import com.lorrolix.common.LorroLixCallback;
 import com.lorrolix.common.scene2d.ui.actors.GrayActor;
 import com.lorrolix.common.scene2d.ui.actors.GrayGroup;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -292,7 +292,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 				ButtonSound.play();
 				
 				String privacy_policy_url = ConfigHolder.getInstance().getProperty("privacy_policy_url");
-				if(u3_2.j(privacy_policy_url)){
+				if(AppUtils.isNotEmpty(privacy_policy_url)){
 					Gdx.net.openURI(privacy_policy_url);
 				}
 			}

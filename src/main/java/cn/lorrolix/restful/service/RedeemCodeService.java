@@ -7,7 +7,7 @@ import cn.lorrolix.restful.entity.resps.GetRedeemHistoryResp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -262,7 +262,7 @@ public class RedeemCodeService {
 					try {
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.data = u3_2.l(data);
+						callbackData.data = AppUtils.toInt(data);
 						if (callback != null) {
 							callback.callback(callbackData);
 						}

@@ -5,7 +5,7 @@ import cn.lorrolix.restful.entity.resps.GetRemoteConfigResp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import com.google.gson.Gson;
 
 import app.api.ApiConfig;
@@ -116,7 +116,7 @@ public class RemoteConfigService {
 					try {
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.data = u3_2.l(data);
+						callbackData.data = AppUtils.toInt(data);
 						if (callback != null) {
 							callback.callback(callbackData);
 						}

@@ -7,7 +7,7 @@ import cn.lorrolix.restful.entity.resps.GetWeeklyRankUserResp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -451,7 +451,7 @@ public class WeeklyService {
                     try {
                         callbackData.success = true;
                         callbackData.message = "success";
-                        callbackData.data = u3_2.l(responseString);
+                        callbackData.data = AppUtils.toInt(responseString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }

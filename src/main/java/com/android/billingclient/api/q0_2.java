@@ -4,7 +4,7 @@ import app.grid.BaseElement;
 import app.grid.GridPosition;
 import app.level.MergeLevelData;
 import com.badlogic.gdx.math.GridPoint2;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 import game.merge.ElementCatalog;
 import game.merge.ElementType2;
 import game.merge.GameConfig;
@@ -103,8 +103,8 @@ public final class q0_2 {
         for (int y = 0; y < grid.sizeY; y++) {
             for (int x = 0; x < grid.sizeX; x++) {
                 GridPosition slot = board.getSlotAt(x, y);
-                if (u3_2.j(grid.getValue(x, y, "grounds")) && board.getPieceAt(x, y) == null
-                        && (slot == null || !u3_2.j(slot.elementCode))) {
+                if (AppUtils.isNotEmpty(grid.getValue(x, y, "grounds")) && board.getPieceAt(x, y) == null
+                        && (slot == null || !AppUtils.isNotEmpty(slot.elementCode))) {
                     cells.add(new GridPoint2(x, y));
                 }
             }

@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class BooleanTextField extends ValidatableTextField {
     public BooleanTextField(String text, Skin skin) {
@@ -24,7 +24,7 @@ public class BooleanTextField extends ValidatableTextField {
     @Override
     public boolean isValueValid() {
         String text = getText().trim();
-        if (u3_2.j(text)) {
+        if (AppUtils.isNotEmpty(text)) {
             boolean value = false;
             try {
                 value = Boolean.parseBoolean(text);

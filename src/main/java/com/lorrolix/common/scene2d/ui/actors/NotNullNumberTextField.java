@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class NotNullNumberTextField extends ValidatableTextField{
 	public NotNullNumberTextField(String text, Skin skin, String styleName) {
@@ -22,10 +22,10 @@ public class NotNullNumberTextField extends ValidatableTextField{
 	 */
 	@Override
 	public boolean isValueValid(){
-		// Both the single value and the pair are checked on the trimmed text. Text that u3_2.j
+		// Both the single value and the pair are checked on the trimmed text. Text that AppUtils.isNotEmpty
 		// rejects is invalid.
 		String text = getText().trim();
-		if(!u3_2.j(text)){
+		if(!AppUtils.isNotEmpty(text)){
 			return false;
 		}
 		try{

@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class NotNullPositiveNumberTextField extends ValidatableTextField{
 	public NotNullPositiveNumberTextField(String text, Skin skin, String styleName) {
@@ -23,7 +23,7 @@ public class NotNullPositiveNumberTextField extends ValidatableTextField{
 	@Override
 	public boolean isValueValid(){
 		String text = getText().trim();
-		if(!u3_2.j(text)){
+		if(!AppUtils.isNotEmpty(text)){
 			return false;
 		}
 		try{

@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class NotNullTextField extends ValidatableTextField {
 
@@ -23,7 +23,7 @@ public class NotNullTextField extends ValidatableTextField {
 	 */
 	@Override
 	public boolean isValueValid(){
-		// Unlike the number fields, the text goes to u3_2.j untrimmed.
-		return u3_2.j(getText());
+		// Unlike the number fields, the text goes to AppUtils.isNotEmpty untrimmed.
+		return AppUtils.isNotEmpty(getText());
 	}
 }

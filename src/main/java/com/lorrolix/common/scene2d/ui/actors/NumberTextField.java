@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class NumberTextField extends ValidatableTextField {
 
@@ -24,9 +24,9 @@ public class NumberTextField extends ValidatableTextField {
 	@Override
 	public boolean isValueValid(){
 		String text = getText().trim();		
-		// This is the opposite of the NotNull variants: text that u3_2.j rejects counts as valid
+		// This is the opposite of the NotNull variants: text that AppUtils.isNotEmpty rejects counts as valid
 		// here.
-		if(!u3_2.j(text)){
+		if(!AppUtils.isNotEmpty(text)){
 			return true;
 		}
 		try{

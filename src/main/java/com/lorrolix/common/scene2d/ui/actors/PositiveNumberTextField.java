@@ -2,7 +2,7 @@ package com.lorrolix.common.scene2d.ui.actors;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 public class PositiveNumberTextField extends ValidatableTextField{
 	public PositiveNumberTextField(String text, Skin skin, String styleName) {
@@ -23,8 +23,8 @@ public class PositiveNumberTextField extends ValidatableTextField{
 	@Override
 	public boolean isValueValid(){
 		String text = getText().trim();
-		// Text that u3_2.j rejects is invalid, as in the NotNull variant.
-		if(!u3_2.j(text)){
+		// Text that AppUtils.isNotEmpty rejects is invalid, as in the NotNull variant.
+		if(!AppUtils.isNotEmpty(text)){
 			return false;
 		}
 		try{

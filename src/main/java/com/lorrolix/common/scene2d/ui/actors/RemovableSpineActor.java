@@ -1,6 +1,6 @@
 package com.lorrolix.common.scene2d.ui.actors;
 
-import com.google.common.collect.u3_2;
+import com.google.common.collect.AppUtils;
 
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonRenderer;
@@ -9,8 +9,8 @@ public class RemovableSpineActor extends SpineActor{
 
 	public RemovableSpineActor(String name, Skeleton ep, float scaleFactor, SkeletonRenderer labelSpec, String skinName, String animationName, Runnable listener) {
 		super(name, ep, scaleFactor, labelSpec);
-		// The skin is set only when u3_2.j accepts skinName.
-		if(u3_2.j(skinName)){
+		// The skin is set only when AppUtils.isNotEmpty accepts skinName.
+		if(AppUtils.isNotEmpty(skinName)){
 			setSkin(skinName);
 		}
 		// The listener, if there is one, runs before remove(), so it still sees the actor in its
