@@ -1,7 +1,7 @@
 package counter
 
 import java.io.Serializable
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Preconditions
 
 /**
  * A hash value compared by bit length and byte content. The bytes are read little-endian wherever
@@ -76,7 +76,7 @@ abstract class HashCode {
         override fun asInt(): Int {
             val b: ByteArray = this.bytes
             val enoughBytes = b.size >= 4
-            g_2.q(b.size, "HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", enoughBytes)
+            Preconditions.checkState(b.size, "HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", enoughBytes)
             // Little-endian: {1, 0, 0, 0} gives 1, and {0, 1, 0, 0} gives 256.
             return (b[0].toInt() and 255) or ((b[1].toInt() and 255) shl 8) or ((b[2].toInt() and 255) shl 16) or (
                     (b[3].toInt() and 255) shl 24)
@@ -112,7 +112,7 @@ abstract class HashCode {
         fun asLong(): Long {
             val b: ByteArray = this.bytes
             val enoughBytes = b.size >= 8
-            g_2.q(b.size, "HashCode#asLong() requires >= 8 bytes (it only has %s bytes).", enoughBytes)
+            Preconditions.checkState(b.size, "HashCode#asLong() requires >= 8 bytes (it only has %s bytes).", enoughBytes)
             var retVal = (b[0].toInt() and 255).toLong()
 
             // Reads at most 8 bytes. The 255L mask stops a negative byte from setting the higher

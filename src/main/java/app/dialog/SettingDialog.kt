@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Preconditions
 import cn.lorrolix.frame.VGame
 import level.ScoreTiers
 import login.LoginHandler
@@ -186,8 +186,8 @@ class SettingDialog : EUIDialog() {
                     // 切换测试模式
                     val flag = !VGame.debug
                     VGame.debug = flag
-                    g_2.x = flag
-                    g_2.y = flag
+                    Preconditions.x = flag
+                    Preconditions.y = flag
                     ScoreTiers.enabled = flag
                     // Rebuilds the version label so it shows the new mode.
                     slideOut()

@@ -11,7 +11,7 @@ class CrackTapListener(
 
     override fun tap(event: InputEvent, x: Float, y: Float, count: Int, button: Int) {
         if (cn.lorrolix.frame.VGame.debug) {
-            // Acts only on the fifth tap of a sequence, and only while g_2.w is set.
+            // Acts only on the fifth tap of a sequence, and only while VGame.debug is set.
             if (count == 5) {
                 ButtonSound.play()
                 val leaderboardRow = leaderboardRow

@@ -130,7 +130,7 @@ class DailyPage(screen: VScreen) : BasePanel(screen) {
         })
         binding.startDailyButton.addListener(object : ActorGestureListener() {
             override fun longPress(actor: Actor, f: Float, f2: Float): Boolean {
-                // Opens LLKLevelScreen only while g_2.w is set, but always consumes the long
+                // Opens LLKLevelScreen only while VGame.debug is set, but always consumes the long
                 // press.
                 if (cn.lorrolix.frame.VGame.debug) {
                     GameHolder.get().goScreen(LLKLevelScreen::class.java)

@@ -120,7 +120,7 @@ object UnsignedMath {
      */
     fun toUnsignedString(radix: Int, value: Long): String {
         var v = value
-        kotlin.jvm.internal.g_2.e(
+        kotlin.jvm.internal.Preconditions.checkArgument(
             radix,
             "radix (%s) must be between Character.MIN_RADIX and Character.MAX_RADIX",
             radix >= Character.MIN_RADIX && radix <= Character.MAX_RADIX

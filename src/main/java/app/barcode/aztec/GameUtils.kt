@@ -448,7 +448,7 @@ object GameUtils : ObjectConstructor<Any> {
             if (nearByPos.x + dialog.width > cn.lorrolix.frame.VGame.designWidth - edge) {
                 // overflow on right
                 val overflow = nearByPos.x + dialog.width - (cn.lorrolix.frame.VGame.designWidth - edge)
-                // This mirrors the left case against the g_2.d limit. The pointer keeps 30 units
+                // This mirrors the left case against the VGame.designWidth limit. The pointer keeps 30 units
                 // clear of the dialog's right edge.
                 val allowed = Math.min(overflow, dialog.width - 30 - (views.c as Image).getX(Align.right))
                 dialog.moveBy(-overflow, 0f)

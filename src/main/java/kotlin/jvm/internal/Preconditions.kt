@@ -2,23 +2,23 @@ package kotlin.jvm.internal
 
 /**
  * The members of the obfuscated g_2 that the game calls: the test-mode flags and two precondition
- * checks. The rest waits in pending as g_2Waiting.
+ * checks. The rest waits in pending as PreconditionsWaiting.
  */
-class g_2 {
+class Preconditions {
 	companion object {
 		@JvmField
 		var x = false
 		@JvmField
 		var y = false
 		@JvmStatic
-		fun e(value: Int, template: String, expression: Boolean) {
+		fun checkArgument(value: Int, template: String, expression: Boolean) {
 			if (!expression) {
 				throw IllegalArgumentException(l_2.h(template, value))
 			}
 		}
 
 		@JvmStatic
-		fun q(value: Int, template: String, expression: Boolean) {
+		fun checkState(value: Int, template: String, expression: Boolean) {
 			if (!expression) {
 				throw IllegalStateException(l_2.h(template, value))
 			}

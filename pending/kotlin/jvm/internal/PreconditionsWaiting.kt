@@ -35,7 +35,7 @@ import ranges.IntRange
 /**
  * The value of a selects what zza builds; b and c are shared instances for 10 and 11.
  */
-open class g_2Waiting(@JvmField val a: Int) :
+open class PreconditionsWaiting(@JvmField val a: Int) :
 	ObjectConstructor<Any>, zzq, RewardItem {
 	override fun construct(): Any = ArrayList<Any?>()
 
@@ -61,9 +61,9 @@ open class g_2Waiting(@JvmField val a: Int) :
 		@JvmField
 		var z = ""
 		@JvmField
-		val b = g_2Waiting(10)
+		val b = PreconditionsWaiting(10)
 		@JvmField
-		val c = g_2Waiting(11)
+		val c = PreconditionsWaiting(11)
 
 		@JvmStatic
 		fun A(message: String?, assertion: Boolean) {
