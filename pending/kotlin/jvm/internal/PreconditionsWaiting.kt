@@ -145,11 +145,11 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 		@JvmStatic
 		fun b(index: Int, size: Int, desc: String): String {
 			return if (index < 0) {
-				l_2.h("%s (%s) must not be negative", desc, index)
+				MergeGridGeometry.lenientFormat("%s (%s) must not be negative", desc, index)
 			} else if (size < 0) {
 				throw IllegalArgumentException(com.badlogic.gdx.graphics.g3d.a_2.g(26, size, "negative size: "))
 			} else {
-				l_2.h("%s (%s) must not be greater than size (%s)", desc, index, size)
+				MergeGridGeometry.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
 			}
 		}
 
@@ -181,7 +181,7 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 		) {
 			if (!expression) {
 				throw IllegalArgumentException(
-					l_2.h(
+					MergeGridGeometry.lenientFormat(
 						errorMessageTemplate,
 						first,
 						second
@@ -193,21 +193,21 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 		@JvmStatic
 		fun i(expression: Boolean, template: String, value: Long) {
 			if (!expression) {
-				throw IllegalArgumentException(l_2.h(template, value))
+				throw IllegalArgumentException(MergeGridGeometry.lenientFormat(template, value))
 			}
 		}
 
 		@JvmStatic
 		fun j(expression: Boolean, template: String, value: Any?) {
 			if (!expression) {
-				throw IllegalArgumentException(l_2.h(template, value))
+				throw IllegalArgumentException(MergeGridGeometry.lenientFormat(template, value))
 			}
 		}
 
 		@JvmStatic
 		fun k(expression: Boolean, message: String, first: Any?, second: Any?) {
 			if (!expression) {
-				throw IllegalArgumentException(l_2.h(message, first, second))
+				throw IllegalArgumentException(MergeGridGeometry.lenientFormat(message, first, second))
 			}
 		}
 
@@ -220,7 +220,7 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 			run {
 				val desc: String
 				if (index < 0) {
-					desc = l_2.h(
+					desc = MergeGridGeometry.lenientFormat(
 						"%s (%s) must not be negative",
 						"index",
 						index
@@ -229,7 +229,7 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 					if (size < 0) {
 						throw IllegalArgumentException(com.badlogic.gdx.graphics.g3d.a_2.g(26, size, "negative size: "))
 					}
-					desc = l_2.h(
+					desc = MergeGridGeometry.lenientFormat(
 						"%s (%s) must be less than size (%s)",
 						"index", index, size
 					)
@@ -277,7 +277,7 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 						if (end < 0 || end > size) {
 							b(end, size, "end index")
 						} else {
-							l_2.h(
+							MergeGridGeometry.lenientFormat(
 								"end index (%s) must not be less than start index (%s)",
 								end,
 								start
@@ -310,7 +310,7 @@ open class PreconditionsWaiting(@JvmField val a: Int) :
 		) {
 			if (!expression) {
 				throw IllegalStateException(
-					l_2.h(
+					MergeGridGeometry.lenientFormat(
 						errorMessageTemplate,
 						errorMessageArgs
 					)

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.qd0
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.MergeGridGeometry
 import merge.game.PlacementRule
 
 /**
@@ -137,7 +137,7 @@ class MergeController {
 
                         // Cell position goes from grid to stage to the new bubble's parent space,
                         // because moveTo works in parent coordinates.
-                        val vector = l_2.d(model.grid,avCoord.x,avCoord.y)
+                        val vector = MergeGridGeometry.cellCenter(model.grid,avCoord.x,avCoord.y)
                         val localToStageCoordinates = boardController.localToStageCoordinates(vector)
                         val localC = bubble.parent.stageToLocalCoordinates(localToStageCoordinates)
                         // Starts are 0.2s apart and each move lasts 0.2s, so i=3 starts at 0.6s

@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
 
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.MergeGridGeometry;
 
 /**
  * The merge room's board as the player sees it: the tile, target, lock, selection and element
@@ -51,7 +51,7 @@ public final class BoardController extends Group {
 
     /** Marks the cell where a piece of the given shape would land. */
     public final void highlight(int col, int row, GridType gridType) {
-        Vector2 center = l_2.d(board.grid, col, row);
+        Vector2 center = MergeGridGeometry.cellCenter(board.grid, col, row);
         selectLayer.primary.setSkin(gridType.code);
         selectLayer.primary.setPosition(center.x + gridType.offsetX, center.y + gridType.offsetY);
         selectLayer.primary.setVisible(true);

@@ -45,7 +45,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.lorrolix.common.scene2d.actions.MyActions
 import com.google.android.gms.internal.ads.md_2
 import java.util.Collections
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.MergeGridGeometry
 
 /**
  * Gesture handler shared by two targets. Kind 0 drives a MergeController, and any other kind
@@ -276,7 +276,7 @@ class MergeInputListener(
                         // be null here.
                         val col = cell!!.column
                         val row = cell.row
-                        val target = l_2.e(sel.board.grid, col, row)
+                        val target = MergeGridGeometry.cellOrigin(sel.board.grid, col, row)
                         // The actor is animated to the cell while moveTo updates its grid position
                         // immediately, so logic sees the new cell before the animation ends.
                         sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
@@ -296,7 +296,7 @@ class MergeInputListener(
                                 val col2 = gridPos.column
                                 val grid = board.grid
                                 val row2 = gridPos.row
-                                val target = l_2.e(grid, col2, row2)
+                                val target = MergeGridGeometry.cellOrigin(grid, col2, row2)
                                 moveElement.setPosition(gridPos.column, row2)
                                 moveElement.addAction(
                                     Actions.sequence(
@@ -348,7 +348,7 @@ class MergeInputListener(
                                 hud.boardController.highlight(cell!!.column, cell.row, GridType.grid)
                                 val col3 = sel.posX
                                 val row3 = sel.posY
-                                val target = l_2.e(sel.board.grid, col3, row3)
+                                val target = MergeGridGeometry.cellOrigin(sel.board.grid, col3, row3)
                                 sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
                                 sel.setPosition(col3, row3)
                                 // Countdown elements that snap back also open a
@@ -426,7 +426,7 @@ class MergeInputListener(
                             if (!storage) {
                                 val col = sel.posX
                                 val row = sel.posY
-                                val target = l_2.e(sel.board.grid, col, row)
+                                val target = MergeGridGeometry.cellOrigin(sel.board.grid, col, row)
                                 sel.addAction(Actions.sequence(Actions.moveTo(target.x, target.y, 0.1f)))
                                 sel.setPosition(col, row)
                                 hud.boardController.highlight(

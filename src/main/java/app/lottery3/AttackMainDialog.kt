@@ -38,7 +38,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.internal.ads.wa_2
 import com.google.common.collect.AppUtils
 import guide.GuideManager
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.MergeGridGeometry
 
 /**
  * Shows the room layout and merge map for level, places one target per finished element, and
@@ -115,7 +115,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         levelData.tiledMap = loadedLevelData
         val config = ConfigLoader.load(level)
         state.config = config
-        val mapWidthHeightF = l_2.f(levelData)
+        val mapWidthHeightF = MergeGridGeometry.gridSize(levelData)
         state.setSize(mapWidthHeightF.x, mapWidthHeightF.y)
         state.addActor(TileBgLayer(levelData))
 
@@ -131,7 +131,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
                     if (element != null) {
                         val actor = GridElement(element)
                         actor.setPosition(x, y)
-                        val pos = l_2.e(levelData, actor.posX, actor.posY)
+                        val pos = MergeGridGeometry.cellOrigin(levelData, actor.posX, actor.posY)
                         actor.setPosition(pos.x, pos.y)
                         state.addActor(actor)
                         state.elements.add(actor)
@@ -141,7 +141,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
             }
             y++
         }
-        val mapWidthHeightF2 = l_2.f(levelData)
+        val mapWidthHeightF2 = MergeGridGeometry.gridSize(levelData)
         state.setSize(mapWidthHeightF2.x, mapWidthHeightF2.y)
         val finishedElements = MergeHelper.loadFinishedElements(levelData, config, 4)
         val arrayList = ArrayList<SpacerPanel>()
@@ -152,7 +152,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
             GroupCopier.copyGroup(spacerPanel, "AttackTarget")
             arrayList.add(spacerPanel)
             val mapElement = finishedElements[key] as ElementType2
-            val pos2 = l_2.d(levelData, key.x, key.y)
+            val pos2 = MergeGridGeometry.cellCenter(levelData, key.x, key.y)
             val gridType = mapElement.gridType
             if (gridType != null) {
                 // The offset moves the target away from the cell position; any other type or a

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.wa_2;
 import com.google.common.collect.AppUtils;
 import game.merge.ConfigLoader;
 import game.merge.GameConfig;
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.MergeGridGeometry;
 
 import java.util.HashMap;
 
@@ -92,7 +92,7 @@ public final class IconFntTextImageButtonSpec extends EUIDialog {
 			GridPoint2 cell = (GridPoint2) key;
 			HolderPanel spot = new HolderPanel();
 			GroupCopier.copyGroup(spot, "DigTarget");
-			Vector2 pos = l_2.d(levelData, cell.x, cell.y);
+			Vector2 pos = MergeGridGeometry.cellCenter(levelData, cell.x, cell.y);
 			spot.setPosition(pos.x, pos.y, Align.center);
 			spot.addListener(new DigClickListener(this, spot));
 			effectLayer.addActor(spot);

@@ -151,7 +151,7 @@ import com.google.android.gms.internal.ads.io
 import com.google.android.gms.internal.ads.wa_2
 import com.google.android.gms.internal.drive.u1_2
 import com.google.common.collect.AppUtils
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.MergeGridGeometry
 
 import java.util.Collections
 
@@ -974,7 +974,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             tl.data = gridMap
             tl.setTouchable(Touchable.disabled)
 
-            val tls = l_2.f(gridMap)
+            val tls = MergeGridGeometry.gridSize(gridMap)
             tl.setSize(tls.x, tls.y)
             val targetData = tl.data
             for (j in 0 until targetData.sizeY) {
@@ -988,7 +988,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         grid.region = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tileTarget")
                         grid.setSize(160f, 90f)
                         grid.setOrigin(Align.center)
-                        val vt = l_2.e(targetData, i, j)
+                        val vt = MergeGridGeometry.cellOrigin(targetData, i, j)
                         grid.setPosition(vt.x, vt.y)
                         tl.addActor(grid)
                         tl.targets.add(grid)
@@ -1015,7 +1015,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 GroupCopier.copyGroup(frame, resName)
                 frame.findActor<Image>("tile")
                 frame.setOrigin(Align.center)
-                val vt = l_2.e(targetData, pos.x, pos.y)
+                val vt = MergeGridGeometry.cellOrigin(targetData, pos.x, pos.y)
                 frame.setPosition(vt.x, vt.y)
                 tl.addActor(frame)
                 tl.frames.add(frame)
@@ -1030,7 +1030,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             lockLayer.data = gridMap
             lockLayer.setTouchable(Touchable.disabled)
 
-            val lls = l_2.f(gridMap)
+            val lls = MergeGridGeometry.gridSize(gridMap)
             lockLayer.setSize(lls.x, lls.y)
             val lockData = lockLayer.data
             for (j in 0 until lockData.sizeY) {
@@ -1040,7 +1040,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                         lockIcon.gridCol = i
                         lockIcon.gridRow = j
                         lockIcon.region = AssetCache.getInstance().textureCache.getRegion("mergeCommon/tileLock")
-                        val vt = l_2.e(lockData, i, j)
+                        val vt = MergeGridGeometry.cellOrigin(lockData, i, j)
                         lockIcon.setPosition(vt.x, vt.y)
                         lockLayer.addActor(lockIcon)
                         lockLayer.locks.add(lockIcon)
@@ -1053,7 +1053,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             //selecttile
             val selectlayer = SelectLayer()
             selectlayer.data = gridMap
-            val sls = l_2.f(gridMap)
+            val sls = MergeGridGeometry.gridSize(gridMap)
             selectlayer.setSize(sls.x, sls.y)
 
             val ani = AssetCache.getInstance().musicCache.obtain("merge/tileSelect", 1f)
@@ -1078,7 +1078,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             elementLayer.elements = ArrayList()
             elementLayer.controller = mc
             elementLayer.data = gridMap
-            val els = l_2.f(gridMap)
+            val els = MergeGridGeometry.gridSize(gridMap)
             elementLayer.setSize(els.x, els.y)
             val layerController = elementLayer.controller
             for (j in 0 until gridMap.sizeY) {
@@ -1100,7 +1100,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 }
             }
 
-            val els2 = l_2.f(gridMap)
+            val els2 = MergeGridGeometry.gridSize(gridMap)
             elementLayer.setSize(els2.x, els2.y)
 
             //放置已加锁的元素，格式：x,y,元素,状态;...
@@ -1386,7 +1386,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                 fires.add(grid)
 
                 val vt = xiFiredata.get(key)!!
-                val pos = l_2.d(gridMap, key.x, key.y)
+                val pos = MergeGridGeometry.cellCenter(gridMap, key.x, key.y)
                 // These shifts move the fire from the cell position for multi-cell shapes. grid2B
                 // moves 80 right and 45 down, grid2T 40 right and 45 up, and grid4 90 up. Any
                 // other type stays at the cell position.

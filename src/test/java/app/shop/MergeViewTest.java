@@ -45,7 +45,7 @@ import app.reward.ItemBase;
 import app.time.TimeUtil;
 import app.rank.model.GameUser;
 import level.BoardState;
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.MergeGridGeometry;
 import level.MergeController;
 import preferences.LongPreference;
 import services.AdService;
@@ -140,7 +140,7 @@ public class MergeViewTest {
 		}
 		int col = stone.posX, row = stone.posY;
 		board.selectedPiece = stone;
-		Vector2 over = l_2.d(board.grid, wood.posX, wood.posY);
+		Vector2 over = MergeGridGeometry.cellCenter(board.grid, wood.posX, wood.posY);
 		stone.setPosition(over.x, over.y, Align.center);
 		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchUp(null, 0, 0, 0, 0);
 
@@ -154,7 +154,7 @@ public class MergeViewTest {
 		BaseElement stone = freshRoomStone();
 		MergeController ctrl = MergePageTest.page.mergePage.board;
 		long cash = GameSettings.getInstance().settings.cash.value;
-		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		Vector2 cell = MergeGridGeometry.cellCenter(stone.board.grid, stone.posX, stone.posY);
 		MergeInputListener listener = new MergeInputListener(0, ctrl);
 		listener.touchDown(null, cell.x, cell.y, 0, 0);
 		assertSame(stone, stone.board.selectedPiece);
@@ -170,7 +170,7 @@ public class MergeViewTest {
 	public void aTapLeftOfAPieceCentreSelectsThatPiece() {
 		BaseElement stone = freshRoomStone();
 		// The point also lies in the rectangle of the cell to the stone's upper left, an empty one.
-		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		Vector2 cell = MergeGridGeometry.cellCenter(stone.board.grid, stone.posX, stone.posY);
 		new MergeInputListener(0, MergePageTest.page.mergePage.board).touchDown(null, cell.x - 20, cell.y + 8, 0, 0);
 		assertSame(stone, stone.board.selectedPiece);
 	}
@@ -179,7 +179,7 @@ public class MergeViewTest {
 	public void aStoredPieceLeavesTheInfoPanel() {
 		BaseElement stone = freshRoomStone();
 		MergeController ctrl = MergePageTest.page.mergePage.board;
-		Vector2 cell = l_2.d(stone.board.grid, stone.posX, stone.posY);
+		Vector2 cell = MergeGridGeometry.cellCenter(stone.board.grid, stone.posX, stone.posY);
 		new MergeInputListener(0, ctrl).tap(null, cell.x, cell.y, 1, 0);
 		assertSame(stone, ctrl.layer.selected);
 		dropOnStore(stone);
@@ -278,7 +278,7 @@ public class MergeViewTest {
 
 			// In the merge view (paused), a touch on the board takes its piece.
 			board.paused = true;
-			Vector2 cell = l_2.d(board.grid, gift.posX, gift.posY);
+			Vector2 cell = MergeGridGeometry.cellCenter(board.grid, gift.posX, gift.posY);
 			MergeInputListener listener = new MergeInputListener(0, MergePageTest.page.mergePage.board);
 			listener.touchDown(null, cell.x, cell.y, 0, 0);
 			listener.touchUp(null, cell.x, cell.y, 0, 0);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.MergeGridGeometry;
 import level.MergeController;
 
 /**
@@ -95,7 +95,7 @@ public final class ElementLayer extends Group {
     }
 
     public final void placeOnCell(BaseElement piece) {
-        Vector2 pos = l_2.d(data, piece.posX, piece.posY);
+        Vector2 pos = MergeGridGeometry.cellCenter(data, piece.posX, piece.posY);
         GridType shape = piece.model.gridType == null ? null : GridType.getGridType(piece.model.gridType);
         if (shape != null) {
             pos.add(shape.offsetX, shape.offsetY);

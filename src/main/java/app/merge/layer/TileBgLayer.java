@@ -14,7 +14,7 @@ import com.google.common.collect.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.MergeGridGeometry;
 
 /**
  * The merge room's floor: one tile for each cell of the map's "grounds" layer, and the room's
@@ -25,7 +25,7 @@ public final class TileBgLayer extends Group {
     public final HashMap<String, MergeItemData> targetRules = new HashMap<String, MergeItemData>();
 
     public TileBgLayer(MergeLevelData data) {
-        Vector2 size = l_2.f(data);
+        Vector2 size = MergeGridGeometry.gridSize(data);
         setSize(size.x, size.y);
         for (int row = 0; row < data.sizeY; row++) {
             for (int col = 0; col < data.sizeX; col++) {
@@ -35,7 +35,7 @@ public final class TileBgLayer extends Group {
                     tile.column = col;
                     tile.row = row;
                     tile.setSize(160f, 90f);
-                    Vector2 pos = l_2.e(data, col, row);
+                    Vector2 pos = MergeGridGeometry.cellOrigin(data, col, row);
                     tile.setPosition(pos.x, pos.y);
                     addActor(tile);
                     tiles.add(tile);

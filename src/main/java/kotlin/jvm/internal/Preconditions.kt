@@ -13,14 +13,14 @@ class Preconditions {
 		@JvmStatic
 		fun checkArgument(value: Int, template: String, expression: Boolean) {
 			if (!expression) {
-				throw IllegalArgumentException(l_2.h(template, value))
+				throw IllegalArgumentException(MergeGridGeometry.lenientFormat(template, value))
 			}
 		}
 
 		@JvmStatic
 		fun checkState(value: Int, template: String, expression: Boolean) {
 			if (!expression) {
-				throw IllegalStateException(l_2.h(template, value))
+				throw IllegalStateException(MergeGridGeometry.lenientFormat(template, value))
 			}
 		}
 	}

@@ -29,7 +29,7 @@ import java.util.logging.Logger
 /**
  * construct() returns a new empty ConcurrentSkipListMap; zza wraps a binder.
  */
-open class l_2Waiting : ObjectConstructor<Any>, zzq {
+open class MergeGridGeometryWaiting : ObjectConstructor<Any>, zzq {
 	override fun construct(): Any = ConcurrentSkipListMap<Any, Any>()
 
 	companion object {
@@ -37,7 +37,7 @@ open class l_2Waiting : ObjectConstructor<Any>, zzq {
 		var a: zzaf? = null
 
 		@JvmField
-		val b = l_2Waiting()
+		val b = MergeGridGeometryWaiting()
 
 		@JvmStatic
 		fun a(target: Throwable, toSuppress: Throwable) {

@@ -9,12 +9,12 @@ import java.util.logging.Logger
 
 /**
  * The members of the obfuscated l_2 that the game calls: the merge grid's cell positions and the
- * message formatting of the precondition checks. The rest waits in pending as l_2Waiting.
+ * message formatting of the precondition checks. The rest waits in pending as MergeGridGeometryWaiting.
  */
-class l_2 {
+class MergeGridGeometry {
 	companion object {
 		@JvmStatic
-		fun d(levelData: MergeLevelData, column: Int, row: Int): Vector2 {
+		fun cellCenter(levelData: MergeLevelData, column: Int, row: Int): Vector2 {
 			val rowF = row.toFloat()
 			// Each row or column step moves 80 in x and 45 in y. For example, sizeX 5, column 0
 			// and row 0 give (80, 225).
@@ -23,16 +23,16 @@ class l_2 {
 		}
 
 		@JvmStatic
-		fun e(levelData: MergeLevelData, column: Int, row: Int): Vector2 {
+		fun cellOrigin(levelData: MergeLevelData, column: Int, row: Int): Vector2 {
 			val rowF = row.toFloat()
 			val startY = rowF * 45.0f + (levelData.sizeX - column - 1) * 45.0f
-			// Same cell origin as d without the one-cell offset: sizeX 5, column 0 and row 0 give
+			// Same cell origin as cellCenter without the one-cell offset: sizeX 5, column 0 and row 0 give
 			// (0, 180).
 			return Vector2(80.0f * rowF + column * 80.0f, startY)
 		}
 
 		@JvmStatic
-		fun f(levelData: MergeLevelData): Vector2 {
+		fun gridSize(levelData: MergeLevelData): Vector2 {
 			val sizeX = levelData.sizeX
 			val sizeY = levelData.sizeY
 			// Total extent of a grid of sizeX by sizeY cells.
@@ -40,7 +40,7 @@ class l_2 {
 		}
 
 		@JvmStatic
-		fun h(template: String, vararg args: Any?): String {
+		fun lenientFormat(template: String, vararg args: Any?): String {
 			// Overwrites the vararg array with the strings of its arguments. A throwing toString
 			// is logged and replaced by "<Class@hash threw ExceptionClass>".
 			@Suppress("UNCHECKED_CAST")
@@ -91,7 +91,7 @@ class l_2 {
 
 			// if we run out of placeholders, append the extra args in [brackets]
 			if (argIndex < values.size) {
-				// For example, h("a %s", 1, 2) gives "a 1 [2]".
+				// For example, lenientFormat("a %s", 1, 2) gives "a 1 [2]".
 				builder.append(" [")
 				builder.append(values[argIndex++])
 				while (argIndex < values.size) {
