@@ -19,7 +19,7 @@ import app.listener.ActionTask;
 import app.listener.TaskDispatcher;
 import app.audio.ButtonSound;
 import app.model.RewardItem2;
-import app.rank.view.ViewsA0;
+import app.rank.view.CommonRewardDialog2Views;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * of nine layout groups chosen by the reward count.
  */
 public final class CommonRewardDialog2 extends EUIDialog {
-   public final ViewsA0 views = new ViewsA0();
+   public final CommonRewardDialog2Views views = new CommonRewardDialog2Views();
    public final ArrayList itemActors = new ArrayList<>();
    public ArrayList rewardItems;
    public ArrayList itemPositions;
@@ -73,7 +73,7 @@ public final class CommonRewardDialog2 extends EUIDialog {
       }
       this.rewardItems = items;
       int size = items.size();
-      ViewsA0 views = this.views;
+      CommonRewardDialog2Views views = this.views;
       Group itemGroup = views.group1;
       // The count picks the layout: 1 uses g1, 2 to 8 use g2 to g8, and 0 or 9 and above fall to
       // g9.
@@ -124,13 +124,13 @@ public final class CommonRewardDialog2 extends EUIDialog {
     * Reads views filled in initUI, so it must be called after initUI.
     */
    public final void setTitle(String title) {
-      ViewsA0 views = this.views;
+      CommonRewardDialog2Views views = this.views;
       ((Label)views.titleLabel).setText(title);
       views.titleGroup.setVisible(true);
    }
 
    public final void initUI() {
-      ViewsA0 views = this.views;
+      CommonRewardDialog2Views views = this.views;
       views.group1 = (Group)this.findActor("g1");
       views.group2 = (Group)this.findActor("g2");
       views.group3 = (Group)this.findActor("g3");

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Holds the second common reward dialog's widgets (CommonRewardDialog2.initUI fills them); each is
  * null until set.
  */
-public final class ViewsA0 {
+public final class CommonRewardDialog2Views {
     public Group group1;
     public Group group2;
     public Group group3;
