@@ -21,13 +21,13 @@ import app.audio.ButtonSound;
 import app.media.AudioManager;
 import app.model.RewardItem2;
 import app.model.RewardUtils;
-import app.rank.view.ViewsB0;
+import app.rank.view.CommonRewardDialogViews;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class CommonRewardDialog extends EUIDialog {
-   public final ViewsB0 views = new ViewsB0();
+   public final CommonRewardDialogViews views = new CommonRewardDialogViews();
    public final ArrayList itemActors = new ArrayList<>();
    public ArrayList rewardItems;
    public ArrayList itemPositions;
@@ -72,7 +72,7 @@ public final class CommonRewardDialog extends EUIDialog {
    }
 
    public final void initUI() {
-      ViewsB0 views = this.views;
+      CommonRewardDialogViews views = this.views;
       views.group1 = (Group)this.findActor("g1");
       views.group2 = (Group)this.findActor("g2");
       views.group3 = (Group)this.findActor("g3");
@@ -95,7 +95,7 @@ public final class CommonRewardDialog extends EUIDialog {
       this.setColor(Color.CLEAR);
       this.addAction(Actions.alpha(1.0F, 0.2F));
       AudioManager.playSound("common/sound.open.rewards");
-      ViewsB0 views = this.views;
+      CommonRewardDialogViews views = this.views;
       // Track 0 plays "enter" once, then "open" once, then loops "opened". The first two carry the
       // y_2 and DispatchRunnable(1) callbacks.
       views.giftSpine.setAnimation("enter", false, this::showItems);

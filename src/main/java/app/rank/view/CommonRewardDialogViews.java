@@ -7,7 +7,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 /**
  * Groups, a button and a Spine actor; each field stays null until outside code assigns it.
  */
-public final class ViewsB0 {
+public final class CommonRewardDialogViews {
     public Group group1;
     public Group group2;
     public Group group3;
