@@ -85,7 +85,7 @@ public class EventProgressTest {
 		frames(30);
 		assertEquals(1, mine.levels.value);
 		assertEquals(0, mine.addLevels.value);
-		assertEquals("1", ((Label) dialog.views.group7.findActor("lblLevel")).getText().toString());
+		assertEquals("1", ((Label) dialog.views.userGroup0.findActor("lblLevel")).getText().toString());
 		dialog.hide(null);
 		frames(10);
 	}

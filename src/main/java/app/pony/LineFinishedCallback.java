@@ -6,7 +6,7 @@ import app.model.RewardUtils;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
 import app.race.model.RaceData;
-import app.rank.view.ViewsA1;
+import app.rank.view.PonyMainViews;
 import app.resources.LocalizedStrings;
 import app.pass.PassRewardDispatcher;
 import app.time.TimeUtil;
@@ -29,16 +29,16 @@ public final class LineFinishedCallback implements Runnable {
     // Only the callback that empties the list ends the round.
     if (dialog.pendingLines.isEmpty()) {
       dialog.setCanTouch(true);
-      ViewsA1 views = dialog.views;
+      PonyMainViews views = dialog.views;
       // With no cooldown left, the finish time is recorded and the finished group is shown; the
       // play button stays hidden.
       if (RaceManager.getInstance().remainingCooldown() <= 0) {
         RaceManager raceManager = RaceManager.getInstance();
         raceManager.data.endedTime.setValue(TimeUtil.now());
         raceManager.save();
-        views.group5.setVisible(true);
+        views.finishedGroup.setVisible(true);
       } else {
-        views.textImageButton14.setVisible(true);
+        views.playButton.setVisible(true);
         RaceManager.getInstance().save();
 
         RaceData pkData = dialog.data;
@@ -69,7 +69,7 @@ public final class LineFinishedCallback implements Runnable {
 
         // After a reset, the play button reads continue and starts a new race.
         if (dialog.finished) {
-          views.textImageButton14.setText(LocalizedStrings.get("pony/btn_continue"));
+          views.playButton.setText(LocalizedStrings.get("pony/btn_continue"));
         }
       }
     }

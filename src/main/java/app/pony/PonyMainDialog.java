@@ -29,7 +29,7 @@ import app.model.RewardUtils;
 import app.race.model.RaceManager;
 import app.race.model.RaceStage;
 import app.race.model.RaceData;
-import app.rank.view.ViewsA1;
+import app.rank.view.PonyMainViews;
 import app.rank.view.ViewsF;
 import app.resources.LocalizedStrings;
 import app.time.TimeUtil;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class PonyMainDialog extends EUIDialog {
-    public final ViewsA1 views = new ViewsA1();
+    public final PonyMainViews views = new PonyMainViews();
     /**
      * Kept in sort order; the first three entries are the lines that own box slots.
      */
@@ -91,30 +91,30 @@ public final class PonyMainDialog extends EUIDialog {
 
     @Override
     public void bindListeners() {
-        views.group2.addListener(new ClickListener() {
+        views.boxGroup1.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
-                GameUtils.showRewardDialog(views.spineActor15, RewardUtils.getPonyRewards(1));
+                GameUtils.showRewardDialog(views.boxSpine1, RewardUtils.getPonyRewards(1));
             }
         });
-        views.group3.addListener(new ClickListener() {
+        views.boxGroup2.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
-                GameUtils.showRewardDialog(views.spineActor16, RewardUtils.getPonyRewards(2));
+                GameUtils.showRewardDialog(views.boxSpine2, RewardUtils.getPonyRewards(2));
             }
         });
-        views.group4.addListener(new ClickListener() {
+        views.boxGroup3.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
-                GameUtils.showRewardDialog(views.spineActor17, RewardUtils.getPonyRewards(3));
+                GameUtils.showRewardDialog(views.boxSpine3, RewardUtils.getPonyRewards(3));
             }
         });
         // Once finished, this starts a new race. Otherwise it plays from the main page, or reuses
         // an existing passcode dialog, or opens one for the next level.
-        views.textImageButton14.addListener(new ClickListener() {
+        views.playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -142,7 +142,7 @@ public final class PonyMainDialog extends EUIDialog {
                 }
             }
         });
-        views.imageButton13.addListener(new HowButtonListener());
+        views.howButton.addListener(new HowButtonListener());
     }
 
     @Override
@@ -155,11 +155,11 @@ public final class PonyMainDialog extends EUIDialog {
         if (RaceManager.getInstance().isNewDay()) {
             long millis = RaceManager.getInstance().remainingCooldown();
             if (millis > 0) {
-                views.label1.setText(TimeFormatter.format(millis));
-                views.label1.setFontScale(1.0f);
+                views.timeLabel.setText(TimeFormatter.format(millis));
+                views.timeLabel.setFontScale(1.0f);
             } else {
-                views.label1.setText(LocalizedStrings.get("vstring/label_ended"));
-                views.label1.setFontScale(0.8f);
+                views.timeLabel.setText(LocalizedStrings.get("vstring/label_ended"));
+                views.timeLabel.setFontScale(0.8f);
             }
         }
     }
@@ -203,47 +203,47 @@ public final class PonyMainDialog extends EUIDialog {
 
     @Override
     public void initUI() {
-        views.label1 = (Label) findActor("timeLabel");
-        views.group2 = (Group) findActor("boxGroup1");
-        views.group3 = (Group) findActor("boxGroup2");
-        views.group4 = (Group) findActor("boxGroup3");
-        views.group5 = (Group) findActor("finishedGroup");
-        views.group6 = (Group) findActor("timeGroup");
-        views.group7 = (Group) findActor("userGroup0");
-        views.group8 = (Group) findActor("userGroup1");
-        views.group9 = (Group) findActor("userGroup2");
-        views.group10 = (Group) findActor("userGroup3");
-        views.group11 = (Group) findActor("userGroup4");
-        views.imageButton12 = (ImageButton) findActor("close");
-        views.imageButton13 = (ImageButton) findActor("how");
-        views.textImageButton14 = (TextImageButton) findActor("btnPlay");
-        views.spineActor15 = (SpineActor) findActor("box1");
-        views.spineActor16 = (SpineActor) findActor("box2");
-        views.spineActor17 = (SpineActor) findActor("box3");
+        views.timeLabel = (Label) findActor("timeLabel");
+        views.boxGroup1 = (Group) findActor("boxGroup1");
+        views.boxGroup2 = (Group) findActor("boxGroup2");
+        views.boxGroup3 = (Group) findActor("boxGroup3");
+        views.finishedGroup = (Group) findActor("finishedGroup");
+        views.timeGroup = (Group) findActor("timeGroup");
+        views.userGroup0 = (Group) findActor("userGroup0");
+        views.userGroup1 = (Group) findActor("userGroup1");
+        views.userGroup2 = (Group) findActor("userGroup2");
+        views.userGroup3 = (Group) findActor("userGroup3");
+        views.userGroup4 = (Group) findActor("userGroup4");
+        views.closeButton = (ImageButton) findActor("close");
+        views.howButton = (ImageButton) findActor("how");
+        views.playButton = (TextImageButton) findActor("btnPlay");
+        views.boxSpine1 = (SpineActor) findActor("box1");
+        views.boxSpine2 = (SpineActor) findActor("box2");
+        views.boxSpine3 = (SpineActor) findActor("box3");
         // The play button stays hidden until every line has finished advancing.
-        views.textImageButton14.setVisible(false);
+        views.playButton.setVisible(false);
         updateTimeLabel();
 
         // Stage 0 is the player's line. Reading stages 0 to 4 needs at least five stages in the
         // list.
         MeUserLine meUserLine = new MeUserLine((RaceStage) ((List) data.stages).get(0), 0);
-        views.group7.addActor(meUserLine);
+        views.userGroup0.addActor(meUserLine);
         userLines.add(meUserLine);
 
         UserLine line1 = new UserLine((RaceStage) ((List) data.stages).get(1), 1);
-        views.group8.addActor(line1);
+        views.userGroup1.addActor(line1);
         userLines.add(line1);
 
         UserLine line2 = new UserLine((RaceStage) ((List) data.stages).get(2), 2);
-        views.group9.addActor(line2);
+        views.userGroup2.addActor(line2);
         userLines.add(line2);
 
         UserLine line3 = new UserLine((RaceStage) ((List) data.stages).get(3), 3);
-        views.group10.addActor(line3);
+        views.userGroup3.addActor(line3);
         userLines.add(line3);
 
         UserLine line4 = new UserLine((RaceStage) ((List) data.stages).get(4), 4);
-        views.group11.addActor(line4);
+        views.userGroup4.addActor(line4);
         userLines.add(line4);
 
         // The sort must come before the boxes are placed, because box slots follow the sorted
@@ -252,31 +252,31 @@ public final class PonyMainDialog extends EUIDialog {
 
       if (!fromMain) {
         // Align 1 is centre, so each box lines up with the centre of its line's group.
-        views.group2.setY(userLines.get(0).getParent().getY(Align.center), 1);
-        views.group3.setY(userLines.get(1).getParent().getY(Align.center), 1);
-        views.group4.setY(userLines.get(2).getParent().getY(Align.center), 1);
+        views.boxGroup1.setY(userLines.get(0).getParent().getY(Align.center), 1);
+        views.boxGroup2.setY(userLines.get(1).getParent().getY(Align.center), 1);
+        views.boxGroup3.setY(userLines.get(2).getParent().getY(Align.center), 1);
 
-        boxes.put(userLines.get(0), new BoxSlot(views.spineActor15, 1));
-        boxes.put(userLines.get(1), new BoxSlot(views.spineActor16, 2));
-        boxes.put(userLines.get(2), new BoxSlot(views.spineActor17, 3));
+        boxes.put(userLines.get(0), new BoxSlot(views.boxSpine1, 1));
+        boxes.put(userLines.get(1), new BoxSlot(views.boxSpine2, 2));
+        boxes.put(userLines.get(2), new BoxSlot(views.boxSpine3, 3));
 
         // Boxes opened earlier start in their opened loop.
         if (isUnlocked(userLines.get(0))) {
-            views.spineActor15.setAnimation("opened", true);
+            views.boxSpine1.setAnimation("opened", true);
         }
         if (isUnlocked(userLines.get(1))) {
-            views.spineActor16.setAnimation("opened", true);
+            views.boxSpine2.setAnimation("opened", true);
         }
         if (isUnlocked(userLines.get(2))) {
-            views.spineActor17.setAnimation("opened", true);
+            views.boxSpine3.setAnimation("opened", true);
         }
       }
 
-        views.group6.addAction(new TimeRefreshAction());
+        views.timeGroup.addAction(new TimeRefreshAction());
 
         // When the race is full, the lines are not advanced and the play button stays hidden.
         if (RaceManager.getInstance().isFull()) {
-            views.group5.setVisible(true);
+            views.finishedGroup.setVisible(true);
         } else {
             // advance every line after a short delay
 
@@ -305,15 +305,15 @@ public final class PonyMainDialog extends EUIDialog {
 
     @Override
     public void postProcessUI() {
-        ActorUtils.alignToStage(views.imageButton12, getStage(), 18);
-        ActorUtils.alignToStage(views.group6, getStage(), 10);
+        ActorUtils.alignToStage(views.closeButton, getStage(), 18);
+        ActorUtils.alignToStage(views.timeGroup, getStage(), 10);
     }
 
     @Override
     public void afterAddToStage() {
         // Opened from the main screen, the dialog shows the tier-1 reward preview at once.
         if (fromMain) {
-            GameUtils.showRewardDialog(views.spineActor15, RewardUtils.getPonyRewards(1));
+            GameUtils.showRewardDialog(views.boxSpine1, RewardUtils.getPonyRewards(1));
         }
     }
 
