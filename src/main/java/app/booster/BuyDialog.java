@@ -4,7 +4,7 @@ import app.rank.tab.CashTabButton;
 import app.rank.tab.ShopTabButton;
 import app.rank.view.BoosterShopPanel;
 import app.rank.view.GroupHolder;
-import app.rank.view.ViewsB1;
+import app.rank.view.FreeCashLineViews;
 import app.rank.view.ViewsC1;
 import app.rank.view.ViewsM;
 import app.rank.view.BuyPanel;
@@ -525,14 +525,14 @@ public final class BuyDialog extends AnimatedDialog {
 
     public final class FreeCashItem extends BaseGroup {
         public final BuyDialog dialog = BuyDialog.this;
-        public final ViewsB1 view;
+        public final FreeCashLineViews view;
         public long cashCount;
         
         public FreeCashItem() {
             cashCount = BuyCashType.freeCash.count;
             cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
             GroupCopier.copyGroup(this, "freeCashLine");
-            view = new ViewsB1();
+            view = new FreeCashLineViews();
             view.bindViews(this);
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, cashCount));
             view.watchAdButton.addListener(new WatchAdCashClickListener(this));

@@ -20,7 +20,7 @@ import app.rank.tab.CashTabButton;
 import app.rank.tab.ShopTabButton;
 import app.rank.view.BoosterShopPanel;
 import app.rank.view.BuyPanel;
-import app.rank.view.ViewsB1;
+import app.rank.view.FreeCashLineViews;
 import app.rank.view.ViewsC1;
 import app.rank.view.ViewsM;
 import app.resources.LocalizedStrings;
@@ -561,13 +561,13 @@ public final class ShopScreen extends BasePanel {
 
     public final class FreeCashLine extends BaseGroup {
         public final long cashCount;
-        public final ViewsB1 ui;
+        public final FreeCashLineViews ui;
         public final ShopScreen shop = ShopScreen.this;
 
         public FreeCashLine() {
             this.cashCount = ButtonSound.convertCash(BuyCashType.freeCash.count);
             GroupCopier.copyGroup(this, "freeCashLine");
-            this.ui = new ViewsB1();
+            this.ui = new FreeCashLineViews();
             this.ui.bindViews(this);
             this.ui.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, this.cashCount));
             this.ui.watchAdButton.addListener(new WatchAdCashListener(this));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-public final class ViewsB1 {
+public final class FreeCashLineViews {
     public Label coinsLabel;
     public Label numLabel;
     public Group timesGroup;
