@@ -5,7 +5,7 @@ import app.rank.tab.ShopTabButton;
 import app.rank.view.BoosterShopPanel;
 import app.rank.view.GroupHolder;
 import app.rank.view.FreeCashLineViews;
-import app.rank.view.ViewsC1;
+import app.rank.view.FreeCoinLineViews;
 import app.rank.view.ViewsM;
 import app.rank.view.BuyPanel;
 import app.rank.model.GameUser;
@@ -572,11 +572,11 @@ public final class BuyDialog extends AnimatedDialog {
 
     public final class FreeCoinItem extends BaseGroup {
         public final BuyDialog dialog = BuyDialog.this;
-        public final ViewsC1 view;
+        public final FreeCoinLineViews view;
         
         public FreeCoinItem() {
             GroupCopier.copyGroup(this, "freeCoinLine");
-            view = new ViewsC1();
+            view = new FreeCoinLineViews();
             view.bindViews(this);
             ((Label) view.coinsLabel).setText("x " + BuyCoinType.freeCoin.count);
             ((IconTextImageButton) view.watchAdButton).addListener(new WatchAdCoinsClickListener(this));

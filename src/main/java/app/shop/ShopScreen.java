@@ -21,7 +21,7 @@ import app.rank.tab.ShopTabButton;
 import app.rank.view.BoosterShopPanel;
 import app.rank.view.BuyPanel;
 import app.rank.view.FreeCashLineViews;
-import app.rank.view.ViewsC1;
+import app.rank.view.FreeCoinLineViews;
 import app.rank.view.ViewsM;
 import app.resources.LocalizedStrings;
 import app.reward.CashItem;
@@ -66,7 +66,7 @@ import java.util.Map;
  * noAdButton. coinTarget and cashTarget are the counters the fly effects land on.
  */
 public final class ShopScreen extends BasePanel {
-    public ViewsC1 layout = new ViewsC1();
+    public FreeCoinLineViews layout = new FreeCoinLineViews();
     public Table packTable;
     public Table cashTable;
     public ScrollPane packScroll;
@@ -141,7 +141,7 @@ public final class ShopScreen extends BasePanel {
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
                 ShopScreen screen = ShopScreen.this;
-                ViewsC1 views = screen.layout;
+                FreeCoinLineViews views = screen.layout;
                 ((Group) views.numLabel).setVisible(false);
                 views.noAdButton.setVisible(true);
                 screen.altTab.select();
@@ -154,7 +154,7 @@ public final class ShopScreen extends BasePanel {
         // Fields are filled by actor id from shop_page.xml. Their names do not match the ids, so
         // go by the id string; for example, numLabel holds contentGroup1.
         GroupCopier.copyGroupFromSource(this, "ui/page/shop_page.xml");
-        ViewsC1 views = this.layout;
+        FreeCoinLineViews views = this.layout;
         views.timesGroup = (Group) this.findActor("bottomGroup");
         views.coinsLabel = (Group) this.findActor("centerGroup");
         views.numLabel = (Group) this.findActor("contentGroup1");
@@ -185,7 +185,7 @@ public final class ShopScreen extends BasePanel {
             if (this.tabIndex == 0) {
                 this.showMainTab();
             } else {
-                ViewsC1 views = this.layout;
+                FreeCoinLineViews views = this.layout;
                 ((Group) views.numLabel).setVisible(false);
                 views.noAdButton.setVisible(true);
                 this.altTab.select();
@@ -205,7 +205,7 @@ public final class ShopScreen extends BasePanel {
         this.packScroll = new ScrollPane(this.packTable);
         // Horizontal scrolling is off and vertical is on; cashScroll is set up the same way.
         this.packScroll.setScrollingDisabled(true, false);
-        ViewsC1 views = this.layout;
+        FreeCoinLineViews views = this.layout;
         ((Group) views.numLabel).addActor(this.packScroll);
         this.cashTable = new Table();
         this.cashScroll = new ScrollPane(this.cashTable);
@@ -352,7 +352,7 @@ public final class ShopScreen extends BasePanel {
     }
 
     public final void showMainTab() {
-        ViewsC1 views = this.layout;
+        FreeCoinLineViews views = this.layout;
         ((Group) views.numLabel).setVisible(true);
         views.noAdButton.setVisible(false);
         this.mainTab.select();
@@ -360,7 +360,7 @@ public final class ShopScreen extends BasePanel {
 
     @Override
     public final void postProcessUI() {
-        ViewsC1 views = this.layout;
+        FreeCoinLineViews views = this.layout;
         Group topGroup = (Group) views.reminderImage;
         VStage currentStage = this.stage;
         ActorUtils.alignToStage(topGroup, currentStage, 2);
@@ -519,12 +519,12 @@ public final class ShopScreen extends BasePanel {
     }
 
     public final class FreeCoinLine extends BaseGroup {
-        public final ViewsC1 ui;
+        public final FreeCoinLineViews ui;
         public final ShopScreen shop = ShopScreen.this;
 
         public FreeCoinLine() {
             GroupCopier.copyGroup(this, "freeCoinLine");
-            this.ui = new ViewsC1();
+            this.ui = new FreeCoinLineViews();
             this.ui.bindViews(this);
             ((Label) this.ui.coinsLabel).setText("x " + BuyCoinType.freeCoin.count);
             ((IconTextImageButton) this.ui.watchAdButton).addListener(new WatchAdCoinListener(this));

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-public final class ViewsC1 {
+public final class FreeCoinLineViews {
     public Actor coinsLabel;
     public Actor numLabel;
     public Group timesGroup;
