@@ -3,7 +3,7 @@ package app.dialog;
 import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import app.daily.StoreLauncher;
-import app.rank.view.ViewsC0;
+import app.rank.view.MoreGamesViews;
 import app.media.ConfigHolder;
 import cn.lorrolix.frame.EUIDialog;
 
@@ -21,13 +21,13 @@ public final class MoreGamesDialog extends EUIDialog {
      * Holds the actor references that initUI looks up; bindListeners reads them, so initUI must
      * run first.
      */
-    public final ViewsC0 linkViews = new ViewsC0();
+    public final MoreGamesViews linkViews = new MoreGamesViews();
 
     @Override
     public final void initUI() {
         // The names passed to findActor must match the actor names in the layout file returned by
         // getPageConfigPath.
-        ViewsC0 views = this.linkViews;
+        MoreGamesViews views = this.linkViews;
         views.bfLabel = (Label)this.findActor("labelBF");
         views.blwLabel = (Label)this.findActor("labelBLW");
         views.bsfLabel = (Label)this.findActor("labelBSF");

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * Holds the more-games dialog's links (MoreGamesDialog.initUI fills them); each is null until set.
  */
-public final class ViewsC0 {
+public final class MoreGamesViews {
     public Label bfLabel;
     public Label blwLabel;
     public Label bsfLabel;
