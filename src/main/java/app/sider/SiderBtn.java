@@ -2,7 +2,7 @@ package app.sider;
 
 import app.booster.ui.ModeClickListener;
 import app.media.GroupCopier;
-import app.rank.view.ViewsD;
+import app.rank.view.SiderBtnViews;
 import app.resource.Refreshable;
 import app.resources.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -17,7 +17,7 @@ import com.google.common.collect.AppUtils;
  */
 public class SiderBtn extends Group implements Refreshable {
 
-    public final ViewsD views = new ViewsD();
+    public final SiderBtnViews views = new SiderBtnViews();
 
     public SiderBtn(String skinName, String title) {
         GroupCopier.copyGroup(this, "MainSiderBtn");

@@ -9,7 +9,7 @@ import com.google.common.collect.AppUtils;
 
 import app.audio.ButtonSound;
 import app.resources.LocalizedStrings;
-import app.rank.view.ViewsD;
+import app.rank.view.SiderBtnViews;
 import app.sider.SiderBtn;
 import app.ui.effect.EffectLauncher;
 
@@ -41,7 +41,7 @@ public final class ModeClickListener extends ClickListener {
             return;
         default:
             ButtonSound.play();
-            ViewsD views = ((SiderBtn) target).views;
+            SiderBtnViews views = ((SiderBtn) target).views;
             String currAnimationName = ((SpineActor) views.spine).getCurrAnimationName();
             // Plays touch once, then returns to the current animation, or to idle when
             // AppUtils.isEmpty(name) is true.
