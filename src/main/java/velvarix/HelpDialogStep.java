@@ -4,7 +4,7 @@ import chain.ActionQueue;
 import game.GameContext;
 import game.dialog.ConfirmDialog;
 import app.media.ActorUtils;
-import app.rank.view.ViewsD0;
+import app.rank.view.DialogButtonViews;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -29,7 +29,7 @@ public final class HelpDialogStep extends TutorialStep {
         // through the dialog's close callback.
         if (Gdx.files.internal(format).exists()) {
 			ConfirmDialog DialogObj = new ConfirmDialog();
-			DialogObj.views = new ViewsD0();
+			DialogObj.views = new DialogButtonViews();
 			DialogObj.pageConfigPath = "ui/help/help_" + level + ".xml";
 			ConfirmDialog confirmDialog = (ConfirmDialog) DialogObj.build();
 			ActorUtils.showDialog(confirmDialog, stage);

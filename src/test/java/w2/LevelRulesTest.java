@@ -504,7 +504,7 @@ public class LevelRulesTest {
 		// Behind the help a tap reaches no card, and the start waits: no board card is turned up yet.
 		assertFalse(next.isAscendantOf(stage.hit(at.x, at.y, true)));
 		assertTrue(model.elements.stream().noneMatch(card -> card.animated));
-		for (EventListener listener : help.views.textImageButton1.getListeners()) {
+		for (EventListener listener : help.views.button.getListeners()) {
 			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(null, 0f, 0f);
 		}
 		frames(30);

@@ -3,7 +3,7 @@ package app.dialog;
 import cn.lorrolix.frame.PopDialog;
 
 import app.audio.ButtonSound;
-import app.rank.view.ViewsD0;
+import app.rank.view.DialogButtonViews;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -14,7 +14,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  * Notice with a single confirm button that closes it.
  */
 public final class NoNetworkDialog extends PopDialog {
-    public final ViewsD0 views = new ViewsD0();
+    public final DialogButtonViews views = new DialogButtonViews();
 
     @Override
     public final String getPageConfigPath() {
@@ -23,16 +23,16 @@ public final class NoNetworkDialog extends PopDialog {
 
     @Override
     public final void initUI() {
-        ViewsD0 views = this.views;
+        DialogButtonViews views = this.views;
         ImageButton closeButton = (ImageButton)this.findActor("close");
-        views.textImageButton1 = (TextImageButton)this.findActor("confirm");
+        views.button = (TextImageButton)this.findActor("confirm");
     }
 
     @Override
     public final void bindListeners() {
         // Confirm hides the dialog with closeCallback, and the parent click handling runs after
         // hide has been called.
-        this.views.textImageButton1.addListener(new ClickListener() {
+        this.views.button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();

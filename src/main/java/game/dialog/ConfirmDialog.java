@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import app.audio.ButtonSound;
-import app.rank.view.ViewsD0;
+import app.rank.view.DialogButtonViews;
 
 /**
  * Dialog whose layout file is whatever pageConfigPath holds. Confirm ends the same way as close:
@@ -20,7 +20,7 @@ public final class ConfirmDialog extends PopDialog {
      * Has no default. initUI writes the confirm button into it, so it must be assigned before
      * initUI runs.
      */
-    public ViewsD0 views;
+    public DialogButtonViews views;
 
     @Override
     public String getPageConfigPath() {
@@ -29,7 +29,7 @@ public final class ConfirmDialog extends PopDialog {
 
     @Override
     public void initUI() {
-        ViewsD0 v = views;
+        DialogButtonViews v = views;
         Group contentGroup = findActor("contentGroup");
         Group ele1 = findActor("ele1");
         Group ele2 = findActor("ele2");
@@ -38,7 +38,7 @@ public final class ConfirmDialog extends PopDialog {
         Group line1 = findActor("line1");
         Group line2 = findActor("line2");
         ImageButton close = findActor("close");
-        v.textImageButton1 = findActor("confirm");
+        v.button = findActor("confirm");
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ConfirmDialog extends PopDialog {
         });
         // Confirming does not get its own callback. It hides with closeCallback, like the close
         // button.
-        bindClickListener(views.textImageButton1, new Runnable() {
+        bindClickListener(views.button, new Runnable() {
             @Override
             public void run() {
                 ButtonSound.play();

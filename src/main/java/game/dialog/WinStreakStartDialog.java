@@ -9,24 +9,24 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import app.audio.ButtonSound;
-import app.rank.view.ViewsD0;
+import app.rank.view.DialogButtonViews;
 
 /**
  * Start dialog for a win streak. Its start button runs onConfirm and then closes the dialog.
  */
 final public class WinStreakStartDialog extends EUIDialog {
 
-    public final ViewsD0 content;
+    public final DialogButtonViews content;
     public Runnable onConfirm;
 
     public WinStreakStartDialog() {
         // Created here so initUI and bindListeners can fill in and read its fields.
-        this.content = new ViewsD0();
+        this.content = new DialogButtonViews();
     }
 
     @Override
     public final void bindListeners() {
-        content.textImageButton1.addListener(new ClickListener() {
+        content.button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
@@ -51,6 +51,6 @@ final public class WinStreakStartDialog extends EUIDialog {
         Image titleBg = (Image) findActor("titleBg");
         ImageButton closeButton = (ImageButton) findActor("close");
         // bindListeners reads this button, so it must be found here before listeners are bound.
-        this.content.textImageButton1 = (TextImageButton) findActor("start");
+        this.content.button = (TextImageButton) findActor("start");
     }
 }
