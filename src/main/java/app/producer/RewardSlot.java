@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import app.level.LevelEntry;
 
-import app.rank.view.ViewsE;
+import app.rank.view.RewardSlotViews;
 
 /**
  * Visual representation of a single reward.
@@ -24,7 +24,7 @@ public final class RewardSlot extends Group implements Comparable {
 	/**
 	 * Widgets of this slot.
 	 */
-	public ViewsE view;
+	public RewardSlotViews view;
 	/**
 	 * Running scale action, removed before a new one starts.
 	 */
@@ -57,9 +57,9 @@ public final class RewardSlot extends Group implements Comparable {
 		this.addAction(this.pendingAction);
 
         // The mark's pop (1.5, then 0.9, then 1.0) is added whether the mark is shown or hidden.
-        final ViewsE views = this.view;
-		views.image6.setVisible(isSelected);
-		views.image6.addAction(Actions.sequence(Actions.scaleTo(1.5F, 1.5F, 0.2F),
+        final RewardSlotViews views = this.view;
+		views.okImage.setVisible(isSelected);
+		views.okImage.addAction(Actions.sequence(Actions.scaleTo(1.5F, 1.5F, 0.2F),
 				Actions.scaleTo(0.9F, 0.9F, 0.1F), Actions.scaleTo(1.0F, 1.0F, 0.1F)));
 	}
 }

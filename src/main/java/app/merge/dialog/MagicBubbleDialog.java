@@ -15,7 +15,7 @@ import app.media.ValueUtil;
 import app.producer.AdBubble;
 import app.producer.RewardSlot;
 import app.rank.view.IconButtonPanel;
-import app.rank.view.ViewsE;
+import app.rank.view.RewardSlotViews;
 import app.reward.ItemBase;
 import cn.lorrolix.frame.EUIDialog;
 import com.badlogic.gdx.math.Interpolation;
@@ -79,41 +79,41 @@ public final class MagicBubbleDialog extends EUIDialog {
 		ui.iconButtonA.setText("4");
 		for(LevelEntry reward : rewards){
 			RewardSlot item = new RewardSlot();
-			ViewsE views =             new ViewsE();
+			RewardSlotViews views =             new RewardSlotViews();
 			item.view = views;
 			item.reward = reward;
 			GroupCopier.copyGroup(item, "MergeADRewardPanel");
-			views.actor7 = (Label)item.findActor("lblLv");
-			views.actor8 = (Label)item.findActor("lblNumber");
-			views.group1 = (Group)item.findActor("bg1");
-			views.group2 = (Group)item.findActor("bg2");
-			views.group3 = (Group)item.findActor("bg3");
-			views.group4 = (Group)item.findActor("bg4");
-			views.group5 = (Group)item.findActor("imgGroup");
-			views.image6 = (Image)item.findActor("ok");
+			views.levelLabel = (Label)item.findActor("lblLv");
+			views.numberLabel = (Label)item.findActor("lblNumber");
+			views.bgGroup1 = (Group)item.findActor("bg1");
+			views.bgGroup2 = (Group)item.findActor("bg2");
+			views.bgGroup3 = (Group)item.findActor("bg3");
+			views.bgGroup4 = (Group)item.findActor("bg4");
+			views.imageGroup = (Group)item.findActor("imgGroup");
+			views.okImage = (Image)item.findActor("ok");
 			AssetCache cache = AssetCache.getInstance();
 			Actor imgActor = cache.textureCache.createImage(reward.level.image);
 			Vector2 imgSize = Scaling.fit.apply(
 				imgActor.getWidth(), imgActor.getHeight(),
-				views.group5.getWidth(), views.group5.getHeight()
+				views.imageGroup.getWidth(), views.imageGroup.getHeight()
 			);
 			imgActor.setSize(imgSize.x, imgSize.y);
-			views.group5.addActor(imgActor);
+			views.imageGroup.addActor(imgActor);
 			ActorUtils.prepare(imgActor);
-			((Label)views.actor8).setText("x " + reward.index);
-			((Label)views.actor7).setText("Lv. " + reward.level.grade);
+			((Label)views.numberLabel).setText("x " + reward.index);
+			((Label)views.levelLabel).setText("Lv. " + reward.level.grade);
 			int grade = reward.level.grade;
-			views.group1.setVisible(false);
-			views.group2.setVisible(false);
-			views.group3.setVisible(false);
-			views.group4.setVisible(false);
+			views.bgGroup1.setVisible(false);
+			views.bgGroup2.setVisible(false);
+			views.bgGroup3.setVisible(false);
+			views.bgGroup4.setVisible(false);
 			// Only grades 1 to 4 show a background. Any other grade leaves all four backgrounds
 			// hidden.
 			switch(grade){
-				case 1: views.group1.setVisible(true); break;
-				case 2: views.group2.setVisible(true); break;
-				case 3: views.group3.setVisible(true); break;
-				case 4: views.group4.setVisible(true); break;
+				case 1: views.bgGroup1.setVisible(true); break;
+				case 2: views.bgGroup2.setVisible(true); break;
+				case 3: views.bgGroup3.setVisible(true); break;
+				case 4: views.bgGroup4.setVisible(true); break;
 			}
 			item.setSelected(false);
 			items.add(item);
