@@ -8,7 +8,7 @@ import app.context.GameSettings;
 import app.dash.DashManager;
 import app.daily.HeadImageHelper;
 import app.rank.model.GameUser;
-import app.rank.view.ViewsE0;
+import app.rank.view.ProfileDialogViews;
 import app.resources.LocalizedStrings;
 import preferences.IntPreference;
 
@@ -28,7 +28,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  */
 public final class ProfileDialog extends EUIDialog {
     public GameUser profile;
-    public final ViewsE0 views = new ViewsE0();
+    public final ProfileDialogViews views = new ProfileDialogViews();
 
     @Override
     public final String getPageConfigPath() {
@@ -46,7 +46,7 @@ public final class ProfileDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        ViewsE0 views = this.views;
+        ProfileDialogViews views = this.views;
         views.challengeLevelLabel = (Label)this.findActor("challengeLevelLabel");
         views.coinLabel = (Label)this.findActor("coinLabel");
         views.dashLabel = (Label)this.findActor("dashLabel");
@@ -104,7 +104,7 @@ public final class ProfileDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ViewsE0 views = this.views;
+        ProfileDialogViews views = this.views;
         views.logoutButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

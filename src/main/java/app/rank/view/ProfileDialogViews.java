@@ -9,7 +9,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 /**
  * Holds the profile dialog's widgets (ProfileDialog.initUI fills them); each is null until set.
  */
-public final class ViewsE0 {
+public final class ProfileDialogViews {
     public Label challengeLevelLabel;
     public Label coinLabel;
     public Label dashLabel;
