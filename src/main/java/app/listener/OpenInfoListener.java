@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.audio.ButtonSound;
 import level.MergeController;
 import app.merge.dialog.StorageDialog;
-import app.rank.view.ViewsF0;
+import app.rank.view.StorageDialogViews;
 
 public final class OpenInfoListener extends ClickListener {
     public final MergeBoardGroup panel;
@@ -25,7 +25,7 @@ public final class OpenInfoListener extends ClickListener {
         MergeController helper = panel.board;
         StorageDialog box = new StorageDialog();
         // Fields must be set before build(), which returns the shown dialog.
-        box.contentHolder = new ViewsF0();
+        box.contentHolder = new StorageDialogViews();
         box.storageHelper = helper;
         box.gameContext = helper.model;
         box = (StorageDialog) box.build();

@@ -94,7 +94,7 @@ public class MergeViewTest {
 		DialogTest.click(store);
 		StorageDialog dialog = (StorageDialog) top();
 		StorageDialog.StorageItem slot = null;
-		for (Actor a : ((Group) dialog.contentHolder.group1.getChildren().first()).getChildren()) {
+		for (Actor a : ((Group) dialog.contentHolder.contentGroup.getChildren().first()).getChildren()) {
 			if (a instanceof StorageDialog.StorageItem && ((StorageDialog.StorageItem) a).item != null) slot = (StorageDialog.StorageItem) a;
 		}
 		assertNotNull(slot);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Scaling;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-import app.rank.view.ViewsF0;
+import app.rank.view.StorageDialogViews;
 import app.battle.ActorLayout;
 import app.battle.MergeHelper;
 import app.asset.AssetCache;
@@ -74,13 +74,13 @@ public final class StorageDialog extends EUIDialog {
             addListener(new StorageItemClickListener(this));
         }
     }
-    public ViewsF0 contentHolder;
+    public StorageDialogViews contentHolder;
     public MergeController storageHelper;
     public BoardState gameContext;
     public int slotCount;
     @Override
     public void initUI() {
-        this.contentHolder.group1 = (Group) findActor("contentGroup");
+        this.contentHolder.contentGroup = (Group) findActor("contentGroup");
         Group titleGroup = (Group) findActor("titleGroup");
         ImageButton closeButton = (ImageButton) findActor("close");
 
@@ -94,10 +94,10 @@ public final class StorageDialog extends EUIDialog {
 
         // The next slot's price grows by 5 for each slot above 3: 3 slots cost 0, 5 slots cost 10.
         int slot = (slotCount - 3) * 5;
-        ViewsF0 contentHolder = this.contentHolder;
+        StorageDialogViews contentHolder = this.contentHolder;
         // Cleared first so a rebuild does not stack a second grid on the first. This also drops
-        // any listeners on group1.
-        contentHolder.group1.clear();
+        // any listeners on contentGroup.
+        contentHolder.contentGroup.clear();
         ArrayList<String> storedElements = MergeHelper.getInstance().getStoredElements();
         for (int i = 0; i < slotCount; i++) {
             ElementType2 ele = null;
@@ -115,14 +115,14 @@ public final class StorageDialog extends EUIDialog {
         ActorLayout.layoutGrid(contentGroup, 4, 10, 10, actors.toArray(new Actor[0]));
         // Scrolls only when the grid is taller than the area. Either way the grid is centred
         // horizontally and pinned to the top.
-        if (contentGroup.getHeight() > contentHolder.group1.getHeight()) {
+        if (contentGroup.getHeight() > contentHolder.contentGroup.getHeight()) {
             ScrollPane scrollPane = new ScrollPane(contentGroup);
-            scrollPane.setSize(contentGroup.getWidth(), contentHolder.group1.getHeight());
-            contentHolder.group1.addActor(scrollPane);
-            scrollPane.setPosition(contentHolder.group1.getWidth() / 2 - scrollPane.getWidth() / 2, contentHolder.group1.getHeight() - scrollPane.getHeight());
+            scrollPane.setSize(contentGroup.getWidth(), contentHolder.contentGroup.getHeight());
+            contentHolder.contentGroup.addActor(scrollPane);
+            scrollPane.setPosition(contentHolder.contentGroup.getWidth() / 2 - scrollPane.getWidth() / 2, contentHolder.contentGroup.getHeight() - scrollPane.getHeight());
         } else {
-            contentHolder.group1.addActor(contentGroup);
-            contentGroup.setPosition(contentHolder.group1.getWidth() / 2 - contentGroup.getWidth() / 2, contentHolder.group1.getHeight() - contentGroup.getHeight());
+            contentHolder.contentGroup.addActor(contentGroup);
+            contentGroup.setPosition(contentHolder.contentGroup.getWidth() / 2 - contentGroup.getWidth() / 2, contentHolder.contentGroup.getHeight() - contentGroup.getHeight());
         }
 
     }

@@ -5,6 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 /**
  * Holds one group, which stays null until a caller assigns it.
  */
-public final class ViewsF0 {
-    public Group group1;
+public final class StorageDialogViews {
+    public Group contentGroup;
 }
