@@ -8,7 +8,7 @@ import app.media.ActorUtils
 import app.media.AudioManager
 import services.PlatformService
 import app.rank.model.GameUser
-import app.rank.view.ViewsG0
+import app.rank.view.SettingDialogViews
 import app.resources.LocalizedStrings
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.frame.GameHolder
@@ -40,14 +40,14 @@ class SettingDialog : EUIDialog() {
     var debugUnlocked: Boolean = false
 
     @JvmField
-    val widgets: ViewsG0 = ViewsG0()
+    val widgets: SettingDialogViews = SettingDialogViews()
 
     /**
      * Attaches one handler to each widget that initUI looked up. These widgets must be set before
      * this runs.
      */
     override fun bindListeners() {
-        val i: ViewsG0 = widgets
+        val i: SettingDialogViews = widgets
 
         // 音乐处理
         i.music.addListener(object : ClickListener() {
@@ -216,7 +216,7 @@ class SettingDialog : EUIDialog() {
     fun layoutPanels() {
         // 更新用户信息
         user = GameSettings.getInstance().settings
-        val i: ViewsG0 = widgets
+        val i: SettingDialogViews = widgets
 
         // 已经登录了
         i.profileGroup.isVisible = user!!.isLoggedIn()
@@ -262,7 +262,7 @@ class SettingDialog : EUIDialog() {
             v_version = v_version + " " + timeString
         }
 
-        val i: ViewsG0 = widgets
+        val i: SettingDialogViews = widgets
         i.version.setText(v_version)
 
         // id
@@ -281,7 +281,7 @@ class SettingDialog : EUIDialog() {
     }
 
     public override fun initUI() {
-        val i: ViewsG0 = widgets
+        val i: SettingDialogViews = widgets
         i.idLabel = this.findActor<Actor?>("idLabel") as Label?
         i.version = this.findActor<Actor?>("version") as Label?
         i.bottomGroup = this.findActor<Actor?>("bottomGroup") as Group?

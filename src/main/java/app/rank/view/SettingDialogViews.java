@@ -9,7 +9,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  * Holds the setting dialog's widgets (SettingDialog.initUI fills them). Every field starts null
  * until assigned.
  */
-public final class ViewsG0 {
+public final class SettingDialogViews {
     public Label idLabel;
     public Label version;
     public Group bottomGroup;
