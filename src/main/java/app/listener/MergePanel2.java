@@ -21,7 +21,7 @@ import app.media.ActorUtils;
 import app.media.ValueUtil;
 import app.producer.AdBubble;
 import app.producer.MergeReminder;
-import app.rank.view.ViewsG1;
+import app.rank.view.MergePageViews;
 import app.shop.MainPage;
 import app.time.TimeUtil;
 import game.merge.ElementCatalog;
@@ -45,7 +45,7 @@ public final class MergePanel2 extends Group {
     public Group contentLayer;
     public MergeReminder infoView;
     public AdBubble offerView;
-    public ViewsG1 ui;
+    public MergePageViews ui;
     public MainPage guide;
     public wa_2 adView;
 
@@ -53,46 +53,46 @@ public final class MergePanel2 extends Group {
         this.infoView.refreshState();
         this.toast.refresh();
         this.popup.refresh();
-        // group10 visibility follows the cache flag.
+        // reminderGroup visibility follows the cache flag.
         if (((MergeLevelResources) this.gameState.stats.roomState).cache.value) {
-            this.ui.group10.setVisible(true);
+            this.ui.reminderGroup.setVisible(true);
         } else {
-            this.ui.group10.setVisible(false);
+            this.ui.reminderGroup.setVisible(false);
         }
         int shields = MergeHelper.getCurrentRoom();
-        // A shield count of 1 hides image16, image15 and group8. Otherwise image16 greys at level
-        // 1 or below, and image15 greys once level reaches shields. For example, shields 3 and
-        // level 3 makes image15 grey.
+        // A shield count of 1 hides prevButton, nextButton and numberGroup. Otherwise prevButton greys at level
+        // 1 or below, and nextButton greys once level reaches shields. For example, shields 3 and
+        // level 3 makes nextButton grey.
         if (shields == 1) {
-            this.ui.image16.setVisible(false);
-            this.ui.image15.setVisible(false);
-            ui.group8.setVisible(false);
+            this.ui.prevButton.setVisible(false);
+            this.ui.nextButton.setVisible(false);
+            ui.numberGroup.setVisible(false);
         } else {
-            this.ui.image16.setVisible(true);
-            this.ui.image15.setVisible(true);
-            ui.group8.setVisible(true);
+            this.ui.prevButton.setVisible(true);
+            this.ui.nextButton.setVisible(true);
+            ui.numberGroup.setVisible(true);
             if (gameState.level <= 1) {
-                this.ui.image16.setColor(Color.GRAY);
+                this.ui.prevButton.setColor(Color.GRAY);
             } else {
-                this.ui.image16.setColor(Color.WHITE);
+                this.ui.prevButton.setColor(Color.WHITE);
             }
 
             if (gameState.level >= shields) {
-                this.ui.image15.setColor(Color.GRAY);
+                this.ui.nextButton.setColor(Color.GRAY);
             } else {
-                this.ui.image15.setColor(Color.WHITE);
+                this.ui.nextButton.setColor(Color.WHITE);
             }
         }
 
-        ui.label1.setText(score);
+        ui.roomNumberLabel.setText(score);
     }
 
     public final void postProcessUI() {
-        ActorUtils.alignToStage(ui.group7, board.stage, 2);
-        ActorUtils.alignToStage(ui.group4, board.stage, 10);
-        ActorUtils.alignToStage(ui.group11, board.stage, 18);
-        ActorUtils.alignToStage(ui.group5, board.stage, 4);
-        ActorUtils.alignToStage(ui.group10, board.stage, 20);
+        ActorUtils.alignToStage(ui.navGroup, board.stage, 2);
+        ActorUtils.alignToStage(ui.leftGroup, board.stage, 10);
+        ActorUtils.alignToStage(ui.rightGroup, board.stage, 18);
+        ActorUtils.alignToStage(ui.mergeButtonGroup, board.stage, 4);
+        ActorUtils.alignToStage(ui.reminderGroup, board.stage, 20);
     }
 
     /**

@@ -87,7 +87,7 @@ public final class TaskDispatcher implements Runnable
                 mergePanel2.setTouchable(Touchable.disabled);
                 // Slides the room content 300 units to the right while bringing alpha to 1, both
                 // over 0.2s.
-                mergePanel2.ui.group12.addAction(Actions.parallel(Actions.moveBy(300, 0, 0.2F), Actions.alpha(1, 0.2F)));
+                mergePanel2.ui.roomGroup.addAction(Actions.parallel(Actions.moveBy(300, 0, 0.2F), Actions.alpha(1, 0.2F)));
                 MergeController board = mergePanel2.board;
                 // Built once so the animated path and the empty path end with the same step.
                 ActionTask onFinished = new ActionTask(0, mergePanel2);

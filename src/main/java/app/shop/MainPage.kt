@@ -85,7 +85,7 @@ import app.pony.PonyMainDialog
 import app.pony.PonyStartDialog
 import app.race.model.RaceManager
 import app.rank.view.ButtonPanel
-import app.rank.view.ViewsG1
+import app.rank.view.MergePageViews
 import app.rank.view.ViewsJ1
 import app.rank.view.ShopButtonHolder
 import app.model.RewardItem2
@@ -577,26 +577,26 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             val linear = Interpolation.linear
             mergeUI.contentLayer.addAction(Actions.scaleTo(1f, 1f, .3f, linear))
             val a = mergeUI.ui
-            a.group7.setVisible(true)
-            a.group4.addAction(
+            a.navGroup.setVisible(true)
+            a.leftGroup.addAction(
                 Actions.parallel(
                     Actions.moveBy(300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.group11.addAction(
+            a.rightGroup.addAction(
                 Actions.parallel(
                     Actions.moveBy(-300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.group5.addAction(
+            a.mergeButtonGroup.addAction(
                 Actions.parallel(
                     Actions.moveBy(0f, 300f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
                 )
             )
-            a.group10.addAction(
+            a.reminderGroup.addAction(
                 Actions.parallel(
                     Actions.moveBy(-300f, 0f, .3f, linear),
                     Actions.alpha(1f, .3f, linear)
@@ -758,7 +758,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         //region 合并页
         val mergePage = MergePanel2()
-        mergePage.ui = ViewsG1()
+        mergePage.ui = MergePageViews()
         mergePage.adView = wa_2(8)
         mergePage.score = level
         mergePage.guide = this
@@ -885,22 +885,22 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         GroupCopier.copyGroupFromSource(mergePage, "ui/page/merge_page.xml")
 
         val ui = mergePage.ui
-        ui.label1 = mergePage.findActor<Label>("lblRoomNumber")
-        ui.group2 = mergePage.findActor<Group>("islandGroup")
-        ui.group3 = mergePage.findActor<Group>("itemInfoGroup")
-        ui.group4 = mergePage.findActor<Group>("leftGroup")
-        ui.group5 = mergePage.findActor<Group>("mergeButtonGroup")
-        ui.group6 = mergePage.findActor<Group>("msgGroup")
-        ui.group7 = mergePage.findActor<Group>("navGroup")
-        ui.group8 = mergePage.findActor<Group>("numberGroup")
-        ui.group9 = mergePage.findActor<Group>("producerGroup")
-        ui.group10 = mergePage.findActor<Group>("reminderGroup")
-        ui.group11 = mergePage.findActor<Group>("rightGroup")
-        ui.group12 = mergePage.findActor<Group>("roomGroup")
-        ui.image13 = mergePage.findActor<Image>("btnBook")
-        ui.image14 = mergePage.findActor<Image>("btnLottery")
-        ui.image15 = mergePage.findActor<Image>("next")
-        ui.image16 = mergePage.findActor<Image>("prev")
+        ui.roomNumberLabel = mergePage.findActor<Label>("lblRoomNumber")
+        ui.islandGroup = mergePage.findActor<Group>("islandGroup")
+        ui.itemInfoGroup = mergePage.findActor<Group>("itemInfoGroup")
+        ui.leftGroup = mergePage.findActor<Group>("leftGroup")
+        ui.mergeButtonGroup = mergePage.findActor<Group>("mergeButtonGroup")
+        ui.msgGroup = mergePage.findActor<Group>("msgGroup")
+        ui.navGroup = mergePage.findActor<Group>("navGroup")
+        ui.numberGroup = mergePage.findActor<Group>("numberGroup")
+        ui.producerGroup = mergePage.findActor<Group>("producerGroup")
+        ui.reminderGroup = mergePage.findActor<Group>("reminderGroup")
+        ui.rightGroup = mergePage.findActor<Group>("rightGroup")
+        ui.roomGroup = mergePage.findActor<Group>("roomGroup")
+        ui.bookButton = mergePage.findActor<Image>("btnBook")
+        ui.lotteryButton = mergePage.findActor<Image>("btnLottery")
+        ui.nextButton = mergePage.findActor<Image>("next")
+        ui.prevButton = mergePage.findActor<Image>("prev")
 
         val bmapFile = MergeHelper.getRoomLayoutPath(mergePage.score)
         val bmap = GameUtils.getServiceRegistry().getGroup(bmapFile)
@@ -909,15 +909,15 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         mergePage.popup = MessageButton()
         mergePage.toast = IslandButton()
-        ui.group6.addActor(mergePage.popup)
-        ui.group2.addActor(mergePage.toast)
+        ui.msgGroup.addActor(mergePage.popup)
+        ui.islandGroup.addActor(mergePage.toast)
         ActorUtils.centerInParent(mergePage.popup)
         ActorUtils.centerInParent(mergePage.toast)
 
-        ui.group12.addActor(bmap)
+        ui.roomGroup.addActor(bmap)
         val shield = MergeReminder()
         mergePage.infoView = shield
-        ui.group10.addActor(shield)
+        ui.reminderGroup.addActor(shield)
         // The shield holder shows only when this page is the current merge level.
         mergePage.infoView.setVisible(mergePage.gameState.level == MergeHelper.getCurrentRoom())
 
@@ -932,17 +932,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             pageBoard.won = false
             pageBoard.paused = false
             r.setScale(0.8f, 0.8f)
-            ui.group7.setVisible(false)
-            ui.group4.moveBy(-300f, 0f)
-            ui.group11.moveBy(300f, 0f)
-            ui.group5.moveBy(0f, -300f)
-            ui.group10.moveBy(300f, 0f)
+            ui.navGroup.setVisible(false)
+            ui.leftGroup.moveBy(-300f, 0f)
+            ui.rightGroup.moveBy(300f, 0f)
+            ui.mergeButtonGroup.moveBy(0f, -300f)
+            ui.reminderGroup.moveBy(300f, 0f)
         }
 
         //region 合并控制器
         val groupMap = HashMap<String, Group>()
-        groupMap.put("producerGroup", ui.group9)
-        groupMap.put("itemInfoGroup", ui.group3)
+        groupMap.put("producerGroup", ui.producerGroup)
+        groupMap.put("itemInfoGroup", ui.itemInfoGroup)
         groupMap.put("mergeGroup", holder.c as Group)
         groupMap.put("mergeContentGroup", holder.b as Group)
         val state = mergePage.gameState
@@ -1451,12 +1451,12 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         group.refresh()
         mergePage.refresh()
         val g = mergePage.ui
-        g.image13.addListener(ShowDialogListener(mergePage))
-        g.image14.addListener(ActionClickListener(mergePage, 1))
+        g.bookButton.addListener(ShowDialogListener(mergePage))
+        g.lotteryButton.addListener(ActionClickListener(mergePage, 1))
         mergePage.popup.addListener(OpenCloseCallbackListener(mergePage))
         mergePage.infoView.addListener(MergeClickListener(mergePage, 1))
-        g.image16.addListener(InfoClickListener(mergePage, 1))
-        g.image15.addListener(LevelClickListener(mergePage, 0))
+        g.prevButton.addListener(InfoClickListener(mergePage, 1))
+        g.nextButton.addListener(LevelClickListener(mergePage, 0))
         mergePage.toast.addListener(OpenCloseCallbackListener(mergePage, 0))
         // The page's first task runs 0.2 s after loading, once the actors are in place.
         mergePage.addAction(Actions.delay(0.2f, Actions.run(TaskRunner(0, mergePage))))

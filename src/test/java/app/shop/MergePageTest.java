@@ -104,7 +104,7 @@ public class MergePageTest {
 
 	@Test
 	public void helpBookOpensOnAFreshRoomAndListsAMergedElement() {
-		DialogTest.click(page.mergePage.ui.image13);
+		DialogTest.click(page.mergePage.ui.bookButton);
 		Actor book = screen.getStage().getRoot().getChildren().peek();
 		assertTrue(book instanceof HelpBookDialog);
 		assertTrue(listed((HelpBookDialog) book).contains("wood1"));

@@ -321,12 +321,12 @@ public class MainScreen extends VScreen {
 						Actions.scaleTo(0.8f, 0.8f, duration, interpolation));
 				
 				{
-					mergePanel.ui.group7.setVisible(false);
+					mergePanel.ui.navGroup.setVisible(false);
 					
-					mergePanel.ui.group4.addAction(Actions.parallel(Actions.moveBy(-300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
-					mergePanel.ui.group11.addAction(Actions.parallel(Actions.moveBy(300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
-					mergePanel.ui.group5.addAction(Actions.parallel(Actions.moveBy(0, -300, duration, interpolation),Actions.alpha(0,duration,interpolation)));
-					mergePanel.ui.group10.addAction(Actions.parallel(Actions.moveBy(300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
+					mergePanel.ui.leftGroup.addAction(Actions.parallel(Actions.moveBy(-300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
+					mergePanel.ui.rightGroup.addAction(Actions.parallel(Actions.moveBy(300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
+					mergePanel.ui.mergeButtonGroup.addAction(Actions.parallel(Actions.moveBy(0, -300, duration, interpolation),Actions.alpha(0,duration,interpolation)));
+					mergePanel.ui.reminderGroup.addAction(Actions.parallel(Actions.moveBy(300, 0, duration, interpolation),Actions.alpha(0,duration,interpolation)));
 					
 				}
 			}
