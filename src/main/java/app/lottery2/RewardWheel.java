@@ -11,7 +11,7 @@ import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
 import app.asset.AssetCache;
 import app.media.GroupCopier;
 import app.media.LogUtil;
-import app.rank.view.ViewsH;
+import app.rank.view.ToggleImages;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,8 +44,8 @@ public final class RewardWheel extends ClippingGroup {
 		for (LotteryRewardType type : LotteryRewardType.values()) {
 			ScrollingItem item = new ScrollingItem();
 			
-			ViewsH viewsH = new ViewsH();
-			item.images = viewsH;
+			ToggleImages images = new ToggleImages();
+			item.images = images;
 			
 			// 滚动的速度
 			item.speed = 0f;
@@ -54,16 +54,16 @@ public final class RewardWheel extends ClippingGroup {
 			item.moving = false;
 			
 			GroupCopier.copyGroup(item, "item777");
-			viewsH.image1 = (Image) item.findActor("img");
-			viewsH.image2 = (Image) item.findActor("img2");
+			images.offImage = (Image) item.findActor("img");
+			images.onImage = (Image) item.findActor("img2");
 			
-			viewsH.image1.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image1));
-			viewsH.image2.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image2));
+			images.offImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image1));
+			images.onImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image2));
 			
 			item.moving = false;
-			ViewsH viewsH2 = item.images;
-			viewsH2.image1.setVisible(true);
-			viewsH2.image2.setVisible(false);
+			ToggleImages images2 = item.images;
+			images2.offImage.setVisible(true);
+			images2.onImage.setVisible(false);
 			
 			// 添加项目进入数组
 			items.add(item);
@@ -134,9 +134,9 @@ public final class RewardWheel extends ClippingGroup {
 			while (iterator2.hasNext()) {
 				ScrollingItem item = (ScrollingItem) iterator2.next();
 				item.moving = false;    // 一切都停了
-				ViewsH viewsH = item.images;
-				viewsH.image1.setVisible(true);
-				viewsH.image2.setVisible(false);
+				ToggleImages images = item.images;
+				images.offImage.setVisible(true);
+				images.onImage.setVisible(false);
 			}
 			
 			
@@ -176,9 +176,9 @@ public final class RewardWheel extends ClippingGroup {
 			ScrollingItem item = (ScrollingItem) i.next();
 			item.moving = true;
 			item.speed = (-4000);
-			ViewsH viewsH = item.images;
-			viewsH.image1.setVisible(false);
-			viewsH.image2.setVisible(true);
+			ToggleImages images = item.images;
+			images.offImage.setVisible(false);
+			images.onImage.setVisible(true);
 		}
 		
 	}

@@ -2,13 +2,13 @@ package app.lottery2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import app.rank.view.ViewsH;
+import app.rank.view.ToggleImages;
 
 /**
  * 用于创建轮子项目
  */
 public final class ScrollingItem extends Group {
-	public ViewsH images;
+	public ToggleImages images;
 	public float speed;
 	public boolean moving;
 	

@@ -1,7 +1,7 @@
 package app.rank.tab;
 
 import app.media.GroupCopier;
-import app.rank.view.ViewsH;
+import app.rank.view.ToggleImages;
 
 import cn.lorrolix.ui.actors.TabButton;
 
@@ -12,13 +12,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  *
  */
 public final class RankHistoryTabButton extends TabButton {
-	public final ViewsH views = new ViewsH();
+	public final ToggleImages views = new ToggleImages();
 
 	public RankHistoryTabButton() {
 		// The group is copied first so that the lookups below can find "off" and "on".
 		GroupCopier.copyGroup(this, "RankHistoryTabButton");
-		views.image1 = (Image) this.findActor("off");
-		views.image2 = (Image) this.findActor("on");
+		views.offImage = (Image) this.findActor("off");
+		views.onImage = (Image) this.findActor("on");
 	}
 
 	@Override
@@ -27,12 +27,12 @@ public final class RankHistoryTabButton extends TabButton {
 		// visibility unchanged.
 		switch (state.ordinal()) {
 			case 0:
-				views.image2.setVisible(true);
-				views.image1.setVisible(false);
+				views.onImage.setVisible(true);
+				views.offImage.setVisible(false);
 				break;
 			case 1:
-				views.image2.setVisible(false);
-				views.image1.setVisible(true);
+				views.onImage.setVisible(false);
+				views.offImage.setVisible(true);
 				break;
 		}
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 /**
  * Two images, both null until outside code assigns them.
  */
-public final class ViewsH {
-    public Image image1;
-    public Image image2;
+public final class ToggleImages {
+    public Image offImage;
+    public Image onImage;
 }
