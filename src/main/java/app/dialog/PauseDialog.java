@@ -7,7 +7,7 @@ import app.audio.ButtonSound;
 import app.barcode.aztec.GameUtils;
 import app.context.GameSettings;
 import app.media.AudioManager;
-import app.rank.view.ViewsH0;
+import app.rank.view.PauseDialogViews;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * retry close the dialog and pass the matching callback to hide.
  */
 public final class PauseDialog extends EUIDialog {
-    public final ViewsH0 views = new ViewsH0();
+    public final PauseDialogViews views = new PauseDialogViews();
     /**
      * These are handed to hide as they are, so they should be set before the player can tap quit
      * or retry.
@@ -35,7 +35,7 @@ public final class PauseDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        ViewsH0 views = this.views;
+        PauseDialogViews views = this.views;
         views.musicGroup = (Group)this.findActor("music");
         views.quitGroup = (Group)this.findActor("quit");
         views.retryGroup = (Group)this.findActor("retry");
@@ -49,7 +49,7 @@ public final class PauseDialog extends EUIDialog {
 
     @Override
     public final void bindListeners() {
-        ViewsH0 views = this.views;
+        PauseDialogViews views = this.views;
         views.musicGroup.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -113,7 +113,7 @@ public final class PauseDialog extends EUIDialog {
      */
     public final void refreshSwitches() {
         GameSettings.getInstance();
-        ViewsH0 views = this.views;
+        PauseDialogViews views = this.views;
         boolean musicOn = AudioManager.musicOn;
         AssetCache musicCache = AssetCache.getInstance();
         String musicDrawable;

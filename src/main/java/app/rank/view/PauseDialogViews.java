@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 /**
  * Holds the pause dialog's widgets (PauseDialog.initUI fills them); each is null until set.
  */
-public final class ViewsH0 {
+public final class PauseDialogViews {
     public Group musicGroup;
     public Group quitGroup;
     public Group retryGroup;
