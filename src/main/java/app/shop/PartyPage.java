@@ -31,7 +31,7 @@ import app.media.GroupCopier;
 import app.api.ApiConfig;
 import app.param.AppHelper;
 import app.rank.RankEntry;
-import app.rank.view.ViewsH1;
+import app.rank.view.PartyPageViews;
 import app.resources.LocalizedStrings;
 import app.event.ActorEventUtils;
 import app.ui.effect.EffectLauncher;
@@ -50,7 +50,7 @@ public final class PartyPage extends BasePanel {
     public int selectedIndex;
     public String subtitle;
     public String titleText;
-    public ViewsH1 ui = new ViewsH1();
+    public PartyPageViews ui = new PartyPageViews();
     public ArrayList<PlayerHeadActor> slots;
     public ArrayList<RankEntry> entries = new ArrayList<RankEntry>();
 
@@ -163,7 +163,7 @@ public final class PartyPage extends BasePanel {
     public final void bindUI() {
         GroupCopier.copyGroupFromSource(this, "ui/page/party_page.xml");
         // A missing actor gives null, and a type that differs from the XML throws on the cast.
-        ViewsH1 views = this.ui;
+        PartyPageViews views = this.ui;
         Image bg = (Image) findActor("bg");
         views.allNumLabel = (Label) findActor("allNumLabel");
         views.numLabel = (Label) findActor("numLabel");

@@ -4,7 +4,7 @@ import app.dialog.NoNetworkDialog;
 import app.api.ApiConfig;
 import app.api.Callback;
 import app.rank.RankEntry;
-import app.rank.view.ViewsH1;
+import app.rank.view.PartyPageViews;
 import cn.lorrolix.restful.entity.SocializeUser;
 
 import com.badlogic.gdx.Gdx;
@@ -52,7 +52,7 @@ public final class RandomUsersCallback implements Callback {
                 // 32-user check applies again.
                 if (target.matchCount < 3) {
                     // retry the match with a new random offset
-                    ViewsH1 views = target.ui;
+                    PartyPageViews views = target.ui;
                     views.normalGroup.setVisible(false);
                     views.matchingGroup.setVisible(true);
                     target.matching = true;

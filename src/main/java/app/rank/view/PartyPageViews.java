@@ -9,7 +9,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
  * The party page's actors (ui/page/party_page.xml): four labels, ten groups, an image, three
  * buttons and the title. This class never assigns them, so all start null.
  */
-public final class ViewsH1 {
+public final class PartyPageViews {
     public Label allNumLabel;
     public Label numLabel;
     public Label lblLockInfo1;
