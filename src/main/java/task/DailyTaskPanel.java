@@ -35,6 +35,6 @@ public final class DailyTaskPanel extends TaskTopBar {
 		// Called from the superclass constructor, so only ui and task are ready here.
 		updateView();
 
-		ui.label3.setText(LocalizedStrings.get("vstring/title_task_daily"));
+		ui.titleLabel.setText(LocalizedStrings.get("vstring/title_task_daily"));
 	}
 }

@@ -62,7 +62,7 @@ public final class TaskClickListener extends ClickListener {
 			TaskGroup task = topBar.task;
 			// Before completion a tap only previews the rewards; after it, the claim popup opens.
 			if (!task.completed) {
-				GameUtils.showRewardDialog(topBar.ui.group7, task.rewards);
+				GameUtils.showRewardDialog(topBar.ui.rewardGroup, task.rewards);
 				return;
 			}
 			else {

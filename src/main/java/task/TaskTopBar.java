@@ -5,7 +5,7 @@ import widgets.CounterWidgets;
 import cn.lorrolix.reward.RewardType;
 
 import app.model.RewardItem2;
-import app.rank.view.ViewsI;
+import app.rank.view.TaskTopBarViews;
 import app.resources.LocalizedStrings;
 import app.media.GroupCopier;
 import app.media.TimeFormatter;
@@ -25,21 +25,21 @@ import java.util.ArrayList;
  * versions throw.
  */
 public class TaskTopBar extends Group{
-	public final ViewsI ui = new ViewsI();
+	public final TaskTopBarViews ui = new TaskTopBarViews();
 	public final TaskGroup task;
 	
 	public TaskTopBar(TaskGroup task){
 		this.task = task;
 		
 		GroupCopier.copyGroup(this, "TaskTopBar");
-		ui.label1 = findActor("lblProgress");
-		ui.label2 = findActor("lblTime");
-		ui.group7 = findActor("rewardGroup");
-		ui.image4 = findActor("imgIcon");
-		ui.image5 = findActor("ok");
-		ui.image6 = findActor("watchAd");
-		ui.label3 = findActor("lblTitle");
-		ui.actor8 = findActor("progressBar");
+		ui.progressLabel = findActor("lblProgress");
+		ui.timeLabel = findActor("lblTime");
+		ui.rewardGroup = findActor("rewardGroup");
+		ui.iconImage = findActor("imgIcon");
+		ui.okImage = findActor("ok");
+		ui.watchAdImage = findActor("watchAd");
+		ui.titleLabel = findActor("lblTitle");
+		ui.progressBar = findActor("progressBar");
 		// The lookups above only find actors after copyGroup has filled this group.
 		SpineActor giftBox = findActor("giftBox");
 		
@@ -47,7 +47,7 @@ public class TaskTopBar extends Group{
 		// initUI may rely only on ui and task.
 		initUI();
 		
-		ui.group7.addListener(new TaskClickListener(this, 0));
+		ui.rewardGroup.addListener(new TaskClickListener(this, 0));
 		
 		this.addAction(new CountdownAction());
 	}
@@ -57,26 +57,26 @@ public class TaskTopBar extends Group{
 	}
 	
 	public final void updateView(){
-		ui.label1.setText(task.progress+"/"+task.goal);
+		ui.progressLabel.setText(task.progress+"/"+task.goal);
 		
-		((NinePatchProgressBar)ui.actor8).setTotalProgress(task.goal);
-		((NinePatchProgressBar)ui.actor8).setCurrentProgress(task.progress);
+		((NinePatchProgressBar)ui.progressBar).setTotalProgress(task.goal);
+		((NinePatchProgressBar)ui.progressBar).setCurrentProgress(task.progress);
 		
 		// Hide all three first, then show by state: claimed shows ok only; completed but unclaimed
 		// shows the reward group and watchAd; not completed shows the reward group only.
-		ui.image5.setVisible(false);
-		ui.group7.setVisible(false);
-		ui.image6.setVisible(false);
+		ui.okImage.setVisible(false);
+		ui.rewardGroup.setVisible(false);
+		ui.watchAdImage.setVisible(false);
 		
 		if(task.completed){//完成
 			if(task.claimed){//已领取
-				ui.image5.setVisible(true);
+				ui.okImage.setVisible(true);
 			}else{//还未领取
-				ui.group7.setVisible(true);
-				ui.image6.setVisible(true);
+				ui.rewardGroup.setVisible(true);
+				ui.watchAdImage.setVisible(true);
 			}
 		}else{
-			ui.group7.setVisible(true);
+			ui.rewardGroup.setVisible(true);
 		}		
 	}
 	
@@ -114,11 +114,11 @@ public class TaskTopBar extends Group{
 		public final void loopCall() {
 			long time = getRemainingTime();
 			if(time>0){
-				ui.label2.setText(TimeFormatter.format(time));
-				ui.label2.setFontScale(1);
+				ui.timeLabel.setText(TimeFormatter.format(time));
+				ui.timeLabel.setFontScale(1);
 			}else{
-				ui.label2.setText(LocalizedStrings.get("vstring/label_ended"));
-				ui.label2.setFontScale(0.8f);
+				ui.timeLabel.setText(LocalizedStrings.get("vstring/label_ended"));
+				ui.timeLabel.setFontScale(0.8f);
 			}
 			// Once the time reaches zero, the label keeps the ended text and the loop stops
 			// ticking.

@@ -41,6 +41,6 @@ public final class WeeklyTaskTopBar extends TaskTopBar {
 		// Called from the superclass constructor, so only ui and task are ready here.
 		updateView();
 		
-		ui.label3.setText(LocalizedStrings.get("vstring/title_task_weekly"));
+		ui.titleLabel.setText(LocalizedStrings.get("vstring/title_task_weekly"));
 	}
 }

@@ -59,7 +59,7 @@ public final class ClaimRewardListener extends ClickListener {
                 ClaimCompleteAction completeAction = new ClaimCompleteAction(dialog, group, config, taskLine, topBar);
                 int score = config.score;
                 Group medalGroup = taskLine.views.medalGroup;
-                Image medalIcon = topBar.ui.image4;
+                Image medalIcon = topBar.ui.iconImage;
                 // Both ends are converted to stage coordinates because the effect is added to the
                 // stage, not the line.
                 Vector2 from = ActorUtils.getStageCenter(medalGroup);

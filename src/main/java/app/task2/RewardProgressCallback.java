@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 
 import app.ui.effect.FlyEffect;
-import app.rank.view.ViewsI;
+import app.rank.view.TaskTopBarViews;
 import task.TaskTopBar;
 import app.task.TaskGroup;
 
@@ -15,15 +15,15 @@ public final class RewardProgressCallback implements FlyEffect.FlyListener {
     @Override
     public final void onFlyLanded(int count) {
         TaskTopBar topBar = panel;
-        ViewsI ui = topBar.ui;
+        TaskTopBarViews ui = topBar.ui;
         // Each landing adds one to the bar, clamped to [0, goal]; with current 9 and goal 10, two
         // landings show 10 both times. The count argument is ignored.
-        int next = (int) (((NinePatchProgressBar) ui.actor8).getCurrentProgress() + 1);
+        int next = (int) (((NinePatchProgressBar) ui.progressBar).getCurrentProgress() + 1);
         TaskGroup group = topBar.task;
         int clamped = MathUtils.clamp(next, 0, group.goal);
-        ((NinePatchProgressBar) ui.actor8).setCurrentProgress(clamped);
+        ((NinePatchProgressBar) ui.progressBar).setCurrentProgress(clamped);
         // The label shows the group's stored progress, not the animated bar value.
-        ui.label1.setText(group.progress + "/" + group.goal);
+        ui.progressLabel.setText(group.progress + "/" + group.goal);
     }
 
     public RewardProgressCallback(TaskTopBar topBar) {

@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * Labels, images, a group and an actor; none is assigned in this class.
  */
-public final class ViewsI {
-    public Label label1;
-    public Label label2;
-    public Label label3;
-    public Image image4;
-    public Image image5;
-    public Image image6;
-    public Group group7;
-    public Actor actor8;
+public final class TaskTopBarViews {
+    public Label progressLabel;
+    public Label timeLabel;
+    public Label titleLabel;
+    public Image iconImage;
+    public Image okImage;
+    public Image watchAdImage;
+    public Group rewardGroup;
+    public Actor progressBar;
 }
