@@ -7,7 +7,7 @@ import app.rank.model.LevelInfo2;
 import app.rank.model.LevelResult;
 import app.rank.model.LevelSet;
 import app.rank.model.Pair2;
-import app.rank.view.ViewsI0;
+import app.rank.view.DailyPassConditionViews;
 import app.time.TimeUtil;
 import com.badlogic.gdx.math.MathUtils;
 import com.google.common.collect.AppUtils;
@@ -548,7 +548,7 @@ public final class DailyChallengeManager
                 // llk values are clamped to 1..20 and domino values to 50..1580.
                 int clampedVal = MathUtils.clamp(finishedLevels2, 1, 20);
                 app.reward.dialog.DailyPassConditionDialog dialog = new app.reward.dialog.DailyPassConditionDialog();
-                dialog.ui = new ViewsI0();
+                dialog.ui = new DailyPassConditionViews();
                 dialog.chapter = year;
                 dialog.stage = month;
                 dialog.level = day;

@@ -12,7 +12,7 @@ import app.context.GameSettings;
 import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
-import app.rank.view.ViewsI0;
+import app.rank.view.DailyPassConditionViews;
 import chips.ChipsManager;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -25,7 +25,7 @@ import preferences.IntPreferenceWithMin;
 
 public final class DailyPassConditionDialog extends EUIDialog{
     public PreBoosterView preBoosterView;
-    public final ViewsI0 ui = new ViewsI0();
+    public final DailyPassConditionViews ui = new DailyPassConditionViews();
     public GameState gameState;
 	public final int chapter;
 	public final int stage;

@@ -8,7 +8,7 @@ import app.context.GameSettings;
 import app.event.ActorEventUtils;
 import app.model.RewardUtils;
 import app.rank.model.LevelInfo;
-import app.rank.view.ViewsI0;
+import app.rank.view.DailyPassConditionViews;
 import chips.ChipsManager;
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.frame.GameHolder;
@@ -33,7 +33,7 @@ public final class DailyPassConditionDialog extends EUIDialog {
     public int progress;
     
     // View components holder
-    public ViewsI0 ui;
+    public DailyPassConditionViews ui;
 
     @Override
     public final String getPageConfigPath() {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
-public final class ViewsI0 {
+public final class DailyPassConditionViews {
     public Label dayLabel;
     public Label progressLabel;
     public Group boosterGroup;
