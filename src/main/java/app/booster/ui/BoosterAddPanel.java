@@ -14,7 +14,7 @@ import app.asset.AssetCache;
 import app.context.GameSettings;
 import app.hud.Hideable;
 import app.media.GroupCopier;
-import app.rank.view.ViewsI1;
+import app.rank.view.BoosterAddPanelViews;
 
 /**
  * Panel built from the pkAddCardGroup layout, with a booster count, an add button and a 10-second
@@ -22,7 +22,7 @@ import app.rank.view.ViewsI1;
  */
 public final class BoosterAddPanel extends Group implements Hideable {
     public final CircleProgressBar circleProgress;
-    public final ViewsI1 views = new ViewsI1();
+    public final BoosterAddPanelViews views = new BoosterAddPanelViews();
     public Runnable onUseCallback;
     public int boosterCount = 0;
     public boolean running = false;
@@ -32,51 +32,51 @@ public final class BoosterAddPanel extends Group implements Hideable {
         super();
         // The layout is copied first, because every findActor below depends on it.
         GroupCopier.copyGroup(this, "pkAddCardGroup");
-        views.label1 = (Label) findActor("numLabel");
+        views.numLabel = (Label) findActor("numLabel");
         Group add3Group = (Group) findActor("add3Group");
         Group group2 = (Group) findActor("add5Group");
-        this.views.group2 = group2;
+        this.views.add5Group = group2;
         group2 = (Group) findActor("numGroup");
-        this.views.group3 = group2;
+        this.views.numGroup = group2;
         group2 = (Group) findActor("progressGroup");
-        this.views.group4 = group2;
+        this.views.progressGroup = group2;
         Image numBg = (Image) findActor("numBg");
         ImageButton boosterAdd = (ImageButton) findActor("boosterAdd");
-        this.views.imageButton5 = boosterAdd;
+        this.views.boosterAdd = boosterAdd;
         SpineActor spine3 = (SpineActor) findActor("spine3");
-        SpineActor spineActor6 = (SpineActor) findActor("spine5");
-        this.views.spineActor6 = spineActor6;
+        SpineActor spine5 = (SpineActor) findActor("spine5");
+        this.views.spine5 = spine5;
         // Plays enter once, then queues idle on loop.
-        spineActor6.setAnimation("enter", false, new com.google.android.gms.ads.internal.util.d_2(11, this));
-        this.views.spineActor6.addAnimation(0, "idle", true, 0.0F);
+        spine5.setAnimation("enter", false, new com.google.android.gms.ads.internal.util.d_2(11, this));
+        this.views.spine5.addAnimation(0, "idle", true, 0.0F);
         CircleProgressBar progressBar = new CircleProgressBar(AssetCache.getInstance().textureCache.getRegion("core/circleProgress"));
         this.circleProgress = progressBar;
-        // The ring is sized to fill group4 and starts empty.
-        progressBar.setSize(this.views.group4.getWidth(), this.views.group4.getHeight());
-        this.views.group4.addActor(this.circleProgress);
+        // The ring is sized to fill progressGroup and starts empty.
+        progressBar.setSize(this.views.progressGroup.getWidth(), this.views.progressGroup.getHeight());
+        this.views.progressGroup.addActor(this.circleProgress);
         this.circleProgress.setPercent(0.0F);
 
-        views.group2.addListener(new BoosterAddListener(this));
+        views.add5Group.addListener(new BoosterAddListener(this));
     }
 
 
     /**
-     * Reads the stored add-5-moves count. At zero or below, imageButton5 is shown and group3
-     * (numGroup) hidden; otherwise the reverse.
+     * Reads the stored add-5-moves count. At zero or below, boosterAdd is shown and numGroup
+     * hidden; otherwise the reverse.
      */
     public static void updateCount(BoosterAddPanel panel) {
         GameSettings settings = GameSettings.getInstance();
         BoosterType boosterType = BoosterType.boosterAdd5Moves;
         int count = panel.boosterCount = settings.settings.getBoosterCount(boosterType);
 
-        ViewsI1 views = panel.views;
-        views.label1.setText("" + count);
+        BoosterAddPanelViews views = panel.views;
+        views.numLabel.setText("" + count);
         if (panel.boosterCount <= 0) {
-            views.imageButton5.setVisible(true);
-            views.group3.setVisible(false);
+            views.boosterAdd.setVisible(true);
+            views.numGroup.setVisible(false);
         } else {
-            views.imageButton5.setVisible(false);
-            views.group3.setVisible(true);
+            views.boosterAdd.setVisible(false);
+            views.numGroup.setVisible(true);
         }
 
     }

@@ -8,11 +8,11 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 /**
  * A label, groups, a close-style ImageButton slot and a Spine actor, all null initially.
  */
-public final class ViewsI1 {
-    public Label label1;
-    public Group group2;
-    public Group group3;
-    public Group group4;
-    public ImageButton imageButton5;
-    public SpineActor spineActor6;
+public final class BoosterAddPanelViews {
+    public Label numLabel;
+    public Group add5Group;
+    public Group numGroup;
+    public Group progressGroup;
+    public ImageButton boosterAdd;
+    public SpineActor spine5;
 }
