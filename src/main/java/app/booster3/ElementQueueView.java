@@ -32,7 +32,7 @@ import app.daily.AdController;
 import app.listener.InfoClickListener;
 import app.media.GroupCopier;
 import app.media.LogUtil;
-import app.rank.view.ViewsJ;
+import app.rank.view.AddCardPanelViews;
 import app.strategy.StrategyBase;
 import app.util.DifficultyTable;
 import galvaLin.SafeUtils;
@@ -243,7 +243,7 @@ public class ElementQueueView extends Group {
 
     public Hideable createAddCardPanel() {
         BoosterCountGroup panel = new BoosterCountGroup();
-        ViewsJ v = new ViewsJ();
+        AddCardPanelViews v = new AddCardPanelViews();
         panel.view = v;
         panel.boosterCount = 0;
         panel.effect = context;

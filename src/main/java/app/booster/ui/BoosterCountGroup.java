@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.context.GameSettings;
 import game.GameContext;
 import app.hud.Hideable;
-import app.rank.view.ViewsJ;
+import app.rank.view.AddCardPanelViews;
 
 public final class BoosterCountGroup extends Group implements Hideable {
-    public ViewsJ view;
+    public AddCardPanelViews view;
     public GameContext effect;
     public Runnable onUseCallback;
     public Runnable onPreUseCallback;
@@ -30,7 +30,7 @@ public final class BoosterCountGroup extends Group implements Hideable {
         BoosterType boosterType = BoosterType.boosterAdd5Moves;
         int count = booster.boosterCount = settings.settings.getBoosterCount(boosterType);
 
-        ViewsJ views = booster.view;
+        AddCardPanelViews views = booster.view;
         views.numLabel.setText("" + count);
 
         if (booster.boosterCount <= 0) {

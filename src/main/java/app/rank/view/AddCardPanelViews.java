@@ -9,7 +9,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
  * The add-cards booster panel's widgets (BoosterCountGroup's view, filled by ElementQueueView from
  * the addCardGroup layout); each is null until set.
  */
-public final class ViewsJ {
+public final class AddCardPanelViews {
     public Label numLabel;
     public Group add3Group;
     public Group add5Group;
