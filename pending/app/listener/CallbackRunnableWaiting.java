@@ -12,7 +12,7 @@ import app.media.LogUtil;
 import app.pk.PkAdvancedDialog;
 import app.producer.AdBubble;
 import app.race.ui.RacePanel;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import rank.PlayerHeadActor;
 import app.reward2.DailyRewardDialog;
 import app.resources.LocalizedStrings;
@@ -75,7 +75,7 @@ public final class CallbackRunnableWaiting implements Runnable {
                 // All fields are set before build(), which shows the dialog. The analytics event
                 // is logged first.
                 DailyRewardDialog endDialog = new DailyRewardDialog(false, 0);
-                endDialog.ui = new ViewsJ0();
+                endDialog.ui = new SuccessRewardViews();
                 endDialog.multiplier = 2;
                 endDialog.data = (CardState) ads.b;
                 endDialog.rewardName = LocalizedStrings.get("vstring/label_reward");

@@ -29,7 +29,7 @@ import app.booster3.QueueSwitchPanel;
 import app.game.board.BoardController;
 import app.media.AudioManager;
 import app.param.AppHelper;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.reward2.DailyFailDialog;
 import app.reward2.DailySuccessDialog;
 import app.resources.LocalizedStrings;
@@ -233,7 +233,7 @@ public final class ElementPlacement implements GameContext {
             // A daily challenge's step: its own dialog records the day's star, and the player's
             // level (passLevels) stays as it is.
             DailySuccessDialog daily = new DailySuccessDialog(false);
-            daily.ui = new ViewsJ0();
+            daily.ui = new SuccessRewardViews();
             daily.session = model;
             daily.multiplier = 2;
             daily.rewardName = LocalizedStrings.get("vstring/label_reward");

@@ -9,7 +9,7 @@ import app.lottery.LotteryRewardManager;
 import app.lottery3.AttackMainDialog;
 import app.lottery3.LotteryDialog;
 import app.media.LogUtil;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.reward.dialog.LlkSuccessDialog;
 import app.reward2.DailyFailDialog;
 import cards.GameContext;
@@ -61,7 +61,7 @@ public final class UiActionRunner implements Runnable {
                 // The slider hint appears only when an ad is available.
                 if (AdController.isReady()) {
                     successDialog.active = true;
-                    ViewsJ0 views = successDialog.ui;
+                    SuccessRewardViews views = successDialog.ui;
                     // f is the cursor's travel. For example, a 300 wide lottery group and a 60 wide
                     // cursor give 240 each way, taking 2 s out and 2 s back, repeated forever.
                     float f = views.lotteryGroup.getWidth() - views.cursorImage.getWidth();

@@ -18,7 +18,7 @@ import app.pk.PkAdvancedDialog;
 import app.producer.GridActor;
 import app.producer.RoleReminder;
 import app.race.ui.RacePanel;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.reward2.DailySuccessDialog;
 import app.resources.LocalizedStrings;
 import cards.CardState;
@@ -171,7 +171,7 @@ public final class TaskRunner implements Runnable {
                 // not shown.
                 if (AdController.isReady()) {
                     self.active = true;
-                    ViewsJ0 ui = self.ui;
+                    SuccessRewardViews ui = self.ui;
 
                     // 启动指针动画
                     float nowWidth = ui.lotteryGroup.getWidth();

@@ -17,7 +17,7 @@ import app.booster.TaskRunnable;
 
 import app.dialog.AnimatedDialog;
 
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 
 import app.rank.model.LevelInfo;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * bottom panel where the rewarded ad button can multiply the reward.
  */
 public final class DailyRewardDialog extends AnimatedDialog {
-    public ViewsJ0 ui;
+    public SuccessRewardViews ui;
     public CardState data;
     /**
      * Stays 0 until act() runs with tracking on. ClaimAnimationRunnable reads it when the ad pays
@@ -210,7 +210,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
         int d = info.level;
         DailyChallengeManager.getInstance().recordStar(y, m, d);
         int stars = DailyChallengeManager.getInstance().getStars(y, m, d);
-        ViewsJ0 ui = dlg.ui;
+        SuccessRewardViews ui = dlg.ui;
         // The 0.3s fill starts after a 0.2s delay. The label changes only after the fill ends.
         ProgressChageAction progress = new ProgressChageAction(ui.progressBar, ui.progressBar.getCurrentProgress(), stars, 0.3f);
         RunnableAction update = Actions.run(new ProgressLabelUpdater(dlg, stars));
@@ -240,7 +240,7 @@ public final class DailyRewardDialog extends AnimatedDialog {
     }
 
     public static void showPanel(DailyRewardDialog dlg) {
-        ViewsJ0 ui = dlg.ui;
+        SuccessRewardViews ui = dlg.ui;
         ui.closeButton.setVisible(true);
         // TaskRunnable(1, dlg) runs only after the 0.2s slide-up ends.
         ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0, 300, 0.2f, Interpolation.pow2), Actions.run(new TaskRunnable(1, dlg))));

@@ -27,7 +27,7 @@ import app.media.ActorUtils;
 import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.ui.effect.FlyEffect;
 
 import utils.ArrayEncoder;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * reward is claimed.
  */
 public final class DailySuccessDialog extends AnimatedDialog {
-    public ViewsJ0 ui;
+    public SuccessRewardViews ui;
     public GameState session;
     public boolean active;
     public int multiplier;
@@ -223,7 +223,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
         manager.recordStar(chapter, stage, level);
         int updatedStars = manager.getStars(chapter, stage, level);
 
-        ViewsJ0 ui = dialog.ui;
+        SuccessRewardViews ui = dialog.ui;
 
         ProgressChageAction progressAction = new ProgressChageAction(ui.progressBar, ui.progressBar.getCurrentProgress(), updatedStars, 0.3F);
         RunnableAction updateLabelAction = Actions.run(new UpdateProgressRunnable(dialog, updatedStars));
@@ -258,7 +258,7 @@ public final class DailySuccessDialog extends AnimatedDialog {
     }
 
     public static void slideInDialog(DailySuccessDialog dialog) {
-        ViewsJ0 ui = dialog.ui;
+        SuccessRewardViews ui = dialog.ui;
         ui.closeButton.setVisible(true);
         // Reveals the bottom group and raises it 300 over 0.2 s, undoing the offset set in initUI.
         ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0.0F, 300.0F, 0.2F, Interpolation.pow2), Actions.run(new TaskRunner(5, dialog))));

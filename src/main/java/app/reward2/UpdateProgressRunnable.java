@@ -3,7 +3,7 @@ package app.reward2;
 import app.pass.PassRewardDispatcher;
 
 import app.model.RewardUtils;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 
 /**
  * Runs once the progress bar animation ends. At 5 or more stars it also dispatches the double cash
@@ -20,7 +20,7 @@ public final class UpdateProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewsJ0 ui = this.dialog.ui;
+        SuccessRewardViews ui = this.dialog.ui;
         ui.progressLabel.setText(this.count + "/5");
         if (this.count >= 5) {
             PassRewardDispatcher.dispatch(RewardUtils.getDoubleCashRewards(), "vstring/title_daily_reward", (Runnable)null);

@@ -2,7 +2,7 @@ package game.llk;
 
 import app.asset.AssetCache;
 import app.assets.UiFactory;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.resources.LocalizedStrings;
 import app.reward.dialog.LlkSuccessDialog;
 
@@ -23,7 +23,7 @@ public final class CrackResultCallback extends Timer.Task {
     @Override
     public final void run() {
         LlkSuccessDialog dialog = new LlkSuccessDialog(false, 0);
-        dialog.ui = new ViewsJ0();
+        dialog.ui = new SuccessRewardViews();
         dialog.model = screen.data;
         dialog.multiplier = 2;
         dialog.rewardName = LocalizedStrings.get("vstring/label_reward");

@@ -13,7 +13,7 @@ import app.media.ActorUtils;
 import app.model.RewardUtils;
 import app.param.AppHelper;
 import app.rank.model.LevelInfo;
-import app.rank.view.ViewsJ0;
+import app.rank.view.SuccessRewardViews;
 import app.pass.PassRewardDispatcher;
 import app.ui.effect.FlyEffect;
 import utils.ArrayEncoder;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public final class LlkSuccessDialog extends AnimatedDialog {
     
     // UI view component
-    public ViewsJ0 ui;
+    public SuccessRewardViews ui;
     
     // Game state model containing level information and results
     public GameState model;
@@ -270,7 +270,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
         // includes this win.
         DailyChallengeManager.getInstance().recordStar(ch, st, le);
         int stars = DailyChallengeManager.getInstance().getStars(ch, st, le);
-        ViewsJ0 ui = llkSuccessDialog.ui;
+        SuccessRewardViews ui = llkSuccessDialog.ui;
         NinePatchProgressBar bar = ui.progressBar;
         ProgressChageAction action = new ProgressChageAction(bar, bar.getCurrentProgress(), stars, 0.3f);
         RunnableAction updateLabel = Actions.run(new ProgressLabelUpdater(llkSuccessDialog, stars));
@@ -284,7 +284,7 @@ public final class LlkSuccessDialog extends AnimatedDialog {
      */
     public static void showCloseButton(LlkSuccessDialog llkSuccessDialog) {
         LlkSuccessDialog d = llkSuccessDialog;
-        ViewsJ0 ui = d.ui;
+        SuccessRewardViews ui = d.ui;
         ui.closeButton.setVisible(true);
         // Makes the group visible, then slides it up by 300, undoing the offset applied in initUI.
         ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true),

@@ -11,7 +11,7 @@ import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 /**
  * Holds the daily-reward widgets; bindViews fills these, and before it runs every field is null.
  */
-public final class ViewsJ0 {
+public final class SuccessRewardViews {
     public Label dayLabel;
     public Label progressLabel;
     public Label rewardStartLabel;
