@@ -4,7 +4,7 @@ import app.asset.AssetCache
 import app.media.LogUtil
 import app.media.TimeFormatter
 import app.level.MergeLevelResources
-import app.rank.view.ViewsJ1
+import app.rank.view.ProducerWidgetViews
 import app.time.TimeUtil
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -20,7 +20,7 @@ import preferences.LongPreference
 
 class ProducerWidget : Group() {
 
-    lateinit var ui: ViewsJ1
+    lateinit var ui: ProducerWidgetViews
     lateinit var session: MergeController
     lateinit var gameData: BoardState
 
@@ -66,35 +66,36 @@ class ProducerWidget : Group() {
                 return
             } else {
                 val ui = this.ui
-                ui.spineActor10.setVisible(false)
-                ui.group4.setVisible(true)
-                ui.image5.setVisible(false)
-                ui.label2.setText(TimeFormatter.format(diff))
+                ui.lightSpine.setVisible(false)
+                ui.timeGroup.setVisible(true)
+                ui.energyImage.setVisible(false)
+                ui.timeLabel.setText(TimeFormatter.format(diff))
                 return
             }
         } else {
             val ui = this.ui
-            ui.spineActor10.setVisible(true)
-            ui.group4.setVisible(false)
-            ui.image5.setVisible(true)
+            ui.lightSpine.setVisible(true)
+            ui.timeGroup.setVisible(false)
+            ui.energyImage.setVisible(true)
         }
 
     }
 
     fun updateFinishedState() {
         val ui = this.ui
-        ui.group3.setVisible(true)
-        ui.image6.setVisible(false)
-        // label1 always shows the stored capacity, even when the unlocked view replaces group3.
-        ui.label1.setText(capacityPref.value)
+        ui.openGroup.setVisible(true)
+        ui.lockImage.setVisible(false)
+        // capacityLabel always shows the stored capacity, even when the unlocked view replaces
+        // openGroup.
+        ui.capacityLabel.setText(capacityPref.value)
 
         val producerLocal = producer!!
         if (producerLocal.catalog.unlocked > 0) {
-            ui.group3.setVisible(false)
-            ui.image6.setVisible(true)
+            ui.openGroup.setVisible(false)
+            ui.lockImage.setVisible(true)
         }
 
-        ui.progressBar9.setCurrentProgress(progress.toFloat())
+        ui.progressBar.setCurrentProgress(progress.toFloat())
         val game = gameData.purchase
 
         val catalogInfo = producerLocal.catalog
@@ -123,8 +124,8 @@ class ProducerWidget : Group() {
                 }
             }
 
-            // A missing piece, or one with a different code, hides image7 at the first mismatch.
-            // If there are no catalogs or no matching cells, image7 is shown.
+            // A missing piece, or one with a different code, hides okImage at the first mismatch.
+            // If there are no catalogs or no matching cells, okImage is shown.
             for (point in map.keys) {
                 val value = map[point]!!
                 val piece = (game.a as BoardState).getPieceAt(point.x, point.y)
@@ -132,12 +133,12 @@ class ProducerWidget : Group() {
                     continue
                 }
 
-                ui.image7.setVisible(false)
+                ui.okImage.setVisible(false)
                 return
             }
         }
 
-        ui.image7.setVisible(true)
+        ui.okImage.setVisible(true)
     }
 
     fun bindProducer(newProducer: Producer) {
@@ -172,10 +173,10 @@ class ProducerWidget : Group() {
         }
         lastProducePref = lastProduce
 
-        ui.image8.setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer!!.image))
-        ui.progressBar9.setTotalProgress(producer!!.upgrade.toFloat())
-        ui.progressBar9.setCurrentProgress(0f)
-        ui.label1.setVisible(VGame.debug)
+        ui.producerImage.setDrawable(AssetCache.getInstance().textureCache.getDrawable(producer!!.image))
+        ui.progressBar.setTotalProgress(producer!!.upgrade.toFloat())
+        ui.progressBar.setCurrentProgress(0f)
+        ui.capacityLabel.setVisible(VGame.debug)
 
         updateFinishedState()
 

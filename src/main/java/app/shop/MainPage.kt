@@ -86,7 +86,7 @@ import app.pony.PonyStartDialog
 import app.race.model.RaceManager
 import app.rank.view.ButtonPanel
 import app.rank.view.MergePageViews
-import app.rank.view.ViewsJ1
+import app.rank.view.ProducerWidgetViews
 import app.rank.view.ShopButtonHolder
 import app.model.RewardItem2
 import app.model.RewardRegistry
@@ -1197,7 +1197,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
                     val producer = state.purchase.i(producerType)
                     if (producer != null) {
                         val producerWidget = ProducerWidget()
-                        val itemUi = ViewsJ1()
+                        val itemUi = ProducerWidgetViews()
 
                         producerWidget.ui = itemUi
                         producerWidget.progress = 0
@@ -1206,17 +1206,17 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
                         GroupCopier.copyGroup(producerWidget, "producerItem")
 
-                        itemUi.label1 = producerWidget.findActor<Label>("lblCapacity")
-                        itemUi.label2 = producerWidget.findActor<Label>("lblTime")
-                        itemUi.group3 = producerWidget.findActor<Group>("openGroup")
-                        itemUi.group4 = producerWidget.findActor<Group>("timeGroup")
+                        itemUi.capacityLabel = producerWidget.findActor<Label>("lblCapacity")
+                        itemUi.timeLabel = producerWidget.findActor<Label>("lblTime")
+                        itemUi.openGroup = producerWidget.findActor<Group>("openGroup")
+                        itemUi.timeGroup = producerWidget.findActor<Group>("timeGroup")
                         producerWidget.findActor<Image>("bg")
-                        itemUi.image5 = producerWidget.findActor<Image>("energy")
-                        itemUi.image6 = producerWidget.findActor<Image>("lock")
-                        itemUi.image7 = producerWidget.findActor<Image>("ok")
-                        itemUi.image8 = producerWidget.findActor<Image>("producer")
-                        itemUi.progressBar9 = producerWidget.findActor<NinePatchProgressBar>("progress")
-                        itemUi.spineActor10 = producerWidget.findActor<SpineActor>("light")
+                        itemUi.energyImage = producerWidget.findActor<Image>("energy")
+                        itemUi.lockImage = producerWidget.findActor<Image>("lock")
+                        itemUi.okImage = producerWidget.findActor<Image>("ok")
+                        itemUi.producerImage = producerWidget.findActor<Image>("producer")
+                        itemUi.progressBar = producerWidget.findActor<NinePatchProgressBar>("progress")
+                        itemUi.lightSpine = producerWidget.findActor<SpineActor>("light")
 
                         producerWidget.bindProducer(producer)
                         producerWidget.addListener(TaskClickListener(producerWidget, 1))

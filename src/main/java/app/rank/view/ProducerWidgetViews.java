@@ -10,15 +10,15 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
  * Labels, groups, images, a NinePatchProgressBar and a Spine actor, each null until a caller
  * assigns it.
  */
-public final class ViewsJ1 {
-    public Label label1;
-    public Label label2;
-    public Group group3;
-    public Group group4;
-    public Image image5;
-    public Image image6;
-    public Image image7;
-    public Image image8;
-    public NinePatchProgressBar progressBar9;
-    public SpineActor spineActor10;
+public final class ProducerWidgetViews {
+    public Label capacityLabel;
+    public Label timeLabel;
+    public Group openGroup;
+    public Group timeGroup;
+    public Image energyImage;
+    public Image lockImage;
+    public Image okImage;
+    public Image producerImage;
+    public NinePatchProgressBar progressBar;
+    public SpineActor lightSpine;
 }
