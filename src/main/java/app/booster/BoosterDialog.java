@@ -28,7 +28,7 @@ import app.listener.TaskDispatcher;
 import app.media.ActorUtils;
 import app.media.AudioManager;
 import app.media.GroupCopier;
-import app.rank.view.ViewsL;
+import app.rank.view.BoosterLineViews;
 import app.rank.view.PurchasePanel;
 import app.resources.LocalizedStrings;
 
@@ -127,7 +127,7 @@ public final class BoosterDialog extends AnimatedDialog {
 
     public class BoosterLine extends BaseGroup {
 
-        public final ViewsL lineUi = new ViewsL();
+        public final BoosterLineViews lineUi = new BoosterLineViews();
         public final BoosterType type;
         public final int price;
         public final int count;
@@ -199,7 +199,7 @@ public final class BoosterDialog extends AnimatedDialog {
         }
 
         public void initUI() {
-            ViewsL lui = this.lineUi;
+            BoosterLineViews lui = this.lineUi;
             lui.bindViews(this);
             lui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(type.image));
             lui.numLabel.setText("x " + this.count);
@@ -256,7 +256,7 @@ public final class BoosterDialog extends AnimatedDialog {
         @Override
         public void initUI() {
             super.initUI();
-            ViewsL ui = this.lineUi;
+            BoosterLineViews ui = this.lineUi;
             // Only the ad button shows; addListener attaches to it instead of buyButton.
             ui.watchAdButton.setVisible(true);
             ui.buyButton.setVisible(false);

@@ -30,7 +30,7 @@ import app.media.ActorUtils;
 import app.media.AudioManager;
 import app.media.GroupCopier;
 import app.rank.view.PointLocationCache;
-import app.rank.view.ViewsL;
+import app.rank.view.BoosterLineViews;
 import app.resources.LocalizedStrings;
 import app.audio.ButtonSound;
 
@@ -107,7 +107,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
         @Override
         public final void initUI() {
             super.initUI();
-            ViewsL ui2 = this.ui;
+            BoosterLineViews ui2 = this.ui;
             ui2.watchAdButton.setVisible(true);
             ui2.buyButton.setVisible(false);
         }
@@ -157,7 +157,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
      */
     public class BoosterLine extends BaseGroup {
 
-        public final ViewsL ui = new ViewsL();
+        public final BoosterLineViews ui = new BoosterLineViews();
 
         public final BoosterType booster;
 
@@ -175,7 +175,7 @@ public final class PreBoosterDialog extends AnimatedDialog {
         }
 
         public void initUI() {
-            ViewsL ui = this.ui;
+            BoosterLineViews ui = this.ui;
             ui.bindViews(this);
             ui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(booster.image));
             ui.numLabel.setText("x " + count);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 
-public final class ViewsL {
+public final class BoosterLineViews {
     public Label numLabel;
     public IconTextImageButton watchAdButton;
     public IconTextImageButton buyButton;
