@@ -12,7 +12,7 @@ import app.media.TimeFormatter;
 import app.model.RewardItem2;
 import app.model.RewardUtils;
 import app.rank.model.BuyTreasureEntry;
-import app.rank.view.ViewsL0;
+import app.rank.view.EndlessTreasuresViews;
 import app.reward.SimpleRewardItem2;
 import app.resources.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -39,7 +39,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
      * Matches the six slot actors, group1 to group6, in the layout.
      */
     public final int visibleCount;
-    public final ViewsL0 ui;
+    public final EndlessTreasuresViews ui;
     public final ArrayList treasureItems;
 
     @Override
@@ -50,7 +50,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
     public EndlessTreasuresDialog() {
         super(true, false);
         this.visibleCount = 6;
-        this.ui = new ViewsL0();
+        this.ui = new EndlessTreasuresViews();
         this.treasureItems = new ArrayList();
         this.treasures = new ArrayList();
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Holds the endless treasures dialog's widgets (EndlessTreasuresDialog.initUI fills them); each is
  * null until set.
  */
-public final class ViewsL0 {
+public final class EndlessTreasuresViews {
     public Label timeLabel;
     public Group bottomGroup;
     public Group contentGroup;
