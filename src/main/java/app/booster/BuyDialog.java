@@ -6,7 +6,7 @@ import app.rank.view.BoosterShopPanel;
 import app.rank.view.GroupHolder;
 import app.rank.view.FreeCashLineViews;
 import app.rank.view.FreeCoinLineViews;
-import app.rank.view.ViewsM;
+import app.rank.view.CurrencyLineViews;
 import app.rank.view.BuyPanel;
 import app.rank.model.GameUser;
 import app.dialog.AnimatedDialog;
@@ -383,7 +383,7 @@ public final class BuyDialog extends AnimatedDialog {
     public final class CoinItem extends BaseGroup {
         public final BuyDialog dialog = BuyDialog.this;
         public final BuyCoinType coinType;
-        public final ViewsM view;
+        public final CurrencyLineViews view;
         public final int coinCount;
         
         public CoinItem(BuyCoinType type) {
@@ -393,7 +393,7 @@ public final class BuyDialog extends AnimatedDialog {
             coinCount = type.count;
             String priceStr = AppUtils.storePrice(pid, "$" + type.price);
             GroupCopier.copyGroup(this, "buyCoinLine");
-            view = new ViewsM();
+            view = new CurrencyLineViews();
             view.bindViews(this);
             view.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imagePath));
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, coinCount));
@@ -637,7 +637,7 @@ public final class BuyDialog extends AnimatedDialog {
      */
     public final class CashItem extends BaseGroup {
         public final BuyDialog dialog = BuyDialog.this;
-        public final ViewsM view;
+        public final CurrencyLineViews view;
         public final BuyCashType cashType;
         public final long cashCount;
         
@@ -649,7 +649,7 @@ public final class BuyDialog extends AnimatedDialog {
             // coin rows.
             String priceStr = "" + type.price;
             GroupCopier.copyGroup(this, "buyCashLine");
-            view = new ViewsM();
+            view = new CurrencyLineViews();
             view.bindViews(this);
             view.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imagePath));
             view.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, cashCount));

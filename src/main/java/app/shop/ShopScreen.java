@@ -22,7 +22,7 @@ import app.rank.view.BoosterShopPanel;
 import app.rank.view.BuyPanel;
 import app.rank.view.FreeCashLineViews;
 import app.rank.view.FreeCoinLineViews;
-import app.rank.view.ViewsM;
+import app.rank.view.CurrencyLineViews;
 import app.resources.LocalizedStrings;
 import app.reward.CashItem;
 import app.reward.CoinItem;
@@ -489,7 +489,7 @@ public final class ShopScreen extends BasePanel {
         public final BuyCoinType coin;
         public final ShopScreen shop = ShopScreen.this;
         public final int count;
-        public final ViewsM ui;
+        public final CurrencyLineViews ui;
 
         public BuyCoinLine(BuyCoinType type) {
             this.coin = type;
@@ -498,7 +498,7 @@ public final class ShopScreen extends BasePanel {
             this.count = type.count;
             String priceText = AppUtils.storePrice(produceId, "$" + type.price);
             GroupCopier.copyGroup(this, "buyCoinLine");
-            this.ui = new ViewsM();
+            this.ui = new CurrencyLineViews();
             this.ui.bindViews(this);
             this.ui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imageName));
             this.ui.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, this.count));
@@ -600,7 +600,7 @@ public final class ShopScreen extends BasePanel {
         public final BuyCashType cash;
         public final long cashAmount;
         public final ShopScreen shop = ShopScreen.this;
-        public final ViewsM ui;
+        public final CurrencyLineViews ui;
 
         public BuyCashLine(BuyCashType type) {
             this.cash = type;
@@ -610,7 +610,7 @@ public final class ShopScreen extends BasePanel {
             // sign or product-id lookup is used.
             String priceText = "" + type.price;
             GroupCopier.copyGroup(this, "buyCashLine");
-            this.ui = new ViewsM();
+            this.ui = new CurrencyLineViews();
             this.ui.bindViews(this);
             this.ui.image.setDrawable(AssetCache.getInstance().textureCache.getDrawable(imageName));
             this.ui.coinsLabel.setText("x " + NumberFormatter.abbreviate(7, this.cashAmount));

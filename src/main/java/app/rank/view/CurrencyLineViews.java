@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
-public final class ViewsM {
+public final class CurrencyLineViews {
     public Label coinsLabel;
     public TextImageButton buyButton;
     public Label tagLabel;
