@@ -22,7 +22,6 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.ads.internal.util.d_2
 import com.google.android.gms.internal.ads.f5_2
-import com.google.android.gms.internal.ads.o8_2
 import com.google.android.gms.measurement.internal.p3_2
 import com.google.common.collect.AppUtils
 import app.dash.BoosterClickListener
@@ -451,7 +450,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                                 Actions.moveToAligned(pos.x, pos.y, Align.center,0.2f, Interpolation.pow2In),
                                 Actions.run(ExplodeRemoveRunnable(group,element)),
                                 Actions.moveToAligned(headPos.x, headPos.y, Align.center,0.2f, Interpolation.pow2In),
-                                Actions.run(o8_2(view, headPos, boat, 4, false)),
+                                Actions.run(SinkBoatRunnable(view, headPos, boat, 4, false)),
                                 Actions.removeActor()
                         ))
                     } else {
