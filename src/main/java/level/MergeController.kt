@@ -28,7 +28,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.google.android.gms.internal.ads.dg
-import com.google.android.gms.internal.ads.qd0
 import kotlin.jvm.internal.MergeGridGeometry
 import merge.game.PlacementRule
 
@@ -145,7 +144,7 @@ class MergeController {
                         val delay = i*0.2f
                         bubble.addAction(Actions.sequence(Actions.delay(delay), Actions.run(y_2(10, rewardBubble)),
                             Actions.moveTo(localC.x-bubble.width/ 2.0f, localC.y-bubble.height/ 2.0f,0.2f),
-                            Actions.run(qd0(this@MergeController, rewardBubble, avCoord, bubble))))
+                            Actions.run(PlaceBubbleUnitRunnable(this@MergeController, rewardBubble, avCoord, bubble))))
                     }
                 }
             }
