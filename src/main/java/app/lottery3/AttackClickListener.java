@@ -81,7 +81,7 @@ public final class AttackClickListener extends ClickListener {
 
 			dialog.addAction(Actions.sequence(
 					Actions.delay(1.2F),
-					Actions.run(new com.google.android.gms.internal.ads.t_2(dialog, sourceActor, callback, 3))));
+					Actions.run(new AttackRewardRunnable(dialog, sourceActor, callback, 3))));
 		}
 
 	}

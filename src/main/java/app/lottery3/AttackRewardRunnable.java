@@ -1,23 +1,20 @@
-package com.google.android.gms.internal.ads;
+package app.lottery3;
 
-import app.lottery3.AttackMainDialog;
-import app.lottery3.AttackRewardDialog;
 import app.model.RewardItem2;
 import app.producer.SpacerPanel;
 import cn.lorrolix.reward.RewardType;
 
 /**
- * The attack's reward step (a name the game's obfuscator left under this package): once the hit
- * target has shown its cash, the reward dialog of the given level offers the lucky value; closing
- * it runs the callback.
+ * The attack's reward step: once the hit target has shown its cash, the reward dialog of the
+ * given level offers the lucky value; closing it runs the callback.
  */
-public final class t_2 implements Runnable {
+public final class AttackRewardRunnable implements Runnable {
 	public final AttackMainDialog dialog;
 	public final SpacerPanel target;
 	public final Runnable callback;
 	public final int rewardLevel;
 
-	public t_2(AttackMainDialog dialog, SpacerPanel target, Runnable callback, int rewardLevel) {
+	public AttackRewardRunnable(AttackMainDialog dialog, SpacerPanel target, Runnable callback, int rewardLevel) {
 		this.dialog = dialog;
 		this.target = target;
 		this.callback = callback;
