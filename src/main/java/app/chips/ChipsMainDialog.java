@@ -20,7 +20,6 @@ import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.android.gms.internal.ads.io;
-import com.google.android.gms.internal.ads.v9_2;
 
 import app.rank.view.ChipsMainViews;
 import app.rank.view.ResultPanel;
@@ -321,7 +320,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 result.index = remainingChips;
                 // With no rewards nothing is dispatched, and the callback never runs.
                 if (!rewardItems.isEmpty()) {
-                    PassRewardDispatcher.dispatch(result.rewardList, null, new v9_2(7, this, result, false));
+                    PassRewardDispatcher.dispatch(result.rewardList, null, new ChipsRoundSettleRunnable(7, this, result, false));
                 }
             } else {
                 this.showFinished();

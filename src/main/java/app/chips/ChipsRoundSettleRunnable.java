@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.ads;
+package app.chips;
 
-import app.chips.ChipsMainDialog;
 import app.media.StringUtil;
 import chips.ChipsManager;
 import chips.ChipsState;
@@ -8,19 +7,19 @@ import preferences.IntPreference;
 import preferences.StringListPreference;
 
 /**
- * A callback of the chips round (a name the game's obfuscator left under this package): kind 7
- * settles an ended round once its last rewards are collected.
+ * A callback of the chips round: kind 7 settles an ended round once its last rewards are
+ * collected.
  */
-public final class v9_2 implements Runnable {
+public final class ChipsRoundSettleRunnable implements Runnable {
 	public final int kind;
-	public final Object a;
-	public final Object b;
+	public final Object mainDialog;
+	public final Object roundResult;
 	public final boolean c;
 
-	public v9_2(int kind, Object a, Object b, boolean c) {
+	public ChipsRoundSettleRunnable(int kind, Object mainDialog, Object roundResult, boolean c) {
 		this.kind = kind;
-		this.a = a;
-		this.b = b;
+		this.mainDialog = mainDialog;
+		this.roundResult = roundResult;
 		this.c = c;
 	}
 
@@ -29,7 +28,7 @@ public final class v9_2 implements Runnable {
 		if (kind == 7) {
 			// The tiers are claimed, the round stands at its settled level and chips, and the
 			// ended round shows as finished.
-			ChipsState result = (ChipsState) b;
+			ChipsState result = (ChipsState) roundResult;
 			ChipsManager chips = ChipsManager.getInstance();
 			StringListPreference claimed = (StringListPreference) chips.data.f;
 			claimed.items.addAll(result.claimedList);
@@ -38,7 +37,7 @@ public final class v9_2 implements Runnable {
 			((IntPreference) chips.data.d).setValue(result.index);
 			((IntPreference) chips.data.e).setValue(0);
 			chips.prefs.flush();
-			ChipsMainDialog dialog = (ChipsMainDialog) a;
+			ChipsMainDialog dialog = (ChipsMainDialog) mainDialog;
 			ChipsMainDialog.refreshView(dialog, null);
 			dialog.showFinished();
 		}
