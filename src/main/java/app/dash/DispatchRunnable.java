@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 // Shows the redeem button again and then warns about a repeated redeem code.
                 final RedeemCodeDialog dialog2 = (RedeemCodeDialog)this.payload;
-                ((TextImageButton) dialog2.ui.f).setVisible(true);
+                ((TextImageButton) dialog2.ui.submit).setVisible(true);
                 GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_redeem_code_repeat"));
                 return;
             }

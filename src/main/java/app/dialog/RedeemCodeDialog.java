@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.p3_2;
 import com.google.common.collect.AppUtils;
 
 import app.api.ApiConfig;
@@ -25,7 +24,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
      * initUI fills these fields with textLabel (a), msgLabel (b), msgGroup (c), textGroup (d) and
      * submit (f).
      */
-    public final p3_2 ui = new p3_2();
+    public final RedeemCodeViews ui = new RedeemCodeViews();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
@@ -41,25 +40,25 @@ public final class RedeemCodeDialog extends AnimatedDialog {
     public final void bindListeners() {
         // Tapping the text group opens the native text prompt, prefilled with the current label
         // text. RedeemCodeInputListener writes the filtered input back to the label.
-        p3_2 ui = this.ui;
-        ((Group) ui.d).addListener(new ClickListener() {
+        RedeemCodeViews ui = this.ui;
+        ((Group) ui.textGroup).addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 RedeemCodeDialog dialog = RedeemCodeDialog.this;
                 dialog.getClass();
                 RedeemCodeInputListener listener = new RedeemCodeInputListener(dialog);
                 String title = LocalizedStrings.get("vstring/title_redeem_code");
-                String text = ((Label) dialog.ui.a).getText().toString();
+                String text = ((Label) dialog.ui.textLabel).getText().toString();
                 Gdx.input.getTextInput(listener, title, text, "");
                 super.clicked(event, x, y);
             }
         });
-        ((TextImageButton) ui.f).addListener(new ClickListener() {
+        ((TextImageButton) ui.submit).addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 ButtonSound.play();
                 RedeemCodeDialog dialog = RedeemCodeDialog.this;
-                String text = ((Label) dialog.ui.a).getText().toString();
+                String text = ((Label) dialog.ui.textLabel).getText().toString();
                 int code;
                 // An empty label or a parse exception leaves code at 0, which takes the local path
                 // instead of a server lookup.
@@ -77,7 +76,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
                 // Submit is hidden while the lookup runs so it cannot be sent twice.
                 // restoreSubmitButton shows it again on failure.
                 if (code > 0) {
-                    ((TextImageButton) dialog.ui.f).setVisible(false);
+                    ((TextImageButton) dialog.ui.submit).setVisible(false);
                     ApiConfig.redeemCodeService.findRedeemCode(code, new RedeemCodeCallback2(dialog, code));
                 } else {
                     // Codes of zero or below never reach the server.
@@ -92,7 +91,7 @@ public final class RedeemCodeDialog extends AnimatedDialog {
      * 恢复提交按钮
      */
     public static void restoreSubmitButton(RedeemCodeDialog dialog) {
-        ((TextImageButton) dialog.ui.f).setVisible(true);
+        ((TextImageButton) dialog.ui.submit).setVisible(true);
         // The redeem callbacks call this on any failure. It shows submit again and posts
         // OperFailedRunnable(1) to the render thread.
         Gdx.app.postRunnable(new OperFailedRunnable(1));
@@ -105,14 +104,14 @@ public final class RedeemCodeDialog extends AnimatedDialog {
 
     @Override
     public final void initUI() {
-        p3_2 ui = this.ui;
+        RedeemCodeViews ui = this.ui;
         ui.getClass();
-        ui.a = (Label) findActor("textLabel");
-        ui.b = (Label) findActor("msgLabel");
-        ui.c = (Group) findActor("msgGroup");
-        ui.d = (Group) findActor("textGroup");
+        ui.textLabel = (Label) findActor("textLabel");
+        ui.msgLabel = (Label) findActor("msgLabel");
+        ui.msgGroup = (Group) findActor("msgGroup");
+        ui.textGroup = (Group) findActor("textGroup");
         Image image = (Image) findActor("close");
-        ui.f = (TextImageButton) findActor("submit");
+        ui.submit = (TextImageButton) findActor("submit");
         // Panels are added and laid out only after every actor has been looked up. Then the dialog
         // slides in.
         this.addFirstPanel(false);

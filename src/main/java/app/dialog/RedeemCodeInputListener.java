@@ -34,7 +34,7 @@ public final class RedeemCodeInputListener implements Input.TextInputListener {
                     String filtered = code.replaceAll("[^a-zA-Z0-9]", "");
                     result = filtered.length() > 15 ? filtered.substring(0, 15) : filtered;
                 }
-                ((Label) listener.dialog.ui.a).setText(result);
+                ((Label) listener.dialog.ui.textLabel).setText(result);
             }
         });
     }

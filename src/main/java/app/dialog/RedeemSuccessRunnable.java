@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.p3_2;
 
 import app.daily.UserSync;
 import app.resources.LocalizedStrings;
@@ -43,10 +42,10 @@ public final class RedeemSuccessRunnable implements Runnable {
                 UserSync.submitUser2(null);
                 RedeemCodeDialog dialog = outer.dialog;
                 int amount = outer.rewardAmount;
-                p3_2 ui = dialog.ui;
-                ((Group) ui.c).setVisible(true);
-                ((TextImageButton) ui.f).setVisible(false);
-                Label msgLabel = (Label) ui.b;
+                RedeemCodeViews ui = dialog.ui;
+                ((Group) ui.msgGroup).setVisible(true);
+                ((TextImageButton) ui.submit).setVisible(false);
+                Label msgLabel = (Label) ui.msgLabel;
                 // The single format argument is derived from rewardAmount.
                 args[0] = String.valueOf(amount);
                 message = LocalizedStrings.format2("vstring/msg_redeem_success", args);

@@ -28,7 +28,7 @@ public final class y_2 implements Runnable {
 		case 4: {
 			// A public code needs a logged-in player: submit shows again with the warning.
 			RedeemCodeDialog dialog = (RedeemCodeDialog) target;
-			((TextImageButton) dialog.ui.f).setVisible(true);
+			((TextImageButton) dialog.ui.submit).setVisible(true);
 			GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_redeem_need_login"));
 			break;
 		}

@@ -29,7 +29,7 @@ public final class d_2 implements Runnable {
 		case 1: {
 			// The code is unknown: submit shows again with the warning.
 			RedeemCodeDialog dialog = (RedeemCodeDialog) target;
-			((TextImageButton) dialog.ui.f).setVisible(true);
+			((TextImageButton) dialog.ui.submit).setVisible(true);
 			GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_redeem_code_invalid"));
 			break;
 		}

@@ -34,7 +34,7 @@ public final class y_2 implements Runnable {
 		case 12: {
 			// The public code is outside its time window: submit shows again with the warning.
 			RedeemCodeDialog dialog = (RedeemCodeDialog) target;
-			((TextImageButton) dialog.ui.f).setVisible(true);
+			((TextImageButton) dialog.ui.submit).setVisible(true);
 			GameUtils.showWarningDialog(LocalizedStrings.get("vstring/msg_redeem_code_expired"));
 			break;
 		}
