@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
-import com.google.android.gms.internal.ads.uf;
 
 import app.asset.AssetCache;
 import app.media.GroupCopier;
@@ -16,7 +15,7 @@ import app.rank.RankEntry;
 
 public class PlayerHeadActor extends BaseGroup {
     public RankEntry data;
-    public final uf views;
+    public final PlayerHeadViews views;
 
     public static final class NullSafeRunnable implements Runnable {
         public final Runnable runnable;
@@ -50,34 +49,34 @@ public class PlayerHeadActor extends BaseGroup {
     }
 
     public void showName(SocializeUser socializeUser) {
-        ((Label) this.views.a).setText(socializeUser.getDisplayName());
+        ((Label) this.views.nameLabel).setText(socializeUser.getDisplayName());
     }
 
     public PlayerHeadActor() {
-        uf ufVar = new uf();
-        this.views = ufVar;
+        PlayerHeadViews holder = new PlayerHeadViews();
+        this.views = holder;
         GroupCopier.copyGroup(this, getLayoutName());
-        ufVar.a = (Label) findActor("nameLabel");
-        ufVar.b = (Group) findActor("offGroup");
-        ufVar.c = (Group) findActor("onGroup");
-        ufVar.d = (Image) findActor("headFrame");
-        ufVar.f = (Image) findActor("headImg");
-        ufVar.m = (Image) findActor("headEmpty");
+        holder.nameLabel = (Label) findActor("nameLabel");
+        holder.offGroup = (Group) findActor("offGroup");
+        holder.onGroup = (Group) findActor("onGroup");
+        holder.headFrame = (Image) findActor("headFrame");
+        holder.headImg = (Image) findActor("headImg");
+        holder.headEmpty = (Image) findActor("headEmpty");
     }
 
     public final void bindData(RankEntry rankEntry) {
         this.data = rankEntry;
         showName(rankEntry.user);
         String headPath = getHeadPath(rankEntry.user);
-        ((Image) this.views.f).setDrawable(AssetCache.getInstance().textureCache.getDrawable(headPath));
+        ((Image) this.views.headImg).setDrawable(AssetCache.getInstance().textureCache.getDrawable(headPath));
     }
 
     public final void playFlipAnimation(float f, Runnable runnable) {
         addAction(Actions.sequence(Actions.delay(f), Actions.scaleTo(0.0f, 1.0f, 0.1f, Interpolation.pow2In), Actions.run(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ((Group) PlayerHeadActor.this.views.b).setVisible(false);
-                ((Group) PlayerHeadActor.this.views.c).setVisible(true);
+                ((Group) PlayerHeadActor.this.views.offGroup).setVisible(false);
+                ((Group) PlayerHeadActor.this.views.onGroup).setVisible(true);
             }
         }), Actions.scaleTo(1.0f, 1.0f, 0.1f, Interpolation.pow2Out), Actions.run(new Runnable() {
             @Override // java.lang.Runnable

@@ -79,10 +79,10 @@ public final class CallbackRunnable implements Runnable {
             case 7: {
                 PlayerHeadActor playerHeadActor = (PlayerHeadActor) this.target;
                 playerHeadActor.setVisible(true);
-                Group frontGroup = (Group) playerHeadActor.views.c;
+                Group frontGroup = (Group) playerHeadActor.views.onGroup;
                 frontGroup.setVisible(true);
-                ((Group) playerHeadActor.views.b).setVisible(false);
-                ((Image) playerHeadActor.views.m).setVisible(false);
+                ((Group) playerHeadActor.views.offGroup).setVisible(false);
+                ((Image) playerHeadActor.views.headEmpty).setVisible(false);
                 break;
             }
             // The countdown bubble is put away before the item is placed on its grid position.

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.GrayActor;
-import com.google.android.gms.internal.ads.uf;
+import rank.PlayerHeadViews;
 import rank.MyPlayerHead;
 import rank.PlayerHeadActor;
 
@@ -90,12 +90,12 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                 finishedItems.add(entry2);
             }
 
-            uf views2 = head2.views;
+            PlayerHeadViews views2 = head2.views;
             final PlayerHeadActor finalHead = head2;
             if (over) {
-                ((Group) views2.c).setVisible(true);
-                ((Group) views2.b).setVisible(false);
-                ((Image) views2.m).setVisible(false);
+                ((Group) views2.onGroup).setVisible(true);
+                ((Group) views2.offGroup).setVisible(false);
+                ((Image) views2.headEmpty).setVisible(false);
             } else {
                 // Unfinished heads start hidden; scene2d still runs actions on hidden actors, so
                 // their timed sequences proceed.
@@ -118,9 +118,9 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                             action2,
                             action3));
 
-                    ((Group) views2.c).setVisible(true);
-                    ((Group) views2.b).setVisible(false);
-                    ((Image) views2.m).setVisible(false);
+                    ((Group) views2.onGroup).setVisible(true);
+                    ((Group) views2.offGroup).setVisible(false);
+                    ((Image) views2.headEmpty).setVisible(false);
                 } else {//剩下的人
                     // flipCount is not raised here, so all entries outside the threshold share the
                     // last flip's delay; after 3 flips, they all start at 2.6 s.
@@ -130,10 +130,10 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                     // The grey copy is drawn at 10% alpha and sized like the image it replaces.
                     // Inserting it at index 0 draws it beneath the group's other children.
                     target.getColor().a = 0.1f;
-                    target.setSize(((Image) views2.f).getWidth(), ((Image) views2.f).getHeight());
-                    ((Image) views2.d).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/headFrame3"));
-                    ((Image) views2.f).remove();
-                    ((Group) views2.c).addActorAt(0, target);
+                    target.setSize(((Image) views2.headImg).getWidth(), ((Image) views2.headImg).getHeight());
+                    ((Image) views2.headFrame).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/headFrame3"));
+                    ((Image) views2.headImg).remove();
+                    ((Group) views2.onGroup).addActorAt(0, target);
 
                     finalHead.addAction(sequence(
                             delay(delayTime),
