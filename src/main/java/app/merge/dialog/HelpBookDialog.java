@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.Align;
 import com.google.android.gms.internal.ads.ag;
 import com.google.android.gms.internal.ads.ia_2;
-import com.google.android.gms.internal.ads.rf;
 import com.google.android.gms.internal.ads.xa_2;
 
 import app.asset.AssetCache;
@@ -70,40 +69,40 @@ public final class HelpBookDialog extends EUIDialog {
 
     public final class ElementHelpItem extends Group {
         public final HelpBookDialog owner = HelpBookDialog.this;
-        public final rf views = new rf();
+        public final ElementHelpItemViews views = new ElementHelpItemViews();
         public final ElementType2 element;
 
         public ElementHelpItem(ElementType2 element) {
             this.element = element;
             GroupCopier.copyGroup(this, "elementHelpItem");
             Group group = (Group) findActor("bgGroup");
-            this.views.a = (Group) findActor("imgGroup");
+            this.views.imgGroup = (Group) findActor("imgGroup");
             Image image = (Image) findActor("bg");
             Image image2 = (Image) findActor("direct");
-            this.views.b = (Image) findActor("lock");
-            this.views.c = (Image) findActor("select");
+            this.views.lock = (Image) findActor("lock");
+            this.views.select = (Image) findActor("select");
             Actor icon = AssetCache.getInstance().textureCache.createImage(element.image);
             // Scaling.fit keeps the icon's aspect ratio inside imgGroup, e.g. a 200x100 icon in an
             // 80x80 group becomes 80x40.
-            Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), ((Group) this.views.a).getWidth(),
-                    ((Group) this.views.a).getHeight());
+            Vector2 apply = Scaling.fit.apply(icon.getWidth(), icon.getHeight(), ((Group) this.views.imgGroup).getWidth(),
+                    ((Group) this.views.imgGroup).getHeight());
             icon.setSize(apply.x, apply.y);
-            ((Group) this.views.a).addActor(icon);
+            ((Group) this.views.imgGroup).addActor(icon);
             ActorUtils.centerIn(icon, icon.getParent());
             // Elements whose code is in the board's bonusTiles show their icon. All others show
             // only the lock image.
             if (levelData.bonusTiles.contains(element.code)) {
-                ((Image) this.views.b).setVisible(false);
-                ((Group) this.views.a).setVisible(true);
+                ((Image) this.views.lock).setVisible(false);
+                ((Group) this.views.imgGroup).setVisible(true);
             } else {
-                ((Image) this.views.b).setVisible(true);
-                ((Group) this.views.a).setVisible(false);
+                ((Image) this.views.lock).setVisible(true);
+                ((Group) this.views.imgGroup).setVisible(false);
             }
-            ((Image) this.views.c).setVisible(false);
+            ((Image) this.views.select).setVisible(false);
             // The selection mark is decided once, at construction, from whatever selectedElement
             // holds then.
             if (element.equals(HelpBookDialog.this.selectedElement)) {
-                ((Image) this.views.c).setVisible(true);
+                ((Image) this.views.select).setVisible(true);
             }
             addListener(new SlotClickListener(this));
         }

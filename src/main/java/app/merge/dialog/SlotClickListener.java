@@ -30,6 +30,6 @@ public final class SlotClickListener
     if (level.bonusTiles.contains(code)) {
       ElementType2 element = item.element;
       item.owner.showElement(element);
-    } else ActorEventUtils.play((Image) item.views.b, "merge/ItemShark");
+    } else ActorEventUtils.play((Image) item.views.lock, "merge/ItemShark");
   }
 }
