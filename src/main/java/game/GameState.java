@@ -12,7 +12,6 @@ import app.rank.model.LevelInfo;
 import app.strategy.GoodBadStrategy;
 import cn.lorrolix.restful.entity.UserRankingInfo;
 import com.google.android.gms.ads.nativead.a_2;
-import com.google.android.gms.internal.ads.sh;
 import java.util.ArrayList;
 import java.util.Random;
 import model.ComboTracker;
@@ -40,7 +39,7 @@ public class GameState {
     public ArrayList<ElementCard> queueCards = new ArrayList<>();
     public ElementCard currentCard;
     /** The moves made (app.model.HistoryRecord), for the undo booster. */
-    public final sh history = new sh();
+    public final UndoHistory history = new UndoHistory();
     /** The moves made so far. */
     public int turn;
     /** The current run of cards placed one after another, and the cards drawn from the queue since the last placement. */
@@ -94,8 +93,8 @@ public class GameState {
     public GameState(LevelConfig levelConfig) {
         this.levelConfig = levelConfig;
         this.level = levelConfig.level;
-        this.history.b = new ArrayList<>();
-        this.history.c = this;
+        this.history.moves = new ArrayList<>();
+        this.history.state = this;
         this.elementPicker = new a_2(this);
         this.stats = new n_2();
     }

@@ -44,7 +44,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.google.android.gms.ads.internal.util.y_2;
-import com.google.android.gms.internal.ads.sh;
+import game.UndoHistory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -98,7 +98,7 @@ public final class BoosterClickListener extends InputListener {
 						ElementBoardView boardView = holder.getBoardView();
 						GameState model = boardView.model;
 						// Undo the last recorded move, if any
-						if (((ArrayList) model.history.b).size() > 0) {
+						if (((ArrayList) model.history.moves).size() > 0) {
 							GameContext game = boardView.context;
 							if (game.getHint() != null) {
 								game.getHint().hideHint();
@@ -107,7 +107,7 @@ public final class BoosterClickListener extends InputListener {
 							// Touches stay disabled from here. Nothing in this method turns them
 							// back on.
 							model.canTouchDown = false;
-							ArrayList items = (ArrayList) model.history.b;
+							ArrayList items = (ArrayList) model.history.moves;
 							// Undo takes the newest entry first, so repeated undos unwind moves in
 							// reverse order.
 							HistoryRecord item = (HistoryRecord) items.remove(items.size() - 1);
@@ -285,9 +285,9 @@ public final class BoosterClickListener extends InputListener {
 						element.startFlip(270.0F);
 
 						// Record the gold card placement so it can be undone
-						sh history = boardView.model.history;
+						UndoHistory history = boardView.model.history;
 						HistoryRecord goldItem = new HistoryRecord(HistoryType.gold);
-						GameState state = (GameState) history.c;
+						GameState state = (GameState) history.state;
 						ElementCard lastElement = state.currentCard;
 						goldItem.currentCard = lastElement;
 						goldItem.target = element;
@@ -300,7 +300,7 @@ public final class BoosterClickListener extends InputListener {
 							goldItem.rotation = lastElement.getRotation();
 						}
 
-						((ArrayList) history.b).add(goldItem);
+						((ArrayList) history.moves).add(goldItem);
 						game.getElementQueue().removeCurrent(0.2F);
 						game.getElementQueue().moveToCurrent(element);
 						Actor queueLayer = game.getElementQueue().groups.currentGroup;

@@ -74,7 +74,7 @@ public final class BoosterView extends Group {
 	public final void act(float delta) {
 		super.act(delta);
 		// The undo panel is only shown while there is history to undo
-		boolean hasHistory = ((ArrayList) this.model.history.b).size() > 0;
+		boolean hasHistory = ((ArrayList) this.model.history.moves).size() > 0;
 		((Group) this.panels.a).setVisible(hasHistory);
 	}
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.sh;
+import game.UndoHistory;
 
 import app.barcode.aztec.AztecEncoder;
 import chain.ActionQueue;
@@ -330,11 +330,11 @@ public abstract class ElementCard extends Group {
 								ElementCard elementCard = elementCenter.spawnElement(section, placement.firstHalf);
 
 								//记录历史
-								sh history = board.history;
+								UndoHistory history = board.history;
 								HistoryRecord record = new HistoryRecord(HistoryType.firstSection);
 								// The record keeps the current card's position and rotation from
 								// before the move. With no current card they are left unset.
-								GameState historyState = (GameState) history.c;
+								GameState historyState = (GameState) history.state;
 								ElementCard current = historyState.currentCard;
 								record.currentCard = current;
 								record.target = section;
@@ -345,7 +345,7 @@ public abstract class ElementCard extends Group {
 									record.y = current.getY();
 									record.rotation = current.getRotation();
 								}
-								((ArrayList) history.b).add(record);
+								((ArrayList) history.moves).add(record);
 
 								screen.getElementQueue().removeCurrent(0.45f);
 								// The spawned half takes the current slot in the queue view.
@@ -488,9 +488,9 @@ public abstract class ElementCard extends Group {
 				board.drawStreak++;
 
 				//记录历史
-				sh history = board.history;
+				UndoHistory history = board.history;
 				HistoryRecord record = new HistoryRecord(HistoryType.queue);
-				GameState historyState = (GameState) history.c;
+				GameState historyState = (GameState) history.state;
 				ElementCard current = historyState.currentCard;
 				record.currentCard = current;
 				record.target = nextCard;
@@ -500,7 +500,7 @@ public abstract class ElementCard extends Group {
 					record.y = current.getY();
 					record.rotation = current.getRotation();
 				}
-				((ArrayList) history.b).add(record);
+				((ArrayList) history.moves).add(record);
 
 				screen.getElementQueue().popNextElement(false);
 				screen.refreshHud();

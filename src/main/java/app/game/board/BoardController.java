@@ -37,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
-import com.google.android.gms.internal.ads.sh;
+import game.UndoHistory;
 
 import w2.ElementPlacement;
 import game.GameContext;
@@ -168,9 +168,9 @@ public class BoardController {
         ElementCard moveElement = spawnElement(section, firstElementSelected);
 
         GameState gameState = this.gameState;
-        sh history = gameState.history;
+        UndoHistory history = gameState.history;
         HistoryRecord record = new HistoryRecord(HistoryType.secondSection);
-        GameState owner = (GameState) history.c;
+        GameState owner = (GameState) history.state;
         ElementCard previous = owner.currentCard;
         record.currentCard = previous;
         record.target = section;
@@ -183,7 +183,7 @@ public class BoardController {
             record.y = previous.getY();
             record.rotation = previous.getRotation();
         }
-        ((ArrayList) history.b).add(record);
+        ((ArrayList) history.moves).add(record);
 
         GameContext screen = this.screen;
         screen.getElementQueue().removeCurrent(0.45f);
@@ -228,9 +228,9 @@ public class BoardController {
     public final void animateAway(ElementCard card, float targetRot) {
         showStarReward(card);
         GameState gameState = this.gameState;
-        sh history = gameState.history;
+        UndoHistory history = gameState.history;
         HistoryRecord record = new HistoryRecord(HistoryType.normal);
-        GameState owner = (GameState) history.c;
+        GameState owner = (GameState) history.state;
         ElementCard previous = owner.currentCard;
         record.currentCard = previous;
         record.target = card;
@@ -240,7 +240,7 @@ public class BoardController {
             record.y = previous.getY();
             record.rotation = previous.getRotation();
         }
-        ((ArrayList) history.b).add(record);
+        ((ArrayList) history.moves).add(record);
 
         GameContext screen = this.screen;
         screen.getElementQueue().removeCurrent(0.45f);
