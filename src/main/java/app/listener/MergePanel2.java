@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.android.billingclient.api.q0_2;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
-import com.google.android.gms.internal.ads.wa_2;
+import app.lottery3.MergeMapGroups;
 
 import app.battle.MergeHelper;
 import home.IslandButton;
@@ -47,7 +47,7 @@ public final class MergePanel2 extends Group {
     public AdBubble offerView;
     public MergePageViews ui;
     public MainPage guide;
-    public wa_2 adView;
+    public MergeMapGroups mapGroups;
 
     public final void refresh() {
         this.infoView.refreshState();

@@ -35,7 +35,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
-import com.google.android.gms.internal.ads.wa_2
 import com.google.common.collect.AppUtils
 import guide.GuideManager
 import kotlin.jvm.internal.MergeGridGeometry
@@ -52,7 +51,7 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
     @JvmField var luckyValue = 0
     lateinit var otherValues: ArrayList<Int>
     lateinit var ui: AttackMainViews
-    lateinit var mapHolder: wa_2
+    lateinit var mapHolder: MergeMapGroups
     @JvmField var mapGroup: Group? = null
     lateinit var mapLayer: MapLayer
     lateinit var attackTargets: ArrayList<SpacerPanel>
@@ -79,11 +78,11 @@ class AttackMainDialog(isCloseOnModalTap: Boolean, isModal: Boolean) : EUIDialog
         ui.spineProvider = findActor("spineCannon")
         val path = MergeHelper.getRoomLayoutPath(level)
         val actor = GameUtils.getServiceRegistry().loadGroup(path)
-        mapHolder.b(actor)
+        mapHolder.find(actor)
         (ui.roomProvider as Group).addActor(actor)
         // mapGroup is read back after b(actor) and dereferenced with !! further down, so it must
         // be non-null here.
-        mapGroup = mapHolder.c as Group?
+        mapGroup = mapHolder.mergeGroup as Group?
         (ui.labelProvider as Label).setText("X$multiple")
         (ui.executorProvider as Group).setVisible(multiple > 1)
 

@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.google.android.gms.internal.ads.wa_2;
 import com.google.common.collect.AppUtils;
 import game.merge.ConfigLoader;
 import game.merge.GameConfig;
@@ -37,7 +36,7 @@ import java.util.HashMap;
  */
 public final class IconFntTextImageButtonSpec extends EUIDialog {
 	public ButtonPanel buttonPanel;
-	public wa_2 helper;
+	public MergeMapGroups helper;
 	public SocializeUser opponent;
 	public int level;
 	public int multiple;
@@ -69,9 +68,9 @@ public final class IconFntTextImageButtonSpec extends EUIDialog {
 
 		// The rival's room, its map group holding the dig spots and the digs' effects.
 		Group room = GameUtils.getServiceRegistry().loadGroup(MergeHelper.getRoomLayoutPath(level));
-		helper.b(room);
+		helper.find(room);
 		ui.firstGroup.addActor(room);
-		effectLayer = (Group) helper.c;
+		effectLayer = (Group) helper.mergeGroup;
 
 		if (opponent != null) {
 			if (AppUtils.isNotEmpty(opponent.getDisplayName()))

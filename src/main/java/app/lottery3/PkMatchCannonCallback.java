@@ -4,7 +4,6 @@ import cn.lorrolix.restful.entity.SocializeUser;
 
 import app.rank.view.AttackMainViews;
 
-import com.google.android.gms.internal.ads.wa_2;
 
 /**
  * Starts the attack game against the matched opponent, using the pre-rolled level and the lottery
@@ -28,7 +27,7 @@ public final class PkMatchCannonCallback implements Runnable {
 		
 		AttackMainDialog attack = new AttackMainDialog(false, false);
 		attack.ui = new AttackMainViews();
-		attack.mapHolder = new wa_2(8);
+		attack.mapHolder = new MergeMapGroups(8);
 		attack.level = randomValue;
 		attack.user = opponent;
 		attack.multiple = multiple;

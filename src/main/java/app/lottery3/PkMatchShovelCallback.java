@@ -4,7 +4,6 @@ import cn.lorrolix.restful.entity.SocializeUser;
 
 import app.rank.view.ButtonPanel;
 
-import com.google.android.gms.internal.ads.wa_2;
 
 /**
  * Starts the digging game against the matched opponent with three chances, the pre-rolled level
@@ -28,7 +27,7 @@ public final class PkMatchShovelCallback implements Runnable {
 		
 		IconFntTextImageButtonSpec digging = new IconFntTextImageButtonSpec(false, false);
 		digging.buttonPanel = new ButtonPanel();
-		digging.helper = new wa_2(8);
+		digging.helper = new MergeMapGroups(8);
 		digging.remainingDigs = 3;
 		digging.digIndex = 0;
 		digging.opponent = opponent;

@@ -148,7 +148,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import cn.lorrolix.entities.TiledMapDefinition
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
-import com.google.android.gms.internal.ads.wa_2
+import app.lottery3.MergeMapGroups
 import com.google.android.gms.internal.drive.u1_2
 import com.google.common.collect.AppUtils
 import kotlin.jvm.internal.MergeGridGeometry
@@ -759,7 +759,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         //region 合并页
         val mergePage = MergePanel2()
         mergePage.ui = MergePageViews()
-        mergePage.adView = wa_2(8)
+        mergePage.mapGroups = MergeMapGroups(8)
         mergePage.score = level
         mergePage.guide = this
 
@@ -904,8 +904,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
         val bmapFile = MergeHelper.getRoomLayoutPath(mergePage.score)
         val bmap = GameUtils.getServiceRegistry().getGroup(bmapFile)
-        val holder = mergePage.adView
-        holder.b(bmap)
+        val holder = mergePage.mapGroups
+        holder.find(bmap)
 
         mergePage.popup = MessageButton()
         mergePage.toast = IslandButton()
@@ -921,7 +921,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         // The shield holder shows only when this page is the current merge level.
         mergePage.infoView.setVisible(mergePage.gameState.level == MergeHelper.getCurrentRoom())
 
-        val r = holder.b as Group
+        val r = holder.contentGroup as Group
         mergePage.contentLayer = r
         val pageBoard = mergePage.gameState
         // board.won is set true while the board is built above. This block parks the page in its
@@ -943,8 +943,8 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         val groupMap = HashMap<String, Group>()
         groupMap.put("producerGroup", ui.producerGroup)
         groupMap.put("itemInfoGroup", ui.itemInfoGroup)
-        groupMap.put("mergeGroup", holder.c as Group)
-        groupMap.put("mergeContentGroup", holder.b as Group)
+        groupMap.put("mergeGroup", holder.mergeGroup as Group)
+        groupMap.put("mergeContentGroup", holder.contentGroup as Group)
         val state = mergePage.gameState
         val mc = MergeController()
         mc.model = state

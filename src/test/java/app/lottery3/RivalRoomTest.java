@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.google.android.gms.internal.ads.wa_2;
 import com.lorrolix.common.scene2d.particle.PooledParticleEffectActor;
 
 import org.junit.BeforeClass;
@@ -44,7 +43,7 @@ public class RivalRoomTest {
 		for (int room = 1; room <= 20; room++) {
 			AttackMainDialog cannon = new AttackMainDialog(false, false);
 			cannon.ui = new AttackMainViews();
-			cannon.mapHolder = new wa_2(8);
+			cannon.mapHolder = new MergeMapGroups(8);
 			cannon.level = room;
 			cannon.multiple = 1;
 			cannon.build();
@@ -53,7 +52,7 @@ public class RivalRoomTest {
 
 			IconFntTextImageButtonSpec shovel = new IconFntTextImageButtonSpec(false, false);
 			shovel.buttonPanel = new ButtonPanel();
-			shovel.helper = new wa_2(8);
+			shovel.helper = new MergeMapGroups(8);
 			shovel.remainingDigs = 3;
 			shovel.level = room;
 			shovel.multiple = 1;
