@@ -24,7 +24,6 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.ba_2;
 import com.google.common.collect.AppUtils;
 
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
      */
     public final class TreasureItem extends BaseGroup {
 
-        public final ba_2 ui = new ba_2();
+        public final TreasureItemViews ui = new TreasureItemViews();
         public final BuyTreasureEntry data;
         public boolean claimable = false;
 
@@ -152,9 +151,9 @@ public final class EndlessTreasuresDialog extends EUIDialog {
             String key = data.enabled ? "endlessTreasureItem" : "endlessTreasureItem2";
             GroupCopier.copyGroup(this, key);
 
-            this.ui.a = (TextImageButton) this.findActor("buy");
-            this.ui.b = (Group) this.findActor("contentGroup");
-            this.ui.c = (Image) this.findActor("lock");
+            this.ui.buyButton = (TextImageButton) this.findActor("buy");
+            this.ui.contentGroup = (Group) this.findActor("contentGroup");
+            this.ui.lockImage = (Image) this.findActor("lock");
 
             ArrayList rewardItems = new ArrayList();
 
@@ -164,7 +163,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
 
             Group itemsGroup = new Group();
             ActorLayout.arrange(itemsGroup, 0.0f, (Actor[]) rewardItems.toArray(new Actor[0]));
-            ((Group)this.ui.b).addActor(itemsGroup);
+            ((Group)this.ui.contentGroup).addActor(itemsGroup);
             ActorUtils.centerInParent(itemsGroup);
 
             String label = LocalizedStrings.get("vstring/label_free");
@@ -176,8 +175,8 @@ public final class EndlessTreasuresDialog extends EUIDialog {
                 label = AppUtils.storePrice(type.produceId, "$" + type.price);
             }
 
-            ((TextImageButton)this.ui.a).setText(label);
-            ((TextImageButton)this.ui.a).addListener(new TreasureBuyClickListener(this));
+            ((TextImageButton)this.ui.buyButton).setText(label);
+            ((TextImageButton)this.ui.buyButton).addListener(new TreasureBuyClickListener(this));
         }
 
         public EndlessTreasuresDialog getDialog() {
@@ -189,7 +188,7 @@ public final class EndlessTreasuresDialog extends EUIDialog {
          */
         public final void unlock() {
             this.claimable = true;
-            ((Image) this.ui.c).addAction(Actions.sequence(
+            ((Image) this.ui.lockImage).addAction(Actions.sequence(
                 Actions.parallel(
                     Actions.scaleTo(2.0f, 2.0f, 0.2f),
                     Actions.alpha(0.0f, 0.2f)

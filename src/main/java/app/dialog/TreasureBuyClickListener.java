@@ -47,7 +47,7 @@ public final class TreasureBuyClickListener extends ClickListener {
             }
         }
         // The hint is anchored at the top centre of the buy button, in stage coordinates.
-        Vector2 point = ((TextImageButton) this.item.ui.a).localToStageCoordinates(new Vector2(((TextImageButton) this.item.ui.a).getWidth() / 2.0f, ((TextImageButton) this.item.ui.a).getHeight()));
+        Vector2 point = ((TextImageButton) this.item.ui.buyButton).localToStageCoordinates(new Vector2(((TextImageButton) this.item.ui.buyButton).getWidth() / 2.0f, ((TextImageButton) this.item.ui.buyButton).getHeight()));
         EffectLauncher.show(2, LocalizedStrings.get("vstring/msg_need_receive_prev_rewards"), point.x, point.y);
     }
 }
