@@ -3,7 +3,6 @@ package app.ripple;
 import app.dash.DashController;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.google.android.gms.internal.ads.f5_2;
 
 /**
  * Another player's boat in the dash game (its PlayerBoat layout). It drifts down with the water;
@@ -12,7 +11,7 @@ import com.google.android.gms.internal.ads.f5_2;
  */
 public final class BoatActor extends Group {
     /** a the name label, b the head group, c the head image, d the spine. */
-    public f5_2 views;
+    public BoatViews views;
     /** How far it drifts down each frame it is rendered. */
     public float speed;
     /** The side it came in from, 0 left and 1 right. */

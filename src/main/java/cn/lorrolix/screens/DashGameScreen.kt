@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.ads.internal.util.d_2
-import com.google.android.gms.internal.ads.f5_2
+import app.ripple.BoatViews
 import com.google.android.gms.measurement.internal.p3_2
 import com.google.common.collect.AppUtils
 import app.dash.BoosterClickListener
@@ -271,18 +271,18 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
                     //player-boat
                     val boat = BoatActor()
-                    val p5 = f5_2()
+                    val p5 = BoatViews()
                     boat.views = p5
                     boat.speed = 0f
                     boat.kind = 0
                     boat.view = view
                     GroupCopier.copyGroup(boat, "PlayerBoat")
 
-                    p5.a = boat.findActor<Label>("nameLabel")
-                    p5.b = boat.findActor<Group>("headGroup")
-                    p5.c = boat.findActor<Image>("headImg")
-                    p5.d = boat.findActor<SpineActor>("spine")
-                    (p5.b as Group).setVisible(false)
+                    p5.nameLabel = boat.findActor<Label>("nameLabel")
+                    p5.headGroup = boat.findActor<Group>("headGroup")
+                    p5.headImage = boat.findActor<Image>("headImg")
+                    p5.spine = boat.findActor<SpineActor>("spine")
+                    (p5.headGroup as Group).setVisible(false)
 
                     //设置随机头像
                     var headImaes = GameUser.headCodes
@@ -296,8 +296,8 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
                     // 1234567890123 gives "90123". A string shorter than 8 characters throws here.
                     var name_postfix = ("" + TimeUtil.now()).substring(8)
                     var text = name_prefix + name_suffix + name_postfix
-                    HeadImageHelper.setHeadImage(avatarName, p5.c as Image)
-                    (p5.a as Label).setText(text)
+                    HeadImageHelper.setHeadImage(avatarName, p5.headImage as Image)
+                    (p5.nameLabel as Label).setText(text)
 
                     boat.speed = 2f //流速
 
@@ -338,8 +338,8 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
 
 
                     val clip = if (index == 0) "enterL" else "enterR"
-                    (p5.d as SpineActor).setAnimation(clip, false, d_2(5, boat))
-                    (p5.d as SpineActor).addAnimation(0, "idle", true, 0f)
+                    (p5.spine as SpineActor).setAnimation(clip, false, d_2(5, boat))
+                    (p5.spine as SpineActor).addAnimation(0, "idle", true, 0f)
 
 
                     //reset

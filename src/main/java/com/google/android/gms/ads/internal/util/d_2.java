@@ -59,7 +59,7 @@ public final class d_2 implements Runnable {
 		}
 		case 5:
 			// A boat has come in: its player's head and name show.
-			((Group) ((BoatActor) target).views.b).setVisible(true);
+			((Group) ((BoatActor) target).views.headGroup).setVisible(true);
 			break;
 		case 6:
 			// The player confirmed leaving the card game: back to the levels page.
