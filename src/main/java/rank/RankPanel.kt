@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup
-import com.google.android.gms.internal.ads.kw
 import cn.lorrolix.frame.VGame
 
 /**
@@ -19,8 +18,8 @@ import cn.lorrolix.frame.VGame
  * refreshName.
  */
 open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: LevelScreen2) : BaseGroup() {
-    @JvmField val labels: kw =
-        kw()
+    @JvmField val labels: RankPanelViews =
+        RankPanelViews()
     val config: PkRankLoader
 
     init {
@@ -29,14 +28,14 @@ open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: Le
         // override must not rely on subclass fields.
         GroupCopier.copyGroup(this, this.panelName)
         // Each named actor must exist with this type, or the cast throws.
-        this.labels.a = this.findActor<Actor>("rankLabel") as Label
-        this.labels.b = this.findActor<Actor>("scoreLabel") as Label
-        this.labels.c = this.findActor<Actor>("nameLabel") as Label
+        this.labels.rankLabel = this.findActor<Actor>("rankLabel") as Label
+        this.labels.scoreLabel = this.findActor<Actor>("scoreLabel") as Label
+        this.labels.nameLabel = this.findActor<Actor>("nameLabel") as Label
         val group = this.findActor<Actor>("headGroup") as Group
-        this.labels.d = this.findActor<Actor>("okGroup") as Group
+        this.labels.okGroup = this.findActor<Actor>("okGroup") as Group
         val group1 = this.findActor<Actor>("rankGroup") as Group
-        this.labels.e = this.findActor<Actor>("bg") as Image
-        this.labels.f = this.findActor<Actor>("headImg") as Image
+        this.labels.background = this.findActor<Actor>("bg") as Image
+        this.labels.headImage = this.findActor<Actor>("headImg") as Image
         this.refreshName()
         val headPicFileName: String? = playerData.user.headPicFileName
 
@@ -46,14 +45,14 @@ open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: Le
             if (headPicFileName.startsWith("head")) {
                 val path = "common/$headPicFileName"
                 if (AssetCache.getInstance().textureCache.hasRegion(path)) {
-                    (this.labels.f as Image).setDrawable(
+                    (this.labels.headImage as Image).setDrawable(
                         AssetCache.getInstance().textureCache.getDrawable(path)
                     )
                 }
             }
         }
 
-        (this.labels.b as Label).setVisible(VGame.debug as Boolean)
+        (this.labels.scoreLabel as Label).setVisible(VGame.debug as Boolean)
         this.refreshScore()
         // The callback is only set when there is no bonus. When run, it updates the rank with
         // false.
@@ -70,11 +69,11 @@ open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: Le
         get() = "PlayerRankPanel"
 
     open fun refreshName() {
-        ((this.labels.c) as Label).setText(this.playerData.user.getDisplayName())
+        ((this.labels.nameLabel) as Label).setText(this.playerData.user.getDisplayName())
     }
 
     fun refreshScore() {
-        (this.labels.b as Label).setText("" + this.playerData.baseScore)
+        (this.labels.scoreLabel as Label).setText("" + this.playerData.baseScore)
     }
 
     fun updateRank(score: Boolean) {
@@ -82,7 +81,7 @@ open class RankPanel(@JvmField val playerData: RankEntry, @JvmField val host: Le
         this.host.effectsHandler!!.trySort(score)
         val threshold: Int
         if (this.playerData.baseScore >= this.config.maxScore) {
-            val group = (this.labels.d as Group?) as Group
+            val group = (this.labels.okGroup as Group?) as Group
             group.isVisible = true
             val prop = this.host.hudController!!.extraLayer as ExplodeProp
             val effect: PkRankLoader = prop.effect

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
-import com.google.android.gms.internal.ads.kw;
+import rank.RankPanelViews;
 import rank.MyRankPanel;
 import rank.RankPanel;
 import app.time.TimeUtil;
@@ -123,18 +123,18 @@ public final class PkRankingGroup extends ClippingGroup {
         while (it.hasNext()) {
             RankPanel rankPanel = (RankPanel) it.next();
             rankPanel.refreshScore();
-            kw labels = rankPanel.labels;
-            ((Label) labels.b).setText("" + rankPanel.playerData.baseScore);
+            RankPanelViews labels = rankPanel.labels;
+            ((Label) labels.scoreLabel).setText("" + rankPanel.playerData.baseScore);
             // The rank is the 1-based position in the host group's list.
             int rank = rankPanel.host.effectsHandler.items.indexOf(rankPanel) + 1;
-            ((Label) labels.a).setText(rank);
+            ((Label) labels.rankLabel).setText(rank);
             if (!rankPanel.playerData.hasBonus) {
                 // The top three get rankingBg2 and the rest rankingBg3. Panels with hasBonus keep
                 // their current background.
                 if (rank <= 3) {
-                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg2"));
+                    ((Image) labels.background).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg2"));
                 } else {
-                    ((Image) labels.e).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg3"));
+                    ((Image) labels.background).setDrawable(AssetCache.getInstance().textureCache.getDrawable("pk/rankingBg3"));
                 }
             }
             // Slide time grows with distance: distance / 2000, clamped to 0.2–0.4. Example: 600
