@@ -9,13 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.lf;
 
 import app.audio.ButtonSound;
 import app.booster.TaskRunnable;
 
 public final class PonyInfoDialog extends EUIDialog {
-	public final lf views = new lf();
+	public final PonyInfoViews views = new PonyInfoViews();
 
     public PonyInfoDialog() {
         super(true, false);
@@ -41,26 +40,26 @@ public final class PonyInfoDialog extends EUIDialog {
     @Override
     public void initUI() {
         // The five parts are hidden first so that the sequence below can reveal them.
-        views.a = (Group) findActor("obj1");
-        views.b = (Group) findActor("obj3");
-        views.c = (Group) findActor("obj5");
-        views.d = (Image) findActor("obj2");
-        views.e = (Image) findActor("obj4");
+        views.obj1 = (Group) findActor("obj1");
+        views.obj3 = (Group) findActor("obj3");
+        views.obj5 = (Group) findActor("obj5");
+        views.obj2 = (Image) findActor("obj2");
+        views.obj4 = (Image) findActor("obj4");
         ImageButton closeButton = (ImageButton) findActor("close");
         Label tapLabel = (Label) findActor("tap");
-        ((Group) views.a).setVisible(false);
-        ((Image) views.d).setVisible(false);
-        ((Group) views.b).setVisible(false);
-        ((Image) views.e).setVisible(false);
-        ((Group) views.c).setVisible(false);
+        ((Group) views.obj1).setVisible(false);
+        ((Image) views.obj2).setVisible(false);
+        ((Group) views.obj3).setVisible(false);
+        ((Image) views.obj4).setVisible(false);
+        ((Group) views.obj5).setVisible(false);
 
         // Parts appear in this order, 0.2 s apart: the first at 0.2 s, the last at 1.0 s.
         addAction(Actions.sequence(
-                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.a)),
-                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.d)),
-                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.b)),
-                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.e)),
-                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.c))
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.obj1)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.obj2)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.obj3)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Image) views.obj4)),
+                Actions.delay(0.2f), Actions.run(new TaskRunnable(7, (Group) views.obj5))
         ));
     }
 
