@@ -43,7 +43,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.lorrolix.common.scene2d.actions.MyActions
-import com.google.android.gms.internal.ads.md_2
 import java.util.Collections
 import kotlin.jvm.internal.MergeGridGeometry
 
@@ -240,13 +239,13 @@ class MergeInputListener(
                                 val selPos = GridPoint2(sel.posX, sel.posY)
                                 val targetPos = GridPoint2(targetElement.posX, targetElement.posY)
                                 // selPos and targetPos are captured before the 0.2 s move starts,
-                                // so md_2 receives the original grid cells and not the animated
+                                // so BoardMergeRunnable receives the original grid cells and not the animated
                                 // actor position.
                                 sel.addAction(
                                     Actions.sequence(
                                         Actions.moveTo(targetElement.x, targetElement.y, 0.2f),
                                         Actions.run(
-                                            md_2(rule, sel, targetElement, mergeResult, selPos)
+                                            BoardMergeRunnable(rule, sel, targetElement, mergeResult, selPos)
                                         )
                                     )
                                 )

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.google.android.gms.internal.ads.md_2;
+import app.listener.BoardMergeRunnable;
 import com.lorrolix.common.LorroLix;
 
 import game.merge.ElementType2;
@@ -117,7 +117,7 @@ public class MergePageTest {
 				if (a == null) a = piece; else b = piece;
 			}
 		}
-		new md_2((BoardPlacementRule) page.mergePage.board.hud, a, b, board.purchase.k("wood2"), null).run();
+		new BoardMergeRunnable((BoardPlacementRule) page.mergePage.board.hud, a, b, board.purchase.k("wood2"), null).run();
 		HelpBookDialog again = (HelpBookDialog) new HelpBookDialog(page.mergePage.board, null).build();
 		assertTrue(listed(again).contains("wood2"));
 		again.remove();

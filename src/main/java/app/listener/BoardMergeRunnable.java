@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.listener;
 
 import app.barcode.aztec.AztecEncoder;
 import app.grid.BaseElement;
@@ -10,11 +10,11 @@ import level.MergeController;
 import merge.game.BoardPlacementRule;
 
 /**
- * A merge on the board (a name the game's obfuscator left under this package): once the dragged
+ * A merge on the board: once the dragged
  * piece has reached its partner, both leave and the merged element comes up on the partner's cell
  * in a puff of cloud.
  */
-public final class md_2 implements Runnable {
+public final class BoardMergeRunnable implements Runnable {
 	public final BoardPlacementRule rule;
 	public final BaseElement sel;
 	public final BaseElement target;
@@ -22,7 +22,7 @@ public final class md_2 implements Runnable {
 	/** The cell the dragged piece came from. */
 	public final GridPoint2 from;
 
-	public md_2(BoardPlacementRule rule, BaseElement sel, BaseElement target, ElementType2 result, GridPoint2 from) {
+	public BoardMergeRunnable(BoardPlacementRule rule, BaseElement sel, BaseElement target, ElementType2 result, GridPoint2 from) {
 		this.rule = rule;
 		this.sel = sel;
 		this.target = target;
