@@ -11,7 +11,6 @@ import app.rank.model.GameUser;
 import app.rank.model.LevelInfo;
 import app.strategy.GoodBadStrategy;
 import cn.lorrolix.restful.entity.UserRankingInfo;
-import com.google.android.gms.ads.nativead.a_2;
 import java.util.ArrayList;
 import java.util.Random;
 import model.ComboTracker;
@@ -67,7 +66,7 @@ public class GameState {
     /** The level's random numbers, for the strategy's draws. */
     public final Random levelRandom = new Random();
     public n_2 stats;
-    public a_2 elementPicker;
+    public ElementPicker elementPicker;
     /** Seconds played while started, not paused and not finished. */
     public float playTime;
     /** The score the result dialogs pay out. */
@@ -95,7 +94,7 @@ public class GameState {
         this.level = levelConfig.level;
         this.history.moves = new ArrayList<>();
         this.history.state = this;
-        this.elementPicker = new a_2(this);
+        this.elementPicker = new ElementPicker(this);
         this.stats = new n_2();
     }
 

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.ClippingGroup;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.ads.nativead.a_2;
+import game.ElementPicker;
 import com.google.common.collect.AppUtils;
 import app.strategy.GoodBadStrategy;
 import dialogs.ElementLayer;
@@ -89,17 +89,17 @@ public class ElementBoardView extends Group {
 				element.setElementTypes(DifficultyTable.typesNamed(elementTypes));
 				element.typesAssignable = false;
 			} else if (element instanceof SwitchConverterElement) {
-				a_2 typePool = layerModel.elementPicker;
+				ElementPicker typePool = layerModel.elementPicker;
 				int typeCount = 2;
 				// DominoSection is tested before BigElement, so an element that is both
 				// still draws only 2 types.
 				if (element instanceof DominoSection) {
-					element.setElementTypes(typePool.f(2));
+					element.setElementTypes(typePool.randomTypes(2));
 				} else {
 					if (element instanceof BigElement) {
 						typeCount = 4;
 					}
-					element.setElementTypes(typePool.f(typeCount));
+					element.setElementTypes(typePool.randomTypes(typeCount));
 				}
 			}
 			layer.addActor(element);
@@ -245,7 +245,7 @@ public class ElementBoardView extends Group {
 			}
 			if (TimeUtil.now() - model.lastTouchTime >= model.levelConfig.remindInterval * 1000.0F
 					&& TimeUtil.now() - model.lastHintTime >= model.levelConfig.remindInterval * 1000.0F) {
-				ElementCard hintElement = model.elementPicker.a();
+				ElementCard hintElement = model.elementPicker.hintCard();
 				// If the type pool gives no hint, the first available element is used instead.
 				if (hintElement == null && freeElements.size() > 0) {
 					hintElement = (ElementCard) freeElements.get(0);
@@ -306,7 +306,7 @@ public class ElementBoardView extends Group {
 				if (selected == null) {
 					strategy.assignElementTypes(candidates, null);
 				} else {
-					ArrayList boardElements = ((a_2) strategy.typePool).c();
+					ArrayList boardElements = ((ElementPicker) strategy.typePool).openCards();
 					boolean hasMatch = false;
 					for (Object boardElement : boardElements) {
 						if (ElementUtils.findPlacement(selected, (ElementCard) boardElement) != null) {

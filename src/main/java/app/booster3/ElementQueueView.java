@@ -19,7 +19,7 @@ import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 import androidx.datastore.core.n_2;
-import com.google.android.gms.ads.nativead.a_2;
+import game.ElementPicker;
 
 import app.async.ActionRunnable;
 import app.booster.TaskRunnable;
@@ -397,13 +397,13 @@ public class ElementQueueView extends Group {
                 }
             }
 
-            a_2 picker = owner.elementPicker;
+            ElementPicker picker = owner.elementPicker;
             if (flag == 1) {
                 ArrayList<ElementType> types = new ArrayList<>();
-                List<ElementType> candidates = picker.e();
+                List<ElementType> candidates = picker.openTypes();
                 // With no open types, draws come from all level types. The two draws may repeat.
                 if (candidates.isEmpty()) {
-                    candidates = ((GameState) picker.b).levelConfig.elementTypes;
+                    candidates = ((GameState) picker.state).levelConfig.elementTypes;
                 }
                 for (int i = 0; i < 2; i++) {
                     types.add(candidates.get(MathUtils.random(0, candidates.size() - 1)));
@@ -412,8 +412,8 @@ public class ElementQueueView extends Group {
                 LogUtil.logDebug("GoodBadStrategy.setElementTypesInQueue() - flag=1,\u597d\u724c.");
             } else if (flag == 2) {
                 ArrayList<ElementType> types = new ArrayList<>();
-                List<ElementType> openTypes = picker.e();
-                List<ElementType> allTypes = ((GameState) picker.b).levelConfig.elementTypes;
+                List<ElementType> openTypes = picker.openTypes();
+                List<ElementType> allTypes = ((GameState) picker.state).levelConfig.elementTypes;
                 // Bad types are the level types not currently open. removeAll drops every
                 // duplicate too.
                 ArrayList<ElementType> badTypes = new ArrayList<>(allTypes);
@@ -433,9 +433,9 @@ public class ElementQueueView extends Group {
             } else {
                 // DominoSection cards get 2 random types, MultiTypeCard cards 4, and the rest 2.
                 if (card instanceof DominoSection) {
-                    card.setElementTypes(picker.f(2));
+                    card.setElementTypes(picker.randomTypes(2));
                 } else {
-                    card.setElementTypes(picker.f(card instanceof BigElement ? 4 : 2));
+                    card.setElementTypes(picker.randomTypes(card instanceof BigElement ? 4 : 2));
                 }
                 LogUtil.logDebug("GoodBadStrategy.setElementTypesInQueue() - flag=0,\u968f\u673a\u724c.");
             }

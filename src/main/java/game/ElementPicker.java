@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.nativead;
+package game;
 
 import app.card.ElementCard;
 import cn.lorrolix.domino.entity.ElementType;
@@ -10,20 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The level's element picker (a name the game's obfuscator left under this package): it draws
- * types for new cards from the level's types and reads the cards in play on the board. b is the
- * game state it picks for.
+ * The level's element picker: it draws types for new cards from the level's types and reads the
+ * cards in play on the board. state is the game state it picks for.
  */
-public final class a_2 {
-	public Object b;
+public final class ElementPicker {
+	public Object state;
 
-	public a_2(GameState state) {
-		this.b = state;
+	public ElementPicker(GameState state) {
+		this.state = state;
 	}
 
 	/** count types drawn at random from the level's types (a type may come more than once). */
-	public List<ElementType> f(int count) {
-		List<ElementType> all = ((GameState) b).levelConfig.elementTypes;
+	public List<ElementType> randomTypes(int count) {
+		List<ElementType> all = ((GameState) state).levelConfig.elementTypes;
 		ArrayList<ElementType> types = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
 			types.add(all.get(MathUtils.random(0, all.size() - 1)));
@@ -32,9 +31,9 @@ public final class a_2 {
 	}
 
 	/** The cards in play on the board: placed and movable. */
-	public ArrayList<ElementCard> c() {
+	public ArrayList<ElementCard> openCards() {
 		ArrayList<ElementCard> open = new ArrayList<>();
-		for (ElementCard card : ((GameState) b).elements) {
+		for (ElementCard card : ((GameState) state).elements) {
 			if (card.animated && card.isDraggable()) {
 				open.add(card);
 			}
@@ -43,9 +42,9 @@ public final class a_2 {
 	}
 
 	/** The types the cards in play show, each once. */
-	public List<ElementType> e() {
+	public List<ElementType> openTypes() {
 		ArrayList<ElementType> types = new ArrayList<>();
-		for (ElementCard card : c()) {
+		for (ElementCard card : openCards()) {
 			List<ElementType> shown = card.getElementTypes();
 			if (shown != null) {
 				for (ElementType type : shown) {
@@ -59,12 +58,12 @@ public final class a_2 {
 	}
 
 	/** A hint: the first card in play the card in hand fits on, or null. */
-	public ElementCard a() {
-		ElementCard current = ((GameState) b).currentCard;
+	public ElementCard hintCard() {
+		ElementCard current = ((GameState) state).currentCard;
 		if (current == null) {
 			return null;
 		}
-		for (ElementCard card : c()) {
+		for (ElementCard card : openCards()) {
 			if (ElementUtils.findPlacement(current, card) != null) {
 				return card;
 			}
