@@ -1,6 +1,5 @@
 package app.flow.handlers;
 
-import com.google.android.gms.ads.internal.util.z_2;
 
 import java.util.Map;
 
@@ -50,7 +49,7 @@ public final class CheckExplodeHandler extends BaseHandler {
             SafeLockCard explodeCard = safeLockCard;
             explodeCard.board.removeElement(explodeCard);
             explodeCard.actor.setAnimation("explode", false,
-                    new z_2(12, explodeCard, _runnable, false)
+                    new ExplodedCardRemover(12, explodeCard, _runnable, false)
             );
         } else {
             queue.next(gather);

@@ -1,18 +1,18 @@
-package com.google.android.gms.ads.internal.util;
+package app.flow.handlers;
 
 import app.card.ElementCard;
 
 /**
- * A card's end after its explosion (a name the game's obfuscator left under this package): kind
- * 12 takes the exploded card off the stage and runs the step that follows.
+ * A card's end after its explosion: kind 12 takes the exploded card off the stage and runs the step
+ * that follows.
  */
-public final class z_2 implements Runnable {
+public final class ExplodedCardRemover implements Runnable {
 	public final int kind;
 	public final Object target;
 	public final Runnable next;
 	public final boolean flag;
 
-	public z_2(int kind, Object target, Runnable next, boolean flag) {
+	public ExplodedCardRemover(int kind, Object target, Runnable next, boolean flag) {
 		this.kind = kind;
 		this.target = target;
 		this.next = next;
