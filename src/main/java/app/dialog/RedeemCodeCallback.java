@@ -28,13 +28,13 @@ public final class RedeemCodeCallback implements Callback {
     public final void callback(Callback.CallbackData data) {
         boolean success = data.success;
         RedeemCodeCallback2 parent = this.dialog;
-        // On success the b_2 runnable is posted with the dialog and the redeem code. On failure
+        // On success the RedeemCodePayout runnable is posted with the dialog and the redeem code. On failure
         // submit is shown again.
         if (success) {
             RedeemCodeDialog dialog = parent.dialog;
             int defaultValue = RedeemCodeDialog.DEFAULT_VALUE;
             dialog.getClass();
-            Gdx.app.postRunnable(new com.google.android.gms.ads.internal.b_2(dialog, this.redeemCode));
+            Gdx.app.postRunnable(new RedeemCodePayout(dialog, this.redeemCode));
         } else {
             RedeemCodeDialog.restoreSubmitButton(parent.dialog);
         }

@@ -35,7 +35,7 @@ public final class RedeemHistoryCallback implements Callback {
     public final void callback(Callback.CallbackData data) {
         boolean success = data.success;
         RedeemCodeCallback2 parent = this.dialog;
-        // If no history comes back, a record linking the code id and the user id is saved. The b_2
+        // If no history comes back, a record linking the code id and the user id is saved. The RedeemCodePayout
         // runnable is posted only after that save succeeds.
         if (success) {
             RedeemHistory redeemHistory = (RedeemHistory) data.data;
@@ -52,7 +52,7 @@ public final class RedeemHistoryCallback implements Callback {
                             RedeemCodeDialog dialog = outer.dialog.dialog;
                             int defaultValue = RedeemCodeDialog.DEFAULT_VALUE;
                             dialog.getClass();
-                            Gdx.app.postRunnable(new com.google.android.gms.ads.internal.b_2(dialog, outer.redeemCode));
+                            Gdx.app.postRunnable(new RedeemCodePayout(dialog, outer.redeemCode));
                         } else {
                             RedeemCodeDialog.restoreSubmitButton(outer.dialog.dialog);
                         }
@@ -63,7 +63,7 @@ public final class RedeemHistoryCallback implements Callback {
                 int defaultValue = RedeemCodeDialog.DEFAULT_VALUE;
                 dialog.getClass();
                 // When a history record already exists, the save is skipped and
-                // DispatchRunnable(2) is posted instead of b_2.
+                // DispatchRunnable(2) is posted instead of RedeemCodePayout.
                 Gdx.app.postRunnable(new DispatchRunnable(2, dialog));
             }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.internal;
+package app.dialog;
 
 import app.dialog.RedeemCodeDialog;
 import app.dialog.RedeemSuccessRunnable;
@@ -7,14 +7,13 @@ import cn.lorrolix.reward.RewardType;
 import cn.lorrolix.restful.entity.RedeemCode;
 
 /**
- * A redeem code accepted by the server (a name the game's obfuscator left under this package): its
- * coins are paid and the dialog says so.
+ * A redeem code accepted by the server: its coins are paid and the dialog says so.
  */
-public final class b_2 implements Runnable {
+public final class RedeemCodePayout implements Runnable {
 	public final RedeemCodeDialog dialog;
 	public final RedeemCode code;
 
-	public b_2(RedeemCodeDialog dialog, RedeemCode code) {
+	public RedeemCodePayout(RedeemCodeDialog dialog, RedeemCode code) {
 		this.dialog = dialog;
 		this.code = code;
 	}
