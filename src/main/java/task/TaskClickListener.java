@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import game.merge.ElementType2;
 import game.merge.Producer;
@@ -91,7 +91,7 @@ public final class TaskClickListener extends ClickListener {
 				} else if (!pw.gameData.purchase.hasFreeCell()) {
 					ButtonSound.play();
 					EffectLauncher.show(2, LocalizedStrings.get("vmerge/msg_board_full"), v.x, v.y);
-					u1_2 holder = ms.cloud.hintView.animation;
+					ObjectPair holder = ms.cloud.hintView.animation;
 					// The hint is restarted only when it is not already playing, so repeated taps
 					// do not cut it off; close is queued to loop after it.
 					if (!"hint".equals(((SpineActor) holder.b).getCurrAnimationName())) {

@@ -11,7 +11,7 @@ import level.MergeController;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 /**
  * Runs one of several unrelated actions chosen by type. First and second are cast differently in
@@ -45,7 +45,7 @@ public final class ActionRunnable implements Runnable {
                 MergeController controller = (MergeController) this.first;
                 AudioManager.playSound("merge/sound.fire.clear");
                 GridActor item = (GridActor) this.second;
-                u1_2 views = item.target;
+                ObjectPair views = item.target;
                 ((Group) views.a)
                         .addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.2F),
                         Actions.alpha(0.0F, 0.2F))));

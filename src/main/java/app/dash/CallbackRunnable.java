@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 import w2.ElementPlacement;
 
 /**
@@ -72,7 +72,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 6: {
-                ((GameState) ((u1_2) this.target).b).dialogOpen = false;
+                ((GameState) ((ObjectPair) this.target).b).dialogOpen = false;
                 break;
             }
             // Shows the head with its front group; the back group and head image are hidden.

@@ -30,7 +30,7 @@ import cards.GameContext;
 import game.llk.GameState;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import java.util.ArrayList;
 
@@ -130,11 +130,11 @@ public final class ActionTask implements Runnable
                 return;
             case 7:
             {
-                u1_2 u1_2 = (u1_2) payload;
-                ((GameState) u1_2.b).dialogOpen = true;
+                ObjectPair pair = (ObjectPair) payload;
+                ((GameState) pair.b).dialogOpen = true;
                 QuitLevelDialog quitDialog = (QuitLevelDialog) new QuitLevelDialog().build();
-                quitDialog.onClose = new ItemHideRunnable(21, u1_2);
-                quitDialog.setCloseCallback(new TaskRunner(8, u1_2));
+                quitDialog.onClose = new ItemHideRunnable(21, pair);
+                quitDialog.setCloseCallback(new TaskRunner(8, pair));
                 return;
             }
             case 8:

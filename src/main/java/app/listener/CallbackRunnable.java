@@ -20,7 +20,7 @@ import game.llk.GameState;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 /**
  * Same kind-based dispatch as TaskRunner. Kinds 2, 5 and 7 do what TaskRunner kinds 6, 8 and 12
@@ -86,7 +86,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 5: {
-                u1_2 self = (u1_2) target;
+                ObjectPair self = (ObjectPair) target;
                 ((GameState) self.b).dialogOpen = false;
                 break;
             }

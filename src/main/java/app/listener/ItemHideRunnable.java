@@ -11,7 +11,7 @@ import app.reward.dialog.OpenMainRunnable;
 import app.reward2.DailySuccessDialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import game.llk.GameState;
 
@@ -66,7 +66,7 @@ public final class ItemHideRunnable implements Runnable {
             case 21:
                 // The link game's quit is confirmed: a daily step goes back to the daily page (3),
                 // as the link success dialog's close does, another level to page 2.
-                AppHelper.goToMainPage(((GameState) ((u1_2) target).b).boosterSource != null ? 3 : 2);
+                AppHelper.goToMainPage(((GameState) ((ObjectPair) target).b).boosterSource != null ? 3 : 2);
                 break;
             case 23:
                 // The opponent has been shown: the matching dialog closes with its close callback.

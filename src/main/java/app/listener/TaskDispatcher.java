@@ -47,7 +47,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,11 +216,11 @@ public final class TaskDispatcher implements Runnable
                 return;
             case 20:
             {
-                u1_2 u1_2 = (u1_2) payload;
-                ((GameState) u1_2.b).dialogOpen = true;
+                ObjectPair pair = (ObjectPair) payload;
+                ((GameState) pair.b).dialogOpen = true;
                 QuitLevelDialog quitLevelDialog2 = (QuitLevelDialog) new QuitLevelDialog().build();
-                quitLevelDialog2.onClose = new com.google.android.gms.ads.internal.util.d_2(10, u1_2);
-                quitLevelDialog2.setCloseCallback(new TaskRunner(8, u1_2));
+                quitLevelDialog2.onClose = new com.google.android.gms.ads.internal.util.d_2(10, pair);
+                quitLevelDialog2.setCloseCallback(new TaskRunner(8, pair));
                 return;
             }
             case 21:

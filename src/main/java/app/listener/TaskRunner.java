@@ -36,7 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.facebook.internal.c0_2;
 import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 8: {
-                u1_2 self = (u1_2) target;
+                ObjectPair self = (ObjectPair) target;
                 ((GameState) self.b).dialogOpen = false;
                 break;
             }

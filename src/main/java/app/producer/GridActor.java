@@ -2,7 +2,7 @@ package app.producer;
 
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import game.merge.ElementType2;
 
@@ -18,6 +18,6 @@ public final class GridActor extends Group {
 	 * Public fields with no defaults; callers must set position, cellState, target and callback.
 	 */
 	public ElementType2 cellState;
-	public u1_2 target;
+	public ObjectPair target;
 	public Runnable callback;
 }

@@ -3,7 +3,7 @@ package app.producer;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ListCounterPanel extends Group {
 	/**
 	 * Widgets holding the count label and the Spine animation.
 	 */
-	public u1_2 animation;
+	public ObjectPair animation;
 	/**
 	 * Current expansion state (open/closed).
 	 */
@@ -55,7 +55,7 @@ public final class ListCounterPanel extends Group {
 		// animation.
 		if (this.open != expanded) {
 			this.open = expanded;
-			u1_2 anim = this.animation;
+			ObjectPair anim = this.animation;
 			if (expanded) {
 				// The animation is only set when it is not already the current one.
 				if (!"open".equals(((SpineActor) anim.b).getCurrAnimationName())) {

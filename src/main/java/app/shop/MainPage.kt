@@ -149,7 +149,7 @@ import cn.lorrolix.entities.TiledMapDefinition
 import com.google.android.gms.internal.ads.dg
 import com.google.android.gms.internal.ads.io
 import app.lottery3.MergeMapGroups
-import com.google.android.gms.internal.drive.u1_2
+import util.ObjectPair
 import com.google.common.collect.AppUtils
 import kotlin.jvm.internal.MergeGridGeometry
 
@@ -1174,7 +1174,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
 
             //storagewidget
             val sw = ListCounterPanel()
-            val ui2 = u1_2()
+            val ui2 = ObjectPair()
             sw.animation = ui2
             sw.open = false
             sw.data = state
@@ -1374,7 +1374,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
             for (key in targets) {
                 val firePoint = xiFiredata.get(key)
                 val grid = GridActor()
-                val fireUi = u1_2()
+                val fireUi = ObjectPair()
                 grid.target = fireUi
                 grid.position = key
                 grid.cellState = firePoint

@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 import com.lorrolix.common.scene2d.actions.MyActions;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import chain.ActionQueue;
 
@@ -81,7 +81,7 @@ public final class LlkGameScreen {
     public final PathCostNormalizer progressTracker;
     public final ActionSequencer guideController;
     public final DelegateHolder boardGrid;
-    public final u1_2 pauseController;
+    public final ObjectPair pauseController;
     public final TimedSession idleTracker;
 
     public int comboIndex = 0;
@@ -125,7 +125,7 @@ public final class LlkGameScreen {
         gameNavPanel.boosterGroup.addActor(this.boosterPanel);
         ActorUtils.centerInParent(this.boosterPanel);
 
-        u1_2 pauseController = new u1_2();
+        ObjectPair pauseController = new ObjectPair();
         pauseController.a = this;
         pauseController.b = gameState;
         this.pauseController = pauseController;
@@ -319,7 +319,7 @@ public final class LlkGameScreen {
         }
 
         LogUtil.logInfo("showPauseDialog");
-        u1_2 pauseController = this.pauseController;
+        ObjectPair pauseController = this.pauseController;
         LogUtil.logInfo("showPauseDialog");
         ((GameState) pauseController.b).dialogOpen = true;
         PauseDialog pauseDialog = (PauseDialog) new PauseDialog().build();

@@ -25,7 +25,7 @@ import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import com.google.android.gms.ads.internal.util.d_2;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 import app.listener.ItemHideRunnable;
 import cn.lorrolix.screens.LLKLevelScreen;
 import app.dialog.DialogTest;
@@ -185,7 +185,7 @@ public class DailyStepTest {
 		}.setScreen(screen, true);
 		GameState model = new GameState();
 		model.boosterSource = new LevelInfo(year, month, day);
-		u1_2 pair = new u1_2();
+		ObjectPair pair = new ObjectPair();
 		pair.b = model;
 		new ItemHideRunnable(21, pair).run();
 		new d_2(10, pair).run();

@@ -15,7 +15,7 @@ import app.ripple.BoatActor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.drive.u1_2;
+import util.ObjectPair;
 
 import game.llk.GameState;
 
@@ -67,7 +67,7 @@ public final class d_2 implements Runnable {
 			break;
 		case 10:
 			// The player confirmed leaving the link game: a daily step back to the daily page.
-			AppHelper.goToMainPage(((GameState) ((u1_2) target).b).boosterSource != null ? 3 : 2);
+			AppHelper.goToMainPage(((GameState) ((ObjectPair) target).b).boosterSource != null ? 3 : 2);
 			break;
 		case 9:
 			// The quit dialog opened from the pause dialog was closed: the level goes on.
