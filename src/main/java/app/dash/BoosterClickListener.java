@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
-import com.google.android.gms.measurement.internal.p3_2;
+import util.ObjectHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public final class BoosterClickListener extends InputListener {
                         });
                     }
                 } else {
-                    p3_2 holder = b.helper.sound;
+                    ObjectHolder holder = b.helper.sound;
                     BoosterType type = bar.type;
                     BoosterType boosterGoldCard = BoosterType.boosterGoldCard;
                     // Only the gold card booster acts here; any other type does nothing on this

@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.google.android.gms.ads.internal.util.y_2;
-import com.google.android.gms.measurement.internal.p3_2;
+import util.ObjectHolder;
 import lanletra.LanleTraDialog;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class DashController {
     public Group group;
     public DashBoard scoreLabelHolder;
     public ElementFlyer roundHolder;
-    public p3_2 sound;
+    public ObjectHolder sound;
     public boolean sliding;
 
     public BoatActor boatA;

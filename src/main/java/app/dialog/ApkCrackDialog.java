@@ -3,13 +3,13 @@ package app.dialog;
 import cn.lorrolix.frame.EUIDialog;
 
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.measurement.internal.p3_2;
+import util.ObjectHolder;
 
 /**
  * Dialog whose only control is the "ok" button, which ApkCrackOkListener handles.
  */
 public final class ApkCrackDialog extends EUIDialog {
-    public final p3_2 ui = new p3_2();
+    public final ObjectHolder ui = new ObjectHolder();
 
     @Override
     public final void bindListeners() {
@@ -23,7 +23,7 @@ public final class ApkCrackDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        p3_2 ui = this.ui;
+        ObjectHolder ui = this.ui;
         ui.getClass();
         // bindListeners casts this field, so initUI has to run before it.
         ui.a = (TextImageButton) findActor("ok");

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import com.google.android.gms.ads.internal.util.d_2
 import app.ripple.BoatViews
-import com.google.android.gms.measurement.internal.p3_2
+import util.ObjectHolder
 import com.google.common.collect.AppUtils
 import app.dash.BoosterClickListener
 import app.dash.BoardGroup
@@ -151,7 +151,7 @@ class DashGameScreen constructor(game: VGame?) : VScreen(game) {
         controller.state = model
         view.roundHolder = controller
 
-        val helper = p3_2()
+        val helper = ObjectHolder()
         helper.a = view
         view.sound = helper
 
