@@ -1,7 +1,8 @@
 package util;
 
 /**
- * One object held for its owner: the actor a dialog's initUI finds, the dash board's controller.
+ * One object held for its owner: the actor a dialog's or a toast's layout gives, the dash board's
+ * controller.
  */
 public final class ObjectHolder {
 	public Object a;

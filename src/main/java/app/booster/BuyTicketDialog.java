@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
-import com.google.android.gms.ads.internal.c_2;
+import util.ObjectHolder;
 import com.google.android.gms.internal.ads.rh;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shop dialog for lottery tickets, paid in cash. It shows a cash bar and a ticket bar.
  */
 public final class BuyTicketDialog extends AnimatedDialog {
-    public final c_2 layout = new c_2();
+    public final ObjectHolder layout = new ObjectHolder();
     public final ArrayList<TicketOffer> tickets;
 
     public BuyTicketDialog() {

@@ -13,7 +13,7 @@ public final class LabelToast extends Group {
     public float duration = 1.5f;
     public final float fadeDuration = 0.3F;
 
-    public final com.google.android.gms.ads.internal.c_2 holder = new com.google.android.gms.ads.internal.c_2();
+    public final util.ObjectHolder holder = new util.ObjectHolder();
 
     public LabelToast() {
         GroupCopier.copyGroup(this, "labelToast");
