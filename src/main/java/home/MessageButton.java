@@ -3,7 +3,7 @@ package home;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.internal.drive.t1_2;
+import util.ObjectPair;
 
 import app.battle.MergeHelper;
 import app.media.GroupCopier;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 public final class MessageButton extends Group implements Refreshable {
 
-	public final t1_2 widgets = new t1_2();
+	public final ObjectPair widgets = new ObjectPair();
 
 	/**
 	 * 构造方法
@@ -29,7 +29,7 @@ public final class MessageButton extends Group implements Refreshable {
 		GroupCopier.copyGroup(node, "BtnMsg");
 
 		{
-			final t1_2 dis = widgets;
+			final ObjectPair dis = widgets;
 			dis.a = findActor("numLabel");
 			dis.b = findActor("redDotGroup");
 
@@ -63,7 +63,7 @@ public final class MessageButton extends Group implements Refreshable {
 			}
 		}
 
-		final t1_2 dis = widgets;
+		final ObjectPair dis = widgets;
 		((Label) dis.a).setText(num);
 		// The label shows the count even when it is zero, but the red dot appears only when the
 		// count is above zero.

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.android.gms.ads.internal.util.y_2;
-import com.google.android.gms.internal.drive.t1_2;
+import util.ObjectPair;
 
 public final class MoreGamesBtn extends Group implements Refreshable {
 
-    public final t1_2 views = new t1_2();
+    public final ObjectPair views = new ObjectPair();
 
     public MoreGamesBtn() {
         // The layout must contain "tagImg" and "spine"; findActor returns null for a missing name,
