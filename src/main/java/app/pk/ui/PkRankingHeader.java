@@ -2,11 +2,10 @@ package app.pk.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.facebook.login.m_2;
 import game.GameContext;
 
 public final class PkRankingHeader extends Group {
-    public m_2 countLabel;
+    public PkRankingHeaderViews countLabel;
     public GameContext roundInfo;
     public PkRankLoader round;
 
@@ -24,6 +23,6 @@ public final class PkRankingHeader extends Group {
         } else {
             total = 16;
         }
-        ((Label) this.countLabel.a).setText(size + "/" + total);
+        ((Label) this.countLabel.finishedLabel).setText(size + "/" + total);
     }
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
-import com.facebook.login.m_2
+import app.pk.ui.PkRankingHeaderViews
 
 import app.rank.view.TilePanel
 
@@ -114,24 +114,24 @@ class PKGameScreen(game: VGame) : VScreen(game) {
             ctx.effectGroup!!.addActor(ctx.hudController)
             // The header copies the pkTopView layout before its findActor calls, because those
             // look among the copied children. countLabel holds the finished label, the round label
-            // and the setting button in a, b and c.
+            // and the setting button in finishedLabel, roundLabel and setting.
             ctx.boardController = PkRankingHeader().also {
                 it.roundInfo = ctx
                 it.round = ctx.gameState
                 val header = it.round
                 GroupCopier.copyGroup(it, "pkTopView")
-                val labels = m_2<Any?, Any?, Any?>()
+                val labels = PkRankingHeaderViews<Any?, Any?, Any?>()
                 it.countLabel = labels
-                labels.a = it.findActor<Label>("finishedLabel")
-                labels.b = it.findActor<Label>("roundLabel")
+                labels.finishedLabel = it.findActor<Label>("finishedLabel")
+                labels.roundLabel = it.findActor<Label>("roundLabel")
                 val finishLabel = it.findActor<Group>("finishedGroup")
                 val roundLabel = it.findActor<Group>("roundGroup")
-                labels.c = it.findActor<ImageButton>("setting")
-                (it.countLabel!!.b as Label).setText(header.rankType.toString() + "/3")
+                labels.setting = it.findActor<ImageButton>("setting")
+                (it.countLabel!!.roundLabel as Label).setText(header.rankType.toString() + "/3")
                 // The round label reads rankType out of 3, for example 2/3, before refreshCount
                 // runs.
                 it.refreshCount()
-                (it.countLabel!!.c as ImageButton).addListener(
+                (it.countLabel!!.setting as ImageButton).addListener(
                     GestureHandler(it)
                 )
             }
