@@ -1,6 +1,5 @@
 package app.booster.ui;
 
-import com.android.billingclient.api.s0_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -43,15 +42,15 @@ public final class DotRow extends Group {
     public final class DotItem extends Group {
 
         public boolean lit;
-        public s0_2 images;
+        public ComboDotViews images;
 
         public DotItem() {}
 
         @Override
         public final void setWidth(float w) {
             super.setWidth(w);
-            ((Image) images.b).setWidth(w);
-            ((Image) images.a).setWidth(w);
+            ((Image) images.on).setWidth(w);
+            ((Image) images.off).setWidth(w);
         }
 
         /**
@@ -61,12 +60,12 @@ public final class DotRow extends Group {
         public final void light() {
             if (!this.lit) {
                 this.lit = true;
-                ((Image) images.b).setVisible(true);
-                ((Image) images.a).setVisible(false);
-                ((Image) images.b).clearActions();
-                ((Image) images.b).setScale(0.0F);
-                ((Image) images.b).getColor().a = 1.0F;
-                ((Image) images.b).addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.15F), Actions.scaleTo(1.0F, 1.0F, 0.1F)));
+                ((Image) images.on).setVisible(true);
+                ((Image) images.off).setVisible(false);
+                ((Image) images.on).clearActions();
+                ((Image) images.on).setScale(0.0F);
+                ((Image) images.on).getColor().a = 1.0F;
+                ((Image) images.on).addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.15F), Actions.scaleTo(1.0F, 1.0F, 0.1F)));
                 // center of this dot
                 float x = this.getX(Align.center);
                 float y = this.getY(Align.center);
@@ -82,12 +81,12 @@ public final class DotRow extends Group {
         }
 
         /**
-         * Always clears lit, then shrinks and fades b to zero over 0.1 s.
+         * Always clears lit, then shrinks and fades the on image to zero over 0.1 s.
          */
         public final void dim() {
             this.lit = false;
-            ((Image) images.a).setVisible(true);
-            ((Image) images.b).addAction(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.1F), Actions.alpha(0.0F, 0.1F)));
+            ((Image) images.off).setVisible(true);
+            ((Image) images.on).addAction(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.1F), Actions.alpha(0.0F, 0.1F)));
         }
     }
 }

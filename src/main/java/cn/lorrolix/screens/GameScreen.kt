@@ -4,7 +4,7 @@ import app.listener.LevelClickListener
 import app.param.AppHelper
 import cn.lorrolix.frame.VGame
 import cn.lorrolix.frame.VScreen
-import com.android.billingclient.api.s0_2
+import app.booster.ui.ComboDotViews
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Image
@@ -130,11 +130,11 @@ class GameScreen constructor(game: VGame) : VScreen(game) {
         for (i in 0 until dotCount) {
             val dot = dotRow.DotItem()
             dot.lit = false
-            val dotViews = s0_2()
+            val dotViews = ComboDotViews()
             dot.images = dotViews
             GroupCopier.copyGroup(dot, "comboProgressDot")
-            dotViews.a = dot.findActor<Image>("off")
-            dotViews.b = dot.findActor<Image>("on")
+            dotViews.off = dot.findActor<Image>("off")
+            dotViews.on = dot.findActor<Image>("on")
             dot.dim()
             dots.add(dot)
             dotRow.addActor(dot)
