@@ -19,7 +19,6 @@ import app.time.TimeUtil;
 import cn.lorrolix.merge.entity.GridType;
 
 import com.android.billingclient.api.q0_2;
-import com.android.billingclient.api.u_2;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -199,7 +198,7 @@ public final class MergeCheckTask implements Runnable {
                 }
             }
             // The callback is handed on after a 0.2 s delay instead of running now.
-            renderer.boardController.addAction(Actions.delay(0.2f, Actions.run(new u_2(this.owner, newType, callback))));
+            renderer.boardController.addAction(Actions.delay(0.2f, Actions.run(new MergeEndRunnable(this.owner, newType, callback))));
             return;
         }
         // No merge this pass, so the completion check runs immediately.

@@ -1,21 +1,20 @@
-package com.android.billingclient.api;
+package merge.game;
 
 import app.task.TaskManager;
 import game.merge.ElementType2;
-import merge.game.BoardPlacementRule;
 
 import java.util.Collections;
 
 /**
- * The end of a merge of a multi-cell element (a name the game's obfuscator left under this
- * package): a grade 5 element counts for the tasks, as a merge by hand does, and the check goes on.
+ * The end of a merge of a multi-cell element (MergeCheckTask): a grade 5 element counts for
+ * the tasks, as a merge by hand does, and the check goes on.
  */
-public final class u_2 implements Runnable {
+public final class MergeEndRunnable implements Runnable {
 	public final BoardPlacementRule owner;
 	public final ElementType2 newType;
 	public final Runnable callback;
 
-	public u_2(BoardPlacementRule owner, ElementType2 newType, Runnable callback) {
+	public MergeEndRunnable(BoardPlacementRule owner, ElementType2 newType, Runnable callback) {
 		this.owner = owner;
 		this.newType = newType;
 		this.callback = callback;
