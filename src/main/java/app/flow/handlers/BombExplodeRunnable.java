@@ -1,7 +1,5 @@
 package app.flow.handlers;
 
-import androidx.core.widget.d_2;
-
 import java.util.List;
 
 import app.booster2.HelperEffectActor;
@@ -18,7 +16,7 @@ public final class BombExplodeRunnable
     implements Runnable
 {
 
-    public BombExplodeRunnable(BombThrowHandler bombthrowhandler, HelperEffectActor helpereffectactor, ElementCard elementcard, int i, List list, d_2 finish) {
+    public BombExplodeRunnable(BombThrowHandler bombthrowhandler, HelperEffectActor helpereffectactor, ElementCard elementcard, int i, List list, BoardReloadRunnable finish) {
     	this.owner = bombthrowhandler;
         bomb = helpereffectactor;
         target = elementcard;

@@ -1,7 +1,5 @@
 package app.flow.handlers;
 
-import androidx.core.widget.d_2;
-
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -43,7 +41,7 @@ public final class BombThrowHandler
         int bombCount = allBombs.size();
         if (bombCount > 0) {
             ElementCard hotCard = (ElementCard) allBombs.remove(0);
-            d_2 onFinish = new d_2(1, this);
+            BoardReloadRunnable onFinish = new BoardReloadRunnable(1, this);
             GameState gameState = state;
             // The bomb card leaves state at once. Its actor fades after 0.3s and is then removed.
             gameState.removeElement(hotCard);
