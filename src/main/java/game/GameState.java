@@ -1,6 +1,6 @@
 package game;
 
-import androidx.datastore.core.n_2;
+import levels.PlayStats;
 import app.api.ApiConfig;
 import app.api.Callback;
 import app.context.GameSettings;
@@ -65,7 +65,7 @@ public class GameState {
     public GoodBadStrategy strategy;
     /** The level's random numbers, for the strategy's draws. */
     public final Random levelRandom = new Random();
-    public n_2 stats;
+    public PlayStats stats;
     public ElementPicker elementPicker;
     /** Seconds played while started, not paused and not finished. */
     public float playTime;
@@ -95,7 +95,7 @@ public class GameState {
         this.history.moves = new ArrayList<>();
         this.history.state = this;
         this.elementPicker = new ElementPicker(this);
-        this.stats = new n_2();
+        this.stats = new PlayStats();
     }
 
     /** Takes the card off the board or out of the queue. */

@@ -1,7 +1,7 @@
 package levels;
 
 /**
- * One entry of a level's play statistics (androidx.datastore.core.n_2): what began it (type 1: a
+ * One entry of a level's play statistics (PlayStats): what began it (type 1: a
  * card drawn from the queue), whether it is still open (state 0) and how many matches it counts.
  */
 public final class StatsEntry {

@@ -3,7 +3,7 @@ package app.booster3;
 import galvaLin.SafeUtils;
 import app.asset.AssetCache;
 import app.barcode.aztec.AztecEncoder;
-import androidx.datastore.core.n_2;
+import levels.PlayStats;
 import util.ElementUtils;
 import app.util.DifficultyTable;
 import app.game.board.BoardHelper;
@@ -335,10 +335,10 @@ public class ElementBoardView extends Group {
 					} else {
 						float minPer = strategy.minPer;
 						float maxPer = strategy.maxPer;
-						n_2 matchStats = strategyModel.stats;
+						PlayStats matchStats = strategyModel.stats;
 						LogUtil.logInfo("GoodBadStrategy.innerSetElementTypes() - \u8fdb\u5165\u667a\u80fd\u6a21\u5757,minPer="
-								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.a());
-						StatsEntry record = matchStats.c();
+								+ minPer + ",maxPer=" + maxPer + ",AvgMatchPerGoodElement=" + matchStats.matchesPerEntry());
+						StatsEntry record = matchStats.lastEntry();
 						// 0 = random, 1 = good types, 2 = bad types
 						int mode;
 						// A record is needed, and its state must be 0. A count below 2 gives good
@@ -352,7 +352,7 @@ public class ElementBoardView extends Group {
 									LogUtil.logInfo("GoodBadStrategy.setElementTypes() -  2,\u574f\u724c.");
 									mode = 2;
 								} else {
-									float average = matchStats.a();
+									float average = matchStats.matchesPerEntry();
 									if (average < strategy.minPer) {
 										LogUtil.logInfo("GoodBadStrategy.setElementTypes() - 3,\u597d\u724c.");
 										mode = 1;

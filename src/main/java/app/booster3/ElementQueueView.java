@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
-import androidx.datastore.core.n_2;
+import levels.PlayStats;
 import game.ElementPicker;
 
 import app.async.ActionRunnable;
@@ -335,7 +335,7 @@ public class ElementQueueView extends Group {
         // Stays true until the card reaches the current slot 0.3s later; the last run action
         // clears it.
         busy = true;
-        state.stats.d(1);
+        state.stats.startEntry(1);
         removeCurrent(0.1f);
 
         final ElementCard card = state.queueCards.remove(0);
@@ -346,7 +346,7 @@ public class ElementQueueView extends Group {
             float minPerQueue = strategy.minPerQueue;
             float maxPerQueue = strategy.maxPerQueue;
             GameState owner = (GameState) strategy.game;
-            float avgPerQueue = owner.stats.b();
+            float avgPerQueue = owner.stats.matchesPerQueueCard();
             int openCount = owner.continuouslyOpenQueueElementCount;
             LevelConfig level = owner.levelConfig;
             LogUtil.logDebug("GoodBadStrategy.setElementTypesInQueue() - minPerQueue=" + minPerQueue + ",maxPerQueue=" + maxPerQueue
@@ -358,10 +358,10 @@ public class ElementQueueView extends Group {
             // card when it is below minPerQueue. This only applies when the latest stats entry has
             // type 1; otherwise the card is random.
             if (!forceGood) {
-                n_2 stats = owner.stats;
-                StatsEntry entry = stats.c();
+                PlayStats stats = owner.stats;
+                StatsEntry entry = stats.lastEntry();
                 if (entry != null && entry.type == 1) {
-                    float avg = stats.b();
+                    float avg = stats.matchesPerQueueCard();
                     if (avg > strategy.maxPerQueue) {
                         flag = 1;
                     } else if (avg < strategy.minPerQueue) {

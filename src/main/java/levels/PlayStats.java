@@ -1,19 +1,17 @@
-package androidx.datastore.core;
-
-import levels.StatsEntry;
+package levels;
 
 import java.util.ArrayList;
 
 /**
- * A level's play statistics, which its good/bad card strategy reads (a name the game's obfuscator
- * left under this package): one entry per event, the newest last.
+ * A level's play statistics, which its good/bad card strategy reads: one entry per event, the
+ * newest last.
  */
-public final class n_2 {
+public final class PlayStats {
 	public final ArrayList<StatsEntry> entries = new ArrayList<>();
 
 	/** An event of the type begins a new entry; the one before it is closed. */
-	public void d(int type) {
-		StatsEntry last = c();
+	public void startEntry(int type) {
+		StatsEntry last = lastEntry();
 		if (last != null) {
 			last.state = 1;
 		}
@@ -21,17 +19,17 @@ public final class n_2 {
 	}
 
 	/** The newest entry, or null before the first event. */
-	public StatsEntry c() {
+	public StatsEntry lastEntry() {
 		return entries.isEmpty() ? null : entries.get(entries.size() - 1);
 	}
 
 	/** The matches per entry, over all entries (0 with none). */
-	public float a() {
+	public float matchesPerEntry() {
 		return average(0);
 	}
 
 	/** The matches per card drawn from the queue (0 with none). */
-	public float b() {
+	public float matchesPerQueueCard() {
 		return average(1);
 	}
 
