@@ -1,6 +1,6 @@
 package w2;
 
-import androidx.appcompat.widget.h_2;
+import app.booster.ui.WinStreak;
 import app.asset.AssetCache;
 import app.booster.TaskRunnable;
 import app.booster.ui.WinStreakWidget;
@@ -275,7 +275,7 @@ public final class ElementPlacement implements GameContext {
         user.succTimes.add(1);
         user.totalTimes.add(1);
         GameResultStore.recordResult(model.level, true);
-        if (h_2.g()) {
+        if (WinStreak.isUnlocked()) {
             WinStreakWidget streak = new WinStreakWidget();
             Group streakGroup = dialog.findActor("winStreakGroup");
             streakGroup.addActor(streak);

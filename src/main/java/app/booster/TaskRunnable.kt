@@ -1,6 +1,6 @@
 package app.booster
 
-import androidx.appcompat.widget.h_2
+import app.booster.ui.WinStreak
 
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.screens.MainScreen
@@ -149,17 +149,17 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 val widget = payload as WinStreakWidget
                 // The progress start is read before the stored count is incremented, so the bar
                 // animates from the old value to old + 1.
-                val current = h_2.e()
+                val current = WinStreak.streak()
                 val progressAction = ProgressChageAction(widget.ui.progressBar as ProgressBar, current.toFloat(), (current + 1).toFloat(), 0.2f)
                 val pref = GameSettings.getInstance().settings.winStreakLevels
                 pref.add(1)
                 pref.flush()
-                // h_2.e() is read again after the increment is flushed. The event fires when it
+                // WinStreak.streak() is read again after the increment is flushed. The event fires when it
                 // reports 3 or more.
-                if (h_2.e() >= 3) {
+                if (WinStreak.streak() >= 3) {
                     val taskManager = TaskManager.getInstance()
                     val params = HashMap<String, Any>(1)
-                    params["level"] = h_2.e()
+                    params["level"] = WinStreak.streak()
                     taskManager.onEvent("win_streak", Collections.unmodifiableMap(params))
                 }
                 // The follow-up callback runs 0.2s after the bar finishes filling.

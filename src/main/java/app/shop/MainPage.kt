@@ -1932,7 +1932,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
     internal inner class WinStreakStep : DialogGuardedAction() {
         override fun isAllowed(): Boolean {
             // This is shown once. The "winstreak_opened" flag blocks it afterwards.
-            return androidx.appcompat.widget.h_2.g() && !GameUtils.getSettingBool("winstreak_opened", false)
+            return app.booster.ui.WinStreak.isUnlocked() && !GameUtils.getSettingBool("winstreak_opened", false)
         }
 
         override fun onClose() {

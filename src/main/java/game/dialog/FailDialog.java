@@ -1,6 +1,6 @@
 package game.dialog;
 
-import androidx.appcompat.widget.h_2;
+import app.booster.ui.WinStreak;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -49,7 +49,7 @@ public final class FailDialog extends AnimatedDialog {
 
         // The win-streak widget is added only when all three conditions hold. Otherwise
         // winStreakWidget stays null, so anything reading it must check for null.
-        if (h_2.g() && h_2.e() > 0 && !hideWinStreak) {
+        if (WinStreak.isUnlocked() && WinStreak.streak() > 0 && !hideWinStreak) {
             winStreakWidget = new WinStreakWidget();
             // Centers the widget horizontally in winStreakGroup, with its top edge at the group's
             // top.

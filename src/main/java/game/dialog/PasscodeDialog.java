@@ -1,6 +1,6 @@
 package game.dialog;
 
-import androidx.appcompat.widget.h_2;
+import app.booster.ui.WinStreak;
 
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.frame.EUIDialog;
@@ -202,7 +202,7 @@ public final class PasscodeDialog extends EUIDialog {
         rewardMultipleIndex = clampedIndex;
         applyRewardMultiple(clampedIndex);
 
-        if (h_2.g()) {
+        if (WinStreak.isUnlocked()) {
             winStreakWidget = new WinStreakWidget();
             winStreakWidget.setPosition(views.winStreakGroup.getWidth() / 2 - winStreakWidget.getWidth() / 2,
                     views.winStreakGroup.getHeight() - winStreakWidget.getHeight());

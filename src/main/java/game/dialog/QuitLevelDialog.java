@@ -1,6 +1,6 @@
 package game.dialog;
 
-import androidx.appcompat.widget.h_2;
+import app.booster.ui.WinStreak;
 
 import app.audio.ButtonSound;
 import app.booster.ui.ItemCountGroup;
@@ -63,10 +63,10 @@ public final class QuitLevelDialog extends AnimatedDialog {
         }
         // The win-streak entry is left out whenever a daily ticket is set, so the two never appear
         // together.
-        if (h_2.g() && h_2.e() > 0 && record.levelInfo == null) {
+        if (WinStreak.isUnlocked() && WinStreak.streak() > 0 && record.levelInfo == null) {
             ItemCountGroup progress = new ProgressItemCountGroup();
             progress.itemName = "LostItemWinStreak";
-            progress.count = h_2.e();
+            progress.count = WinStreak.streak();
             progress.load();
             items.add(progress);
         }

@@ -7,9 +7,9 @@ public final class ProgressItemCountGroup extends ItemCountGroup{
     @Override
     public final void updateText(){
         super.updateText();
-        // The bar total is 5. The current value comes from h_2.e(), not from count.
+        // The bar total is 5. The current value comes from WinStreak.streak(), not from count.
         progressBar.setTotalProgress(5.0F);
-        progressBar.setCurrentProgress(androidx.appcompat.widget.h_2.e());
+        progressBar.setCurrentProgress(WinStreak.streak());
     }
     @Override
     public final void initUI(){

@@ -1,14 +1,12 @@
 package app.booster.ui;
 
-import androidx.appcompat.widget.h_2;
-
 import app.media.GroupCopier;
 import app.rank.view.LabeledProgressPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
- * The win streak (h_2.e(), the levels won in a row) as a bar of five steps and its count, shown by
+ * The win streak (WinStreak.streak(), the levels won in a row) as a bar of five steps and its count, shown by
  * the pre-level and fail dialogs. It takes the "winStreakWidget" layout when made, so its size is
  * known at once; refresh() shows the stored streak again (after TaskRunnable(6) has counted a win).
  */
@@ -27,7 +25,7 @@ public final class WinStreakWidget extends Group {
 
     /** A streak past the last step keeps the bar full; the label shows the whole count. */
     public final void refresh() {
-        int streak = h_2.e();
+        int streak = WinStreak.streak();
         ui.progressBar.setCurrentProgress(Math.min(streak, STEPS));
         ui.label.setText(streak);
     }
