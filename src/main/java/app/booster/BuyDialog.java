@@ -49,7 +49,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 import com.google.common.collect.AppUtils;
 
-import androidx.core.widget.g_2;
+import androidx.core.widget.CountLabels;
 import utils.ArrayEncoder;
 
 import java.util.ArrayList;
@@ -487,28 +487,28 @@ public final class BuyDialog extends AnimatedDialog {
                 view.offLabel.setText(packType.off);
             }
             long coinAmount = RewardUtils.getCountFromList(rewards, RewardType.coin);
-            g_2.l("x ", coinAmount, view.coinLabel);
+            CountLabels.setCount("x ", coinAmount, view.coinLabel);
             long cashAmount = RewardUtils.getCountFromList(rewards, RewardType.cash);
             view.cashLabel.setText("x " + NumberFormatter.abbreviate(7, cashAmount));
-            g_2.l("x ", 
+            CountLabels.setCount("x ", 
                 RewardUtils.getCountFromList(rewards, RewardType.energy), 
                 view.energyLabel);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.boosterUndo), 
                 view.boosterUndoLabel);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.boosterGoldCard), 
                 view.boosterGoldCardLabel);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.boosterAdd5Moves), 
                 view.boosterAdd5MovesLabel);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.preBoosterHelper3), 
                 view.preBoosterHelper3Label);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.preBoosterGoldCard), 
                 view.preBoosterGoldCardLabel);
-            g_2.l("x ",
+            CountLabels.setCount("x ",
                 RewardUtils.getCountFromList(rewards, RewardType.preBoosterFan), 
                 view.preBoosterFanLabel);
             if (packType.flag == 1) {

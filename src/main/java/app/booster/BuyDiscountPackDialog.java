@@ -69,12 +69,12 @@ public final class BuyDiscountPackDialog
     
     views.button.setText(priceText);
     // One label per reward type. Each gets the count for that type found in boosterRewards.
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterUndo), views.labelB);
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterGoldCard), views.labelC);
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterAdd5Moves), views.labelD);
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterHelper3), views.labelE);
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterGoldCard), views.labelF);
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterFan), views.labelG);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterUndo), views.labelB);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterGoldCard), views.labelC);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.boosterAdd5Moves), views.labelD);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterHelper3), views.labelE);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterGoldCard), views.labelF);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromList(boosterRewards, RewardType.preBoosterFan), views.labelG);
     
     // The countdown keeps updating for as long as the label holds this action.
     views.labelA.addAction(new BuyDiscountPackDialog.CountdownAction());

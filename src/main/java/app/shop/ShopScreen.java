@@ -29,7 +29,7 @@ import app.reward.CoinItem;
 import app.ui.effect.FlyCashEffect;
 import app.ui.effect.FlyCoinEffect;
 import app.ui.effect.FlyEffect;
-import androidx.core.widget.g_2;
+import androidx.core.widget.CountLabels;
 import cn.lorrolix.entities.BuyCashType;
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.entities.BuyPackType;
@@ -423,15 +423,15 @@ public final class ShopScreen extends BasePanel {
             }
 
             ArrayList rewardList = this.rewards;
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.coin), panel.coinLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.coin), panel.coinLabel);
             panel.cashLabel.setText("x " + NumberFormatter.abbreviate(7, RewardUtils.getCountFromList(rewardList, RewardType.cash)));
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.energy), panel.energyLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterUndo), panel.boosterUndoLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterGoldCard), panel.boosterGoldCardLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterAdd5Moves), panel.boosterAdd5MovesLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterHelper3), panel.preBoosterHelper3Label);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterGoldCard), panel.preBoosterGoldCardLabel);
-            g_2.l("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterFan), panel.preBoosterFanLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.energy), panel.energyLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterUndo), panel.boosterUndoLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterGoldCard), panel.boosterGoldCardLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.boosterAdd5Moves), panel.boosterAdd5MovesLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterHelper3), panel.preBoosterHelper3Label);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterGoldCard), panel.preBoosterGoldCardLabel);
+            CountLabels.setCount("x ", RewardUtils.getCountFromList(rewardList, RewardType.preBoosterFan), panel.preBoosterFanLabel);
 
             // flag 1 tags the pack "most popular" and flag 2 "best deal"; any other value hides
             // the tag.

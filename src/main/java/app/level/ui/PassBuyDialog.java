@@ -1,6 +1,6 @@
 package app.level.ui;
 
-import androidx.core.widget.g_2;
+import androidx.core.widget.CountLabels;
 
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.frame.EUIDialog;
@@ -117,26 +117,26 @@ public final class PassBuyDialog extends EUIDialog {
 
         // Unsuffixed labels show the capped range from rewards; labels ending in 2 show the
         // full-range totals from maxRewards.
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.coin), widgets.labelCoin);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.coin), widgets.labelCoin);
         // Cash goes through NumberFormatter.abbreviate with 7 instead of the helper the other
         // labels use.
         widgets.labelCash.setText("x " + NumberFormatter.abbreviate(7, RewardUtils.getCountFromMap(rewards, RewardType.cash)));
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.energy), widgets.labelEnergy);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterUndo), widgets.labelBoosterA);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterGoldCard), widgets.labelBoosterB);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterAdd5Moves), widgets.labelBoosterC);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterHelper3), widgets.labelPreBoosterA);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterGoldCard), widgets.labelPreBoosterB);
-        g_2.l("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterFan), widgets.labelPreBoosterC);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.coin), widgets.labelCoin2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.energy), widgets.labelEnergy);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterUndo), widgets.labelBoosterA);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterGoldCard), widgets.labelBoosterB);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.boosterAdd5Moves), widgets.labelBoosterC);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterHelper3), widgets.labelPreBoosterA);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterGoldCard), widgets.labelPreBoosterB);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(rewards, RewardType.preBoosterFan), widgets.labelPreBoosterC);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.coin), widgets.labelCoin2);
         widgets.labelCash2.setText("x " + NumberFormatter.abbreviate(7, RewardUtils.getCountFromMap(maxRewards, RewardType.cash)));
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.energy), widgets.labelEnergy2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterUndo), widgets.labelBoosterA2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterGoldCard), widgets.labelBoosterB2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterAdd5Moves), widgets.labelBoosterC2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterHelper3), widgets.labelPreBoosterA2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterGoldCard), widgets.labelPreBoosterB2);
-        g_2.l("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterFan), widgets.labelPreBoosterC2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.energy), widgets.labelEnergy2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterUndo), widgets.labelBoosterA2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterGoldCard), widgets.labelBoosterB2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.boosterAdd5Moves), widgets.labelBoosterC2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterHelper3), widgets.labelPreBoosterA2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterGoldCard), widgets.labelPreBoosterB2);
+        CountLabels.setCount("x ", RewardUtils.getCountFromMap(maxRewards, RewardType.preBoosterFan), widgets.labelPreBoosterC2);
         // markupEnabled lives on the font data, so it applies to every label sharing this font,
         // not only infoLabel.
         widgets.infoLabel.getStyle().font.getData().markupEnabled = true;

@@ -80,30 +80,30 @@ public final class PassUpgradeDialog extends EUIDialog {
     buy.setText(fullText);
     
     Label lbl = (Label) state.coinLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.coin), lbl);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.coin), lbl);
     
     ((Label) state.cashLabel).setText("x " + NumberFormatter.abbreviate(7, RewardUtils.getCountFromMap(this.rewards, RewardType.cash)));
     
     Label lbl2 = (Label) state.energyLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.energy), lbl2);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.energy), lbl2);
     
     Label lbl3 = (Label) state.boosterALabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterUndo), lbl3);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterUndo), lbl3);
     
     Label lbl4 = (Label) state.boosterBLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterGoldCard), lbl4);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterGoldCard), lbl4);
     
     Label lbl5 = (Label) state.boosterCLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterAdd5Moves), lbl5);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.boosterAdd5Moves), lbl5);
     
     Label lbl6 = (Label) state.preBoosterALabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterHelper3), lbl6);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterHelper3), lbl6);
     
     Label lbl7 = (Label) state.preBoosterBLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterGoldCard), lbl7);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterGoldCard), lbl7);
     
     Label lbl8 = (Label) state.preBoosterCLabel;
-    androidx.core.widget.g_2.l("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterFan), lbl8);
+    androidx.core.widget.CountLabels.setCount("x ", RewardUtils.getCountFromMap(this.rewards, RewardType.preBoosterFan), lbl8);
     
     Label info = (Label) state.infoLabel;
     // markupEnabled lives on the shared font data, so it also affects other labels that use this
