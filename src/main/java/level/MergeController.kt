@@ -18,7 +18,7 @@ import utils.ArrayEncoder
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VStage
 import cn.lorrolix.screens.MainScreen
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.StepEndRunnable
 import com.badlogic.gdx.math.GridPoint2
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Vector2
@@ -142,7 +142,7 @@ class MergeController {
                         // Starts are 0.2s apart and each move lasts 0.2s, so i=3 starts at 0.6s
                         // and lands at 0.8s.
                         val delay = i*0.2f
-                        bubble.addAction(Actions.sequence(Actions.delay(delay), Actions.run(y_2(10, rewardBubble)),
+                        bubble.addAction(Actions.sequence(Actions.delay(delay), Actions.run(StepEndRunnable(10, rewardBubble)),
                             Actions.moveTo(localC.x-bubble.width/ 2.0f, localC.y-bubble.height/ 2.0f,0.2f),
                             Actions.run(PlaceBubbleUnitRunnable(this@MergeController, rewardBubble, avCoord, bubble))))
                     }

@@ -2,7 +2,7 @@ package app.booster3;
 
 import cn.lorrolix.domino.entity.ElementType;
 
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.StepEndRunnable;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -266,7 +266,7 @@ public class ElementQueueView extends Group {
         } else {
             add3Group.setVisible(false);
         }
-        spine5.setAnimation("enter", false, new y_2(7, panel));
+        spine5.setAnimation("enter", false, new StepEndRunnable(7, panel));
         spine5.addAnimation(0, "idle", true, 0f);
 
         add3Group.addListener(new InfoClickListener(panel, 2));

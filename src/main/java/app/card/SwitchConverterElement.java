@@ -15,7 +15,7 @@ import app.state.SwitchState;
 
 import cn.lorrolix.domino.entity.ElementType;
 
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.StepEndRunnable;
 import com.badlogic.gdx.math.Vector2;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 import com.google.common.collect.AppUtils;
@@ -160,7 +160,7 @@ public class SwitchConverterElement extends ElementCard {
          Vector2 switchPosition = this.switchActor.localToStageCoordinates(new Vector2());
          this.switchActor.setPosition(switchPosition.x, switchPosition.y);
          this.getStage().addActor(this.switchActor);
-         this.switchActor.setAnimation(0, "explode", false, false, new y_2(12, this));
+         this.switchActor.setAnimation(0, "explode", false, false, new StepEndRunnable(12, this));
          this.switchState = null;
       }
 

@@ -75,7 +75,7 @@ public final class RedeemCodeCallback2 implements Callback {
                 // Public codes need a logged-in user, because the history lookup below is keyed by
                 // user id and code id.
                 if (LorroLix.loginService == null || !GameSettings.getInstance().settings.isLoggedIn()) {
-                    Gdx.app.postRunnable(new com.android.billingclient.api.y_2(4, dialog));
+                    Gdx.app.postRunnable(new com.android.billingclient.api.StepEndRunnable(4, dialog));
                     return;
                 }
                 SocializeUser user = GameSettings.getInstance().settings.toSocializeUser();

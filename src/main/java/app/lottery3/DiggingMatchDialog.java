@@ -3,7 +3,7 @@ package app.lottery3;
 import cn.lorrolix.frame.EUIDialog;
 import cn.lorrolix.restful.entity.SocializeUser;
 
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.StepEndRunnable;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -84,7 +84,7 @@ public final class DiggingMatchDialog extends EUIDialog {
     }
 
     /**
-     * Stores the user, fills in head and name and pops both groups; the y_2 runnable runs 0.9 s
+     * Stores the user, fills in head and name and pops both groups; the StepEndRunnable runs 0.9 s
      * later.
      */
     public static void showMatch(DiggingMatchDialog me, SocializeUser data) {
@@ -97,7 +97,7 @@ public final class DiggingMatchDialog extends EUIDialog {
         ((Group) me.views.d).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1, 1, 0.2f)));
 
         ((Group) me.views.c).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1, 1, 0.2f), Actions.delay(0.5f),
-                Actions.run(new y_2(8, me))
+                Actions.run(new StepEndRunnable(8, me))
         ));
     }
 

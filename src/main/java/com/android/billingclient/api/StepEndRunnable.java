@@ -10,14 +10,14 @@ import app.resources.LocalizedStrings;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 /**
- * The game's merged callbacks (a name the game's obfuscator left under this package): kind picks
- * what runs with the captured value once the step it waits for is over.
+ * The game's merged callbacks (kept under this package, where the game's obfuscator left them):
+ * kind picks what runs with the captured value once the step it waits for is over.
  */
-public final class y_2 implements Runnable {
+public final class StepEndRunnable implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public y_2(int kind, Object target) {
+	public StepEndRunnable(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}
