@@ -11,7 +11,7 @@ import app.pk.ui.PkRankLoader;
 import app.rank.RankEntry;
 import app.rank.view.PkAdvancedViews;
 import app.resources.LocalizedStrings;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.PairCallbackRunnable;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -102,7 +102,7 @@ public final class PkAdvancedDialog extends AnimatedDialog {
                 head2.setVisible(false);
                 if (alive) {
                     flipCount++;
-                    r_2 action = new r_2(11, this, entry2, false);
+                    PairCallbackRunnable action = new PairCallbackRunnable(11, this, entry2, false);
                     RunnableAction action2 = Actions.run(new com.google.android.gms.ads.internal.util.d_2(14, head2));
 
                     RunnableAction action3 = Actions.run(new TaskRunner(12, action));

@@ -1,6 +1,6 @@
 package app.flow.handlers;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.PairCallbackRunnable;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -244,7 +244,7 @@ public final class CheckScrollHandler extends BaseHandler {
                 }
             }
 
-            final r_2 runnable = new r_2(9, boardView, _runnable);
+            final PairCallbackRunnable runnable = new PairCallbackRunnable(9, boardView, _runnable);
 
             // Duration at 400 units per second: a move of (300, 400) covers 500 and takes 1.25
             // seconds.
