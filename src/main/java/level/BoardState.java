@@ -1,6 +1,6 @@
 package level;
 
-import androidx.appcompat.widget.q_2;
+import util.ObjectPair;
 
 import com.android.billingclient.api.q0_2;
 import com.badlogic.gdx.math.GridPoint2;
@@ -42,7 +42,7 @@ public final class BoardState {
     public List<GridActor> effects = null;
     public GameConfig layout = null;
     public BaseElement selectedPiece = null;
-    public q_2 toolbar = null;
+    public ObjectPair toolbar = null;
     public CountdownElement listener = null;
 
     public BaseElement getPieceAt(int x, int y) {

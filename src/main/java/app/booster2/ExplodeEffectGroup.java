@@ -1,6 +1,6 @@
 package app.booster2;
 
-import androidx.appcompat.widget.q_2;
+import util.ObjectPair;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -9,7 +9,7 @@ import com.lorrolix.common.scene2d.ui.actors.SpineActor;
 
 public final class ExplodeEffectGroup extends Group {
 
-    public q_2 view;
+    public ObjectPair view;
     public long timestamp;
     
     /**

@@ -1,6 +1,6 @@
 package app.booster3;
 
-import androidx.appcompat.widget.q_2;
+import util.ObjectPair;
 
 import app.booster2.BoosterActor;
 import app.booster2.GoldCardBooster;
@@ -25,7 +25,7 @@ import game.GameState;
  * and each button is keyed by its BoosterType.
  */
 public final class BoosterView extends Group {
-	public final q_2 panels = new q_2();
+	public final ObjectPair panels = new ObjectPair();
 	public final GameContext game;
 	public final GameState model;
 	public final HashMap<BoosterType, BoosterActor> boosterButtons;

@@ -8,19 +8,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
 
 import app.audio.ButtonSound;
+import util.ObjectPair;
 
 /**
  * Layout comes from quit_game_dialog.xml; onQuit and onResume may both be null.
  */
 public final class QuitGameDialog extends EUIDialog {
 
-    public final androidx.appcompat.widget.q_2 buttons = new androidx.appcompat.widget.q_2();
+    public final ObjectPair buttons = new ObjectPair();
     public Runnable onResume;
     public Runnable onQuit;
 
     @Override
     public final void initUI() {
-        androidx.appcompat.widget.q_2 buttons = this.buttons;
+        ObjectPair buttons = this.buttons;
         ImageButton button = (ImageButton) findActor("close");
         // "quit" and "resume" must exist in the page config, or bindListeners throws on a null
         // button.
@@ -31,7 +32,7 @@ public final class QuitGameDialog extends EUIDialog {
     @Override
     public final void bindListeners() {
         // Relies on initUI having filled buttons first.
-        androidx.appcompat.widget.q_2 buttons = this.buttons;
+        ObjectPair buttons = this.buttons;
         // Quit button
         ((TextImageButton) buttons.a).addListener(new ClickListener() {
             @Override

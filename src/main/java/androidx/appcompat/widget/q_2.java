@@ -1,9 +1,0 @@
-package androidx.appcompat.widget;
-
-/**
- * A dialog's view holder (a name the game's obfuscator left under this package): the actors
- * its initUI finds, in the order it finds them.
- */
-public final class q_2 {
-	public Object a, b;
-}
