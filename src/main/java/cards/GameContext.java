@@ -2,7 +2,7 @@ package cards;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.google.android.gms.internal.ads.rh;
+import util.ObjectPair;
 
 import app.rank.view.GuessGameUI;
 
@@ -15,7 +15,7 @@ public final class GameContext {
     public CardState state;
     public LevelLayout layout;
     public Stage stage;
-    public rh ads;
+    public ObjectPair ads;
     public ElementBoard board;
     public Group topGroup;
     public Group bottomGroup;

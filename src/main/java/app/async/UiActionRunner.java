@@ -19,7 +19,7 @@ import preferences.IntPreferenceWithMin;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.android.gms.internal.ads.rh;
+import util.ObjectPair;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class UiActionRunner implements Runnable {
                 rewardDialog.hide(CommonRewardDialog.getCloseCallback(rewardDialog));
                 break;
             case 6:
-                rh gameStateManager = ((GameContext) target).ads;
+                ObjectPair gameStateManager = ((GameContext) target).ads;
                 gameStateManager.getClass();
                 LogUtil.logDebug("showFailureDialog");
                 DailyFailDialog game = (DailyFailDialog) new DailyFailDialog().build();

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import util.ObjectHolder;
-import com.google.android.gms.internal.ads.rh;
+import util.ObjectPair;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class BuyTicketDialog extends AnimatedDialog {
      */
     public final class TicketItem extends BaseGroup {
         public final BuyTicketDialog dialog = BuyTicketDialog.this;
-        public final rh view = new rh();
+        public final ObjectPair view = new ObjectPair();
         public final TicketOffer ticket;
         
         public TicketItem(TicketOffer info) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.lorrolix.common.scene2d.actions.ProgressChageAction
 import com.lorrolix.common.scene2d.ui.actors.ProgressBar
-import com.google.android.gms.internal.ads.rh
+import util.ObjectPair
 
 import app.daily.AdController
 import app.daily.VipManager
@@ -84,7 +84,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?) : Runna
                 }
             }
             2 -> {
-                val context = (payload as rh).a as GameContext
+                val context = (payload as ObjectPair).a as GameContext
                 ButtonSound.play()
                 val counter = context.logger.timeLabel
 

@@ -17,7 +17,6 @@ import game.llk.GameState;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.android.gms.internal.ads.rh;
 import util.ObjectPair;
 import w2.ElementPlacement;
 
@@ -57,7 +56,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 4: {
-                ((CardState) ((rh) this.target).b).locked = false;
+                ((CardState) ((ObjectPair) this.target).b).locked = false;
                 break;
             }
             // Retry confirmed from the pause dialog: the same level starts again.

@@ -9,7 +9,7 @@ import game.merge.ElementType2;
 
 /** 30 second countdown element. */
 public final class CountdownElement extends BaseElement {
-    public com.google.android.gms.internal.ads.rh countdownViews;
+    public util.ObjectPair countdownViews;
     public boolean running;
     public boolean expired;
     public float elapsed;

@@ -29,7 +29,6 @@ import cards.ElementGroup;
 import cards.GameContext;
 import game.llk.GameState;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.rh;
 import util.ObjectPair;
 
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public final class ActionTask implements Runnable
                 return;
             }
             case 4:
-                rh rhVar = (rh) payload;
+                ObjectPair rhVar = (ObjectPair) payload;
                 CardState cardState = (CardState) rhVar.b;
                 cardState.locked = true;
                 app.reward2.QuitLevelDialog quitLevelDialog = (app.reward2.QuitLevelDialog) new app.reward2.QuitLevelDialog(cardState).build();

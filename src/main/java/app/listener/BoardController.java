@@ -17,7 +17,7 @@ import level.MergeController;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.android.gms.internal.ads.rh;
+import util.ObjectPair;
 
 import kotlin.jvm.internal.MergeGridGeometry;
 
@@ -86,7 +86,7 @@ public final class BoardController extends Group {
         Image image = AssetCache.getInstance().textureCache.createImage(element.image);
         eleGroup.addActor(image);
         image.setPosition(eleGroup.getWidth() / 2.0f - image.getWidth() / 2.0f, element.gridType == null ? 15.0f : 0.0f);
-        piece.countdownViews = new rh();
+        piece.countdownViews = new ObjectPair();
         piece.countdownViews.a = piece.findActor("progress");
         piece.countdownViews.b = piece.findActor("lblTime");
         piece.gameLogic = mergeController;

@@ -19,7 +19,6 @@ import game.llk.GameBoard;
 import game.llk.GameState;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.internal.ads.rh;
 import util.ObjectPair;
 
 /**
@@ -51,14 +50,14 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 2: {
-                rh self = (rh) target;
+                ObjectPair self = (ObjectPair) target;
                 CardState state = (CardState) self.b;
                 state.locked = false;
                 break;
             }
             case 3: {
                 GameContext self = (GameContext) target;
-                rh ads = self.ads;
+                ObjectPair ads = self.ads;
 
                 // 弹出成功对话框
                 LogUtil.logDebug("showSuccessDialog");

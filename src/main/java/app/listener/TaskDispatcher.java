@@ -46,7 +46,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.rh;
 import util.ObjectPair;
 
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public final class TaskDispatcher implements Runnable
                 return;
             }
             case 17:
-                rh rhVar = (rh) payload;
+                ObjectPair rhVar = (ObjectPair) payload;
                 CardState cardState = (CardState) rhVar.b;
                 // Locked before the dialog is built.
                 cardState.locked = true;

@@ -35,7 +35,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.facebook.internal.c0_2;
-import com.google.android.gms.internal.ads.rh;
 import util.ObjectPair;
 
 import java.util.ArrayList;
@@ -188,7 +187,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 6: {
-                rh self = (rh) target;
+                ObjectPair self = (ObjectPair) target;
                 // Same unlock as CallbackRunnable kind 2.
                 CardState state = (CardState) self.b;
                 state.locked = false;

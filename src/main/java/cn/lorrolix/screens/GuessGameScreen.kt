@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.Timer
-import com.google.android.gms.internal.ads.rh
+import util.ObjectPair
 
 import app.dash.CallbackRunnable
 import app.dialog.PauseDialog
@@ -169,7 +169,7 @@ class GuessGameScreen(game: VGame) : VScreen(game) {
         // The label starts at the full limit: colorCount seconds given in milliseconds.
         context.logger.timeLabel.setText(TimeFormatter.format(context.layout.colorCount * 1000L))
         context.logger.numLabel.setText(context.layout.rows.toString() + "/5")
-        context.ads = rh().apply {
+        context.ads = ObjectPair().apply {
             a = context
             b = cardState
         }
