@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.t90;
+import util.ObjectTriple;
 import preferences.BooleanPreference;
 
 /**
@@ -16,7 +16,7 @@ import preferences.BooleanPreference;
  * pages.
  */
 public final class ConsentDialog extends EUIDialog {
-    public final t90 views = new t90();
+    public final ObjectTriple views = new ObjectTriple();
 
     @Override
     public final String getPageConfigPath() {

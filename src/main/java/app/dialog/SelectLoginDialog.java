@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.fg;
+import util.ObjectTriple;
 
 /**
  * Offers Facebook or Google login. Either button removes the dialog and then runs its callback.
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.fg;
 public final class SelectLoginDialog extends EUIDialog {
     public Runnable facebookCallback;
     public Runnable googleCallback;
-    public final fg ui;
+    public final ObjectTriple ui;
 
     @Override
     public final String getPageConfigPath() {
@@ -26,7 +26,7 @@ public final class SelectLoginDialog extends EUIDialog {
     }
 
     public SelectLoginDialog() {
-        this.ui = new fg();
+        this.ui = new ObjectTriple();
     }
 
     @Override

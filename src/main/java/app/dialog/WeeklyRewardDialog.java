@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.audio.ButtonSound;
-import com.google.android.gms.internal.ads.fg;
+import util.ObjectTriple;
 import app.media.AudioManager;
 import app.model.RewardItem2;
 import app.resources.LocalizedStrings;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class WeeklyRewardDialog extends EUIDialog {
     public final int rankType;
-    public final fg rankViews = new fg();
+    public final ObjectTriple rankViews = new ObjectTriple();
     public final WeeklyInfo info;
     public final List<RewardItem2> rewards;
 

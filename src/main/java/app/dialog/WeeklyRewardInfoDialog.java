@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
-import com.google.android.gms.internal.ads.bh0;
+import util.ObjectTriple;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
         for(int index = 0; index < this.ranks.size(); ++index) {
             WeeklyRewardConfig config = this.ranks.get(index);
             RankRow row = this.new RankRow();
-            bh0 rowViews = new bh0();
+            ObjectTriple rowViews = new ObjectTriple();
             row.rowViews = rowViews;
             ArrayList rewardActors = new ArrayList();
             WeeklyRewards weeklyRewards = WeeklyRewards.getInstance();
@@ -137,6 +137,6 @@ public final class WeeklyRewardInfoDialog extends AnimatedDialog {
      * and background image.
      */
     public final class RankRow extends BaseGroup {
-        public bh0 rowViews;
+        public ObjectTriple rowViews;
     }
 }

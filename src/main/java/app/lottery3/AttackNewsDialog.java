@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.bh0;
+import util.ObjectTriple;
 import com.google.common.collect.AppUtils;
 
 import app.asset.AssetCache;
@@ -41,7 +41,7 @@ public final class AttackNewsDialog extends EUIDialog {
     public static final Color shovelColor=ActorUtils.parseColor("112,251,177,1");
     public static final Color handledColor=ActorUtils.parseColor("193,196,194,1");
 
-    public final bh0 newsViews=new bh0();
+    public final ObjectTriple newsViews=new ObjectTriple();
     public final ArrayList<AttackNewsLine> lines= new ArrayList<>();
     public ScrollPane scrollPane;
     public Table table;

@@ -54,7 +54,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.scene2d.actions.MyActions;
 import com.lorrolix.common.scene2d.actions.ProgressChageAction;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
-import com.google.android.gms.internal.ads.ag;
+import util.ObjectTriple;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public final class LotteryDialog extends EUIDialog {
 				Image img = createRewardImage(result);
 				// the image flies to the shield slot picked by the current shield count
 				int shieldIndex = MathUtils.clamp(((IntPreference) MergeHelper.getInstance().state.shields).value, 0, 3);
-				ag icons = shieldView.shields;
+				ObjectTriple icons = shieldView.shields;
 				Actor target = (Image) icons.a;
 				if (shieldIndex == 0) {
 					target = (Image) icons.b;

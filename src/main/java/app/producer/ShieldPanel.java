@@ -3,7 +3,7 @@ package app.producer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.android.gms.internal.ads.ag;
+import util.ObjectTriple;
 
 import app.battle.MergeHelper;
 
@@ -13,7 +13,7 @@ import preferences.IntPreference;
 
 public final class ShieldPanel extends Group {
 
-	public final ag shields = new ag();
+	public final ObjectTriple shields = new ObjectTriple();
 
 	public ShieldPanel() {
 		GroupCopier.copyGroup(this, "ShieldPanel");
@@ -31,7 +31,7 @@ public final class ShieldPanel extends Group {
 		final int shields = ((IntPreference) helper.state.shields).value;
 		// Negative counts show no shields and counts above three show all three.
 		final int protection = MathUtils.clamp(shields, 0, 3);
-		final ag views = this.shields;
+		final ObjectTriple views = this.shields;
 		// A count of n shows the first n of shield1, shield2 and shield3, in that order.
 		switch(protection) {
 		// Unreachable after the clamp; it falls through to the all-hidden case.

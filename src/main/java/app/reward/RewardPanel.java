@@ -2,7 +2,7 @@ package app.reward;
 
 import app.model.RewardItem2;
 import app.resource.RewardListener;
-import com.google.android.gms.internal.ads.ag;
+import util.ObjectTriple;
 import com.lorrolix.common.scene2d.ui.actors.BaseGroup;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public final class RewardPanel extends BaseGroup implements RewardListener 
 {
     public List<RewardItem2> rewards;
-    public ag panel;
+    public ObjectTriple panel;
 
     @Override
     public void onReward() {

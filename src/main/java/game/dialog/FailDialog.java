@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.fg;
+import util.ObjectTriple;
 
 import app.audio.ButtonSound;
 import app.booster.ui.WinStreakWidget;
@@ -20,7 +20,7 @@ import app.media.ActorUtils;
  */
 public final class FailDialog extends AnimatedDialog {
     public final boolean hideWinStreak;
-    public final fg views = new fg();
+    public final ObjectTriple views = new ObjectTriple();
     public Runnable quitCallback;
     public Runnable retryCallback;
     public WinStreakWidget winStreakWidget;
@@ -41,7 +41,7 @@ public final class FailDialog extends AnimatedDialog {
 
     @Override
     public void initUI() {
-        fg views = this.views;
+        ObjectTriple views = this.views;
         views.a = this.<Group>findActor("winStreakGroup");
         ImageButton close = this.<ImageButton>findActor("close");
         views.b = this.<TextImageButton>findActor("quit");
@@ -68,7 +68,7 @@ public final class FailDialog extends AnimatedDialog {
 
     @Override
     public void bindListeners() {
-        fg views = this.views;
+        ObjectTriple views = this.views;
         ((TextImageButton) views.b).addListener(new ClickListener() {
             public void clicked (InputEvent event, float x, float y) {
                 ButtonSound.play();

@@ -11,7 +11,7 @@ import app.reward.RewardPanel
 import app.reward.SimpleRewardItem
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Group
-import com.google.android.gms.internal.ads.ag
+import util.ObjectTriple
 import app.asset.ServiceRegistry
 import app.asset.SettingsStore
 import services.ServiceRegistryApi
@@ -375,7 +375,7 @@ object GameUtils : ObjectConstructor<Any> {
         val dialog = RewardPanel()
 
 
-        val views = ag()
+        val views = ObjectTriple()
         dialog.panel = views
         dialog.rewards = reward
 

@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.t90;
+import util.ObjectTriple;
 
 import app.audio.ButtonSound;
 import app.context.GameSettings;
 import app.media.AudioManager;
 
 public final class BuyEnergyDialog extends EUIDialog {
-    public final t90 views = new t90();
+    public final ObjectTriple views = new ObjectTriple();
     public Runnable buyCallback;
     public Runnable noEnergyCallback;
     public Runnable okCallback;

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.Align;
-import com.google.android.gms.internal.ads.ag;
+import util.ObjectTriple;
 import com.google.android.gms.internal.ads.ia_2;
 import com.google.android.gms.internal.ads.xa_2;
 
@@ -124,7 +124,7 @@ public final class HelpBookDialog extends EUIDialog {
 
     public final class ProducerHelpItem extends Group {
         public final HelpBookDialog owner = HelpBookDialog.this;
-        public final ag views = new ag();
+        public final ObjectTriple views = new ObjectTriple();
         public final Producer producer;
 
         public ProducerHelpItem(Producer producer) {

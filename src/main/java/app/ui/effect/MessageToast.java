@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import com.google.android.gms.internal.ads.ag;
+import util.ObjectTriple;
 
 import app.media.GroupCopier;
 
@@ -27,7 +27,7 @@ public final class MessageToast extends Group {
     public final float rightInset;
     public final float contentLeft;
 
-    public final ag views = new ag();
+    public final ObjectTriple views = new ObjectTriple();
 
     /**
      * The "bg" image must hold a NinePatchDrawable, or the cast below throws.
