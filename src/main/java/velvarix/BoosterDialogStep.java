@@ -9,7 +9,7 @@ import app.media.ActorUtils;
 import cn.lorrolix.entities.BoosterType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.google.android.gms.internal.ads.tp;
+import util.ObjectQuad;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class BoosterDialogStep extends TutorialStep {
 			}
 			if (boosterType != null && !GameSettings.isRewardInitialized(boosterType)) {
 				BoosterUnlockDialog unlockDialog = new BoosterUnlockDialog(true);
-				unlockDialog.ui = new tp();
+				unlockDialog.ui = new ObjectQuad();
 				unlockDialog.booster = boosterType;
 				BoosterUnlockDialog dialog = (BoosterUnlockDialog) unlockDialog.build();
 				final BoosterType unlocked = boosterType;

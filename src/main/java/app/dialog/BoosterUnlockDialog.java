@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.tp;
+import util.ObjectQuad;
 
 import app.asset.AssetCache;
 import app.audio.ButtonSound;
@@ -17,7 +17,7 @@ import app.resources.LocalizedStrings;
  * initUI, which reads it without a null check.
  */
 public final class BoosterUnlockDialog extends AnimatedDialog {
-   public tp ui;
+   public ObjectQuad ui;
    public BoosterType booster;
 
    public static Runnable getCloseCallback(BoosterUnlockDialog dialog) {
@@ -47,7 +47,7 @@ public final class BoosterUnlockDialog extends AnimatedDialog {
    }
 
    public final void initUI() {
-      tp ui = this.ui;
+      ObjectQuad ui = this.ui;
       ui.a = (Label)this.findActor("descLabel");
       ui.b = (Label)this.findActor("titleLabel");
       ui.c = (Image)this.findActor("img");

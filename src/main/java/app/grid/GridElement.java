@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.ik;
+import util.ObjectQuad;
 import com.google.common.collect.AppUtils;
 
 import app.asset.AssetCache;
@@ -15,7 +15,7 @@ import level.BoardState;
 
 /** One grid piece: the element image, fences, max-level tag and blocker overlay. */
 public class GridElement extends BaseElement {
-    public final ik views = new ik();
+    public final ObjectQuad views = new ObjectQuad();
     public final Image tileImage;
 
     /**
@@ -47,7 +47,7 @@ public class GridElement extends BaseElement {
             this.tileImage.setColor(Color.WHITE);
         }
         AppUtils blocker1 = this.blocker;
-        ik views1 = this.views;
+        ObjectQuad views1 = this.views;
         if (blocker1 != null) {
             ((SpineActor) views1.d).setVisible(true);
             ((Group) this.views.a).setVisible(false);
@@ -98,7 +98,7 @@ public class GridElement extends BaseElement {
      */
     public void explode() {
         this.blocker = null;
-        ik views1 = this.views;
+        ObjectQuad views1 = this.views;
         ((SpineActor) views1.d).setAnimation("explode", false);
         this.tileImage.setColor(Color.WHITE);
         ((Group) this.views.a).addAction(Actions.sequence(Actions.alpha(0.0f), Actions.visible(true), Actions.alpha(1.0f, 0.2f), Actions.run(new Runnable() {

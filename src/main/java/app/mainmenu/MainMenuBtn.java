@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.scene2d.ui.actors.SpineActor;
-import com.google.android.gms.internal.ads.tp;
+import util.ObjectQuad;
 import com.google.common.collect.AppUtils;
 
 import app.media.GroupCopier;
@@ -21,14 +21,14 @@ public class MainMenuBtn extends Group implements Refreshable {
     public float tagShift;
     public float expandedWidth;
     public boolean active;
-    public final tp views;
+    public final ObjectQuad views;
 
     /**
      * s is the spine skin and s1 the text key, which is used only when AppUtils.isNotEmpty accepts it. The
      * label and both tags start hidden.
      */
     public MainMenuBtn(String s, String s1) {
-        views = new tp();
+        views = new ObjectQuad();
         GroupCopier.copyGroup(this, "MainMenuBtn");
         views.a = (Label) findActor("lbName");
         views.b = (Image) findActor("tagImg");

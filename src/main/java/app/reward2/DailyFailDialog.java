@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.ik;
+import util.ObjectQuad;
 
 import app.audio.ButtonSound;
 import app.booster.BuyDialog;
@@ -23,18 +23,18 @@ import app.context.GameSettings;
  * rewarded ad, or quit.
  */
 public final class DailyFailDialog extends AnimatedDialog {
-    public final ik controls;
+    public final ObjectQuad controls;
     public Runnable onConfirm;
     public Runnable onClose;
 
     public DailyFailDialog() {
         super(true);
-        this.controls = new ik();
+        this.controls = new ObjectQuad();
     }
 
     @Override
     public final void bindListeners() {
-        ik buttons = this.controls;
+        ObjectQuad buttons = this.controls;
         ((TextImageButton)buttons.d).addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
@@ -73,7 +73,7 @@ public final class DailyFailDialog extends AnimatedDialog {
 
     @Override
     public final void initUI() {
-        ik buttons = this.controls;
+        ObjectQuad buttons = this.controls;
         buttons.a = (Group) this.findActor("winStreakGroup");
         buttons.b = (IconTextImageButton) this.findActor("btnAd");
         buttons.c = (IconTextImageButton) this.findActor("btnCoin");

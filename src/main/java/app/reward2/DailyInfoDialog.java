@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.google.android.gms.ads.internal.overlay.a_2;
-import com.google.android.gms.internal.ads.xa_2;
+import util.ObjectQuad;
 
 import app.audio.ButtonSound;
 
@@ -20,11 +20,11 @@ import app.audio.ButtonSound;
  * Reveals three actors in turn, 0.2 s apart, and closes when the blocker is tapped.
  */
 public final class DailyInfoDialog extends EUIDialog {
-    public final xa_2 infoActors;
+    public final ObjectQuad infoActors;
 
     public DailyInfoDialog() {
         super(true, false);
-        this.infoActors = new xa_2();
+        this.infoActors = new ObjectQuad();
     }
 
     public static Runnable getCloseCallback(DailyInfoDialog dialog) {
@@ -43,7 +43,7 @@ public final class DailyInfoDialog extends EUIDialog {
 
     @Override
     public final void initUI() {
-        xa_2 actors = this.infoActors;
+        ObjectQuad actors = this.infoActors;
         actors.a = (Group) this.findActor("obj1");
         actors.b = (Group) this.findActor("obj3");
         actors.c = (Image) this.findActor("obj2");

@@ -15,8 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.Align;
 import util.ObjectTriple;
-import com.google.android.gms.internal.ads.ia_2;
-import com.google.android.gms.internal.ads.xa_2;
+import util.ObjectQuad;
 
 import app.asset.AssetCache;
 import app.barcode.aztec.GameUtils;
@@ -54,7 +53,7 @@ public final class HelpBookDialog extends EUIDialog {
     public final ArrayList<ElementCatalog> types;
     public final ArrayList<TabButton> tabButtons = new ArrayList();
     public TabPanel tabPanel;
-    public final ia_2 views = new ia_2();
+    public final ObjectQuad views = new ObjectQuad();
 
     /**
      * Orders tabs by catalog name with String.compareTo, so the order is case-sensitive and
@@ -413,7 +412,7 @@ public final class HelpBookDialog extends EUIDialog {
 
     public final class TabItem extends TabButton {
         public final HelpBookDialog owner = HelpBookDialog.this;
-        public final xa_2 views = new xa_2();
+        public final ObjectQuad views = new ObjectQuad();
         public final ElementType2 element;
         public final Producer producer;
 
@@ -436,7 +435,7 @@ public final class HelpBookDialog extends EUIDialog {
 
         @Override
         public void g(TabButton.State state) {
-            xa_2 views = this.views;
+            ObjectQuad views = this.views;
             // Only on and off change the images. Any other state leaves them as they are.
             switch (state) {
                 case on:

@@ -5,14 +5,14 @@ import app.media.GroupCopier;
 import cn.lorrolix.ui.actors.TabButton;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.android.gms.internal.ads.ia_2;
+import util.ObjectQuad;
 
 /**
  * 商店选项卡按钮
  *
  */
 public class ShopTabButton extends TabButton {
-	public final ia_2 views = new ia_2();
+	public final ObjectQuad views = new ObjectQuad();
 
 	public ShopTabButton() {
 		// findActor only searches children already in this group, so the group copy has to come
