@@ -2,7 +2,7 @@ package chips;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 
 import app.asset.SettingsStore;
 import app.audio.ButtonSound;
@@ -26,7 +26,7 @@ public final class ChipsManager {
     public static ChipsManager instance;
     public final HashMap rewards = new HashMap();
     public final PreferenceStore prefs = SettingsStore.getStore("_chips");
-    public final io data = new io();
+    public final ObjectSextet data = new ObjectSextet();
 
     /**
      * Binds each field of data to a key in the "_chips" store, all defaulting to 0, then loads the

@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-import com.google.android.gms.internal.ads.dg
+import util.ObjectSextet
 import kotlin.jvm.internal.MergeGridGeometry
 import merge.game.PlacementRule
 
@@ -67,7 +67,7 @@ class MergeController {
      */
     fun isNearTarget(element:BaseElement):Boolean {
         val localToStageCoordinates = element.localToStageCoordinates(Vector2(element.width/ 2.0f, element.height/ 2.0f))
-        val wrapper: dg = cloud.adWrapper
+        val wrapper: ObjectSextet = cloud.adWrapper
         return localToStageCoordinates.dst((wrapper.d as Group).localToStageCoordinates(Vector2((wrapper.d as Group).width/ 2.0f, (wrapper.d as Group).height/ 2.0f)))<=60.0f
     }
 

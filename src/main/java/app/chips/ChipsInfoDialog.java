@@ -13,18 +13,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 
 /**
  * Dialog built from chips_info_dialog.xml. Touching the blocker plays the button sound and hides
  * the dialog with its close callback.
  */
 public final class ChipsInfoDialog extends EUIDialog {
-    public final dg progressViews;
+    public final ObjectSextet progressViews;
 
     public ChipsInfoDialog() {
         super(true, false);
-        this.progressViews = new dg();
+        this.progressViews = new ObjectSextet();
     }
 
     public static Runnable getCloseCallback(ChipsInfoDialog dialog) {

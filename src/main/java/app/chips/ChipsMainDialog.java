@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.actions.TimeLoopAction;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 
 import app.rank.view.ChipsMainViews;
 import app.rank.view.ResultPanel;
@@ -54,7 +54,7 @@ import java.util.Iterator;
 public final class ChipsMainDialog extends EUIDialog {
     public static final int DEFAULT_INDEX = 0;
     public final ChipsMainViews ui = new ChipsMainViews();
-    public io chipState;
+    public ObjectSextet chipState;
     public ArrayList<ChipRewardItem> chipItems;
 
     public ChipsMainDialog() {
@@ -257,7 +257,7 @@ public final class ChipsMainDialog extends EUIDialog {
                 }
 
                 ChipsManager chips = ChipsManager.getInstance();
-                io state = chips.data;
+                ObjectSextet state = chips.data;
                 int remainingChips = ((IntPreference)state.d).value + ((IntPreference)state.e).value;
                 int maxLevel = ((IntPreference)state.c).value;
 

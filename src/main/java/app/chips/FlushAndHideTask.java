@@ -1,6 +1,6 @@
 package app.chips;
 
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 
 import app.media.LogUtil;
 import preferences.LongPreference;
@@ -17,7 +17,7 @@ public final class FlushAndHideTask implements Runnable {
     @Override
     public final void run() {
         ChipsMainDialog dialog = this.game;
-        io chipState = dialog.chipState;
+        ObjectSextet chipState = dialog.chipState;
         LogUtil.logDebug("GameUser.flush()");
         ((LongPreference) chipState.a).flush();
         dialog.ui.rewardGroup.setVisible(false);

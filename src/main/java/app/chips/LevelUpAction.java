@@ -3,7 +3,7 @@ package app.chips;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.scene2d.ui.actors.TextImageButton;
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 
 import app.media.AudioManager;
 import app.rank.view.ResultPanel;
@@ -38,7 +38,7 @@ public final class LevelUpAction implements Runnable {
             };
             AudioManager.playSound("common/sound.level.up");
             ChipsManager chipsManager = ChipsManager.getInstance();
-            io chipState = chipsManager.data;
+            ObjectSextet chipState = chipsManager.data;
             IntPreference plate = (IntPreference) chipState.c;
             // Plate is capped at 3. Below the cap, index resets to 0 and plate rises by one: plate
             // 2 becomes 3 with index 0. A plate already at 3 keeps both values.

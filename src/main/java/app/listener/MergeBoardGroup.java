@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 
 import java.util.ArrayList;
 
@@ -16,6 +16,6 @@ public final class MergeBoardGroup extends Group {
     public BoardState gameState;
     public MergeController board;
     public ListCounterPanel hintView;
-    public dg adWrapper;
+    public ObjectSextet adWrapper;
     public ArrayList pending;
 }

@@ -3,7 +3,7 @@ package app.listener;
 import cn.lorrolix.merge.entity.GridType;
 
 import com.android.billingclient.api.q0_2;
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,7 +25,7 @@ import level.MergeController;
  * Info panel for the cell last passed to showItem. selected and target follow that cell.
  */
 public final class MergePanel extends Group {
-    public io widgets;
+    public ObjectSextet widgets;
     public MergeController mergeManager;
     public BoardState board;
     public BaseElement selected;
@@ -36,7 +36,7 @@ public final class MergePanel extends Group {
         // what it needs.
         this.selected = null;
         this.target = null;
-        final io widgets = this.widgets;
+        final ObjectSextet widgets = this.widgets;
         ((IconTextImageButton)widgets.d).setVisible(false);
         ((IconTextImageButton)widgets.e).setVisible(false);
         ((Label)widgets.b).setVisible(false);

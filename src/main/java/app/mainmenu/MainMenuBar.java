@@ -3,7 +3,7 @@ package app.mainmenu;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.google.android.gms.internal.ads.io;
+import util.ObjectSextet;
 import com.google.common.collect.AppUtils;
 
 import app.media.GroupCopier;
@@ -13,13 +13,13 @@ import app.resource.Refreshable;
  * A bar of five buttons with exactly one selected. Home, at index 2, starts selected.
  */
 public final class MainMenuBar extends Group implements Refreshable {
-    public final io parts;
+    public final ObjectSextet parts;
     public final MainMenuBtn btns[];
     public final Actor lines[];
     public MainMenuBtn selected;
 
     public MainMenuBar() {
-        parts = new io();
+        parts = new ObjectSextet();
         GroupCopier.copyGroup(this, "MainMenuBar");
         // Actors are looked up by name in the "MainMenuBar" layout copied just above.
         parts.a = (Group) findActor("btnsGroup");

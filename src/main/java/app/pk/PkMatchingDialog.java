@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
    public ArrayList rankItems;
    public int retryCount = 0;
    public int pendingCount = 0;
-   public final dg ui = new dg();
+   public final ObjectSextet ui = new ObjectSextet();
    public String statusText = "";
 
    public PkMatchingDialog() {
@@ -84,7 +84,7 @@ public final class PkMatchingDialog extends AnimatedDialog {
 
    @Override
    public final void initUI() {
-      dg holder = this.ui;
+      ObjectSextet holder = this.ui;
       holder.getClass();
       holder.a = (Label)this.findActor("allNumLabel");
       holder.b = (Label)this.findActor("numLabel");

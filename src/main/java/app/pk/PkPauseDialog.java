@@ -14,19 +14,19 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 
 /**
  * Pause dialog for a PK game. It has music and sound toggles and a quit button that hides the
  * dialog with closeCallback.
  */
 public final class PkPauseDialog extends EUIDialog {
-   public dg ui;
+   public ObjectSextet ui;
    public Runnable closeCallback;
 
    @Override
    public final void bindListeners() {
-      dg holder = this.ui;
+      ObjectSextet holder = this.ui;
       ((Group)holder.a).addListener(new ClickListener() {
          @Override
          public final void clicked(InputEvent event, float x, float y) {
@@ -83,7 +83,7 @@ public final class PkPauseDialog extends EUIDialog {
     */
    public final void refreshSwitches() {
       GameSettings.getInstance();
-      dg holder = this.ui;
+      ObjectSextet holder = this.ui;
       Image switchImage = (Image)holder.d;
       AssetCache assetCache = AssetCache.getInstance();
       String regionName;
@@ -112,7 +112,7 @@ public final class PkPauseDialog extends EUIDialog {
 
    @Override
    public final void initUI() {
-      dg holder = this.ui;
+      ObjectSextet holder = this.ui;
       holder.getClass();
       holder.a = (Group)this.findActor("music");
       holder.b = (Group)this.findActor("quit");

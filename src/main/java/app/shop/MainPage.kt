@@ -146,8 +146,7 @@ import com.lorrolix.common.scene2d.ui.actors.IconTextImageButton
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar
 import com.lorrolix.common.scene2d.ui.actors.SpineActor
 import cn.lorrolix.entities.TiledMapDefinition
-import com.google.android.gms.internal.ads.dg
-import com.google.android.gms.internal.ads.io
+import util.ObjectSextet
 import app.lottery3.MergeMapGroups
 import util.ObjectPair
 import com.google.common.collect.AppUtils
@@ -1157,7 +1156,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         if (uiGroup != null) {
 
             val widget = MergeBoardGroup()
-            val panelUi = dg()
+            val panelUi = ObjectSextet()
             widget.adWrapper = panelUi
             widget.pending = ArrayList<Any>()
             widget.board = mc
@@ -1269,7 +1268,7 @@ class MainPage(screen: VScreen): BasePanel(screen) {
         if (uiIteminfo != null) {
 
             val itemInfoPanel = MergePanel()
-            val infoUi = io()
+            val infoUi = ObjectSextet()
             itemInfoPanel.widgets = infoUi
             itemInfoPanel.selected = null
             itemInfoPanel.target = null

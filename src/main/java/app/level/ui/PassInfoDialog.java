@@ -11,14 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.scene2d.ui.actors.NinePatchProgressBar;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 
 import app.audio.ButtonSound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class PassInfoDialog extends EUIDialog {
 
-    public final dg widgets = new dg();
+    public final ObjectSextet widgets = new ObjectSextet();
 
     public PassInfoDialog() {
         super(true, false);

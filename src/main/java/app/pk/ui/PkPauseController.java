@@ -3,7 +3,7 @@ package app.pk.ui;
 import app.media.AudioManager;
 import app.media.LogUtil;
 import app.pk.PkPauseDialog;
-import com.google.android.gms.internal.ads.dg;
+import util.ObjectSextet;
 import game.GameContext;
 import game.dialog.QuitLevelDialog;
 import game.PauseHandler;
@@ -42,7 +42,7 @@ public final class PkPauseController implements PauseHandler {
     public final void showPauseDialog() {
         LogUtil.logDebug("showPauseDialog");
         PkPauseDialog pkPauseDialog = new PkPauseDialog();
-        pkPauseDialog.ui = new dg();
+        pkPauseDialog.ui = new ObjectSextet();
         PkPauseDialog build = (PkPauseDialog) pkPauseDialog.build();
         build.closeCallback = new Runnable() {
             @Override

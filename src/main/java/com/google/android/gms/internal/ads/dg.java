@@ -1,9 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-/**
- * A view holder (a name the game's obfuscator left under this package): the actors its owner
- * finds in its layout.
- */
-public final class dg {
-	public Object a, b, c, d, e, f;
-}
