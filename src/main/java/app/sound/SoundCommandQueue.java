@@ -45,8 +45,7 @@ public final class SoundCommandQueue implements Disposable{
         }
 	}
 	
-	public final void processQueue() {
-		synchronized (this) {
+	public final synchronized void processQueue() {
 		if (this.disposed) {
 			return;
 		}
@@ -137,7 +136,6 @@ public final class SoundCommandQueue implements Disposable{
 					break;
 			}
 			count = this.ready.size;
-		}
 		}
 	}
 
