@@ -68,7 +68,7 @@ public final class TopologyLabeler {
                     continue;
                 }
                 // Edge location is not 1
-                if (!label.label.elements[argIndex].isNull()) {
+                if (label.label != null && !label.label.elements[argIndex].isNull()) {
                     continue;
                 }
                 if (label.label == null) {
