@@ -34,8 +34,8 @@ public final class AndroidClientInfo extends LogClientInfo {
     }
 
     @Override
-    public final String getSdkVersion() {
-        return applicationBuild;
+    public final Integer getSdkVersion() {
+        return sdkVersion;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AndroidClientInfo extends LogClientInfo {
 
     @Override
     public final String getOsBuild() {
-        return locale;
+        return osBuild;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class AndroidClientInfo extends LogClientInfo {
 
     @Override
     public final String getLocale() {
-        return osBuild;
+        return locale;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class AndroidClientInfo extends LogClientInfo {
     }
 
     @Override
-    public final Integer getApplicationBuild() {
-        return sdkVersion;
+    public final String getApplicationBuild() {
+        return applicationBuild;
     }
 
     @Override
@@ -101,23 +101,23 @@ public final class AndroidClientInfo extends LogClientInfo {
             return true;
         } else if (obj instanceof LogClientInfo) {
             LogClientInfo other = (LogClientInfo) obj;
-            boolean result = this.sdkVersion == null ? other.getApplicationBuild() == null : this
-                    .sdkVersion.equals(other.getApplicationBuild());
+            boolean result = this.sdkVersion == null ? other.getSdkVersion() == null : this
+                    .sdkVersion.equals(other.getSdkVersion());
             result = result && (this.model == null ? other.getModel() == null : this.model.equals(other.getModel()));
             result = result && (this.hardware == null ? other.getHardware() == null : this.hardware.equals(other.getHardware()))
                     ;
             result = result && (this.device == null ? other.getDevice() == null : this.device.equals(other.getDevice()));
             result = result && (this.product == null ? other.getProduct() == null : this.product.equals(other.getProduct()));
-            result = result && (this.osBuild == null ? other.getLocale() == null : this.osBuild.equals(other.getLocale()));
+            result = result && (this.osBuild == null ? other.getOsBuild() == null : this.osBuild.equals(other.getOsBuild()));
             result = result && (this.manufacturer == null ? other.getManufacturer() == null : this.manufacturer.equals(other.getManufacturer()))
                     ;
             result = result && (this.fingerprint == null ? other.getFingerprint() == null : this.fingerprint.equals(other.getFingerprint()))
                     ;
-            result = result && (this.locale == null ? other.getOsBuild() == null : this.locale.equals(other.getOsBuild()));
+            result = result && (this.locale == null ? other.getLocale() == null : this.locale.equals(other.getLocale()));
             result = result && (this.country == null ? other.getCountry() == null : this.country.equals(other.getCountry()));
             result = result && (this.mccMnc == null ? other.getMccMnc() == null : this.mccMnc.equals(other.getMccMnc()));
-            return result && (this.applicationBuild == null ? other.getSdkVersion() == null : this.applicationBuild
-                    .equals(other.getSdkVersion()));
+            return result && (this.applicationBuild == null ? other.getApplicationBuild() == null : this.applicationBuild
+                    .equals(other.getApplicationBuild()));
         } else {
             return false;
         }
