@@ -86,9 +86,10 @@ public final class SoundManager implements Disposable {
 			e.printStackTrace();
 		}
 		if (instance != null) {
-			// A non-zero soundId means it has played before, so the new id goes to loopIds.
+			// A non-zero soundId means it has played before, so the new id goes to loopIds; a
+			// loop that still runs goes to SoundInstance.play, which starts no second one.
 			// Looping follows the instance, not the loop argument.
-			if (instance.soundId > 0L) {
+			if (instance.soundId > 0L && !instance.loopStarted) {
 				long id;
 				if (instance.looping) {
 					id = instance.sound.loop(1.0f);
