@@ -192,7 +192,9 @@ public class TextImageButton extends Group implements Disableable {
     }
 
     public void setImage(Image image) {
+        this.image.remove();
         this.image = image;
+        addActorAt(0, image);
     }
 
     public void setLabel(Label label) {
