@@ -27,6 +27,9 @@ public final class StepClickListener extends ClickListener {
         if (step.checker != null && !GuideChecks.check(step.checker)) {
             return;
         }
+        if (step.checker != null) {
+            GuideChecks.afterCheck(step.checker);
+        }
 
         // Assumes maskGroup is set while this step is active.
         tutorial.maskGroup.remove();
