@@ -64,8 +64,9 @@ public interface SellaLinService extends IInterface {
                 // any other subclass throws ClassCastException on transaction 1.
                 UnusedAppRestrictionsBackportService$a sellaLinBackportService$a = (UnusedAppRestrictionsBackportService$a) this;
                 if (sellaLinCallback != null) {
-                    // Only a non-null callback leads to a() on the outer service.
-                    sellaLinBackportService$a.this$0.a();
+                    // Only a non-null callback leads to a() on the outer service, which reports
+                    // back through it.
+                    sellaLinBackportService$a.this$0.a(sellaLinCallback);
                 }
                 return true;
             }
