@@ -31,7 +31,7 @@ public abstract class VGame implements ApplicationListener {
 	VScreen currScreen;
 	/** A screen still drawn over the current one during a hand-over (the loading screen). */
 	VScreen prevScreen;
-	/** The screen left by the last goScreen; its resources are unloaded by unloadPrevResources. */
+	/** The screen left by the last goScreen, which unloadPrevResources disposes. */
 	VScreen leftScreen;
 	final HashMap<String, Object> data = new HashMap<String, Object>();
 
@@ -128,7 +128,10 @@ public abstract class VGame implements ApplicationListener {
 		prevScreen = null;
 	}
 
-	/** Disposes the screen left by the last goScreen and unloads its resource group. */
+	/**
+	 * Disposes the screen left by the last goScreen. Its resource group stays loaded: the loaders
+	 * load each group once (AssetLoader.canLoad), and the caches keep regions of its textures.
+	 */
 	public void unloadPrevResources() {
 		if (leftScreen == null || leftScreen == loadingScreen) return;
 		leftScreen.dispose();
